@@ -1,0 +1,495 @@
+package com.torvirel.meconnect.activity.manager;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torvirel.meconnect.R;
+import com.torvirel.meconnect.base1.BaseActivity;
+import com.torvirel.meconnect.constants.CustomData;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.StringTokenizer;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ApiRequestTask;
+import unnamed.DateFormats;
+import unnamed.NetworkUtils;
+import unnamed.PreferencesStore;
+import unnamed.ResponseListener;
+import unnamed.SharedPrefs;
+import unnamed.ai4;
+import unnamed.oh4;
+import unnamed.sh4;
+import unnamed.u;
+import unnamed.BackgroundTask;
+
+public class SFApprovalDetailActivity extends BaseActivity
+        implements ResponseListener<String>, View.OnClickListener {
+
+    private TextView leaveTypeView, statusView, daysView, commentView, dateView,
+            employeeNameView;
+    private LinearLayout compLayout;
+    private String odataQuery = "", dateRange = "", requestUrl = "", action = "", subjectId = "", userId = "", leaveType = "", formattedDate = "", errorMessage = "";
+    private TextView approveButton;
+    private TextView rejectButton;
+
+    private void loadApprovalDetails() {
+        if (NetworkUtils.isOnline(this)) {
+            requestData(("https://api4.successfactors.com/odata/" + odataQuery).replaceAll(" ", "%20"), "1");
+        } else {
+            CustomData.showToast(this, this.getString(R.string.str_network_failed));
+            this.finish();
+        }
+    }
+
+    private void bindViews() {
+        TextView headerView = (TextView) findViewById(R.id.tv_header);
+        statusView = (TextView) findViewById(R.id.Statusview);
+        daysView = (TextView) findViewById(R.id.daysview);
+        commentView = (TextView) findViewById(R.id.commentview);
+        dateView = (TextView) findViewById(R.id.dateview);
+        compLayout = (LinearLayout) findViewById(R.id.ll_compensatory_field);
+
+        approveButton = (TextView) findViewById(R.id.Approve);
+        rejectButton = (TextView) findViewById(R.id.Reject);
+        approveButton.setOnClickListener(this);
+        rejectButton.setOnClickListener(this);
+
+        ((TextView) findViewById(R.id.tv_type_header)).setText("Time Off & Attendance");
+
+        employeeNameView = (TextView) findViewById(R.id.nameview);
+        TextView dateRangeView = (TextView) findViewById(R.id.dateRangeview);
+        leaveTypeView = (TextView) findViewById(R.id.type);
+        Bundle intentBundle = getIntent().getExtras();
+        if (intentBundle != null) {
+            String employeeName = intentBundle.getString("Name", "");
+            dateRange = intentBundle.getString("Date", "");
+            String str = intentBundle.getString("LeaveType", "");
+            subjectId = intentBundle.getString("SubjectId", "");
+            employeeNameView.setText(employeeName);
+            dateRangeView.setText(dateRange);
+            if (!str.contains("Cancellation")) {
+                odataQuery = "v2/EmployeeTime?&$filter=workflowRequestId%20eq%20'" + subjectId + "'&$expand=timeTypeNav&$format=json";
+            } else {
+                odataQuery = "v2/EmployeeTime?$filter=cancellationWorkflowRequestId%20eq%20%27" + subjectId + "%27&$expand=timeTypeNav&$format=json";
+            }
+        }
+    }
+
+    private void requestData(String str, String str2) {
+        new ApiRequestTask(this, this, SharedPrefs.getString(this, "Time_User", ""),
+                SharedPrefs.getString(this, "Time_Pwd", ""), str, str2).execute(str);
+    }
+
+    private void loadPhoto(final String userId) {
+        try {
+            if (NetworkUtils.isOnline(this)) {
+                ImageView userImageView = (ImageView) findViewById(R.id.iv_me_user);
+                oh4.b builder = new oh4.b(this);
+                builder.b(new AuthenticatedImageLoader(this));
+                sh4 build = builder.a()
+                        .n("https://api4.successfactors.com/odata/v2/Photo(photoType=1,userId='" + userId + "')/$value");
+                build.b(R.drawable.user_profile_icon);
+                build.j(R.drawable.boy);
+                build.c();
+                build.f(userImageView);
+            } else {
+                CustomData.showToast(this, this.getString(R.string.str_network_failed));
+                this.finish();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResponse(String s) {
+        try {
+            if (s != null && !s.equals("")) {
+                parseResponse(s);
+            } else {
+                this.finish();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStarted(String s) {
+
+    }
+
+    @Override
+    public void onProgress(String s) {
+
+    }
+
+    @Override
+    public void onFailure(String s) {
+
+    }
+
+    private void parseResponse(String jsonSource) {
+        JSONArray jSONArray;
+        try {
+            JSONObject jsonObject = new JSONObject(jsonSource);
+            if (jsonSource.startsWith("{\"error\"")) {
+                errorMessage = jsonObject.getJSONObject("error").getJSONObject("message").getString("value");
+                try {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            u.a builder = new u.a(SFApprovalDetailActivity.this);
+                            builder.setTitle(SFApprovalDetailActivity.this.getString(R.string.app_name));
+                            builder.h(SFApprovalDetailActivity.this.errorMessage);
+                            builder.b(false);
+                            builder.k("OK", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    try {
+                                        SFApprovalDetailActivity.this.onBackPressed();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
+                            builder.create().show();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                jSONArray = jsonObject.getJSONObject("d").getJSONArray("results");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jsonDataObject = jSONArray.getJSONObject(i);
+                    userId = jsonDataObject.getString("userId");
+                    String str7 = jsonDataObject.getString("cust_DayCompApplyingFor");
+                    leaveType = jsonDataObject.getJSONObject("timeTypeNav").getString("externalName_defaultValue");
+                    if (str7.contains("(")) {
+                        // The value carries epoch milliseconds inside parentheses
+                        StringTokenizer stringTokenizer = new StringTokenizer(str7, "(");
+                        stringTokenizer.nextToken();
+                        Date date = new Date(Long.parseLong(new StringTokenizer(stringTokenizer.nextToken(), ")").nextToken()));
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("IST"));
+                        formattedDate = simpleDateFormat.format(date);
+                    }
+                    try {
+                        final JSONObject jSONObject = jsonDataObject;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    leaveTypeView.setText(leaveType);
+                                    statusView.setText(jSONObject.getString("approvalStatus"));
+                                    if (Double.parseDouble(jSONObject.getString("deductionQuantity")) > 1.0d) {
+                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".00", "") + " Days");
+                                    } else {
+                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".00", "") + " Day");
+                                    }
+                                    if (!jSONObject.getString("comment").equals("null")) {
+                                        commentView.setText(jSONObject.getString("comment"));
+                                    } else {
+                                        commentView.setText("");
+                                    }
+                                    if (leaveType.equalsIgnoreCase("Compensatory Off")) {
+                                        dateView.setText(formattedDate);
+                                        compLayout.setVisibility(View.VISIBLE);
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                loadPhoto(userId);
+                            }
+                        });
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                }
+                return;
+            }
+        } catch (Exception e4) {
+            e4.printStackTrace();
+        }
+    }
+
+    private void showApproveDialog() {
+        u.a builder = new u.a(this);
+        String[] split = dateRange.split(" - ");
+        String str = split[0];
+        String str2 = split[1];
+        if (str.equals(str2)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Approve ");
+            sb.append(leaveTypeView.getText().toString());
+            sb.append(" of ");
+            sb.append(employeeNameView.getText().toString());
+            sb.append(" of ");
+            sb.append(str);
+            builder.h(sb.toString());
+        } else {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("Approve ");
+            sb2.append(leaveTypeView.getText().toString());
+            sb2.append(" of ");
+            sb2.append(employeeNameView.getText().toString());
+            sb2.append(" from ");
+            sb2.append(str);
+            sb2.append(" to ");
+            sb2.append(str2);
+            builder.h(sb2.toString());
+        }
+        builder.k("Confirm", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                try {
+                    if (NetworkUtils.isOnline(getApplicationContext())) {
+                        requestUrl = "https://api4.successfactors.com/odata/v2/approveWfRequest?wfRequestId=" + subjectId + "L&$format=json";
+                        new ApprovalActionTask(SFApprovalDetailActivity.this, requestUrl, PreferencesStore.getEncrypted("s_userIdKey") + "@ExampleCorp", PreferencesStore.getEncrypted("s_userIdKey")).execute(new String[0]);
+                    } else {
+                        CustomData.showToast(SFApprovalDetailActivity.this, SFApprovalDetailActivity.this.getString(R.string.str_network_failed));
+                    }
+                    dialogInterface.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        builder.i("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        u create = builder.create();
+        create.show();
+    }
+
+    private void showRejectDialog() {
+        u.a builder = new u.a(this);
+        final View inflate = getLayoutInflater().inflate(R.layout.reject_layout, null);
+        builder.setView(inflate);
+        EditText editText = (EditText) inflate.findViewById(R.id.comment);
+        String[] split = dateRange.split(" - ");
+        String str = split[0];
+        String str2 = split[1];
+        if (str.equals(str2)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Reject ");
+            sb.append(leaveTypeView.getText().toString());
+            sb.append(" of ");
+            sb.append(employeeNameView.getText().toString());
+            sb.append(" of ");
+            sb.append(str);
+            builder.h(sb.toString());
+        } else {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("Reject ");
+            sb2.append(leaveTypeView.getText().toString());
+            sb2.append(" of ");
+            sb2.append(employeeNameView.getText().toString());
+            sb2.append(" from ");
+            sb2.append(dateRange);
+            builder.h(sb2.toString());
+        }
+        builder.k("Confirm", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                try {
+                    if (NetworkUtils.isOnline(getApplicationContext())) {
+                        if (editText.getText().toString().length() > 0) {
+                            // Quotes are doubled for the OData literal, then the value is URL-encoded
+                            requestUrl = "https://api4.successfactors.com/odata/v2/rejectWfRequest?wfRequestId=" + subjectId + "L&comment='" + Uri.encode(editText.getText().toString().replace("'", "''")) + "'&$format=json";
+                        } else {
+                            requestUrl = "https://api4.successfactors.com/odata/v2/rejectWfRequest?wfRequestId=" + subjectId + "L&$format=json";
+                        }
+                        new ApprovalActionTask(SFApprovalDetailActivity.this, requestUrl, PreferencesStore.getEncrypted("s_userIdKey") + "@ExampleCorp", PreferencesStore.getEncrypted("s_userIdKey")).execute(new String[0]);
+                    } else {
+                        CustomData.showToast(SFApprovalDetailActivity.this, SFApprovalDetailActivity.this.getString(R.string.str_network_failed));
+                    }
+                    dialogInterface.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        builder.i("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        u create = builder.create();
+        create.show();
+    }
+
+    @Override
+    @TargetApi(24)
+    public void onBackPressed() {
+        boolean is_manager = TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.APPROVAL_SOURCE_KEY));
+        if (!is_manager) {
+            finish();
+            CustomData.openManagerApproval(this);
+            return;
+        }
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id != R.id.Approve) {
+            if (id != R.id.Reject) {
+                CustomData.showToast(this, this.getString(R.string.str_more_help));
+            } else {
+                action = "Reject";
+                showRejectDialog();
+            }
+        } else {
+            action = "Approve";
+            showApproveDialog();
+        }
+    }
+
+    @Override
+    public void onMAMCreate(Bundle savedInstanceState) {
+        super.onMAMCreate(savedInstanceState);
+        setContentView(R.layout.activity_sf_approval_detail);
+        bindViews();
+        loadApprovalDetails();
+    }
+
+    @SuppressLint({"StaticFieldLeak"})
+    class ApprovalActionTask extends BackgroundTask<String, Void, String> {
+        private Dialog loadingDialog;
+        private String url = "";
+        private String responseBody = "";
+        private String userName = "";
+        private String password = "";
+
+        ApprovalActionTask(Context context, String str, String str2, String str3) {
+            url = str;
+            userName = str2;
+            password = str3;
+            loadingDialog = CustomData.showLoadingDialog(context);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog.show();
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            URL url2 = null;
+            try {
+                url2 = new URL(url);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            try {
+                HttpURLConnection httpURLConnection = (HttpURLConnection) url2.openConnection();
+                String str = userName + ":" + password;
+                httpURLConnection.setRequestProperty("authorization", "Basic " + new String(Base64.encode(str.getBytes(), 0)));
+                httpURLConnection.setRequestProperty("content-type", "application/json");
+                httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setReadTimeout(120000);
+                httpURLConnection.setConnectTimeout(120000);
+                httpURLConnection.setDoInput(true);
+                if (httpURLConnection.getResponseCode() < 400) {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+                    while (true) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine != null) {
+                            responseBody += readLine;
+                        } else {
+                            return responseBody;
+                        }
+                    }
+                } else {
+                    BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+                    while (true) {
+                        String readLine2 = bufferedReader2.readLine();
+                        if (readLine2 != null) {
+                            responseBody += readLine2;
+                        } else {
+                            return responseBody;
+                        }
+                    }
+                }
+            } catch (IOException e2) {
+                e2.printStackTrace();
+                return responseBody;
+            }
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            loadingDialog.dismiss();
+            String str2 = "";
+            try {
+                JSONArray jSONArray = new JSONObject(str).getJSONArray("d");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    str2 = jSONArray.getJSONObject(i).getString("status");
+                }
+                if (str2.equalsIgnoreCase("success")) {
+                    if (action.equalsIgnoreCase("Approve")) {
+                        CustomData.showToast(SFApprovalDetailActivity.this, "Approved Successfully");
+                        onBackPressed();
+                    } else {
+                        CustomData.showToast(SFApprovalDetailActivity.this, "Rejected Successfully");
+                        onBackPressed();
+                    }
+                    return;
+                }
+                CustomData.showToast(SFApprovalDetailActivity.this, SFApprovalDetailActivity.this.getString(R.string.str_more_help));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static class AuthenticatedImageLoader extends ai4 {
+        AuthenticatedImageLoader(Context context) {
+            super(context);
+        }
+
+        @Override
+        public HttpURLConnection c(Uri uri) throws IOException {
+            HttpURLConnection openConnection = super.c(uri);
+            String str = PreferencesStore.getEncrypted("s_userIdKey") + "@ExampleCorp" + ":" + PreferencesStore.getEncrypted("s_userIdKey");
+            StringBuilder sb = new StringBuilder();
+            sb.append("Basic ");
+            sb.append(Base64.encodeToString(str.getBytes(), 2));
+            openConnection.setRequestProperty("Authorization", sb.toString());
+            return openConnection;
+        }
+    }
+}

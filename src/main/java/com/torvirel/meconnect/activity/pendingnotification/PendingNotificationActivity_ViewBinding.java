@@ -1,0 +1,25 @@
+package com.torvirel.meconnect.activity.pendingnotification;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.torvirel.meconnect.R;
+
+import unnamed.ViewUtils;
+
+/**
+ * Binds only the recycler view; every other view is looked up by id in initViews. unbind releases
+ * nothing.
+ */
+public class PendingNotificationActivity_ViewBinding implements Unbinder {
+    public PendingNotificationActivity_ViewBinding(PendingNotificationActivity target, View source) {
+        target.recyclerViewPendingNotifications = ViewUtils.findRequiredViewAsType(source, R.id.recycler_view_pending_notifications, "field 'recyclerViewPendingNotifications'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.torvirel.meconnect.adapter.pendingnotification;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.BindView;
+
+/**
+ * Holder with delete and schedule icons on top of the base item views; both are filled by the
+ * matching view binding.
+ */
+public class PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder extends PendingNotificationsAdapter$ItemViewHolder {
+
+    @BindView
+    public AppCompatImageView imageDelete;
+
+    @BindView
+    public AppCompatImageView imageSchedule;
+}

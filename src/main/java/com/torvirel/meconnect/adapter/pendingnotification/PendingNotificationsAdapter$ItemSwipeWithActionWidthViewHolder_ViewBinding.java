@@ -1,0 +1,17 @@
+package com.torvirel.meconnect.adapter.pendingnotification;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import unnamed.ViewFinder;
+
+public class PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder_ViewBinding extends PendingNotificationsAdapter$ItemViewHolder_ViewBinding {
+    public PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder_ViewBinding(PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder holder, View view) {
+        // super binds the inherited item fields first, then the two icons are looked up in the
+        // same item view.
+        super(holder, view);
+        holder.imageDelete = ViewFinder.findViewAsType(view, 2131363318, "field 'imageDelete'", AppCompatImageView.class);
+        holder.imageSchedule = ViewFinder.findViewAsType(view, 2131363323, "field 'imageSchedule'", AppCompatImageView.class);
+    }
+}

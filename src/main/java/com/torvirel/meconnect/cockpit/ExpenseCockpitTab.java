@@ -1,0 +1,54 @@
+package com.torvirel.meconnect.cockpit;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import unnamed.ExpenseYearFragment3;
+import unnamed.FragmentTabAdapter;
+import unnamed.ReportTypeFragment;
+
+/**
+ * Hosts two tabs over one ViewPager. Tab order and titles come from the order of addFragment calls
+ * below.
+ */
+public final class ExpenseCockpitTab extends AppCompatActivity {
+    public AppCompatTextView backgroundView;
+    public TabLayout tabLayout;
+    public AppCompatTextView headerText;
+    public ViewPager viewPager;
+
+    @Override
+    public void onMAMCreate(Bundle savedInstanceState) {
+        super.onMAMCreate(savedInstanceState);
+        setContentView(2131559093);
+
+        headerText = (AppCompatTextView) findViewById(2131365358);
+        viewPager = (ViewPager) findViewById(2131365496);
+        tabLayout = (TabLayout) findViewById(2131364745);
+        backgroundView = (AppCompatTextView) findViewById(2131363377);
+
+        backgroundView.setBackgroundResource(2131231041);
+
+        headerText.setText("Expense Cockpit");
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTabAdapter adapter = new FragmentTabAdapter(fm);
+
+        // First page added becomes the first tab, titled "My View".
+        adapter.addFragment(new ExpenseYearFragment3(), "My View");
+
+        adapter.addFragment(new ReportTypeFragment(), "Team View");
+
+        // The adapter is set before setupWithViewPager so the tabs are built from its pages and
+        // titles.
+        viewPager.setAdapter(adapter);
+
+        tabLayout.setupWithViewPager(viewPager);
+    }
+}

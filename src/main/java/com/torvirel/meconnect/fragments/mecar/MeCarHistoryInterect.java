@@ -1,0 +1,42 @@
+package com.torvirel.meconnect.fragments.mecar;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.torvirel.meconnect.R;
+
+import unnamed.ClaimStatusFragment2;
+import unnamed.xa;
+
+public class MeCarHistoryInterect extends FragmentActivity {
+
+    /**
+     * These static values are shared across instances and outlive this activity.
+     */
+    public static String transId = "";
+    public static String regNo = "";
+
+    @Override
+    public void onMAMCreate(Bundle savedInstanceState) {
+        super.onMAMCreate(savedInstanceState);
+        setContentView(R.layout.activity_history_interect);
+        Bundle extras = getIntent().getExtras();
+        // With no extras, both fields keep whatever they last held, which is "" on first use. A
+        // missing key also gives "".
+        if (extras != null) {
+            transId = extras.getString("TRANS_ID", "");
+            regNo = extras.getString("REG_NO", "");
+            Log.e(getLocalClassName(), transId);
+            Log.e(getLocalClassName(), regNo);
+        }
+        // The fragment is added under the tag "int_His" into R.id.interect_container.
+        ClaimStatusFragment2 fragment = new ClaimStatusFragment2();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        xa fragmentTransaction = fragmentManager.i();
+        fragmentTransaction.c(R.id.interect_container, fragment, "int_His");
+        fragmentTransaction.i();
+    }
+}

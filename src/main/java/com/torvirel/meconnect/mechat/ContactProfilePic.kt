@@ -1,0 +1,128 @@
+package com.torvirel.meconnect.mechat
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.github.chrisbanes.photoview.PhotoView
+import com.torvirel.meconnect.R
+import com.torvirel.meconnect.base1.MyApplication
+import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject
+import org.json.JSONObject
+import unnamed.BitmapTarget
+import unnamed.EventEmitter
+import unnamed.GlideRequestManager
+import unnamed.ObjectRef
+import unnamed.SharedPrefs
+import unnamed.SocketManager
+
+/**
+ * Full-screen zoomable view of a contact's profile picture, reloaded when that contact's
+ * preferences change.
+ */
+class ContactProfilePic : AppCompatActivity() {
+
+    internal var contact: ContactListRespObject? = null
+
+    /*Socket Related*/
+    internal var application: MyApplication? = null
+    internal var socket: SocketManager? = null
+
+    /*Socket responses*/
+    internal val userPreferenceListener = EventEmitter.SocketEventListener { args ->
+        try {
+            val data = args[0] as JSONObject
+            // ResponseObject is the bare userId of the contact whose preferences changed.
+            val userId = data.getString("ResponseObject")
+
+            if (userId == getSelectedContact(this)!!.userId) {
+                runOnUiThread {
+                    //preload phira image display karva maate
+                    GlideRequestManager.with(this@ContactProfilePic).preload(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
+                    val bitmap: Bitmap? = null
+                    // ObjectRef gives the anonymous target a mutable slot it can write into.
+                    val newBitmap: ObjectRef<Bitmap?> = ObjectRef()
+                    newBitmap.element = bitmap
+
+                    GlideRequestManager.with(this@ContactProfilePic).
+                            load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
+                            .into(object : BitmapTarget{
+                                // Failures leave the image already on screen unchanged.
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                }
+
+                                // This runs once the download completes, so the view is set here
+                                // rather than after into().
+                                override fun onResourceReady(resource: Bitmap, transition: GlideRequestManager.Transition?) {
+                                    newBitmap.element = resource
+                                    findViewById<PhotoView>(R.id.contact_profile_pic).setImageBitmap(newBitmap.element)
+                                }
+
+                                override fun onLoadStarted(placeholder: Drawable?) {
+                                }
+
+                            })
+
+
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onMAMCreate(savedInstanceState: Bundle?) {
+        super.onMAMCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_plain_img_viewer)
+        var toolbar = findViewById<Toolbar>(2131362356)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+
+        //socket Initialization
+        application = getApplication() as MyApplication
+        socket = application!!.chatClient
+        //active socket listener
+        socket!!.on("RESPONSE:updateuserpreference", userPreferenceListener)
+
+        // Same extra key that ContactInfoActivity sends; a missing extra makes contact!! throw.
+        contact = intent.getParcelableExtra("selectedUserData")
+        supportActionBar!!.title = contact!!.userName
+
+
+        try{
+            val bitmap: Bitmap? = null
+            val newBitmap: ObjectRef<Bitmap?> = ObjectRef()
+            newBitmap.element = bitmap
+
+            // ContactProfilePicTarget only stores the bitmap in newBitmap and never touches the
+            // view.
+            GlideRequestManager.with(this).load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + contact!!.userId + ".png")
+                    .into(ContactProfilePicTarget(newBitmap))
+            findViewById<PhotoView>(R.id.contact_profile_pic).setImageBitmap(newBitmap.element)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        fun getSelectedContact(activity: ContactProfilePic): ContactListRespObject? {
+            return activity.contact
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            // Closes the screen on the toolbar up arrow.
+            finish()
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,86 @@
+package com.torvirel.meconnect.notification;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.microsoft.intune.mam.client.app.MAMIntentService;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.Config;
+import unnamed.PreferencesStore;
+import unnamed.nr2;
+import unnamed.ri3;
+import unnamed.ve4;
+
+public class RegistrationIntentService extends MAMIntentService {
+
+    public String fcmToken = "";
+
+    public RegistrationIntentService() {
+        super("RegIntentService");
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+
+        ve4 client;
+        String regID = null;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        try {
+            FirebaseInstanceId.b().c()
+                    .f(new nr2<ri3>() {
+                        @Override
+                        public void b(ri3 instanceIdResult) {
+                            fcmToken = instanceIdResult.a();
+                            Log.d("RegIntentService", "FCM Registration Token received");
+                        }
+                    });
+            TimeUnit.SECONDS.sleep(1);
+            try {
+                if (fcmToken != null && !fcmToken.equals(""))
+                    PreferencesStore.putEncrypted("fcm", fcmToken);
+                else PreferencesStore.putEncrypted("fcm", null);
+            } catch (NullPointerException npe) {
+                npe.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!(PreferencesStore.getEncrypted("fcm") == null)) {
+            try {
+                String cachedRegID = prefs.getString("registrationID", null);
+                if (cachedRegID == null) {
+                    client = new ve4(Config.serverUrl, Config.senderId, RegistrationIntentService.this);
+
+                    Log.d("RegIntentService", "Attempting a new registration with NH using FCM token");
+                    regID = client.c(fcmToken).l();
+                    Log.d("RegIntentService", "New NH Registration Successfully - RegId : " + regID);
+
+                    // Save the registration ID
+                    prefs.edit().putString("registrationID", regID).apply();
+                    PreferencesStore.putEncrypted("fcm", fcmToken);
+                } else if (!PreferencesStore.getEncrypted("fcm").equals(fcmToken)) {
+                    client = new ve4(Config.serverUrl, Config.senderId, RegistrationIntentService.this);
+                    Log.d("RegIntentService", "NH Registration refreshing with token");
+                    regID = client.c(fcmToken).l();
+                    Log.d("RegIntentService", "New NH Registration Successfully - RegId : " + regID);
+
+                    // Save the registration ID
+                    prefs.edit().putString("registrationID", regID).apply();
+                    PreferencesStore.putEncrypted("fcm", fcmToken);
+                } else {
+                    regID = "Previously Registered Successfully - RegId : " + cachedRegID;
+                }
+                PreferencesStore.putEncrypted("regflag", "SUCCESS");
+            } catch (Exception e) {
+                Log.e("RegIntentService", "Failed to complete registration", e);
+                PreferencesStore.putEncrypted("regflag", null);
+            }
+        } else
+            Log.e(this.getPackageName(), "FCM Token is Null.");
+    }
+}

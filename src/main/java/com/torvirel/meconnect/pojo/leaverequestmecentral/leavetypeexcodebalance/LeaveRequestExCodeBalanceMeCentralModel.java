@@ -1,0 +1,26 @@
+package com.torvirel.meconnect.pojo.leaverequestmecentral.leavetypeexcodebalance;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Top-level wrapper. Gson fills d from the JSON key "d" and leaves it null when that key is
+ * absent.
+ */
+public class LeaveRequestExCodeBalanceMeCentralModel {
+
+
+    @SerializedName("d")
+    @Expose
+    public D d;
+
+
+    public D getD() {
+        return d;
+    }
+
+    public void setD(D d) {
+        this.d = d;
+    }
+
+}

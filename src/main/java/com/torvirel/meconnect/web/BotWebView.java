@@ -1,0 +1,116 @@
+package com.torvirel.meconnect.web;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torvirel.meconnect.base1.BaseActivity;
+import com.torvirel.meconnect.constants.CustomData;
+import com.torvirel.meconnect.pojo.botspojo.BotPojo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import unnamed.AuthConstants;
+import unnamed.BotAdapter;
+import unnamed.PreferencesStore;
+import unnamed.RecyclerClickListener;
+
+public class BotWebView extends BaseActivity {
+    public Intent webIntent;
+    public RecyclerView recyclerView;
+    public ArrayList<BotPojo> bots;
+    public BotAdapter botAdapter;
+
+    public final void loadBots() {
+        // The "bot" preference must hold a JSON array of BotPojo; the result is used without a
+        // null check.
+        bots = new Gson().fromJson(PreferencesStore.getString("bot"),
+                new TypeToken<ArrayList<BotPojo>>() {}.getType());
+        // An empty list shows a message and closes the screen instead of leaving it blank.
+        if (bots.size() > 0) {
+            // Clicks read bots by adapter position, so sorting must finish before the adapter is
+            // built on the same list.
+            sortBots(-1);
+            botAdapter = new BotAdapter(this, bots);
+            recyclerView.setAdapter(botAdapter);
+        } else {
+            CustomData.showToast(this, getString(2131886481));
+            finish();
+        }
+    }
+
+    public final void initViews() {
+        AuthConstants.trackScreen(this, "Bot");
+        recyclerView = (RecyclerView) findViewById(2131362195);
+        recyclerView.setVisibility(View.VISIBLE);
+        LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(manager);
+        ((TextView) findViewById(2131365361)).setVisibility(View.GONE);
+    }
+
+    public final void setupList() {
+        // loadBots can call finish() on an empty list; the listener below is still attached.
+        loadBots();
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(this, new RecyclerClickListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                BotPojo bot = bots.get(position);
+                // Only entries with a web link can be opened
+                if (bot.getsUrl().contains("http")) {
+                    webIntent = new Intent(BotWebView.this, WebActivityBMC.class);
+                    // The key goes under a name read from resources, the link under "link"; the
+                    // receiving activity must read both.
+                    webIntent.putExtra(getString(2131886664), bot.getsKey());
+                    webIntent.putExtra("link", bot.getsUrl());
+                    AuthConstants.trackScreen(BotWebView.this, bot.getsTitle());
+                    startActivity(webIntent);
+                } else {
+                    CustomData.showToast(BotWebView.this, getString(2131886481));
+                }
+            }
+        }));
+    }
+
+    /**
+     * Callers pass -1 so a bot with a lower priority number goes before one with a higher number.
+     */
+    public void sortBots(int priority) {
+        Collections.sort(bots, new PriorityComparator(priority));
+    }
+
+    @Override
+    public void onMAMCreate(Bundle savedInstanceState) {
+        super.onMAMCreate(savedInstanceState);
+        // Views are looked up only after setContentView, and initViews must run before setupList,
+        // which sets recyclerView's adapter.
+        setContentView(2131558511);
+        initViews();
+        setupList();
+    }
+
+    // Returns the given value when the first bot has the lower priority, otherwise 0
+    public static class PriorityComparator implements Comparator<BotPojo> {
+        public int priority = -1;
+
+        public PriorityComparator(int priority) {
+            this.priority = priority;
+        }
+
+        @Override
+        public int compare(BotPojo picklistValue1, BotPojo picklistValue2) {
+            // Neither bot may have a null priority, since intValue() is called on both.
+            if (picklistValue1.getPriority().intValue() < picklistValue2.getPriority().intValue()) {
+                return priority;
+            }
+            return 0;
+        }
+    }
+}

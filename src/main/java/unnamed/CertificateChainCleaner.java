@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.X509TrustManager;
+
+public abstract class CertificateChainCleaner {
+    public abstract List<Certificate> clean(List<Certificate> list, String str) throws SSLPeerUnverifiedException;
+
+    public static CertificateChainCleaner create(X509TrustManager x509TrustManager) {
+        // The concrete cleaner comes from the current security platform, built around the given
+        // trust manager.
+        return SecurityPlatform.get().buildCertificateChainCleaner(x509TrustManager);
+    }
+}

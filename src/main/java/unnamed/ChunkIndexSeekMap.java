@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class ChunkIndexSeekMap implements SeekMap {
+
+    public final long firstOffset;
+
+    public final gv0 chunkIndex;
+
+    public ChunkIndexSeekMap(gv0 chunkIndex, long firstOffset) {
+        this.chunkIndex = chunkIndex;
+        this.firstOffset = firstOffset;
+    }
+
+    public final SeekPoint createSeekPoint(long timeUs, long positionOffset) {
+        // Multiplies before dividing, so 45000 with e of 90000 gives 500000. Offsets are relative
+        // to firstOffset.
+        timeUs = timeUs * 1000000 / chunkIndex.e;
+        positionOffset = firstOffset + positionOffset;
+        SeekPoint seekPoint = new SeekPoint(timeUs, positionOffset);
+        return seekPoint;
+    }
+
+    @Override
+    public boolean isSeekable() {
+        return true;
+    }
+
+    @Override
+    public SeekPoints getSeekPoints(long timeUs) {
+        Assertions.checkNotNull(chunkIndex.k);
+        long[] timesUs = chunkIndex.k.a;
+        long[] offsets = chunkIndex.k.b;
+        long chunkIndex = this.chunkIndex.j(timeUs);
+        // A time before the first chunk gives -1, which maps to time 0 at firstOffset.
+        int chunk = Util.binarySearchFloor(timesUs, chunkIndex, true, false);
+        SeekPoint seekPoint =
+                createSeekPoint(chunk == -1 ? 0 : timesUs[chunk], chunk == -1 ? 0 : offsets[chunk]);
+        // An exact hit or the last chunk yields one point; otherwise the next chunk is the upper
+        // point.
+        if (seekPoint.timeUs != timeUs && chunk != timesUs.length - 1) {
+            SeekPoint nextSeekPoint = createSeekPoint(timesUs[chunk + 1], offsets[chunk + 1]);
+            return new SeekPoints(seekPoint, nextSeekPoint);
+        } else {
+            return new SeekPoints(seekPoint);
+        }
+    }
+
+    @Override
+    public long getDurationUs() {
+        return chunkIndex.g();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        this.context = context;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class Converter {
+
+    public abstract Object transform(Object value);
+}

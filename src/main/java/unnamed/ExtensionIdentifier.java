@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ExtensionIdentifier<ContainingType extends MessageLite, Type>
+{
+}

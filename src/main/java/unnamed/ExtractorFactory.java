@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.Format;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+public interface ExtractorFactory
+{
+    ChunkExtractor createExtractor(final Uri uri, final Format format, final List<Format> list, final TimestampAdjuster timestampAdjuster, final Map<String, List<String>> map, final ExtractorInput extractorInput) throws IOException;
+    
+    ExtractorFactory DEFAULT = new DefaultExtractorFactory();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+public final class FragmentTabAdapter extends BaseFragmentPagerAdapter {
+    /**
+     * fragments and titles are parallel lists. addFragment appends to both, so index i gives a
+     * page and its title.
+     */
+    public final ArrayList<Fragment> fragments;
+    public final ArrayList<String> titles;
+
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+        Intrinsics.c(fragmentManager, "supportFragmentManager");
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+    }
+
+    public final void addFragment(Fragment fragment, String title) {
+        Intrinsics.c(fragment, "fragment");
+        Intrinsics.c(title, "title");
+        this.fragments.add(fragment);
+        this.titles.add(title);
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        Fragment fragment = this.fragments.get(i);
+        Intrinsics.b(fragment, "mFragmentList.get(position)");
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i) {
+        return this.titles.get(i);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Per-index predicate for choosing which indexes to keep.
+ */
+public interface IndexFilter {
+    boolean accept(int index);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.android.play.core.install.InstallState;
+
+/**
+ * Fixes StateListener's type parameter to InstallState and adds no members of its own.
+ */
+public interface InstallStateListener extends StateListener<InstallState> {
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.util.Log
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class LanguagesCallback : Callback<ResponseContent?> {
+    override fun onResponse(call: Call<ResponseContent?>, response: Response<ResponseContent?>) {
+        try {
+            // A null body or bad JSON is caught below and leaves the stored "languages" value as
+            // it was.
+            val jsonString = response.body()!!.string()
+            val jsonObject = JSONObject(jsonString)
+            val jsonArray = jsonObject.getJSONArray("ResponseObject")
+            // Stores the "ResponseObject" array, as JSON text, encrypted under "languages".
+            PreferencesStore.putEncrypted("languages",
+                if (jsonArray.toString().length > 0) jsonArray.toString() else "")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun onFailure(call: Call<ResponseContent?>, t: Throwable) {
+        Log.d("Response", "" + t.message)
+    }
+}

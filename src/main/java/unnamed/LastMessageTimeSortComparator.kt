@@ -1,0 +1,9 @@
+package unnamed
+
+import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject
+
+class LastMessageTimeSortComparator : Comparator<GroupListResponseObject> {
+    override fun compare(g1: GroupListResponseObject, g2: GroupListResponseObject): Int {
+        return g1.lastMessageTimestamp!!.compareTo(g2.lastMessageTimestamp!!)
+    }
+}

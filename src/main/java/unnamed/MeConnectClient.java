@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+
+import com.torvirel.meconnect.service.MeConnectInterface;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class MeConnectClient {
+    public static final String mgnExpBaseUrl = "https://portal.example/sap/opu/odata/sap/ZHR_CNS_MGNEXP_CDS/";
+    public static final String mgnExpBackupUrl = "https://portal.example/sap/opu/odata/sap/ZHR_CNS_MGNEXP_CDS/";
+    public static final String expenseBaseUrl = "https://portal.example/sap/opu/odata/sap/ZHR_CNS_HREXPENSE_CDS/";
+    /**
+     * Shared by every instance; each create call replaces it, so getServices on any instance uses
+     * the client built last.
+     */
+    public static Retrofit retrofit;
+    public MeConnectInterface services;
+
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    /**
+     * Called on an auth challenge. It rebuilds the failed request with the token stored at that
+     * moment, so a refreshed token is picked up.
+     */
+    public static final class MgnBackupAuthInterceptor implements AuthInterceptor {
+        public static final MgnBackupAuthInterceptor INSTANCE = new MgnBackupAuthInterceptor();
+
+        @Override
+        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
+            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+            builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
+            return builder.build();
+        }
+    }
+
+    public static final class MgnAuthInterceptor implements AuthInterceptor {
+        public static final MgnAuthInterceptor INSTANCE = new MgnAuthInterceptor();
+
+        @Override
+        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
+            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+            builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
+            return builder.build();
+        }
+    }
+
+    /**
+     * Same header logic as the other two authenticators. Only the factory method that installs it
+     * differs.
+     */
+    public static final class ExpenseAuthInterceptor implements AuthInterceptor {
+        public static final ExpenseAuthInterceptor INSTANCE = new ExpenseAuthInterceptor();
+
+        @Override
+        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
+            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+            builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
+            return builder.build();
+        }
+    }
+
+    public static final class Companion {
+        /**
+         * A null username or password throws before anything is built or replaced.
+         */
+        @TargetApi(24)
+        public final MeConnectClient createMgnClient(String username, String password) {
+            Intrinsics.checkParameterIsNotNull(username, "Username");
+            Intrinsics.checkParameterIsNotNull(password, "Password");
+            MeConnectClient newInstance;
+            // The class lock keeps concurrent creators from interleaving, so the shared retrofit
+            // always comes from one complete build.
+            synchronized (MeConnectClient.class) {
+                newInstance = new MeConnectClient();
+                MeConnectClient.setUsername(username);
+                MeConnectClient.setPassword(password);
+                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                builder.interceptors().add(new RequestInterceptor());
+                builder.authenticator(MeConnectClient.MgnAuthInterceptor.INSTANCE);
+                // Each build makes a new HTTP client with a RequestInterceptor and this variant's
+                // authenticator.
+                MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
+                EmptyResult unit = EmptyResult.INSTANCE;
+            }
+            return newInstance;
+        }
+
+        /**
+         * Same as createMgnClient except for the authenticator and the base URL getter.
+         */
+        @TargetApi(24)
+        public final MeConnectClient createMgnBackupClient(String username, String password) {
+            Intrinsics.checkParameterIsNotNull(username, "Username");
+            Intrinsics.checkParameterIsNotNull(password, "Password");
+            MeConnectClient newInstance;
+            synchronized (MeConnectClient.class) {
+                newInstance = new MeConnectClient();
+                MeConnectClient.setUsername(username);
+                MeConnectClient.setPassword(password);
+                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                builder.interceptors().add(new RequestInterceptor());
+                builder.authenticator(MeConnectClient.MgnBackupAuthInterceptor.INSTANCE);
+                MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBackupUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
+                EmptyResult unit = EmptyResult.INSTANCE;
+            }
+            return newInstance;
+        }
+
+        /**
+         * Same as createMgnClient except for the expense authenticator and base URL.
+         */
+        @TargetApi(24)
+        public final MeConnectClient createExpenseClient(String username, String password) {
+            Intrinsics.checkParameterIsNotNull(username, "Username");
+            Intrinsics.checkParameterIsNotNull(password, "Password");
+            MeConnectClient newInstance;
+            synchronized (MeConnectClient.class) {
+                newInstance = new MeConnectClient();
+                MeConnectClient.setUsername(username);
+                MeConnectClient.setPassword(password);
+                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                builder.interceptors().add(new RequestInterceptor());
+                builder.authenticator(MeConnectClient.ExpenseAuthInterceptor.INSTANCE);
+                MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getExpenseBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
+                EmptyResult unit = EmptyResult.INSTANCE;
+            }
+            return newInstance;
+        }
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public MeConnectClient() {
+    }
+
+    public static final String getMgnExpBaseUrl() {
+        return mgnExpBaseUrl;
+    }
+
+    // The credentials are not kept.
+    public static final void setUsername(String username) {
+    }
+
+    public static final String getMgnExpBackupUrl() {
+        return mgnExpBackupUrl;
+    }
+
+    public static final String getExpenseBaseUrl() {
+        return expenseBaseUrl;
+    }
+
+    // The credentials are not kept.
+    public static final void setPassword(String password) {
+    }
+
+    public static final void setRetrofit(Retrofit retrofit) {
+        MeConnectClient.retrofit = retrofit;
+    }
+
+    /**
+     * Builds a fresh service proxy on each call from the current shared retrofit and caches it in
+     * services.
+     */
+    public final MeConnectInterface getServices() {
+        Retrofit retrofit = MeConnectClient.retrofit;
+        // Fails if no create method has run yet.
+        if (retrofit == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Object create = retrofit.create(MeConnectInterface.class);
+        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit!!.create<MeConn\u2026ectInterface::class.java)");
+        MeConnectInterface service = (MeConnectInterface) create;
+        this.services = service;
+        if (service == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("services");
+            throw null;
+        }
+        return service;
+    }
+}

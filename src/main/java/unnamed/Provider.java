@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies instances of {@code T}.
+ */
+public interface Provider<T> {
+    T get();
+}

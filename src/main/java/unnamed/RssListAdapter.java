@@ -1,0 +1,255 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvirel.meconnect.metube.model.RssPojo;
+import com.torvirel.meconnect.metube.network.APIInterface;
+import com.torvirel.meconnect.qrcode.model.ContactModel;
+import com.torvirel.meconnect.web.ExternalRssWebActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewHolder> {
+
+
+    public ArrayList<RssPojo> items;
+    public Context context;
+    public ContactModel contact;
+    public APIInterface apiService;
+
+
+    public RssListAdapter(Context context, ArrayList<RssPojo> items) {
+        this.items = items;
+        this.context = context;
+        apiService = RetrofitClient5.getClient().create(APIInterface.class);
+        contact = (ContactModel) PreferencesStore.getObject("contact", ContactModel.class);
+
+    }
+
+    @Override
+    public RssListAdapter.RssViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_rss, parent, false);
+        return new RssViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RssViewHolder holder, int position) {
+        try {
+            RssPojo item = items.get(position);
+            holder.titleView.setText(item.getTitle());
+
+            if (item.getType().equalsIgnoreCase("Video")) {
+                holder.thumbnailView.setVisibility(View.GONE);
+                holder.videoLayout.setVisibility(View.VISIBLE);
+                if (!item.getURL().endsWith(".gif")) {
+                    sh4 request = oh4.s(context).n(item.getURL());
+                    request.j(R.drawable.placeholder);
+                    request.b(R.drawable.placeholder);
+                    request.f(holder.videoThumbnailView);
+                } else {
+                    qm<String> gifRequest = rm.t(context).v(item.getURL()).O();
+                    gifRequest.A();
+                    gifRequest.D();
+                    gifRequest.C(wn.NONE);
+                    gifRequest.J(R.drawable.placeholder);
+                    gifRequest.E(R.drawable.placeholder);
+                    gifRequest.m(holder.videoThumbnailView);
+                }
+
+            } else {
+                holder.thumbnailView.setVisibility(View.VISIBLE);
+                holder.videoLayout.setVisibility(View.GONE);
+                if (!item.getURL().endsWith(".gif")) {
+                    sh4 request = oh4.s(context).n(item.getURL());
+                    request.j(R.drawable.placeholder);
+                    request.b(R.drawable.placeholder);
+                    request.f(holder.thumbnailView);
+                } else {
+                    qm<String> gifRequest = rm.t(context).v(item.getURL()).O();
+                    gifRequest.A();
+                    gifRequest.D();
+                    gifRequest.C(wn.NONE);
+                    gifRequest.J(R.drawable.placeholder);
+                    gifRequest.E(R.drawable.placeholder);
+                    gifRequest.m(holder.thumbnailView);
+                }
+
+            }
+
+            holder.thumbnailView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent;
+
+                    JSONObject data = new JSONObject();
+                    try {
+                        data.put("", item.getId());
+                        data.put("userId", PreferencesStore.getString("s_userIdKey"));
+                        data.put("username", PreferencesStore.getString("s_nameKey").replace("%20", " "));
+                        data.put("company", contact.getCompany());
+                        data.put("email", contact.getEmail());
+                        data.put("mobile", contact.getPhoneno());
+                        data.put("location", PreferencesStore.getString("nameofperssubarea"));
+                        data.put("department", SharedPrefs.getString(context, "nameoforgunit", "").replace("%20", " "));
+                        data.put("position", SharedPrefs.getString(context, "empPositionText", "").replace("%20", " "));
+                        data.put("custom1", null);
+                        data.put("custom2", null);
+                        data.put("custom3", null);
+                    } catch (Exception ignored) {
+                    }
+
+                    String result = data.toString();
+                    p45 body = p45.create(j45.d("application/json"), result);
+
+                    apiService.updateviews(body).enqueue(new Callback<r45>() {
+                        @Override
+                        public void onResponse(Call<r45> call, Response<r45> response) {
+                        }
+
+                        @Override
+                        public void onFailure(Call<r45> call, Throwable t) {
+                            Log.e("", t.getMessage());
+
+                        }
+                    });
+                    if (!(TextUtils.isEmpty(item.getExternal_browser())) && item.getExternal_browser().equalsIgnoreCase("")) {
+
+                        if (!TextUtils.isEmpty(item.getDestinationURL())) {
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getDestinationURL()));
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        } else {
+                            return;
+                        }
+                    } else {
+
+                        if (!TextUtils.isEmpty(item.getDestinationURL())) {
+                            intent = new Intent(context, ExternalRssWebActivity.class);
+                            intent.putExtra("url", item.getDestinationURL());
+                            intent.putExtra("sTag", "");
+                            if (!TextUtils.isEmpty(item.getAuthenticationRequired()) && item.getAuthenticationRequired().equalsIgnoreCase("True")) {
+                                intent.putExtra("auth", "");
+                            } else {
+                                intent.putExtra("auth", "");
+                            }
+                        } else {
+                            return;
+                        }
+
+                    }
+
+                    context.startActivity(intent);
+
+
+                }
+            });
+            holder.videoLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent;
+
+                    JSONObject data = new JSONObject();
+                    try {
+                        data.put("", item.getId());
+                        data.put("userId", PreferencesStore.getString("s_userIdKey"));
+                        data.put("username", PreferencesStore.getString("s_nameKey").replace("%20", " "));
+                        data.put("company", contact.getCompany());
+                        data.put("email", contact.getEmail());
+                        data.put("mobile", contact.getPhoneno());
+                        data.put("location", PreferencesStore.getString("nameofperssubarea"));
+                        data.put("department", SharedPrefs.getString(context, "nameoforgunit", "").replace("%20", " "));
+                        data.put("position", SharedPrefs.getString(context, "empPositionText", "").replace("%20", " "));
+                        data.put("custom1", null);
+                        data.put("custom2", null);
+                        data.put("custom3", null);
+                    } catch (Exception ignored) {
+                    }
+
+                    String result = data.toString();
+                    p45 body = p45.create(j45.d("application/json"), result);
+
+                    apiService.updateviews(body).enqueue(new Callback<r45>() {
+                        @Override
+                        public void onResponse(Call<r45> call, Response<r45> response) {
+                        }
+
+                        @Override
+                        public void onFailure(Call<r45> call, Throwable t) {
+
+                        }
+                    });
+                    if (!(TextUtils.isEmpty(item.getExternal_browser())) && item.getExternal_browser().equalsIgnoreCase("")) {
+
+                        if (!TextUtils.isEmpty(item.getDestinationURL())) {
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getDestinationURL()));
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        } else {
+                            return;
+                        }
+
+                    } else {
+                        if (!TextUtils.isEmpty(item.getDestinationURL())) {
+                            intent = new Intent(context, ExternalRssWebActivity.class);
+                            intent.putExtra("url", item.getDestinationURL());
+                            intent.putExtra("sTag", "RSSVideo");
+
+                            if (!TextUtils.isEmpty(item.getAuthenticationRequired()) && item.getAuthenticationRequired().equalsIgnoreCase("True")) {
+                                intent.putExtra("auth", "");
+                            } else {
+                                intent.putExtra("auth", "");
+                            }
+                        } else {
+                            return;
+                        }
+                    }
+
+                    context.startActivity(intent);
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    // ViewHolder for RecyclerView
+    public class RssViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public ImageView thumbnailView, videoThumbnailView;
+        public RelativeLayout videoLayout;
+
+        public RssViewHolder(View itemView) {
+            super(itemView);
+            videoLayout = itemView.findViewById(R.id.gridlayout);
+            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.meconnect);
+            thumbnailView = itemView.findViewById(R.id.thumbnail);
+            titleView = itemView.findViewById(R.id.meconnect_txt);
+            videoThumbnailView = itemView.findViewById(R.id.thumbnail_gif);
+
+        }
+    }
+}

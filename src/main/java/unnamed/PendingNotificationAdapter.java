@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.torvirel.meconnect.pojo.pendingnotification.PendingNotificationModel;
 import com.microsoft.identity.msal.R;
 
@@ -35,7 +36,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
      */
     public int selectedPosition = -1;
     public String selectedKey = "";
-    public final SwipeBinder swipeHelper = new SwipeBinder();
+    public final ViewBinderHelper swipeHelper = new ViewBinderHelper();
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public SwipeRevealLayout swipeLayout;

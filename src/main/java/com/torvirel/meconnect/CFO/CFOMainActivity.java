@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -38,7 +38,7 @@ import unnamed.xa;
  * Drawer screen for certificate approval with up to three levels taken from the stored user list.
  * Each level has an "approved" entry and an "action required" entry.
  */
-public class CFOMainActivity extends AppCompatActivity implements NavigationView.c {
+public class CFOMainActivity extends MAMAppCompatActivity implements NavigationView.c {
     public TextView firstCountView, secondCountView, thirdCountView;
     public MenuItem firstLevelItem, secondLevelItem, thirdLevelItem;
     /**

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import unnamed.RetrofitClient4;
  * Lists POA requests pending for the signed-in approver. Tapping one loads its tab data and opens
  * PoaTabActivity.
  */
-public class PoaMainActivity extends AppCompatActivity implements PoaListAdapter.OnItemClickListener {
+public class PoaMainActivity extends MAMAppCompatActivity implements PoaListAdapter.OnItemClickListener {
 
     public RecyclerView recyclerView;
     public PoaListAdapter listAdapter;

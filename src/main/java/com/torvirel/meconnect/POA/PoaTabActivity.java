@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -45,7 +45,7 @@ import unnamed.RetrofitClient4;
  * Shows one POA request in three tabs and posts the approve or reject decision for
  * PoaMainActivity.selectedItem.
  */
-public class PoaTabActivity extends AppCompatActivity {
+public class PoaTabActivity extends MAMAppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;

@@ -2,7 +2,7 @@ package com.torvirel.meconnect.REWARDS;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -11,7 +11,7 @@ import com.torvirel.meconnect.R;
 
 import unnamed.RewardsFragmentFactory;
 
-public class RewardsMainActivity extends AppCompatActivity {
+public class RewardsMainActivity extends MAMAppCompatActivity {
 
     /**
      * Replaces whatever is in the container without adding to the back stack, so Back finishes the

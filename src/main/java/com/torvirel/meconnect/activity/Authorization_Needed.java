@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.MyApplication;
@@ -16,7 +16,7 @@ import unnamed.AppSettingsStore;
  * Class to show authorization is needed screen.
  *
  * */
-public class Authorization_Needed extends AppCompatActivity {
+public class Authorization_Needed extends MAMAppCompatActivity {
     public Button btnNeedOne;
 
     @Override

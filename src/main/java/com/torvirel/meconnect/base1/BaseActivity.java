@@ -2,9 +2,9 @@ package com.torvirel.meconnect.base1;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends MAMAppCompatActivity {
 
     /**
      * Intune MAM calls this in place of onCreate, so subclasses override it and call super.

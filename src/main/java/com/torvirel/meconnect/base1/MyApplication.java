@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.multidex.MultiDexApplication;
+import com.microsoft.intune.mam.client.app.MAMApplication;
 
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject;
 import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject;
@@ -17,7 +17,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 
 import unnamed.ChatSocketFactory;
-import unnamed.ComponentLookup;
+import unnamed.ComponentLocator;
 import unnamed.MamAuthenticationCallback;
 import unnamed.MultiDexHelper;
 import unnamed.PreferencesStore;
@@ -29,7 +29,7 @@ import unnamed.SocketManager;
  * Process-wide state: the chat socket client and app context are static, while the contact and
  * group lists belong to the instance.
  */
-public class MyApplication extends MultiDexApplication {
+public class MyApplication extends MAMApplication {
 
     public static SocketManager chatClient;
     public static Context appContext;
@@ -110,12 +110,12 @@ public class MyApplication extends MultiDexApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ComponentLookup.get(MAMEnrollmentManager.class)
+        ComponentLocator.get(MAMEnrollmentManager.class)
                 .registerAuthenticationCallback(new MamAuthenticationCallback(appContext));
 
         // Register for notifications of type MAM_ENROLLMENT_RESULT
 
-        ComponentLookup.get(MAMNotificationReceiverRegistry.class)
+        ComponentLocator.get(MAMNotificationReceiverRegistry.class)
                 .registerReceiver(notification -> {
                     String text;
                     if (!(notification instanceof MAMEnrollmentNotification)) {

@@ -2,7 +2,7 @@ package com.torvirel.meconnect.cockpit;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -17,7 +17,7 @@ import unnamed.ReportTypeFragment;
  * Hosts two tabs over one ViewPager. Tab order and titles come from the order of addFragment calls
  * below.
  */
-public final class ExpenseCockpitTab extends AppCompatActivity {
+public final class ExpenseCockpitTab extends MAMAppCompatActivity {
     public AppCompatTextView backgroundView;
     public TabLayout tabLayout;
     public AppCompatTextView headerText;

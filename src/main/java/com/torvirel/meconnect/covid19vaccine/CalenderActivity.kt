@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewpager.widget.ViewPager
@@ -44,7 +44,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class CalenderActivity : AppCompatActivity() {
+class CalenderActivity : MAMAppCompatActivity() {
     var pagerAdapter: CalenderPagerAdapter? = null
     var statusResponse: NotificationStatusResponse? = null
     var pincodeLength: Int? = null

@@ -3,7 +3,7 @@ package com.torvirel.meconnect.covid19vaccine
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +19,7 @@ import unnamed.VaccineSlotAdapter
  * Shows the sessions for one date from the centers passed in, keeping only those whose minimum age
  * equals ageGroup; the arrows step through dateList.
  */
-class DateDetailActivity : AppCompatActivity() {
+class DateDetailActivity : MAMAppCompatActivity() {
     private var centers: ArrayList<Centers> = arrayListOf()
     private var dateList: ArrayList<CalenderDisplayLogic> = arrayListOf()
     private var currentDate: String? = null

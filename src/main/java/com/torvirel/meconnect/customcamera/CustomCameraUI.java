@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
 
@@ -22,7 +22,7 @@ import unnamed.ImageSaver;
 import unnamed.Intrinsics;
 import unnamed.Unit;
 
-public final class CustomCameraUI extends AppCompatActivity{
+public final class CustomCameraUI extends MAMAppCompatActivity{
     public Camera2Helper camera2;
     public int resultCode = 300;
     public Disposable pendingTask;

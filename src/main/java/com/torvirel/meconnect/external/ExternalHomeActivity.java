@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -105,7 +105,7 @@ import unnamed.XmlParser;
 import unnamed.XmlParser2;
 import unnamed.DragStartListener;
 
-public class ExternalHomeActivity extends AppCompatActivity implements DragStartListener, ExternalHomeListener, ExternalAdapter.OnItemClickListener, ResponseListener<String> {
+public class ExternalHomeActivity extends MAMAppCompatActivity implements DragStartListener, ExternalHomeListener, ExternalAdapter.OnItemClickListener, ResponseListener<String> {
     /**
      * The static field is shared by every instance. It is empty except while an announcement or
      * What's New load is running in the foreground.

@@ -31,7 +31,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -82,7 +82,7 @@ import unnamed.RetrofitClient3
 import unnamed.SocketManager
 import unnamed.TimestampFormatter
 
-class ChatActivity: AppCompatActivity() {
+class ChatActivity: MAMAppCompatActivity() {
     private var connected: Boolean? = null
     private val connectListener = object : EventEmitter.SocketEventListener {
         override fun onEvent(os: Array<Any?>) {

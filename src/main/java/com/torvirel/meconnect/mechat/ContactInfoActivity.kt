@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import com.torvirel.meconnect.R
@@ -27,7 +27,7 @@ import unnamed.SocketManager
  * Shows one contact's name, status line and profile picture, and updates them from chat socket
  * events while the screen is open.
  */
-class ContactInfoActivity : AppCompatActivity() {
+class ContactInfoActivity : MAMAppCompatActivity() {
 
     internal var contact: ContactListRespObject? = null
 

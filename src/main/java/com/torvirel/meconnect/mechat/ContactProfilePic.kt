@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.github.chrisbanes.photoview.PhotoView
 import com.torvirel.meconnect.R
@@ -22,7 +22,7 @@ import unnamed.SocketManager
  * Full-screen zoomable view of a contact's profile picture, reloaded when that contact's
  * preferences change.
  */
-class ContactProfilePic : AppCompatActivity() {
+class ContactProfilePic : MAMAppCompatActivity() {
 
     internal var contact: ContactListRespObject? = null
 

@@ -19,7 +19,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -65,7 +65,7 @@ import retrofit2.Retrofit
  * "addGroupMemberFlag" preference decides which, and onStart, onMAMPause, the FAB and the contact
  * load all read it.
  */
-class GroupChatContactSelectionActivity : AppCompatActivity() {
+class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
 
     private var serverContacts: ArrayList<ContactListRespObject>? = null
     private var currentUserId: String? = null

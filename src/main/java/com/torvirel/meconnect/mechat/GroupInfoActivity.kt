@@ -19,7 +19,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ProgressBar
 
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -80,7 +80,7 @@ import unnamed.MediaStoreHelper
  * Screen for one group's details and members. It follows group, admin, picture and message events
  * from the socket, and lets admins change the picture, the members and the admins.
  */
-class GroupInfoActivity : AppCompatActivity(),
+class GroupInfoActivity : MAMAppCompatActivity(),
     GroupAdminListener, GroupMemberRemoveListener,
     ContactClickListener, AppBarLayout.d {
 

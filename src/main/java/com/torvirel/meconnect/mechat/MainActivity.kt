@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -29,7 +29,7 @@ import unnamed.PreferencesStore
 import unnamed.RetrofitClient3
 import unnamed.SocketManager
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : MAMAppCompatActivity() {
 
     var pager: ViewPager? = null
     private var contactFab: FloatingActionButton? = null

@@ -27,7 +27,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.torvirel.meconnect.R
@@ -68,7 +68,7 @@ import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class ProfileActivity : AppCompatActivity() {
+class ProfileActivity : MAMAppCompatActivity() {
 
     private var socket: Socket? = null
     private var myApplication: MyApplication? = null

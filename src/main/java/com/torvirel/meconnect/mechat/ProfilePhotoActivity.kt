@@ -3,7 +3,7 @@ package com.torvirel.meconnect.mechat
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.torvirel.meconnect.R
 import com.torvirel.meconnect.base1.MyApplication
@@ -12,7 +12,7 @@ import unnamed.GlideRequestManager
 import unnamed.SharedPrefs
 import unnamed.PreferencesStore
 
-class ProfilePhotoActivity : AppCompatActivity() {
+class ProfilePhotoActivity : MAMAppCompatActivity() {
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.pd.activity.Activity_ListView;
@@ -31,7 +31,7 @@ import unnamed.SoapParameter;
  * Home screen. Its two rows open the task list and the clarification screen, and countTxt shows
  * how many current tasks of type "PR" the server returned.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends MAMAppCompatActivity {
 
                   public Toolbar toolbar;
 

@@ -3,7 +3,7 @@ package com.torvirel.meconnect.services;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import java.util.Base64;
 
@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.PreferencesStore;
 
-public class EncryptDecryptServiceImpl extends AppCompatActivity {
+public class EncryptDecryptServiceImpl extends MAMAppCompatActivity {
     public String iv = "0001000100010001"; // 16 bytes IV
 
     public static String decrypt(String key, String initVector, String encrypted) {

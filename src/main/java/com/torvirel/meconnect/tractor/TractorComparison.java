@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.tractor.pojo.TractorListingPojo;
@@ -33,7 +33,7 @@ import unnamed.ImageRequestBuilder;
 import unnamed.PreferencesStore;
 import unnamed.CacheStrategy;
 
-public class TractorComparison extends AppCompatActivity {
+public class TractorComparison extends MAMAppCompatActivity {
 
     public ImageView settingsButton;
     public LinearLayout topRow;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.torvirel.meconnect.R;
@@ -13,7 +13,7 @@ import com.torvirel.meconnect.tractor.network.APIInterface;
 
 import unnamed.RetrofitClient;
 
-public class TractorHomepage extends AppCompatActivity {
+public class TractorHomepage extends MAMAppCompatActivity {
 
     public CardView globalCard;
     public CardView domesticCard;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ import unnamed.RetrofitClient;
 import unnamed.SharedPrefs;
 import unnamed.TractorListingAdapter;
 
-public class TractorListing extends AppCompatActivity implements TractorListingAdapter.ItemCheckListener {
+public class TractorListing extends MAMAppCompatActivity implements TractorListingAdapter.ItemCheckListener {
 
     public String type;
     public RecyclerView recyclerView;

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
@@ -44,7 +44,7 @@ import unnamed.SmsRetrieverApi;
 import unnamed.SmsTask;
 import unnamed.SuccessCallback;
 
-public class TractorOtp extends AppCompatActivity {
+public class TractorOtp extends MAMAppCompatActivity {
     public TextView timerText, resendButton, submitButton;
     public CountDownTimer timer;
     public OtpView otpView;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import unnamed.MenuAdapter;
 import unnamed.PreferencesStore;
 
-public class TractorPreferences extends AppCompatActivity implements MenuAdapter.FilterCallback {
+public class TractorPreferences extends MAMAppCompatActivity implements MenuAdapter.FilterCallback {
 
     public TextView resetButton;
     public ImageView searchIcon;

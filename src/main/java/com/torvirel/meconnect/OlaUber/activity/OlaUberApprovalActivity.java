@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +46,7 @@ import unnamed.OlaUberApprovalAdapter;
 import unnamed.PreferenceHelper2;
 import unnamed.ResponseListener;
 
-public class OlaUberApprovalActivity extends AppCompatActivity implements OlaUberApprovalAdapter.ApprovalListener,
+public class OlaUberApprovalActivity extends MAMAppCompatActivity implements OlaUberApprovalAdapter.ApprovalListener,
         ResponseListener<String> {
 
     public RecyclerView recyclerView;

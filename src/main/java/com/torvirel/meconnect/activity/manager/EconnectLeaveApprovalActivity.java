@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ import unnamed.TrustedHttpClient;
 /**
  * Lists leave requests awaiting approval. The list is fetched again on every resume.
  */
-public class EconnectLeaveApprovalActivity extends AppCompatActivity implements LeaveApprovalAdapter.OnLeaveSelectedListener {
+public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implements LeaveApprovalAdapter.OnLeaveSelectedListener {
     private RecyclerView recyclerView;
     private ArrayList<EconnectLeaveApprovalPOJO> leaves = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package com.torvirel.meconnect.activity.pfbalance;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +20,7 @@ import unnamed.PfYearlyFragment;
 /**
  * Hosts two tabs in a ViewPager: PF Monthly first and PF Yearly second.
  */
-public class PFBalanceTabActivity extends AppCompatActivity {
+public class PFBalanceTabActivity extends MAMAppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public TabPagerAdapter adapter;

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
@@ -44,7 +44,7 @@ import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
 import unnamed.XmlParser2;
 
-public class TimeInOutCorrectionActivityMeCentral extends AppCompatActivity implements View.OnClickListener, ResponseListener<String> {
+public class TimeInOutCorrectionActivityMeCentral extends MAMAppCompatActivity implements View.OnClickListener, ResponseListener<String> {
     public EditText dateView, shiftBeginView,
             shiftEndView, inTimeView,
             outTimeView, remarksView;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +21,7 @@ import unnamed.ta;
 /**
  * Shows the internal and external what's new tabs
  */
-public class WhatsNewTabActivity extends AppCompatActivity {
+public class WhatsNewTabActivity extends MAMAppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public TabPagerAdapter tabPagerAdapter;

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
 
@@ -29,7 +29,7 @@ import java.io.IOException;
  * Takes one photo with the legacy Camera API, switching to the front camera when one exists, and
  * returns the saved file path to the caller.
  */
-public class CustomCameraNew extends AppCompatActivity {
+public class CustomCameraNew extends MAMAppCompatActivity {
 
 
     public Context context;

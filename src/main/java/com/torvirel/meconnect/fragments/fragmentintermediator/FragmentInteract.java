@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import com.microsoft.intune.mam.client.app.MAMFragmentActivity;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.activity.DashBoardActivity;
@@ -22,7 +22,7 @@ import com.torvirel.meconnect.fragments.stocksfragment.MeStocks;
 /**
  * Host screen that shows the one fragment chosen by the "sActivityKey" intent extra.
  */
-public class FragmentInteract extends FragmentActivity {
+public class FragmentInteract extends MAMFragmentActivity {
     public String activityKey = "";
 
     @Override

@@ -3,7 +3,7 @@ package com.torvirel.meconnect.fragments.mecar;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentActivity;
+import com.microsoft.intune.mam.client.app.MAMFragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.torvirel.meconnect.R;
@@ -11,7 +11,7 @@ import com.torvirel.meconnect.R;
 import unnamed.ClaimStatusFragment2;
 import unnamed.xa;
 
-public class MeCarHistoryInterect extends FragmentActivity {
+public class MeCarHistoryInterect extends MAMFragmentActivity {
 
     /**
      * These static values are shared across instances and outlive this activity.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SearchView
@@ -25,7 +25,7 @@ import unnamed.SearchInterface
  * label) and the other four grey_bottom_bar. The search view shows only while the first item is
  * selected.
  */
-class HomeScreen : AppCompatActivity(), View.OnClickListener {
+class HomeScreen : MAMAppCompatActivity(), View.OnClickListener {
     var firstIcon: AppCompatImageView? = null
     var secondIcon: AppCompatImageView? = null
     var thirdIcon: AppCompatImageView? = null

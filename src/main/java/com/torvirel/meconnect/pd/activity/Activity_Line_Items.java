@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.pd.AsyncTestedMessage;
@@ -39,7 +39,7 @@ import unnamed.w85;
  * Shows the line items of one PR under its header totals. The header comes from the "pr" extra;
  * the items are fetched in the background.
  */
-public class Activity_Line_Items extends AppCompatActivity {
+public class Activity_Line_Items extends MAMAppCompatActivity {
     public List<LineItemDetails> lineItemDetails = new ArrayList<>();
     public PRHeaderDetails prHeaderDetails;
     public LineItemsAdapter lineItemsAdapter;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.pd.AsyncTestedMessage;
@@ -35,7 +35,7 @@ import unnamed.w85;
  * Lists the user's current tasks whose project type is PR, and shows no_data_text when none
  * remain.
  */
-public class Activity_ListView extends AppCompatActivity {
+public class Activity_ListView extends MAMAppCompatActivity {
     public Toolbar toolbar;
     public String username, password;
     public MyCurrentTask_Adapter myCurrentTask_adapter;

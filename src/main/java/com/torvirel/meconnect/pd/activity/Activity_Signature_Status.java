@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.pd.AsyncTestedMessage;
@@ -36,7 +36,7 @@ import unnamed.PropertyInfo;
 import unnamed.Subscribe;
 import unnamed.ThreadMode;
 
-public class Activity_Signature_Status extends AppCompatActivity {
+public class Activity_Signature_Status extends MAMAppCompatActivity {
     public ListView listView;
     public String username,password;
     public MyClarificationTask myClarificationTask= new MyClarificationTask();

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.pd.AsyncTestedMessage;
 import com.torvirel.meconnect.pd.MainActivity;
@@ -28,7 +28,7 @@ import unnamed.PropertyInfo;
 import unnamed.Subscribe;
 import unnamed.ThreadMode;
 
-public class Activity_Signup extends AppCompatActivity {
+public class Activity_Signup extends MAMAppCompatActivity {
 
     public Button btn_sign_up;
     public EditText etxt_username,etxt_password;

@@ -3,7 +3,7 @@ package com.torvirel.meconnect.pd.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torvirel.meconnect.pd.R;
 import com.torvirel.meconnect.pd.adapter.ClarificationTabAdapter;
 
-public class ClarificationActivity extends AppCompatActivity {
+public class ClarificationActivity extends MAMAppCompatActivity {
     public Toolbar toolbar;
     public TabLayout tabs;
     public ViewPager viewpager;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.R;
@@ -42,7 +42,7 @@ import unnamed.ThreadMode;
  * Shows one clarification task handed over by the caller and sends the user's remarks back through
  * the GetPrAdvice SOAP call.
  */
-public class ClarificationTaskActivity extends AppCompatActivity {
+public class ClarificationTaskActivity extends MAMAppCompatActivity {
 
     public String username, password;
     public Toolbar toolbar;

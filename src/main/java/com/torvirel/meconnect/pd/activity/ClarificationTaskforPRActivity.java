@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.R;
@@ -35,7 +35,7 @@ import unnamed.ThreadMode;
  * Lists the user's open clarification tasks whose project type is PR. When none are found, a text
  * view is shown instead of the list.
  */
-public class ClarificationTaskforPRActivity extends AppCompatActivity {
+public class ClarificationTaskforPRActivity extends MAMAppCompatActivity {
 
     public List<MyClarificationTask> myClarificationTasksList = new ArrayList<>();
     public String username, password;

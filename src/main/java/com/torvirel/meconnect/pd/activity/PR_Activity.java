@@ -17,7 +17,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.R;
@@ -46,7 +46,7 @@ import unnamed.ThreadMode;
  * show comes from the "pr_data" (clarification) or "current_data" (current) extra. A clarification
  * task hides the approve/reject row; a current task shows it.
  */
-public class PR_Activity extends AppCompatActivity {
+public class PR_Activity extends MAMAppCompatActivity {
 
     public TextView requisition_no,department,plant,location,prd_amendment_version,description,dated,budget_code,requestor,amendment_remarks,justification_note,general_remarks,total_value,total_budget,cum_rel_req_amt,cum_tent_req_amt,budget_balance,signature,signature_status,btn_status_signature,btn_line_items,approve,reject;
     public ImageView clarification_icon,clarification_doc_icon,workflow_doc_icon;

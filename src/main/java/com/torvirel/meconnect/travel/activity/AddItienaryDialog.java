@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +49,7 @@ import unnamed.TravelModeAdapter;
  * Builds itinerary legs and appends them to the TravelDetailsPojo stored under "trip_details". A
  * round trip adds a "Going" and a "Coming" leg; a single trip adds one "Single Trip" leg.
  */
-public class AddItienaryDialog extends AppCompatActivity implements View.OnClickListener, TravelModeAdapter.OnModeSelectListener {
+public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnClickListener, TravelModeAdapter.OnModeSelectListener {
 
     public TravelHeaderPojo travelHeader;
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +50,7 @@ import unnamed.SelectionDialog;
  * PreferencesStore. The travel mode is picked from a grid adapter, which calls back into
  * onModeSelected.
  */
-public class AddItienaryDialogEdit extends AppCompatActivity implements View.OnClickListener, ModeAdapter.ModeListener {
+public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.OnClickListener, ModeAdapter.ModeListener {
     public String travelMode = "";
     public HashMap<String, String> travelClassCodes = new HashMap<String, String>();
     public HashMap<String, String> ticketCodes = new HashMap<String, String>();

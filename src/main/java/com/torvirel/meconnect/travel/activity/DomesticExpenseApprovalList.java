@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,7 +40,7 @@ import unnamed.PreferencesStore;
  * Lists the expense claims pending approval for the stored user. A tap loads that claim's detail,
  * and every resume or swipe reloads the list.
  */
-public class DomesticExpenseApprovalList extends AppCompatActivity implements ExpenseApprovalAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class DomesticExpenseApprovalList extends MAMAppCompatActivity implements ExpenseApprovalAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public TextView titleView;
     public SearchView searchView;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -44,7 +44,7 @@ import unnamed.TripApprovalAdapter;
  * Lists travel requests pending approval. A tap loads that trip's detail and opens
  * DomesticTripApproval, and every resume or swipe reloads the list.
  */
-public class DomesticTravelApprovalList extends AppCompatActivity implements TripApprovalAdapter.OnTripClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class DomesticTravelApprovalList extends MAMAppCompatActivity implements TripApprovalAdapter.OnTripClickListener, SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public TextView titleView;
     public SearchView searchView;

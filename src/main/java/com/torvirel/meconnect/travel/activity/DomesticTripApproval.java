@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ import unnamed.FileHelper;
 import unnamed.PreferencesStore;
 import unnamed.TripDetailAdapter;
 
-public class DomesticTripApproval extends AppCompatActivity implements TripDetailAdapter.TripClickListener {
+public class DomesticTripApproval extends MAMAppCompatActivity implements TripDetailAdapter.TripClickListener {
 
     public TextView requestNoText;
     public TextView costText;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +68,7 @@ import unnamed.ThemedAlertDialogBuilder;
  * This screen shows the final itinerary. The "editmode" preference decides whether it allows
  * editing ("Y") or only displays, and it submits the trip as JSON to the travel request service.
  */
-public class FinalItineraryEdit extends AppCompatActivity {
+public class FinalItineraryEdit extends MAMAppCompatActivity {
 
     // ── UI
     public LinearLayout costCentreContainer;

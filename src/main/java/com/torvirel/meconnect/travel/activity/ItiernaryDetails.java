@@ -23,7 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +69,7 @@ import unnamed.PreferencesStore;
 import unnamed.SelectionDialog;
 import unnamed.TravelListAdapter;
 
-public class ItiernaryDetails extends AppCompatActivity implements TravelListAdapter.TripActionListener {
+public class ItiernaryDetails extends MAMAppCompatActivity implements TravelListAdapter.TripActionListener {
     public RecyclerView recyclerView;
     public FloatingActionButton addButton;
     public Gson gson;

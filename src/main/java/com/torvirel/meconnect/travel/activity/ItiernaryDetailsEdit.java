@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +76,7 @@ import unnamed.TravelListAdapter;
  */
 
 
-public class ItiernaryDetailsEdit extends AppCompatActivity implements TravelListAdapter.TripActionListener {
+public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements TravelListAdapter.TripActionListener {
     public RecyclerView tripRecyclerView;
     public FloatingActionButton addButton;
     public Button searchButton;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import unnamed.PreferencesStore;
  * Lets a manager swap the flight on a trip. The flight passed in is shown first, and each pick
  * from the list replaces it. The result code is 200 for Back and 100 for Continue.
  */
-public class ManagerFlightSelection extends AppCompatActivity implements FlightAdapter.OnFlightSelectListener {
+public class ManagerFlightSelection extends MAMAppCompatActivity implements FlightAdapter.OnFlightSelectListener {
 
     public RecyclerView flightList;
     public TextView headerDateText, departDateView, arrDateView;

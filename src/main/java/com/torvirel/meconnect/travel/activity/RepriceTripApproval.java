@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +47,7 @@ import unnamed.SegmentAdapter;
 /**
  * Shows the repriced trip details and submits the booking confirmation.
  */
-public class RepriceTripApproval extends AppCompatActivity {
+public class RepriceTripApproval extends MAMAppCompatActivity {
 
     public TextView tripNoText, costText, employeeText, commentsText, advanceText, statusText,
             reasonText, messageText, totalText;

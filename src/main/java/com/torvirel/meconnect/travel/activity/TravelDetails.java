@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
@@ -50,7 +50,7 @@ import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.SelectionDialog;
 
-public class TravelDetails extends AppCompatActivity {
+public class TravelDetails extends MAMAppCompatActivity {
 
 
     public APIInterface apiService;

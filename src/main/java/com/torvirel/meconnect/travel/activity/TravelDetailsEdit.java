@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
@@ -60,7 +60,7 @@ import unnamed.DateFormats;
  * the existing legs in ItiernaryDetailsEdit or, after server validation, starts again in
  * TravelModeEdit.
  */
-public class TravelDetailsEdit extends AppCompatActivity {
+public class TravelDetailsEdit extends MAMAppCompatActivity {
 
     private TextView startDateText, endDateText;
     private TextView startTimeText,endTimeText;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
@@ -49,7 +49,7 @@ import unnamed.FileHelper;
 import unnamed.ApiClient;
 import unnamed.DateFormats;
 
-public class TravelManagement extends AppCompatActivity {
+public class TravelManagement extends MAMAppCompatActivity {
 
     public CardView travelRequestCard, travelExpenseCard, webCheckinCard, passportCard, frequentFlyerCard, preferencesCard;
     public String toDate = "", fromDate = "";

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +43,7 @@ import unnamed.PreferencesStore;
 import unnamed.SelectionDialog;
 import unnamed.TravelModeAdapter;
 
-public class TravelMode extends AppCompatActivity implements View.OnClickListener, TravelModeAdapter.ModeSelectListener {
+public class TravelMode extends MAMAppCompatActivity implements View.OnClickListener, TravelModeAdapter.ModeSelectListener {
     public LinearLayout singleTripLayout;
     public LinearLayout roundTripLayout;
     public TextView roundTripLabel, singleTripLabel;

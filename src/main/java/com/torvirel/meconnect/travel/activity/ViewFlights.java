@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ import unnamed.q5;
  * alternatives for, and sends all preferred flights for repricing. Continue stays disabled until
  * the adapter reports a selection through onFlightSelected.
  */
-public class ViewFlights extends AppCompatActivity implements FlightSelectionAdapter.OnFlightSelectedListener {
+public class ViewFlights extends MAMAppCompatActivity implements FlightSelectionAdapter.OnFlightSelectedListener {
 
     public RecyclerView flightList;
     public FlightSelectionAdapter adapter;

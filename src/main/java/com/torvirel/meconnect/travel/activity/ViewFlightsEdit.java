@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +51,7 @@ import unnamed.FileHelper;
 import unnamed.FlightSelectionAdapter;
 import unnamed.PreferencesStore;
 
-public class ViewFlightsEdit extends AppCompatActivity implements FlightSelectionAdapter.OnFlightSelectedListener {
+public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelectionAdapter.OnFlightSelectedListener {
     public RecyclerView recyclerView;
     public Button repriceButton,selectButton;
     public TravelDetailsPojo tripDetails;

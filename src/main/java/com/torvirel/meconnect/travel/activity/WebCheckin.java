@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +48,7 @@ import unnamed.r45;
  * Screen listing trips that are open for web check-in. It first loads the user's trips for a
  * six-month window, then fetches check-in details for each qualifying trip.
  */
-public class WebCheckin extends AppCompatActivity {
+public class WebCheckin extends MAMAppCompatActivity {
     public ArrayList<DTListResponse> travelListDataModelArrayList = new ArrayList<>();
     public ArrayList<String> selectedForRemma = new ArrayList<>();
     public ArrayList<WebCheckInPojo> webcheckList = new ArrayList<>();

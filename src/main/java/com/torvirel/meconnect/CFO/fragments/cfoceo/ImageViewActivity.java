@@ -3,7 +3,7 @@ package com.torvirel.meconnect.CFO.fragments.cfoceo;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
 
@@ -13,7 +13,7 @@ import unnamed.sh4;
 /**
  * Shows the certificate image whose address arrives in the certi_url extra.
  */
-public class ImageViewActivity extends AppCompatActivity {
+public class ImageViewActivity extends MAMAppCompatActivity {
 
     public String imageUrl;
     public ImageView imageView;

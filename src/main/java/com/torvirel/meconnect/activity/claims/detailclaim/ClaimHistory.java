@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.R;
@@ -28,7 +28,7 @@ import unnamed.SecureHttpTask;
  * Shows one month's claim history for an employee. It fetches the rows for the month, year and
  * code taken from the intent, then binds each row and its list of exceptions to the adapter.
  */
-public class ClaimHistory extends AppCompatActivity implements ResponseListener<String>{
+public class ClaimHistory extends MAMAppCompatActivity implements ResponseListener<String>{
 
     public TextView yearView;
     public TextView monthView;

@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -50,7 +50,7 @@ import unnamed.rh0;
  * Bar chart of monthly reimbursed totals for one employee and claim code, one year at a time.
  * Tapping a non-zero bar opens ClaimHistory for that month.
  */
-public class SimpleBarActivity extends AppCompatActivity
+public class SimpleBarActivity extends MAMAppCompatActivity
         implements rh0, ResponseListener<String> {
 
     private BarChart chart;

@@ -32,7 +32,7 @@ public class ApprovedTabsFragment extends Fragment {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public TabPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
 
     /**
      * These static fields are shared by every instance and outlive the fragment. dataLoaded is set
@@ -139,7 +139,7 @@ public class ApprovedTabsFragment extends Fragment {
      * other role, including empty, gives all three.
      */
     public final void setupAdapter(ViewPager viewPager) {
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         String role = SharedPrefs.getValue(getActivity(),"role","");
         if (role.contains("Sector")) {
             roleLevel = "Sector";

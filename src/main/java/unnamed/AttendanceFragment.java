@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -1079,7 +1080,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
     public final void showAppsWarning(List<String> mLocationAppsList) {
         try {
             getActivity().runOnUiThread(() -> {
-                AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(getActivity());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 TextView alertMsg = new MAMTextView(getActivity());
                 alertMsg.setHeight(180);
                 alertMsg.setText("Sorry, you cannot use this feature because following app(s) are installed in your device which can manipulate your device's location. Please uninstall these app(s) first");
@@ -1142,7 +1143,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
         pendingOutFlag = "";
 
         if (!isLocationEnabled()) {
-            AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(getActivity());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             alertDialogBuilder.setMessage("GPS Enable");
             alertDialogBuilder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -1156,7 +1157,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
                 }
             });
-            AlertDialog2 alertDialog = alertDialogBuilder.show();
+            AlertDialog alertDialog = alertDialogBuilder.show();
             alertDialog.setCanceledOnTouchOutside(false);
         } else {
             if (todaySignIn) {
@@ -1255,7 +1256,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
     public final void showModeDialog(final String mode) {
 
-        AlertDialog2.AlertDialogBuilder builder1 = new AlertDialog2.AlertDialogBuilder(getActivity());
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
         String[] options = {"Office Wifi", "Scan the QR Code"};
         builder1.setTitle("Please select the mode");
         builder1.setItems(options, new DialogInterface.OnClickListener() {

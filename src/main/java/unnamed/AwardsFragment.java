@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.DatePickerDialog;
@@ -338,7 +339,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * response it toasts the body and reloads awards for the current view range, then closes both
      * dialogs. On failure only the loading dialog closes.
      */
-    public final void submitAwardAction(AlertDialog2 alertDialog1, String string, String string12, String string2) {
+    public final void submitAwardAction(AlertDialog alertDialog1, String string, String string12, String string2) {
         final Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
             myCustomDialog.show();
@@ -377,7 +378,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
         try {
             String[] objArr = {""};
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_inflatre_list, null);
-            AlertDialog2 alertDialog2 = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
+            AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity()).create();
             TextView textView = new MAMTextView(getActivity());
             textView.setText("Award Redemption");
             textView.setBackgroundColor(Color.parseColor("#e11938"));
@@ -555,7 +556,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             if (my_Awards_model.getAwardType().equalsIgnoreCase("Spot Vouchers") || my_Awards_model.getAwardType().equalsIgnoreCase("Coffee With You")) {
 
                 View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_redeem_list_item, null);
-                AlertDialog2 alertDialog2 = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
+                AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity()).create();
                 TextView textView = new MAMTextView(getActivity());
                 textView.setText(R.string.scheme_redeem);
                 textView.setBackgroundColor(Color.parseColor("#e11938"));

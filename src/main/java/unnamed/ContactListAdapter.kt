@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.squareup.picasso.Picasso
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +91,7 @@ class ContactListAdapter(private var context: Context, var userArrayList: ArrayL
         val user = userListCopy[position]
         val imagePath = SharedPrefs.getString(MyApplication.getAppContext(), "MeChat", "") + "/" + "images/" + "profilepic-${user?.userId}.png"
         try {
-            GlideRequestManager.with(context).load(imagePath).placeholder(R.drawable.ic_individual_placeholder).error(R.drawable.ic_individual_placeholder).into(holder.profileImageView)
+            Picasso.with(context).load(imagePath).placeholder(R.drawable.ic_individual_placeholder).error(R.drawable.ic_individual_placeholder).into(holder.profileImageView)
             if (!TextUtils.isEmpty(user?.userName)) {
                 holder.userNameView.text = user?.userName
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -18,10 +19,10 @@ public final class DateSlots {
     public DateSlots(String vaccineName, int ageReq, String siteName, String address, int availability, Integer availableCapacityDose1, Integer availableCapacityDose2, List<String> sessions) {
         // The two dose capacities are nullable Integers. They are not passed to Intrinsics.c the
         // way the other reference arguments are.
-        Intrinsics.c(vaccineName, "vaccineName");
-        Intrinsics.c(siteName, "siteName");
-        Intrinsics.c(address, "address");
-        Intrinsics.c(sessions, "sessions");
+        Intrinsics.checkNotNullParameter(vaccineName, "vaccineName");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(sessions, "sessions");
         this.vaccineName = vaccineName;
         this.ageReq = ageReq;
         this.siteName = siteName;

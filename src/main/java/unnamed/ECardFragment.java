@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -69,7 +72,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
      * sendDialog is the compose dialog and ccDialog the CC picker; callbacks dismiss them through
      * these fields, so each must be assigned before its callback can run.
      */
-    public AlertDialog2 sendDialog, ccDialog;
+    public AlertDialog sendDialog, ccDialog;
     /**
      * Empty means no card type chosen, and onEmployeeSelected will not open the compose dialog
      * then. It is set by the radio group or by any spinner position other than 0.
@@ -108,7 +111,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
      * These static helpers only forward to the instance method of the same purpose, taking the
      * fragment as an explicit argument.
      */
-    public static void invokePreview(ECardFragment fragment, AlertDialog2 previewDialog, String cardName, String senderToken, String recipientToken, String message, String ccMailslist) {
+    public static void invokePreview(ECardFragment fragment, AlertDialog previewDialog, String cardName, String senderToken, String recipientToken, String message, String ccMailslist) {
         fragment.fetchPreview(previewDialog, cardName, senderToken, recipientToken, message, ccMailslist);
     }
 
@@ -124,7 +127,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
         fragment.showPreviewDialog(cardCode, senderToken, recipientToken, message, ccMailIds, Base64Image, path);
     }
 
-    public static void invokeSendCard(ECardFragment fragment, AlertDialog2 previewDialog, String cardCode, String senderToken, String recipientToken, String message, String ccMailslist, String path) {
+    public static void invokeSendCard(ECardFragment fragment, AlertDialog previewDialog, String cardCode, String senderToken, String recipientToken, String message, String ccMailslist, String path) {
         fragment.sendECard(previewDialog, cardCode, senderToken, recipientToken, message, ccMailslist, path);
     }
 
@@ -330,7 +333,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
      * Base64Image and Path. If parsing throws, the error is logged, no preview opens, and the
      * loading dialog is still dismissed.
      */
-    public final void fetchPreview(AlertDialog2 previewDialog, final String cardName, final String senderToken, final String recipientToken, final String message, String ccMailslist) {
+    public final void fetchPreview(AlertDialog previewDialog, final String cardName, final String senderToken, final String recipientToken, final String message, String ccMailslist) {
         try {
             Dialog dialog;
             dialog = CustomData.showLoadingDialog(getActivity());
@@ -543,7 +546,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                     View dialogView = inflater.inflate(R.layout.e_card_send_dialog, null);
                     TextView tv = new MAMTextView(getActivity());
-                    sendDialog = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
+                    sendDialog = new AlertDialog.Builder(getActivity()).create();
                     tv.setText(R.string.send_e_card);
                     tv.setBackgroundColor(Color.parseColor("#e11938"));
                     tv.setPadding(10, 10, 10, 10);
@@ -639,7 +642,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
      * preview and loading dialogs and clears the search field. On failure only the loader closes,
      * so compose and preview stay open.
      */
-    public final void sendECard(final AlertDialog2 previewDialog, String cardCode, final String senderToken, final String recipientToken, final String message, String ccMailslist, String path) {
+    public final void sendECard(final AlertDialog previewDialog, String cardCode, final String senderToken, final String recipientToken, final String message, String ccMailslist, String path) {
         try {
             Dialog dialog;
             dialog = CustomData.showLoadingDialog(getActivity());
@@ -728,7 +731,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View dialogView = inflater.inflate(R.layout.alert_dialog_cc, null);
             TextView tv = new MAMTextView(getActivity());
-            ccDialog = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
+            ccDialog = new AlertDialog.Builder(getActivity()).create();
             tv.setText(R.string.cc_emails_for_email);
             tv.setBackgroundColor(Color.parseColor("#e11938"));
             tv.setPadding(10, 10, 10, 10);
@@ -758,7 +761,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.alert_dialog_cc_card_details, null);
         TextView tv = new MAMTextView(getActivity());
-        final AlertDialog2 client = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
+        final AlertDialog client = new AlertDialog.Builder(getActivity()).create();
 
         tv.setText(R.string.send_e_card);
         tv.setBackgroundColor(Color.parseColor("#e11938"));
@@ -776,8 +779,8 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
         // Base64 throws IllegalArgumentException, which fetchPreview's catch logs.
         String str = Base64Image.replace("data:image/jpeg;base64,", "");
         byte[] decodedString = Base64.decode(str, Base64.DEFAULT);
-        ImageRequest previewImageRequest = ImageLoader.forContext(getActivity()).load(decodedString).build();
-        previewImageRequest.setPlaceholder(R.drawable.defaultprofileimage);
+        RequestBuilder previewImageRequest = Glide.with(getActivity()).load(decodedString);
+        previewImageRequest.placeholder(R.drawable.defaultprofileimage);
         previewImageRequest.into(previewImage);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
@@ -52,7 +53,7 @@ class ExpenseAdapter(
 
     @SuppressLint("SetTextI18n", "UseSparseArrays")
     override fun onBindViewHolder(holder: ExpTypeViewHolder, position: Int) {
-        ImageLoader.get(context).load("https://apps.example/images/ExpCockpit/${arrayList[position].icon}")
+        Glide.with(context).load("https://apps.example/images/ExpCockpit/${arrayList[position].icon}")
             .centerCrop().placeholder(R.drawable.empty_expense_icon)
             .error(2131231518).into(holder.icon)
 

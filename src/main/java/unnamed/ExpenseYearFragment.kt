@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
@@ -57,7 +58,7 @@ class ExpenseYearFragment : Fragment(), BarChartListener, View.OnClickListener,
     private var selectedYear: Int = 0
     private var yearAdapter: ArrayAdapter<String>? = null
     private var rootView: View? = null
-    var progressDialog: LoadingDialog? = null
+    var progressDialog: AppCompatDialog? = null
 
     var spinner: AppCompatSpinner? = null
     private var filterIcon: AppCompatImageView? = null

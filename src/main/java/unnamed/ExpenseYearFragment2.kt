@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
@@ -96,7 +97,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
 
     // variables for all views
     private lateinit var rootView: View
-    lateinit var progressDialog: LoadingDialog
+    lateinit var progressDialog: AppCompatDialog
     lateinit var yearSpinner: AppCompatSpinner
     private lateinit var spinnerToggle: AppCompatImageView
     private lateinit var expenseList: RecyclerView

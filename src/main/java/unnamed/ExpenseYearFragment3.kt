@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
@@ -51,7 +52,7 @@ import retrofit2.Response
 class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
     AdapterView.OnItemSelectedListener {
 
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: AppCompatDialog? = null
     var yearSpinner: AppCompatSpinner? = null
     private var spinnerIcon: AppCompatImageView? = null
     private var expenseList: RecyclerView? = null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -435,7 +436,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 	public final void showAddDialog() {
 		// Build a new Alert Dialog to adding the Flyer details
-		AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(new ThemedContext(getActivity(), R.style.AppTheme_AlertDialog));
+		AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(getActivity(), R.style.AppTheme_AlertDialog));
 
 		// get the custom dialog view
 		LayoutInflater inflater = getLayoutInflater();
@@ -473,7 +474,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 		builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
 
-		final AlertDialog2 alertDialog2 = builder.create();
+		final AlertDialog alertDialog2 = builder.create();
 
 		// show alert dialog
 		alertDialog2.show();

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class FragmentTabAdapter extends BaseFragmentPagerAdapter {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
     /**
      * fragments and titles are parallel lists. addFragment appends to both, so index i gives a
      * page and its title.
@@ -14,14 +17,14 @@ public final class FragmentTabAdapter extends BaseFragmentPagerAdapter {
 
     public FragmentTabAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        Intrinsics.c(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "supportFragmentManager");
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
     }
 
     public final void addFragment(Fragment fragment, String title) {
-        Intrinsics.c(fragment, "fragment");
-        Intrinsics.c(title, "title");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.fragments.add(fragment);
         this.titles.add(title);
     }
@@ -29,7 +32,7 @@ public final class FragmentTabAdapter extends BaseFragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         Fragment fragment = this.fragments.get(i);
-        Intrinsics.b(fragment, "mFragmentList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(fragment, "mFragmentList.get(position)");
         return fragment;
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.squareup.picasso.Picasso
 import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -131,13 +132,13 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
             // image. Setting it to -1 disables clearing until updateGroup names another position.
             if (imagePosition != null && imagePosition!! == position) {
                 holder.groupImage.setImageBitmap(null)
-                GlideRequestManager.with(context).clear(imagePath)
+                Picasso.with(context).invalidate(imagePath)
                 imagePosition = -1
             }
 
             // The image path depends only on groupId, so the clear above is what forces a changed
             // picture to load again.
-            GlideRequestManager.with(context).load(imagePath).placeholder(R.drawable.ic_groups_placeholder).error(R.drawable.ic_groups_placeholder).apply { centerCrop() }.into(holder.groupImage)
+            Picasso.with(context).load(imagePath).placeholder(R.drawable.ic_groups_placeholder).error(R.drawable.ic_groups_placeholder).apply { fit().centerCrop() }.into(holder.groupImage)
 
             if (!TextUtils.isEmpty(group.groupName)) {
                 holder.groupNameView.text = group.groupName

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -264,7 +266,7 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
             });
 
             holder.videoPlayer.y.setOnClickListener(new VideoClickListener(this, model, position));
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(model.getImageURL())
                     .into(holder.videoPlayer.y);
             holder.videoPlayer.setUp(
@@ -275,7 +277,7 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
             holder.thumbnailLayout.setVisibility(View.VISIBLE);
             holder.videoPlayer.setVisibility(View.GONE);
 
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(model.getImageURL())
                     .into(holder.thumbnailImage);
 
@@ -309,7 +311,7 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
         }
 
         // The placeholder shows until the category icon loads, or stays if it never does.
-        ImageRequest requestBuilder = ImageLoader.with(context)
+        RequestBuilder requestBuilder = Glide.with(context)
                 .load(model.getCategoryIcon());
         requestBuilder.placeholder(R.drawable.default_icon);
         requestBuilder.into(holder.categoryIcon);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -97,7 +98,7 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
                 builder.addFlags(1);
                 this.context.startActivity(builder);
             } catch (ActivityNotFoundException notFound) {
-                AlertDialog2.AlertDialogBuilder builder2 = new AlertDialog2.AlertDialogBuilder(this.context);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this.context);
                 builder2.setTitle("No Application Found");
                 builder2.setMessage("Download one from Android Market?");
                 builder2.setPositiveButton("Yes, Please", new DialogInterface.OnClickListener() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -351,7 +352,7 @@ public class PoaDetailFragment extends Fragment implements AttachmentAdapter.OnI
 
             // No installed app handles this type, so the user is offered a store page for a
             // viewer.
-            AlertDialog2.AlertDialogBuilder alert = new AlertDialog2.AlertDialogBuilder(getActivity());
+            AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
             alert.setTitle("No Application Found");
             alert.setMessage("Download one from Android Market?");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.DatePickerDialog;
@@ -74,7 +75,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
     public ArrayList<CCMails> ccMails;
     public RelativeLayout reasonContainer;
     public View rootView;
-    public AlertDialog2 ccDialog;
+    public AlertDialog ccDialog;
     public SelectedCcAdapter ccAdapter;
     public HashMap<String, String> awardIdByName;
     public EditText reasonInput;
@@ -526,7 +527,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             LayoutInflater factory = LayoutInflater.from(getActivity());
             @SuppressLint("InflateParams") final View employeeLayout = factory.inflate(R.layout.employee_details, null);
             TextView tvTitle = new MAMTextView(getActivity());
-            final AlertDialog2 alertDialog = new AlertDialog2.AlertDialogBuilder(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
+            final AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
             tvTitle.setText(selectedAwardType);
             tvTitle.setBackgroundColor(Color.parseColor("#e11938"));
             tvTitle.setPadding(10, 10, 10, 10);
@@ -1059,7 +1060,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             LayoutInflater factory = LayoutInflater.from(getActivity());
             @SuppressLint("InflateParams") final View resendLayout = factory.inflate(R.layout.cc_mails_dialog, null);
             TextView tvTitle = new MAMTextView(getActivity());
-            ccDialog = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
+            ccDialog = new AlertDialog.Builder(getActivity()).create();
             tvTitle.setText(R.string.ccMails);
             tvTitle.setBackgroundColor(Color.parseColor("#e11938"));
             tvTitle.setPadding(10, 10, 10, 10);
@@ -1089,7 +1090,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
      * string. On a response, the server's message is shown, the form is reset, and award types and
      * budget are reloaded so the balance reflects the request.
      */
-    public final void sendAwardRequest(final AlertDialog2 dialog, String recipient, String locationNameP,
+    public final void sendAwardRequest(final AlertDialog dialog, String recipient, String locationNameP,
                                   String designation, String divisionName, String token,
                                   String reason, String eventDate, String amount,
                                   String ccMails, String awardId, String department) {
@@ -1119,7 +1120,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                         // stays open.
                         dialog.dismiss();
                         employeeIdInput.setText("");
-                        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(msg);
                         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override

@@ -127,7 +127,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
     /**
      * Static entry point the dialog click listeners use to reach submitAwardAction.
      */
-    public static void submitRedeem(RewardsFragment fragment, AlertDialog2 dialog, String id, String redeemType, String remarks) {
+    public static void submitRedeem(RewardsFragment fragment, androidx.appcompat.app.AlertDialog dialog, String id, String redeemType, String remarks) {
         fragment.submitAwardAction(dialog, id, redeemType, remarks);
     }
 
@@ -367,7 +367,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
      * and the list reloaded with the current filter. On failure, only the progress dialog closes
      * and the redeem dialog stays.
      */
-    public final void submitAwardAction(AlertDialog2 dialog, String id, String redeemType, String remarks) {
+    public final void submitAwardAction(androidx.appcompat.app.AlertDialog dialog, String id, String redeemType, String remarks) {
         Dialog progress = CustomData.showLoadingDialog(getActivity());
         try {
             progress.show();
@@ -412,11 +412,11 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             // One-element array so the anonymous listeners below can change the selection.
             final String[] finalRedeemType = {""};
 
-            AlertDialog2 viewDetails;
+            androidx.appcompat.app.AlertDialog viewDetails;
             final View view = LayoutInflater.from(getActivity()).inflate(R.layout.my_awards_redeem_dialog, null);
 
-            viewDetails = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
-            final AlertDialog2 finalViewDetails = viewDetails;
+            viewDetails = new androidx.appcompat.app.AlertDialog.Builder(getActivity()).create();
+            final androidx.appcompat.app.AlertDialog finalViewDetails = viewDetails;
 
             MAMTextView alertTitle = new MAMTextView(getActivity());
             alertTitle.setText("Award Redemption");
@@ -594,11 +594,11 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             if (awardsdata.getAwardType().equalsIgnoreCase("Spot Vouchers") ||
                     awardsdata.getAwardType().equalsIgnoreCase("Coffee With You")) {
 
-                AlertDialog2 viewDetails;
+                androidx.appcompat.app.AlertDialog viewDetails;
                 final View view = LayoutInflater.from(getActivity()).inflate(R.layout.my_award_details, null);
 
 
-                viewDetails = new AlertDialog2.AlertDialogBuilder(getActivity()).create();
+                viewDetails = new androidx.appcompat.app.AlertDialog.Builder(getActivity()).create();
 
 
                 MAMTextView alertTitle = new MAMTextView(getActivity());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,15 +60,15 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssViewHolder> {
                 // Only URLs ending exactly in ".gif" use the GIF loader, without animation or disk
                 // cache. The placeholder shows while loading and on error.
                 if (!item.getURL().endsWith(".gif")) {
-                    ImageRequest glideRequest = ImageLoader.with(context).load(item.getURL());
+                    RequestBuilder glideRequest = Glide.with(context).load(item.getURL());
                     glideRequest.placeholder(R.drawable.placeholder1);
                     glideRequest.error(R.drawable.placeholder1);
                     glideRequest.into(rssViewHolder.videoImageView);
                 } else {
-                    GifRequest<String> gifRequest = GifLoader.with(context).load(item.getURL()).asGif();
+                    RequestBuilder gifRequest = Glide.with(context).asGif().load(item.getURL());
                     gifRequest.centerCrop();
                     gifRequest.dontAnimate();
-                    gifRequest.diskCacheStrategy(CacheStrategy.NONE);
+                    gifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
                     gifRequest.placeholder(R.drawable.placeholder1);
                     gifRequest.error(R.drawable.placeholder1);
                     gifRequest.into(rssViewHolder.videoImageView);
@@ -74,15 +77,15 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssViewHolder> {
                 rssViewHolder.imageView.setVisibility(View.VISIBLE);
                 rssViewHolder.videoLayout.setVisibility(View.GONE);
                 if (!item.getURL().endsWith(".gif")) {
-                    ImageRequest glideRequest = ImageLoader.with(context).load(item.getURL());
+                    RequestBuilder glideRequest = Glide.with(context).load(item.getURL());
                     glideRequest.placeholder(R.drawable.placeholder1);
                     glideRequest.error(R.drawable.placeholder1);
                     glideRequest.into(rssViewHolder.imageView);
                 } else {
-                    GifRequest<String> gifRequest = GifLoader.with(context).load(item.getURL()).asGif();
+                    RequestBuilder gifRequest = Glide.with(context).asGif().load(item.getURL());
                     gifRequest.centerCrop();
                     gifRequest.dontAnimate();
-                    gifRequest.diskCacheStrategy(CacheStrategy.NONE);
+                    gifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
                     gifRequest.placeholder(R.drawable.placeholder1);
                     gifRequest.error(R.drawable.placeholder1);
                     gifRequest.into(rssViewHolder.imageView);

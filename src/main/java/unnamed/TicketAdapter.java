@@ -51,15 +51,15 @@ public class TicketAdapter extends TemplateListAdapter<Tickets> implements View.
     public View newView(Tickets item, int position, ViewGroup parent, LayoutInflater inflater) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558720, parent, false);
         ViewHolder holder = new ViewHolder();
-        holder.image = (ImageView) ViewFinder.find(view, R.id.image);
+        holder.image = (ImageView) view.findViewById(R.id.image);
         // One listener, this adapter, serves every row; onClick finds the row's ticket through the
         // image's tag, set in bindView.
         holder.image.setOnClickListener(this);
-        holder.date = (TextView) ViewFinder.find(view, R.id.date);
-        holder.fromLocation = (TextView) ViewFinder.find(view, R.id.from_location);
-        holder.toLocation = (TextView) ViewFinder.find(view, R.id.to_location);
-        holder.departureTime = (TextView) ViewFinder.find(view, R.id.departure_time);
-        holder.arrivalTime = (TextView) ViewFinder.find(view, R.id.arrival_time);
+        holder.date = (TextView) view.findViewById(R.id.date);
+        holder.fromLocation = (TextView) view.findViewById(R.id.from_location);
+        holder.toLocation = (TextView) view.findViewById(R.id.to_location);
+        holder.departureTime = (TextView) view.findViewById(R.id.departure_time);
+        holder.arrivalTime = (TextView) view.findViewById(R.id.arrival_time);
         view.setTag(holder);
         return view;
     }

@@ -191,20 +191,20 @@ public SimpleDateFormat displayDateFormat;
 
 		// All lookups go through detailsView, the layout that is unfolded over the tapped row at
 		// the end.
-		FrameLayout ticketHeaderLayout= (FrameLayout) ViewFinder.find(detailsView, R.id.tl_ticketDetailsParent);
-		ImageView ticketImage = (ImageView) ViewFinder.find(detailsView, R.id.img_ticketType);
+		FrameLayout ticketHeaderLayout= (FrameLayout) detailsView.findViewById(R.id.tl_ticketDetailsParent);
+		ImageView ticketImage = (ImageView) detailsView.findViewById(R.id.img_ticketType);
 		
-		TextView ticketDate = (TextView) ViewFinder.find(detailsView, R.id.tv_ticketDate);
-		TextView fromLocation = (TextView) ViewFinder.find(detailsView, R.id.tv_fromLocation);
-		TextView toLoaction = (TextView) ViewFinder.find(detailsView, R.id.tv_toLocation);
-		TextView fromTime = (TextView) ViewFinder.find(detailsView, R.id.tv_fromTime);
-		TextView toTime = (TextView) ViewFinder.find(detailsView, R.id.tv_toTime);		
-		TextView flightName = (TextView) ViewFinder.find(detailsView, R.id.tv_flightName);
-		TextView flightNo = (TextView) ViewFinder.find(detailsView, R.id.tv_flightNo);
-		TextView pnr = (TextView) ViewFinder.find(detailsView, R.id.tv_pnrValue);
-		TextView name = (TextView) ViewFinder.find(detailsView, R.id.tv_nameValue);
-		CardView buttons = (CardView) ViewFinder.find(detailsView, R.id.bt_ticketOpen);
-		CardView buttonOpen = (CardView) ViewFinder.find(detailsView, R.id.bt_ticketDownload);
+		TextView ticketDate = (TextView) detailsView.findViewById(R.id.tv_ticketDate);
+		TextView fromLocation = (TextView) detailsView.findViewById(R.id.tv_fromLocation);
+		TextView toLoaction = (TextView) detailsView.findViewById(R.id.tv_toLocation);
+		TextView fromTime = (TextView) detailsView.findViewById(R.id.tv_fromTime);
+		TextView toTime = (TextView) detailsView.findViewById(R.id.tv_toTime);		
+		TextView flightName = (TextView) detailsView.findViewById(R.id.tv_flightName);
+		TextView flightNo = (TextView) detailsView.findViewById(R.id.tv_flightNo);
+		TextView pnr = (TextView) detailsView.findViewById(R.id.tv_pnrValue);
+		TextView name = (TextView) detailsView.findViewById(R.id.tv_nameValue);
+		CardView buttons = (CardView) detailsView.findViewById(R.id.bt_ticketOpen);
+		CardView buttonOpen = (CardView) detailsView.findViewById(R.id.bt_ticketDownload);
 	
 		/*Convert the dates from Server and populate all the tickets data*/
 		apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

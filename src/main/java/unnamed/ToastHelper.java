@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -8,8 +9,8 @@ public final class ToastHelper
     public static final ToastHelper instance;
     
     public final void showToast(final Context context, final String message, final int duration) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         Toast.makeText(context, message, duration).show();
     }
     

@@ -89,14 +89,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ActivityCompat;
-import unnamed.AlertDialog2;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiClient;
 import unnamed.BackgroundTask;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DateFormats;
-import unnamed.FragmentManager;
-import unnamed.LoadingDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.LocationListener;
 import unnamed.LocationTracker;
 import unnamed.NetworkUtils;
@@ -1175,7 +1175,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
 
                     if (coarseLocation) {
                         if (!isLocationEnabled()) {
-                            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(DashBoardActivity.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(DashBoardActivity.this);
                             builder.setMessage("GPS Enable");
                             builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                                 @Override
@@ -1205,7 +1205,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     }
 
     public final void showInstallLearntronDialog() {
-        AlertDialog2.AlertDialogBuilder builder1 = new AlertDialog2.AlertDialogBuilder(DashBoardActivity.this);
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(DashBoardActivity.this);
         builder1.setMessage("Click Yes to install Learntron App.");
         builder1.setTitle("Learntron");
         builder1.setPositiveButton(
@@ -1494,7 +1494,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
                             7);
                 } else {
                     if (!isLocationEnabled()) {
-                        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(DashBoardActivity.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(DashBoardActivity.this);
                         builder.setMessage("GPS Enable");
                         builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                             @Override
@@ -1794,7 +1794,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     }
 
     public final void checkTractorAuthorization() {
-        final LoadingDialog loadingDialog = CustomData.showLoadingDialog(DashBoardActivity.this);
+        final AppCompatDialog loadingDialog = CustomData.showLoadingDialog(DashBoardActivity.this);
         loadingDialog.show();
         try {
             ContactModel model = (ContactModel) PreferencesStore.getObject("contact", ContactModel.class);

@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnimatedImageRequest;
-import unnamed.CacheStrategy;
-import unnamed.LoadingDialog;
-import unnamed.ImageLoader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.app.AppCompatDialog;
+import com.bumptech.glide.Glide;
 import unnamed.PackageUtils;
 import unnamed.DateFormats;
 import unnamed.PreferencesStore;
@@ -296,8 +296,8 @@ public class CustomData extends BaseActivity {
 
 
     @TargetApi(Build.VERSION_CODES.N)
-    public static LoadingDialog showLoadingDialog(Context ctx) {
-        LoadingDialog dialog = new LoadingDialog(ctx);
+    public static AppCompatDialog showLoadingDialog(Context ctx) {
+        AppCompatDialog dialog = new AppCompatDialog(ctx);
         // Setup failures are logged and the dialog is still returned. It is never shown here, so
         // the caller must show it.
         try {
@@ -309,10 +309,10 @@ public class CustomData extends BaseActivity {
             // With an empty stored URL, the image view is hidden and the plain progress bar shows
             // instead.
             if (!TextUtils.isEmpty(animUrl)) {
-                AnimatedImageRequest<String> glideRequest = ImageLoader.with(ctx).load(animUrl).asAnimated();
+                RequestBuilder glideRequest = Glide.with(ctx).asGif().load(animUrl);
                 glideRequest.centerCrop();
                 glideRequest.dontAnimate();
-                glideRequest.cacheStrategy(CacheStrategy.NONE);
+                glideRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
                 glideRequest.into((ImageView) dialog.findViewById(R.id.custom_loading_imageView));
             } else {
                 ((ImageView) dialog.findViewById(R.id.custom_loading_imageView)).setVisibility(View.GONE);

@@ -15,11 +15,11 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.Camera2Helper;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.Disposable;
 import unnamed.Function1;
 import unnamed.ImageSaver;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Unit;
 
 public final class CustomCameraUI extends AppCompatActivity{

@@ -82,7 +82,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DateFormats;
 import unnamed.DownloadTask;
 import unnamed.ExternalAdapter;
@@ -284,7 +284,7 @@ public class ExternalHomeActivity extends AppCompatActivity implements DragStart
         // For the package in txt_amdox_package no store link is offered, only a "Coming soon.."
         // notice.
         if (!packageName.equals(getString(R.string.txt_amdox_package))) {
-            AlertDialog2.AlertDialogBuilder alertDialog2Builder = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder alertDialog2Builder = new AlertDialog.Builder(this);
             // The install prompt text comes from SF_MSG, with %20 turned back into spaces. A
             // missing value gives an empty message.
             alertDialog2Builder.setMessage(SharedPrefs.getPref(this, "SF_MSG", "").replaceAll("%20", " "));
@@ -308,7 +308,7 @@ public class ExternalHomeActivity extends AppCompatActivity implements DragStart
                     });
             alertDialog2Builder.show();
         } else {
-            AlertDialog2.AlertDialogBuilder alertDialog2Builder = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder alertDialog2Builder = new AlertDialog.Builder(this);
             alertDialog2Builder.setMessage("Coming soon..");
             alertDialog2Builder.setCancelable(false);
             alertDialog2Builder.setTitle(getString(R.string.alert))
@@ -819,7 +819,7 @@ public class ExternalHomeActivity extends AppCompatActivity implements DragStart
 
     @Override
     public void onBackPressed() {
-        AlertDialog2.AlertDialogBuilder alertDialog2Builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialog2Builder = new AlertDialog.Builder(this);
         alertDialog2Builder.setMessage("Are you sure you want to exit?");
         alertDialog2Builder.setCancelable(false);
         // Back exits only after the user confirms. "No" just closes the dialog and leaves the

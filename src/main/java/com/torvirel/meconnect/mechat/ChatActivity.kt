@@ -64,11 +64,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import unnamed.AlertDialog2
-import unnamed.BitmapTarget
+import androidx.appcompat.app.AlertDialog
+import com.squareup.picasso.Target
 import unnamed.ChatNotifier
 import unnamed.EventEmitter
-import unnamed.GlideRequestManager
+import com.squareup.picasso.Picasso
 import unnamed.GroupPreferenceKeys
 import unnamed.MediaType
 import unnamed.MessageAdapter
@@ -899,7 +899,7 @@ class ChatActivity: AppCompatActivity() {
         when (requestCode) {
             // This request code is also used for the re-request below, so the result comes back
             // here.
-            11 -> {
+            1 -> {
                 if (grantResults.isNotEmpty()){
                     var readAccess: Boolean = (grantResults[0]== PackageManager.PERMISSION_GRANTED)
                     var writeAccess: Boolean = (grantResults[0]== PackageManager.PERMISSION_GRANTED)
@@ -919,7 +919,7 @@ class ChatActivity: AppCompatActivity() {
                                             arrayOf(
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                 Manifest.permission.READ_EXTERNAL_STORAGE
-                                            ), 11
+                                            ), 1
                                         )
                                     }
                                 }
@@ -932,10 +932,10 @@ class ChatActivity: AppCompatActivity() {
     }
     private fun setWallpaperFromUri(imageURI: Uri){
         //get the bitmap from the uri
-        GlideRequestManager.with(this).load(imageURI).into(object : BitmapTarget {
+        Picasso.with(this).load(imageURI).into(object : Target {
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            override fun onLoadFailed(errorDrawable: Drawable?) {}
-            override fun onBitmapLoaded(bitmap: Bitmap?, from: GlideRequestManager.LoadedFrom?) {
+            override fun onBitmapFailed(errorDrawable: Drawable?) {}
+            override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 try {
                     //get the context wrapper instance
                     val wrapper = ContextWrapper(applicationContext)
@@ -1099,13 +1099,13 @@ class ChatActivity: AppCompatActivity() {
         }
 
         //Setup Alert Dialog
-        val alertDialogBuilder = AlertDialog2.AlertDialogBuilder(this)
+        val alertDialogBuilder = AlertDialog.Builder(this)
         alertDialogBuilder.setTitle("Choose any language")
         // The dialog preselects the index of the stored language. If none matches, the previous
         // index stays, which is 0 at first.
         alertDialogBuilder.setSingleChoiceItems(languageNames!!.toTypedArray(), selectedLangIndex) { _, _ -> }
         alertDialogBuilder.setPositiveButton("OK") { dialogInterface, i ->
-            val position: Int? = (dialogInterface as AlertDialog2).listView.checkedItemPosition
+            val position: Int? = (dialogInterface as AlertDialog).listView.checkedItemPosition
             val langObject: String = languagesArray!!.get(position!!).toString()
             val langJSONObject =  JSONObject(langObject)
             selectedLangCode = langJSONObject.getString("langCode")
@@ -1142,15 +1142,15 @@ class ChatActivity: AppCompatActivity() {
                 // Only a preference change of the open contact reloads the avatar.
                 if(userId == contact!!.userId){
                     runOnUiThread {
-                        GlideRequestManager.with(this@ChatActivity)
-                            .setImagePath(
+                        Picasso.with(this@ChatActivity)
+                            .invalidate(
                                 PreferenceHelper.getString(
                                     MyApplication.getAppContext(),
                                     "MeChat",
                                     ""
                                 ) + "/" + "images/profilepic-" + contact!!.userId + ".png"
                             )
-                        GlideRequestManager.with(this@ChatActivity)
+                        Picasso.with(this@ChatActivity)
                             .load(
                                 PreferenceHelper.getString(
                                     MyApplication.getAppContext(),
@@ -1298,7 +1298,7 @@ private fun applyWallpaper(){
             showLanguageDialog()
         }
 
-        GlideRequestManager.with(this)
+        Picasso.with(this)
             .load(
                 PreferenceHelper.getString(
                     MyApplication.getAppContext(),

@@ -18,7 +18,7 @@ import org.json.JSONObject
 import unnamed.AppConfig
 import unnamed.ChatNotifier
 import unnamed.EventEmitter
-import unnamed.GlideRequestManager
+import com.squareup.picasso.Picasso
 import unnamed.PreferencesStore
 import unnamed.SharedPrefs
 import unnamed.SocketManager
@@ -91,14 +91,14 @@ class ContactInfoActivity : AppCompatActivity() {
                 // View changes must run on the UI thread, so the reload is posted there.
                 runOnUiThread {
                     //preload phira image display karva maate
-                    GlideRequestManager.with(this@ContactInfoActivity).preload(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
+                    Picasso.with(this@ContactInfoActivity).invalidate(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
                     // The URL is "<MeChat pref>/images/profilepic-<userId>.png", so base "B" and
                     // userId "42" give "B/images/profilepic-42.png".
-                    GlideRequestManager.with(this@ContactInfoActivity)
+                    Picasso.with(this@ContactInfoActivity)
                             .load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
                             .placeholder(R.drawable.default_user_image)
                             .error(R.drawable.default_user_image)
-                            .centerCrop()
+                            .fit().centerCrop()
                             .into(findViewById<AppCompatImageView>(R.id.app_bar_image))
                 }
             }
@@ -135,10 +135,10 @@ class ContactInfoActivity : AppCompatActivity() {
 
 
        try{
-        GlideRequestManager.with(this).load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/"  + "images/" + "profilepic-" + contact!!.userId + ".png")
+        Picasso.with(this).load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/"  + "images/" + "profilepic-" + contact!!.userId + ".png")
                 .placeholder(R.drawable.default_user_image)
                 .error(R.drawable.default_user_image)
-                .centerCrop()
+                .fit().centerCrop()
                 .into(findViewById<AppCompatImageView>(R.id.app_bar_image))
 
 

@@ -11,9 +11,9 @@ import com.torvirel.meconnect.R
 import com.torvirel.meconnect.base1.MyApplication
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject
 import org.json.JSONObject
-import unnamed.BitmapTarget
+import com.squareup.picasso.Target
 import unnamed.EventEmitter
-import unnamed.GlideRequestManager
+import com.squareup.picasso.Picasso
 import unnamed.ObjectRef
 import unnamed.SharedPrefs
 import unnamed.SocketManager
@@ -40,27 +40,27 @@ class ContactProfilePic : AppCompatActivity() {
             if (userId == getSelectedContact(this)!!.userId) {
                 runOnUiThread {
                     //preload phira image display karva maate
-                    GlideRequestManager.with(this@ContactProfilePic).preload(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
+                    Picasso.with(this@ContactProfilePic).invalidate(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
                     val bitmap: Bitmap? = null
                     // ObjectRef gives the anonymous target a mutable slot it can write into.
                     val newBitmap: ObjectRef<Bitmap?> = ObjectRef()
                     newBitmap.element = bitmap
 
-                    GlideRequestManager.with(this@ContactProfilePic).
+                    Picasso.with(this@ContactProfilePic).
                             load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + getSelectedContact(this)!!.userId + ".png")
-                            .into(object : BitmapTarget{
+                            .into(object : Target{
                                 // Failures leave the image already on screen unchanged.
-                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                override fun onBitmapFailed(errorDrawable: Drawable?) {
                                 }
 
                                 // This runs once the download completes, so the view is set here
                                 // rather than after into().
-                                override fun onResourceReady(resource: Bitmap, transition: GlideRequestManager.Transition?) {
+                                override fun onBitmapLoaded(resource: Bitmap, transition: Picasso.LoadedFrom?) {
                                     newBitmap.element = resource
                                     findViewById<PhotoView>(R.id.contact_profile_pic).setImageBitmap(newBitmap.element)
                                 }
 
-                                override fun onLoadStarted(placeholder: Drawable?) {
+                                override fun onPrepareLoad(placeholder: Drawable?) {
                                 }
 
                             })
@@ -100,7 +100,7 @@ class ContactProfilePic : AppCompatActivity() {
 
             // ContactProfilePicTarget only stores the bitmap in newBitmap and never touches the
             // view.
-            GlideRequestManager.with(this).load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + contact!!.userId + ".png")
+            Picasso.with(this).load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + contact!!.userId + ".png")
                     .into(ContactProfilePicTarget(newBitmap))
             findViewById<PhotoView>(R.id.contact_profile_pic).setImageBitmap(newBitmap.element)
         } catch (e: Exception) {

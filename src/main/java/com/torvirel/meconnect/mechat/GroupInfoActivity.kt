@@ -54,23 +54,23 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import unnamed.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.GroupMemberListAdapter
 import unnamed.AppConfig
 import unnamed.MediaType
 import unnamed.SharedPrefs
 import unnamed.ChatNotifier
 import unnamed.RetrofitClient
-import unnamed.GlideRequestManager
+import com.squareup.picasso.Picasso
 import unnamed.RequestBody
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.PermissionHelper
 import unnamed.ResponseBody
 import unnamed.PreferenceHelper
 import unnamed.SocketManager
 import unnamed.GroupInfoFragment
 import unnamed.GroupMemberRemoveListener
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog
 import unnamed.GroupAdminListener
 import unnamed.EventEmitter
 import unnamed.ContactClickListener
@@ -186,12 +186,12 @@ class GroupInfoActivity : AppCompatActivity(),
                     // reloads.
                     if (!groupImageUpdated) {
                         runOnUiThread {
-                            GlideRequestManager.s(this@GroupInfoActivity).k(groupImagePath)
-                            GlideRequestManager.s(this@GroupInfoActivity).n(groupImagePath).apply {
-                                c()
-                                j(2131231129)
-                                b(2131231129)
-                                f(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
+                            Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
+                            Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
+                                fit().centerCrop()
+                                placeholder(2131231129)
+                                error(2131231129)
+                                into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                             }
                         }
                     }
@@ -793,8 +793,8 @@ class GroupInfoActivity : AppCompatActivity(),
                         // Set before this device's own update comes back over the socket.
                         // GroupProfileListener then skips the reload once and clears the flag.
                         groupImageUpdated = true
-                        GlideRequestManager.s(this@GroupInfoActivity).k(groupImagePath)
-                        GlideRequestManager.s(this@GroupInfoActivity).n(groupImagePath).apply {
+                        Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
+                        Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
                             c()
                             j(2131231129)
                             b(2131231129)
@@ -908,9 +908,9 @@ class GroupInfoActivity : AppCompatActivity(),
         supportActionBar!!.t(true)
         supportActionBar!!.u(true)
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setContentScrimColor(
-            ContextCompat.d(this, 2131099727))
+            ContextCompat.getColor(this, 2131099727))
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setStatusBarScrimColor(
-            ContextCompat.d(this, 2131099727))
+            ContextCompat.getColor(this, 2131099727))
 
         application = (getApplication() as MyApplication?)!!
         socketManager = application?.getSocket()
@@ -945,11 +945,11 @@ class GroupInfoActivity : AppCompatActivity(),
         // Example: for group id 42, the path ends in "/groupImages/groupProfilepic-42.png" after
         // the stored "MeChat" base.
         groupImagePath = SharedPrefs.getString(MyApplication.getAppContext(), "MeChat", "") + "/" + "groupImages/groupProfilepic-" + groupInfo?.groupId + ".png"
-        GlideRequestManager.s(this).n(groupImagePath).apply {
-            c()
-            j(2131231129)
-            b(2131231129)
-            f(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
+        Picasso.with(this).load(groupImagePath).apply {
+            fit().centerCrop()
+            placeholder(2131231129)
+            error(2131231129)
+            into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
         }
 
         // adminStatus starts from the passed group's entry for the current user. If several
@@ -1029,7 +1029,7 @@ class GroupInfoActivity : AppCompatActivity(),
     }
 
     override fun onMemberSelected(context: Context, element: View, selectedContactDetails: SelectedContactDetails) {
-        val item_admin_button = AlertDialog2.AlertDialogBuilder(this)
+        val item_admin_button = AlertDialog.Builder(this)
         // Only admins get the make-admin and remove options, and only for members who are not
         // admins themselves.
         val isAdmin = if (adminStatus == 1) true else false

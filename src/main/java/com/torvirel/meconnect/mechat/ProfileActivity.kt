@@ -803,7 +803,7 @@ class ProfileActivity : AppCompatActivity() {
                     }
                 }
             }
-            11 -> if (!grantResults.isNullOrEmpty()) {
+            1 -> if (!grantResults.isNullOrEmpty()) {
                 val storage_req = grantResults[0] == PackageManager.PERMISSION_GRANTED
                 if (storage_req) {
                     openGalleryIntent()
@@ -817,7 +817,7 @@ class ProfileActivity : AppCompatActivity() {
                                         "Please allow us to access Storage"
                             ) { dialog, which ->
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                                    requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 11)
+                                    requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1)
                             }
                             return
                         }

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.torvirel.meconnect.R
 import com.torvirel.meconnect.base1.MyApplication
-import unnamed.CacheStrategy
-import unnamed.GlideRequestManager
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.Picasso
 import unnamed.SharedPrefs
 import unnamed.PreferencesStore
 
@@ -30,12 +30,12 @@ class ProfilePhotoActivity : AppCompatActivity() {
 
             // For user id "42" the path becomes prefix + "/images/profilepic-42.png".
             val imageUrl = imageURLPrefix + "/images/profilepic-" + userId + ".png"
-            GlideRequestManager.with(this)
+            Picasso.with(this)
                     .load(imageUrl)
                     .placeholder(R.drawable.default_user_red)
                     .error(R.drawable.default_user_red)
-                    .centerCrop()
-                    .diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
+                    .fit().centerCrop()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .into(findViewById(R.id.profile_photo_large_image) as ImageView)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -27,11 +27,10 @@ import java.util.List;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PreferencesStore;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class TractorComparison extends AppCompatActivity {
 
@@ -87,12 +86,12 @@ public class TractorComparison extends AppCompatActivity {
                             File file = new File(picsDir + "/" + tractors.get(i).getId() + ".png");
                             if (file.exists()) {
                                 Uri imageURI = Uri.fromFile(file);
-                                ImageRequest request = ImageLoader.with(TractorComparison.this).load(imageURI);
+                                RequestBuilder request = Glide.with(TractorComparison.this).load(imageURI);
                                 request.placeholder(R.drawable.tractor_placeholder);
                                 request.into(imageView);
                             } else {
-                                ImageRequestBuilder request = ImageLoader.with(TractorComparison.this).load(imageAsBytes).requestBuilder();
-                                request.diskCacheStrategy(CacheStrategy.ALL);
+                                RequestBuilder request = Glide.with(TractorComparison.this).load(imageAsBytes);
+                                request.diskCacheStrategy(DiskCacheStrategy.ALL);
                                 request.placeholder(R.drawable.tractor_placeholder);
                                 request.into(imageView);
                             }

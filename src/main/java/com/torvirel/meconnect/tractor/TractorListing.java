@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.LoadingDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.PreferencesStore;
 import unnamed.ResponseBody;
 import unnamed.RetrofitClient;
@@ -266,7 +266,7 @@ public class TractorListing extends AppCompatActivity implements TractorListingA
 
         try {
 
-            LoadingDialog dialog = CustomData.showLoadingDialog(TractorListing.this);
+            AppCompatDialog dialog = CustomData.showLoadingDialog(TractorListing.this);
             dialog.show();
             // While this list stays empty, fetchParameterValues opens TractorPreferences rather
             // than TractorComparison.

@@ -24,11 +24,11 @@ import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 import com.torvirel.meconnect.constants.CustomData;
 
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateFormats;
 import unnamed.FileDownloadTask;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.NetworkUtils;
 import unnamed.SharedPrefs;
 
@@ -183,9 +183,9 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             progressBar.setVisibility(View.GONE);
             titleText.setVisibility(View.GONE);
-            ImageRequest<String> r = ImageLoader.with(this).load(imageUrl).toRequest();
-            r.applyDefaults();
-            r.diskCacheStrategy(CacheStrategy.NONE);
+            RequestBuilder r = Glide.with(this).load(imageUrl);
+            r.dontAnimate();
+            r.diskCacheStrategy(DiskCacheStrategy.NONE);
             r.into(imageView);
         } else {
             imageView.setVisibility(View.GONE);

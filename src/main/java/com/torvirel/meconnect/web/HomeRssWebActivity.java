@@ -24,10 +24,10 @@ import com.torvirel.meconnect.base1.BaseActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateFormats;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PreferencesStore;
 import unnamed.SharedPrefs;
 
@@ -95,9 +95,9 @@ public class HomeRssWebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             progressBar.setVisibility(View.GONE);
             placeholderText.setVisibility(View.GONE);
-            ImageRequest<String> r = ImageLoader.with(this).load(imageUrl).toRequest();
-            r.applyDefaults();
-            r.diskCacheStrategy(CacheStrategy.NONE);
+            RequestBuilder r = Glide.with(this).load(imageUrl);
+            r.dontAnimate();
+            r.diskCacheStrategy(DiskCacheStrategy.NONE);
             r.into(imageView);
         } else {
             imageView.setVisibility(View.GONE);

@@ -56,16 +56,16 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActivityCompat;
-import unnamed.AlertDialog;
-import unnamed.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import unnamed.DateFormats;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DownloadEnqueuer;
 import unnamed.DownloadTask;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PreferencesStore;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.SharedPrefs;
 import unnamed.WebAppInterface;
 
@@ -183,7 +183,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
     {
       progressBar.setVisibility(View.GONE);
       loadingText.setVisibility(View.GONE);
-      RequestBuilder<String> requestBuilder = ImageLoader.with(this).load(imageUrl).asString();
+      RequestBuilder requestBuilder = Glide.with(this).load(imageUrl);
       requestBuilder.dontAnimate();
       requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
       requestBuilder.into(logoImage);

@@ -52,16 +52,15 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AlertDialog2;
-import unnamed.CacheStrategy;
-import unnamed.ContextCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
 import unnamed.DateFormats;
 import unnamed.DownloadEnqueuer;
 import unnamed.DownloadTask;
 import unnamed.FileDownloader;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PreferencesStore;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.RuntimePermissions;
 import unnamed.SharedPrefs;
 import unnamed.ThemedAlertDialogBuilder;
@@ -623,9 +622,9 @@ public class MeLinksWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
-            RequestBuilder<String> builder = ImageLoader.with(MeLinksWebViewActivity.this).load(imageUrl).prepare();
+            RequestBuilder builder = Glide.with(MeLinksWebViewActivity.this).load(imageUrl);
             builder.dontAnimate();
-            builder.diskCacheStrategy(CacheStrategy.NONE);
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE);
             builder.into(logoImage);
         } else {
             logoImage.setVisibility(View.GONE);
@@ -773,7 +772,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
 
     public final void showAlertDialog(String message, DialogInterface.OnClickListener okListener) {
 
-        AlertDialog2.Builder alertDialog = new AlertDialog2.Builder(MeLinksWebViewActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(MeLinksWebViewActivity.this);
         alertDialog.setMessage(message);
         alertDialog.setPositiveButton("OK", okListener);
         alertDialog.setNegativeButton("Cancel", null);

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateFormats;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PreferencesStore;
 import unnamed.SharedPrefs;
 
@@ -99,12 +99,12 @@ public class PRPOApprovalsActivity extends BaseActivity
             progressBar.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
 
-            final ImageRequest<String> glideUrl = ImageLoader.with(this).load(url).build();
+            final RequestBuilder glideUrl = Glide.with(this).load(url);
             glideUrl.dontAnimate();
 
 
 
-            glideUrl.cacheStrategy(CacheStrategy.NONE);
+            glideUrl.diskCacheStrategy(DiskCacheStrategy.NONE);
 
             glideUrl.into(loadingImage);
         }

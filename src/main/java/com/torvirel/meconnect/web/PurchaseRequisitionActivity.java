@@ -30,11 +30,11 @@ import com.torvirel.meconnect.constants.CustomData;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateFormats;
 import unnamed.DownloadEnqueuer;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PreferencesStore;
 import unnamed.SharedPrefs;
 
@@ -260,10 +260,10 @@ public class PurchaseRequisitionActivity extends BaseActivity
             progressBar.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
 
-            final ImageRequest<String> glideUrl = ImageLoader.with(this).load(url).build();
+            final RequestBuilder glideUrl = Glide.with(this).load(url);
             glideUrl.dontAnimate();
 
-            glideUrl.cacheStrategy(CacheStrategy.NONE);
+            glideUrl.diskCacheStrategy(DiskCacheStrategy.NONE);
 
             glideUrl.into(loadingImage);
         }

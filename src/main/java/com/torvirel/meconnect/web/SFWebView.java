@@ -32,10 +32,10 @@ import unnamed.DownloadEnqueuer;
 import unnamed.SharedPrefs;
 import unnamed.DownloadTask;
 import unnamed.NetworkUtils;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PreferencesStore;
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateFormats;
 
 public class SFWebView extends BaseActivity {
@@ -78,7 +78,7 @@ public class SFWebView extends BaseActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
-            ImageRequest<String> imageRequest = ImageLoader.with(this).load(imageUrl).asString();
+            RequestBuilder imageRequest = Glide.with(this).load(imageUrl);
             imageRequest.dontAnimate();
             imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
             imageRequest.into(imageView);

@@ -35,8 +35,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import unnamed.AuthConstants;
-import unnamed.GlideRequestBuilder;
-import unnamed.GlideRequestManager;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import unnamed.HttpClient2;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
@@ -150,14 +150,14 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
         Log.e("aatag", "getViewAt");
 
         try {
-            GlideRequestBuilder glideRequestBuilder;
+            RequestCreator glideRequestBuilder;
             if (Integer.valueOf(approvals.get(position).getApprovalImage()) != null)
             {
-                glideRequestBuilder = GlideRequestManager.with(context).load(approvals.get(position).getApprovalImage());
+                glideRequestBuilder = Picasso.with(context).load(approvals.get(position).getApprovalImage());
                 // Approval icons are drawn at 50x50, and the default icon at 40x40.
                 glideRequestBuilder.resize(50, 50);
             } else {
-                glideRequestBuilder = GlideRequestManager.with(context).load(R.drawable.ic_default_approval); //default image when no icon is set
+                glideRequestBuilder = Picasso.with(context).load(R.drawable.ic_default_approval); //default image when no icon is set
                 glideRequestBuilder.resize(40, 40);
             }
             row.setImageViewBitmap(R.id.thumb, glideRequestBuilder.get());

@@ -37,7 +37,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.AlertDialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AuthConstants;
 import unnamed.BackgroundTask;
 import unnamed.NetworkUtils;
@@ -162,7 +162,7 @@ public class OlaUberApprovalActivity extends AppCompatActivity implements OlaUbe
 
         // The reject request is sent only after the user picks Yes. The dialog cannot be
         // cancelled, so the user must pick an answer.
-        AlertDialogCompat.AlertDialogBuilder dialogBuilder = new AlertDialogCompat.AlertDialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setMessage("Do you want to reject the request?");
         dialogBuilder.setCancelable(false);
         final String finalXml = xml;

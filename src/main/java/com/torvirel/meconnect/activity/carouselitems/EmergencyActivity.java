@@ -43,16 +43,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.RetrofitClient;
 import unnamed.SharedPrefs;
 import unnamed.NetworkUtils;
 import unnamed.HomeMenuAdapter;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionHelper;
 import unnamed.PreferencesStore;
 import unnamed.RecyclerClickListener;
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.PackageUtils;
 import unnamed.DateFormats;
 
@@ -313,7 +313,7 @@ public class EmergencyActivity extends BaseActivity
                             // screen. Cancel still opens the area page, and touching outside does
                             // not dismiss the dialog.
                             if(!isGpsOrNetworkEnabled()){
-                                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(EmergencyActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(EmergencyActivity.this);
                                 builder.setTitle("GPS Enable");
                                 builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                                     @Override
@@ -332,7 +332,7 @@ public class EmergencyActivity extends BaseActivity
                                         startActivity(intent);
                                     }
                                 });
-                                AlertDialog2 alert2= builder.show();
+                                AlertDialog alert2= builder.show();
                                 alert2.setCanceledOnTouchOutside(false);
                                 return ;
                             }
@@ -699,7 +699,7 @@ public class EmergencyActivity extends BaseActivity
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     {
                         if(!isGpsOrNetworkEnabled()){
-                            AlertDialog2.AlertDialogBuilder builder =new AlertDialog2.AlertDialogBuilder(EmergencyActivity.this);
+                            AlertDialog.Builder builder =new AlertDialog.Builder(EmergencyActivity.this);
                             builder.setTitle("GPS Enable");
                             builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                                 @Override
@@ -709,7 +709,7 @@ public class EmergencyActivity extends BaseActivity
                             });
 
                             builder.setNegativeButton("Cancel", null);
-                            AlertDialog2 alert2 = builder.show();
+                            AlertDialog alert2 = builder.show();
                             alert2.setCanceledOnTouchOutside(false);
                             return ;
                         }

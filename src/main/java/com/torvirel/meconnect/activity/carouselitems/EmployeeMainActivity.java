@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiConstants;
 import unnamed.DateFormats;
 import unnamed.DragStartListener;
@@ -506,10 +506,10 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
         // other package shows SF_MSG with "%20" turned into spaces, so "Please%20install" becomes
         // "Please install".
         if (!packageName.equals(getString(R.string.package_m_store))) {
-            AlertDialog2.AlertDialogBuilder dialog2 = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
             dialog2.setMessage(SharedPrefs.getString(EmployeeMainActivity.this, "SF_MSG", "").replaceAll("%20", " "));
             dialog2.setCancelable(false);
-            AlertDialog2.AlertDialogBuilder alert2 = dialog2.setTitle("MeCentral");
+            AlertDialog.Builder alert2 = dialog2.setTitle("MeCentral");
             alert2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -528,10 +528,10 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
             });
             dialog2.show();
         } else {
-            AlertDialog2.AlertDialogBuilder dialog2 = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
             dialog2.setMessage("Coming soon..");
             dialog2.setCancelable(false);
-            AlertDialog2.AlertDialogBuilder alert2 = dialog2.setTitle(getString(R.string.store));
+            AlertDialog.Builder alert2 = dialog2.setTitle(getString(R.string.store));
             alert2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -34,7 +34,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ClubListAdapter;
 import unnamed.DateFormats;
 import unnamed.MemberListAdapter;
@@ -484,7 +484,7 @@ public class ClubMembershipActivity extends BaseActivity implements
 
                             } else {
 
-                                AlertDialog2.Builder alertDialog = new AlertDialog2.Builder(
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                                         ClubMembershipActivity.this);
                                 alertDialog.setTitle(getString(R.string.alert));
                                 alertDialog.setMessage(notMemberMessage);
@@ -811,7 +811,7 @@ public class ClubMembershipActivity extends BaseActivity implements
                             // the screen unchanged.
                             if (clubCode.equalsIgnoreCase("SUCCESS")) {
 
-                                AlertDialog2.Builder alertDialog = new AlertDialog2.Builder(
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                                         ClubMembershipActivity.this);
                                 alertDialog.setTitle("Message");
                                 alertDialog.setMessage("Your request is successfully submitted.");

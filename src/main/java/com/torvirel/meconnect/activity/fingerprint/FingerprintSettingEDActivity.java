@@ -15,7 +15,7 @@ import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 import com.torvirel.meconnect.constants.CustomData;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BiometricHelper;
 import unnamed.DateFormats;
 import unnamed.PreferencesStore;
@@ -118,9 +118,9 @@ public class FingerprintSettingEDActivity extends BaseActivity {
     }
 
     public final void showDisableConfirm() {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.login_using_biometric));
-        builder.setMessageRes(R.string.disable_biometric_msg);
+        builder.setMessage(R.string.disable_biometric_msg);
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class FingerprintSettingEDActivity extends BaseActivity {
     }
 
     public final void showEnableConfirm() {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.login_using_biometric));
         builder.setMessage(getString(R.string.enable_biometric_msg));
         builder.setCancelable(false);
@@ -190,9 +190,9 @@ public class FingerprintSettingEDActivity extends BaseActivity {
     }
 
     public final void showSettingsPrompt() {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
-        builder.setTitleRes(R.string.login_using_biometric);
-        builder.setMessageRes(R.string.no_screen_lock_message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.login_using_biometric);
+        builder.setMessage(R.string.no_screen_lock_message);
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override

@@ -52,7 +52,6 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import unnamed.AlertDialog2;
 import unnamed.AttachmentAdapter;
 import unnamed.BackgroundTask;
 import unnamed.ExceptionAdapter;
@@ -73,7 +72,7 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
     public ChildAdapter adapter;
     public String selectedReqIds = "", updateParams = "";
     public ImageView history;
-    public AlertDialog2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public boolean actionTaken = false;
 
     public final void fetchAttachments(String fetchUrl, String method) {
@@ -97,7 +96,7 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
                         LayoutInflater inflater = LayoutInflater.from(ClaimApprovalDetailsActivity.this);
                         View dialogView = inflater.inflate(R.layout.custom_list, null);
                         TextView title = new MAMTextView(ClaimApprovalDetailsActivity.this);
-                        dialog = new AlertDialog2.AlertDialogBuilder(ClaimApprovalDetailsActivity.this).create();
+                        dialog = new androidx.appcompat.app.AlertDialog.Builder(ClaimApprovalDetailsActivity.this).create();
 
                         title.setText("Attachments");
                         title.setBackgroundColor(Color.parseColor("#e11938"));
@@ -440,7 +439,7 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
         // rest of the ES_CLM_APPRV key after the opening ExpenseID=' added in UpdateTask
         updateParams = expenseId + "',ExpLnItems='" + reqIds + "',PersonalNumber='" + personalNo + "')";
 
-        AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         alertDialogBuilder.setMessage("Process expense claim of " + claim.getName().trim());
         alertDialogBuilder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {

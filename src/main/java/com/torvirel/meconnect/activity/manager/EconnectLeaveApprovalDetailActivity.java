@@ -35,11 +35,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
-import unnamed.ImageLoader;
-import unnamed.AlertDialog2;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.TrustedHttpClient;
 
@@ -134,7 +134,7 @@ public class EconnectLeaveApprovalDetailActivity extends BaseActivity {
         approveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(EconnectLeaveApprovalDetailActivity.this);
+                final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(EconnectLeaveApprovalDetailActivity.this);
                 String message = "Approve " + leaveRequest.getRequestSubType().trim() + " of " + leaveRequest.getPersonName().trim();
                 try {
                     String startDate = DMY_MONTH_NAME_FORMAT.format(DMY_FORMAT.parse(leaveRequest.getStartDate().trim())), endDate = DMY_MONTH_NAME_FORMAT.format(DMY_FORMAT.parse(leaveRequest.getEndDate().trim()));
@@ -168,7 +168,7 @@ public class EconnectLeaveApprovalDetailActivity extends BaseActivity {
         rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(EconnectLeaveApprovalDetailActivity.this);
+                final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(EconnectLeaveApprovalDetailActivity.this);
                 String message = "Reject " + leaveRequest.getRequestSubType().trim() + " of " + leaveRequest.getPersonName().trim();
                 try {
                     String startDate = DMY_MONTH_NAME_FORMAT.format(DMY_FORMAT.parse(leaveRequest.getStartDate().trim())), endDate = DMY_MONTH_NAME_FORMAT.format(DMY_FORMAT.parse(leaveRequest.getEndDate().trim()));
@@ -412,11 +412,11 @@ public class EconnectLeaveApprovalDetailActivity extends BaseActivity {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(20);
-        final AlertDialog2 dialog = new AlertDialog2.AlertDialogBuilder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCustomTitle(textView);
         TextView cancel = dialogView.findViewById(R.id.cancel);
         ImageView imageView = dialogView.findViewById(R.id.image);
-        RequestBuilder builder = ImageLoader.with(this).load(arr).build();
+        RequestBuilder builder = Glide.with(this).load(arr);
         builder.placeholder(R.drawable.ic_broken_image);
         builder.into(imageView);
         cancel.setOnClickListener(new View.OnClickListener() {

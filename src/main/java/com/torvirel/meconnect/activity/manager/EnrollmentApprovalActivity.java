@@ -35,7 +35,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AuthConstants;
 import unnamed.BackgroundTask;
 import unnamed.KeyValueAdapter;
@@ -174,7 +174,7 @@ public class EnrollmentApprovalActivity extends BaseActivity implements View.OnC
      * This dialog is used only for rejection, and it requires some remark before anything is sent.
      */
     private void showRemarkDialog() {
-        AlertDialog2.AlertDialogBuilder dialog = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         final LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_remark, null);
         dialog.setView(dialogView);

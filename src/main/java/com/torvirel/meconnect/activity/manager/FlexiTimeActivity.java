@@ -41,7 +41,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceKeys;
@@ -190,7 +190,7 @@ public class FlexiTimeActivity extends BaseActivity {
             updateFilter = "";
             updateFilter = "(PERNR='" + pernrList + "',UPDATE_STATUS='" + perStatus + "')";
 
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(FlexiTimeActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(FlexiTimeActivity.this);
             builder.setTitle(perStatus.equals("A") ? "Approve Flexi Time" : "Reject Flexi Time");
 
             // Set a positive/yes button and create a listener

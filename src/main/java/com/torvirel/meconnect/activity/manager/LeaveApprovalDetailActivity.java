@@ -22,7 +22,7 @@ import com.microsoft.intune.mam.client.widget.MAMEditText;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
@@ -120,7 +120,7 @@ public class LeaveApprovalDetailActivity extends BaseActivity {
         approveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog2.AlertDialogBuilder alert = new AlertDialog2.AlertDialogBuilder(LeaveApprovalDetailActivity.this);
+                AlertDialog.Builder alert = new AlertDialog.Builder(LeaveApprovalDetailActivity.this);
                 // The result reads like "Approve <type> of <name> from <start> to <end> (<n>
                 // Days)", or uses "of <date>" for a single day.
                 String msg = "Approve " + leave.getLeavedesc().trim() + " of " + leave.getName().trim();
@@ -153,7 +153,7 @@ public class LeaveApprovalDetailActivity extends BaseActivity {
         rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog2.AlertDialogBuilder alert = new AlertDialog2.AlertDialogBuilder(LeaveApprovalDetailActivity.this);
+                AlertDialog.Builder alert = new AlertDialog.Builder(LeaveApprovalDetailActivity.this);
                 String msg = "Reject " + leave.getLeavedesc().trim() + " of " + leave.getName().trim();
                 try{
                     String str_date = leave.getStr_date().trim();

@@ -43,7 +43,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiClient;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
@@ -352,7 +352,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
     }
     public final void showRejectDialog(String description, String employee, String sDate, final String subjectId) {
 
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 
 
@@ -418,14 +418,14 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                 });
 
         // Create the AlertDialog
-        AlertDialog2 alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
 
         // Show the AlertDialog
         alertDialog.show();
     }
     public final void showApproveDialog(String description, String employee, String sDate, final String subjectId) {
 
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 
         // This has the same precondition as showRejectDialog. Here "A - B" yields "... from A to
@@ -474,7 +474,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                 });
 
         // Create the AlertDialog
-        AlertDialog2 alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
 
         // Show the AlertDialog
         alertDialog.show();
@@ -681,7 +681,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
         }
     }
     public final void confirmApprove(ArrayList<SFSelectDeselectPojo> selectedList) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Are you sure you want to Approve the selected?");
         builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -738,11 +738,11 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
             }
         });
         // Create and show the dialog
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
     public final void confirmReject(ArrayList<SFSelectDeselectPojo> selectedList) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Are you sure you want to Reject the selected?");
 
 
@@ -823,7 +823,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
             }
         });
         // Create and show the dialog
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

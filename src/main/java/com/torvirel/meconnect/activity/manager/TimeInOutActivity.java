@@ -36,7 +36,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.NetworkUtils;
@@ -403,7 +403,7 @@ public class TimeInOutActivity extends BaseActivity {
             requestParams.add(new BasicNameValuePair("APPR_FLAG", action));
             requestParams.add(new BasicNameValuePair("RQ_ID", requestingId));
 
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(action.equals("A") ? "Approve Time corrections for " + entries.get(selectedPosition).getEmpName().trim() : "Reject Time corrections for " + entries.get(selectedPosition).getEmpName().trim());
             builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                         @Override

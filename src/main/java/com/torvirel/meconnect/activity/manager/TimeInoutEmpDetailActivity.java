@@ -33,7 +33,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
@@ -183,7 +183,7 @@ public class TimeInoutEmpDetailActivity extends BaseActivity {
             postParams.add(new BasicNameValuePair("APPR_FLAG", approvalFlag));
             postParams.add(new BasicNameValuePair("RQ_ID", reqList));
 
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(approvalFlag.equals("A") ?
                     "Approve Time corrections for " + empData.getEmpName().trim() :
                     "Reject Time corrections for " + empData.getEmpName().trim());

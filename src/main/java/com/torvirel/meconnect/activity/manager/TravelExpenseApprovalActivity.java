@@ -40,7 +40,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.Constants;
 import unnamed.NetworkUtils;
@@ -302,7 +302,7 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
             submitParams = "(I_PERNR='" + pernr + "',I_EXPID='" + expid + "',I_EXPLNITEMS='" + i_explnitems + "'," +
                     "I_APR_REJECT='" + action + "')";
 
-            AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setMessage(action.equals("A") ? "Approve Travel Expense of " + empName
                     : "Reject Travel Expense of " + empName);
             alertDialogBuilder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {

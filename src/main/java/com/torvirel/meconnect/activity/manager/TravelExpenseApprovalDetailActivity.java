@@ -35,7 +35,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
@@ -122,7 +122,7 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 		requestParams = "(I_PERNR='" + emp_pernr + "',I_EXPID='" + expense_id + "',I_EXPLNITEMS='" + lineItemNumbers + "',I_APR_REJECT='"
 				+ action + "')";
 
-		AlertDialog2.Builder builder = new AlertDialog2.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(action.equals("A") ? "Approve Travel Expense of " + approval.getEmpName().trim()
 				: "Reject Travel Expense of " + approval.getEmpName().trim());
 		builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {

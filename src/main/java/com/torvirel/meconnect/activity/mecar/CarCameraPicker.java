@@ -26,7 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.AlertDialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.MediaCursorLoader;
 import unnamed.PreferenceHelper2;
 
@@ -212,7 +212,7 @@ public class CarCameraPicker extends BaseActivity implements View.OnClickListene
 
     public final void showImagePickerDialog() {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
-        AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The title is "Vehicle" for any accident key and "Other" for everything else.
         builder.setTitle((currentImageKey.equalsIgnoreCase("Accident Vehicle1") || currentImageKey.equalsIgnoreCase("Accident Vehicle2")
                 || currentImageKey.equalsIgnoreCase("Accident Vehicle3") || currentImageKey.equalsIgnoreCase("Accident Vehicle4")) ? "Vehicle" : "Other");

@@ -49,7 +49,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.HttpMergeRequest;
@@ -203,7 +203,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
         // Connectivity is checked when the user confirms, not when the screen opened.
         submitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlertDialog2.AlertDialogBuilder alert = new AlertDialog2.AlertDialogBuilder(IntimationHistoryDetailActivity.this);
+                AlertDialog.Builder alert = new AlertDialog.Builder(IntimationHistoryDetailActivity.this);
                 alert.setMessage("Confirm Submission?");
                 alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -219,7 +219,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog2 alertDialog = alert.create();
+                AlertDialog alertDialog = alert.create();
                 alertDialog.show();
             }
         });
@@ -263,7 +263,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
         // The click handler matches options by their label text. Renaming a label means changing
         // the matching equals() check below.
         final CharSequence[] options = {"Delete", "Take Photo", "Choose from Gallery", "Cancel"};
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(IntimationHistoryDetailActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(IntimationHistoryDetailActivity.this);
         if (docType.equalsIgnoreCase("Registration Certificate")) {
             builder.setTitle("Registration Certificate");
         } else {

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionHttpTask;
 import unnamed.ApiConstants;
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AuthConstants;
 import unnamed.NetworkUtils;
 import unnamed.NotificationActionListener;
@@ -413,7 +413,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
         }
         // Clear-all asks for confirmation first. The user id is the OData key, and request id "3"
         // sends the call through the delete task.
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.delete_all_notifications));
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override

@@ -12,8 +12,8 @@ import com.torvirel.meconnect.R;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.PfContributionFragment;
 import unnamed.PfYearlyFragment;
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Base implements Parcelable {
 
@@ -21,7 +21,7 @@ public final class Base implements Parcelable {
     }
 
     public Base(List<Centers> centers) {
-        Intrinsics.c(centers, "centers");
+        Intrinsics.checkNotNullParameter(centers, "centers");
         this.centers = centers;
     }
 
@@ -33,7 +33,7 @@ public final class Base implements Parcelable {
         if (this != other) {
             if (other instanceof Base) {
                 Base that = (Base) other;
-                if (Intrinsics.a(this.centers, that.centers)) {
+                if (Intrinsics.areEqual(this.centers, that.centers)) {
                     return true;
                 }
             }
@@ -54,7 +54,7 @@ public final class Base implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         List<Centers> list = this.centers;
         parcel.writeInt(list.size());
 
@@ -66,7 +66,7 @@ public final class Base implements Parcelable {
 
     public static final class BaseCreator implements Creator {
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int size = in.readInt();
             ArrayList<Centers> list = new ArrayList<>(size);
 

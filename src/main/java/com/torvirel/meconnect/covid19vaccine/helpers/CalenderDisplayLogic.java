@@ -3,7 +3,7 @@ package com.torvirel.meconnect.covid19vaccine.helpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalenderDisplayLogic implements Parcelable {
 
@@ -16,10 +16,10 @@ public final class CalenderDisplayLogic implements Parcelable {
     public boolean displayFlag45;
 
     public CalenderDisplayLogic(String day, String month, String date, String fullDate, boolean DISPLAY_FLAG_18, boolean DISPLAY_FLAG_45) {
-        Intrinsics.c(day, "day");
-        Intrinsics.c(month, "month");
-        Intrinsics.c(date, "date");
-        Intrinsics.c(fullDate, "fullDate");
+        Intrinsics.checkNotNullParameter(day, "day");
+        Intrinsics.checkNotNullParameter(month, "month");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(fullDate, "fullDate");
         this.day = day;
         this.month = month;
         this.date = date;
@@ -67,7 +67,7 @@ public final class CalenderDisplayLogic implements Parcelable {
         if (this != other) {
             if (other instanceof CalenderDisplayLogic) {
                 CalenderDisplayLogic that = (CalenderDisplayLogic) other;
-                if (Intrinsics.a(this.day, that.day) && Intrinsics.a(this.month, that.month) && Intrinsics.a(this.date, that.date) && Intrinsics.a(this.fullDate, that.fullDate) && this.displayFlag18 == that.displayFlag18 && this.displayFlag45 == that.displayFlag45) {
+                if (Intrinsics.areEqual(this.day, that.day) && Intrinsics.areEqual(this.month, that.month) && Intrinsics.areEqual(this.date, that.date) && Intrinsics.areEqual(this.fullDate, that.fullDate) && this.displayFlag18 == that.displayFlag18 && this.displayFlag45 == that.displayFlag45) {
                     return true;
                 }
             }
@@ -99,7 +99,7 @@ public final class CalenderDisplayLogic implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.day);
         parcel.writeString(this.month);
         parcel.writeString(this.date);
@@ -111,7 +111,7 @@ public final class CalenderDisplayLogic implements Parcelable {
 
     public static final class CalenderDisplayLogicCreator implements Creator {
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new CalenderDisplayLogic(in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0, in.readInt() != 0);
         }
 

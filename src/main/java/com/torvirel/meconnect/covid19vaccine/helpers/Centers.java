@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Centers implements Parcelable {
 
@@ -72,15 +72,15 @@ public final class Centers implements Parcelable {
                    List<Sessions> sessions) {
 
 
-        Intrinsics.c(name, "name");
-        Intrinsics.c(address, "address");
-        Intrinsics.c(stateName, "state_name");
-        Intrinsics.c(districtName, "district_name");
-        Intrinsics.c(blockName, "block_name");
-        Intrinsics.c(dateFrom, "from");
-        Intrinsics.c(dateTo, "to");
-        Intrinsics.c(feeType, "fee_type");
-        Intrinsics.c(sessions, "sessions");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(stateName, "state_name");
+        Intrinsics.checkNotNullParameter(districtName, "district_name");
+        Intrinsics.checkNotNullParameter(blockName, "block_name");
+        Intrinsics.checkNotNullParameter(dateFrom, "from");
+        Intrinsics.checkNotNullParameter(dateTo, "to");
+        Intrinsics.checkNotNullParameter(feeType, "fee_type");
+        Intrinsics.checkNotNullParameter(sessions, "sessions");
 
         this.centerId = centerId;
         this.name = name;
@@ -113,7 +113,7 @@ public final class Centers implements Parcelable {
         if (this != other) {
             if (other instanceof Centers) {
                 Centers that = (Centers) other;
-                if (this.centerId == that.centerId && Intrinsics.a(this.name, that.name) && Intrinsics.a(this.address, that.address) && Intrinsics.a(this.stateName, that.stateName) && Intrinsics.a(this.districtName, that.districtName) && Intrinsics.a(this.blockName, that.blockName) && this.pincode == that.pincode && this.lat == that.lat && this.longitude == that.longitude && Intrinsics.a(this.dateFrom, that.dateFrom) && Intrinsics.a(this.dateTo, that.dateTo) && Intrinsics.a(this.feeType, that.feeType) && Intrinsics.a(this.sessions, that.sessions)) {
+                if (this.centerId == that.centerId && Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.address, that.address) && Intrinsics.areEqual(this.stateName, that.stateName) && Intrinsics.areEqual(this.districtName, that.districtName) && Intrinsics.areEqual(this.blockName, that.blockName) && this.pincode == that.pincode && this.lat == that.lat && this.longitude == that.longitude && Intrinsics.areEqual(this.dateFrom, that.dateFrom) && Intrinsics.areEqual(this.dateTo, that.dateTo) && Intrinsics.areEqual(this.feeType, that.feeType) && Intrinsics.areEqual(this.sessions, that.sessions)) {
                     return true;
                 }
             }
@@ -151,7 +151,7 @@ public final class Centers implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.centerId);
         parcel.writeString(this.name);
         parcel.writeString(this.address);
@@ -175,7 +175,7 @@ public final class Centers implements Parcelable {
 
     public static final class CentersCreator implements Creator {
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int centers_center_id = in.readInt();
             String centers_name_ = in.readString();
             String centers_address_ = in.readString();

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Sessions implements Parcelable {
 
@@ -41,10 +41,10 @@ public final class Sessions implements Parcelable {
     }
 
     public Sessions(String sessionId, String date, int availableCapacity, Integer availableCapacityDose1, Integer availableCapacityDose2, int minAgeLimit, String vaccine, List<String> slots) {
-        Intrinsics.c(sessionId, "session_id");
-        Intrinsics.c(date, "date");
-        Intrinsics.c(vaccine, "vaccine");
-        Intrinsics.c(slots, "slots");
+        Intrinsics.checkNotNullParameter(sessionId, "session_id");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(vaccine, "vaccine");
+        Intrinsics.checkNotNullParameter(slots, "slots");
         this.sessionId = sessionId;
         this.date = date;
         this.availableCapacity = availableCapacity;
@@ -88,14 +88,14 @@ public final class Sessions implements Parcelable {
         if (this != other) {
             if (other instanceof Sessions) {
                 Sessions that = (Sessions) other;
-                if (Intrinsics.a(this.sessionId, that.sessionId)
-                        && Intrinsics.a(this.date, that.date)
+                if (Intrinsics.areEqual(this.sessionId, that.sessionId)
+                        && Intrinsics.areEqual(this.date, that.date)
                         && this.availableCapacity == that.availableCapacity
-                        && Intrinsics.a(this.availableCapacityDose1, that.availableCapacityDose1)
-                        && Intrinsics.a(this.availableCapacityDose2, that.availableCapacityDose2)
+                        && Intrinsics.areEqual(this.availableCapacityDose1, that.availableCapacityDose1)
+                        && Intrinsics.areEqual(this.availableCapacityDose2, that.availableCapacityDose2)
                         && this.minAgeLimit == that.minAgeLimit
-                        && Intrinsics.a(this.vaccine, that.vaccine)
-                        && Intrinsics.a(this.slots, that.slots)) {
+                        && Intrinsics.areEqual(this.vaccine, that.vaccine)
+                        && Intrinsics.areEqual(this.slots, that.slots)) {
                     return true;
                 }
             }
@@ -134,7 +134,7 @@ public final class Sessions implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.sessionId);
         parcel.writeString(this.date);
         parcel.writeInt(this.availableCapacity);
@@ -163,7 +163,7 @@ public final class Sessions implements Parcelable {
 
     public static final class SessionsCreator implements Creator {
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
 
             return new Sessions(
                     in.readString(),

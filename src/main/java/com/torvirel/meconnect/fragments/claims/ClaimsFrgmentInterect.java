@@ -16,13 +16,13 @@ import unnamed.DetailsFragment;
 import unnamed.MedicalFragment;
 import unnamed.PreferencesStore;
 import unnamed.SharedPrefs;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 
 public class ClaimsFrgmentInterect extends BaseActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public TabPagerAdapter adapter;
+    public FragmentTabAdapter adapter;
     public TextView titleText;
 
     /**
@@ -46,7 +46,7 @@ public class ClaimsFrgmentInterect extends BaseActivity {
      * Details.
      */
     public final void setupAdapter(ViewPager viewPager) {
-        adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new ClaimStatusFragment(), "Claim Status");
         // List of companyCode-personalArea pairs for which Medical tab should be hidden
         String mldlSet = SharedPrefs.getString(MyApplication.getAppContext(), "MLDL", "");

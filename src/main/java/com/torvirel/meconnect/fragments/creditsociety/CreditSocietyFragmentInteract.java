@@ -17,13 +17,13 @@ import unnamed.CreditSocietyDetailFragment;
 import unnamed.DownloadTask;
 import unnamed.MutualBenefitFragment;
 import unnamed.NetworkUtils;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 
 public class CreditSocietyFragmentInteract extends BaseActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public TabPagerAdapter adapter;
+    public FragmentTabAdapter adapter;
     public TextView titleText;
     /**
      * Static, so the year outlives this activity. When a later launch has no extras, the previous
@@ -71,7 +71,7 @@ public class CreditSocietyFragmentInteract extends BaseActivity {
      * Tab order follows the order fragments are added.
      */
     public final void setupAdapter(ViewPager viewPager) {
-        adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new ContributionFragment(), "Contribution");
         adapter.addFragment(new MutualBenefitFragment(), "Mutual Benefit");
         adapter.addFragment(new CreditSocietyDetailFragment(), "Loan");

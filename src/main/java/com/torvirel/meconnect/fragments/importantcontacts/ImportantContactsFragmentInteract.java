@@ -12,7 +12,7 @@ import com.torvirel.meconnect.base1.BaseActivity;
 
 import unnamed.GlobalContactsFragment;
 import unnamed.IndiaContactsFragment;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 
 /**
  * Shows important contacts in two tabs, global and India.
@@ -49,7 +49,7 @@ public class ImportantContactsFragmentInteract extends BaseActivity {
     }
 
     public final void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         // Tab order follows the addFragment calls, with global first.
         adapter.addFragment(new GlobalContactsFragment(), getString(R.string.global));
         adapter.addFragment(new IndiaContactsFragment(), getString(R.string.india));

@@ -11,7 +11,7 @@ import com.torvirel.meconnect.base1.BaseActivity;
 
 import unnamed.LeaveBalanceFragment;
 import unnamed.LeaveRequestFragment;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 
 /**
  * Hosts two tabs, Leave Request and Leave Card, over one ViewPager.
@@ -39,10 +39,10 @@ public class LeaveRequestFragmentInteract extends BaseActivity {
         titleText.setText(getString(R.string.title_leave_t));
     }
 
-    public TabPagerAdapter adapter;
+    public FragmentTabAdapter adapter;
 
     public final void setupAdapter(ViewPager pager) {
-        adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter = new FragmentTabAdapter(getSupportFragmentManager());
         // Tabs follow insertion order: index 0 is Leave Request, index 1 is Leave Card.
         adapter.addFragment(new LeaveRequestFragment(), "Leave Request");
         adapter.addFragment(new LeaveBalanceFragment(), "Leave Card");

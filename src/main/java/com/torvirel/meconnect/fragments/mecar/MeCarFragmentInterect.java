@@ -10,7 +10,7 @@ import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 
 import unnamed.AccidentClaimFragment;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.TheftClaimFragment;
 
 /**
@@ -40,10 +40,10 @@ public class MeCarFragmentInterect extends BaseActivity {
         viewPager = findViewById(R.id.viewPager);
     }
 
-    public TabPagerAdapter adapter;
+    public FragmentTabAdapter adapter;
 
     public final void setupAdapter(ViewPager pager) {
-        adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter = new FragmentTabAdapter(getSupportFragmentManager());
         // Tab order is insertion order: accident claims at index 0, theft at index 1.
         adapter.addFragment(new AccidentClaimFragment(), "Accident Initimation");
         adapter.addFragment(new TheftClaimFragment(), "Theft Intimation");

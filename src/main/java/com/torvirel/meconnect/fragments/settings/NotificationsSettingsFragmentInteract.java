@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.SettingsEmpManFragment;
 import unnamed.InteractiveNotificationsFragment;
 
@@ -17,7 +17,7 @@ import unnamed.InteractiveNotificationsFragment;
  * Settings screen with two tabs: the manual page first, then interactive digital notifications.
  */
 public class NotificationsSettingsFragmentInteract extends BaseActivity {
-    public TabPagerAdapter adapter;
+    public FragmentTabAdapter adapter;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TextView titleView;
@@ -49,7 +49,7 @@ public class NotificationsSettingsFragmentInteract extends BaseActivity {
     }
 
     public final void setupViewPager(ViewPager viewPager) {
-        adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new SettingsEmpManFragment(), getString(R.string.str_manual));
         adapter.addFragment(new InteractiveNotificationsFragment(), getString(R.string.str_interactive_digital_notifications));
         viewPager.setAdapter(adapter);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.PreferenceHelper;
 import unnamed.PreferencesStore;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.TimeRegularizationFragment2;
 import unnamed.TodayAttendanceFragment;
 
@@ -32,7 +32,7 @@ import unnamed.TodayAttendanceFragment;
 public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public TabPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
     public TextView title;
     public String from = "";
     public boolean area, subarea;
@@ -82,7 +82,7 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
     }
 
     public final void setupAdapter(ViewPager viewPager) {
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         //Tabs Visibility
         if (!PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("false")) {
             if (!area && !subarea) {

@@ -11,7 +11,7 @@ import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 
 import unnamed.LeaveRequestFragment2;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.TimeCorrectionFragment;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.TimeCorrectionFragment;
 public class TimeRegLeaveReqFragmentInteract extends BaseActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public TabPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
     public TextView title;
 
     /**
@@ -72,7 +72,7 @@ public class TimeRegLeaveReqFragmentInteract extends BaseActivity {
     }
 
     public final void setupAdapter(ViewPager viewPager) {
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         if (source.equals("MeCentral")) {
             pagerAdapter.addFragment(new LeaveRequestFragment2(), getString(R.string.leave_requests));
         } else {

@@ -16,7 +16,7 @@ import unnamed.FlyerFragment;
 import unnamed.PassportDetailsFragment;
 import unnamed.PreferenceHelper;
 import unnamed.PreferencesStore;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.TicketsFragment;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.TicketsFragment;
 public class TravelFragmentInteract extends BaseActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public TabPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
     public String tag = "";
     public ImageView firstIcon, secondIcon, thirdIcon;
 
@@ -75,7 +75,7 @@ public class TravelFragmentInteract extends BaseActivity {
     }
 
     public final void setupAdapter(ViewPager viewPager) {
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new PassportDetailsFragment(), "Passport");
         pagerAdapter.addFragment(new FlyerFragment(), "Frequent Flyer");
         pagerAdapter.addFragment(new TicketsFragment(), "Tickets");

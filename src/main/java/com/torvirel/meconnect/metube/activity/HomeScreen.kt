@@ -13,8 +13,8 @@ import cn.jzvd.Jzvd
 import com.torvirel.meconnect.R
 import com.torvirel.meconnect.activity.DashBoardActivity
 import unnamed.AuthConstants
-import unnamed.ContextCompat
-import unnamed.DrawableCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.NetworkUtils
 import unnamed.PreferenceHelper2
 import unnamed.SearchFragmentHelper

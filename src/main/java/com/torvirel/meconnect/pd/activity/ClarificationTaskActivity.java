@@ -32,7 +32,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.EventBus;
 import unnamed.SoapParameter;
 import unnamed.Subscribe;
@@ -264,7 +264,7 @@ public class ClarificationTaskActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(ClarificationTaskActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ClarificationTaskActivity.this);
                                 try {
                                     // This runs later on the UI thread, so a missing "info" key is
                                     // caught here. The dialog then shows with no message, and the
@@ -284,7 +284,7 @@ public class ClarificationTaskActivity extends AppCompatActivity {
                                         dialog.cancel();
                                     }
                                 });
-                                AlertDialog2 alert = builder.create();
+                                AlertDialog alert = builder.create();
                                 alert.show();
                             }
                         });

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.ItemSelectListener;
@@ -566,7 +566,7 @@ public class AddItienaryDialog extends AppCompatActivity implements View.OnClick
 
         originSelect.setItemSelectListener(new ItemSelectListener() {
             @Override
-            public void onItemSelect(String text, int pos) {
+            public void onItemSelected(String text, int pos) {
                 // Any choice whose text contains "other", ignoring case, reveals the free-text
                 // origin field; "Others" counts too. Picking anything else hides it again.
                 if (text.toLowerCase().contains("other")) {
@@ -584,7 +584,7 @@ public class AddItienaryDialog extends AppCompatActivity implements View.OnClick
 
         vehicleSelect.setItemSelectListener(new ItemSelectListener() {
             @Override
-            public void onItemSelect(String text, int pos) {
+            public void onItemSelected(String text, int pos) {
                 if (text.toLowerCase().contains("other")) {
                     otherDestinationField.setVisibility(View.VISIBLE);
                 } else {
@@ -641,7 +641,7 @@ public class AddItienaryDialog extends AppCompatActivity implements View.OnClick
 
         ticketSelect.setItemSelectListener(new ItemSelectListener() {
             @Override
-            public void onItemSelect(String text, int pos) {
+            public void onItemSelected(String text, int pos) {
                 ticketText.setText(text);
             }
         });
@@ -691,7 +691,7 @@ public class AddItienaryDialog extends AppCompatActivity implements View.OnClick
 
         ticketSelect.setItemSelectListener(new ItemSelectListener() {
             @Override
-            public void onItemSelect(String text, int pos) {
+            public void onItemSelected(String text, int pos) {
                 classText.setText(text);
             }
         });
@@ -854,7 +854,7 @@ public class AddItienaryDialog extends AppCompatActivity implements View.OnClick
     }
 
     public void showAlert(String message, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(AddItienaryDialog.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(AddItienaryDialog.this);
         builder.setMessage(message);
         builder.setPositiveButton("OK", onClickListener);
         builder.create().show();

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.ItemSelectListener;
@@ -675,10 +675,10 @@ public class AddItienaryDialogEdit extends AppCompatActivity implements View.OnC
      * Shows the message with a single OK button wired to the given listener.
      */
     public void showAlertDialog(String msg, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(msg);
         builder.setPositiveButton("OK", onClickListener);
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Attaches the cancel and submit handlers once the dialog is shown, because the buttons are looked
@@ -14,13 +14,13 @@ public class ApproveDialogListener implements DialogInterface.OnShowListener {
 
     public final DomesticTripApproval approval;
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public final String status;
 
     public final EditText commentsInput;
 
-    public ApproveDialogListener(DomesticTripApproval approval, AlertDialog2 dialog, String status, EditText commentsInput) {
+    public ApproveDialogListener(DomesticTripApproval approval, AlertDialog dialog, String status, EditText commentsInput) {
         this.approval = approval;
         this.dialog = dialog;
         this.status = status;

@@ -36,7 +36,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.AlertDialog2.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.ApiClient
 import unnamed.DateFormats
 import unnamed.DomesticTabListFragment
@@ -44,7 +44,7 @@ import unnamed.FileHelper
 import unnamed.NetworkUtils
 import unnamed.PreferencesStore
 import unnamed.ResponseBody
-import unnamed.TabPagerAdapter
+import unnamed.FragmentTabAdapter
 
 class DomesticTab : AppCompatActivity() {
     private var calendar: Calendar? = null
@@ -64,7 +64,7 @@ class DomesticTab : AppCompatActivity() {
     private var selectedTab = 0
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager? = null
-    private var adapter: TabPagerAdapter? = null
+    private var adapter: FragmentTabAdapter? = null
     private var titleView: TextView? = null
     private var day = 0
     private var year = 0
@@ -371,7 +371,7 @@ class DomesticTab : AppCompatActivity() {
     fun setupViewPager(viewPager: ViewPager) {
         // A new adapter and new fragments are built on every load, and the titles carry the
         // current counts.
-        adapter = TabPagerAdapter(supportFragmentManager)
+        adapter = FragmentTabAdapter(supportFragmentManager)
         for (title in getTabTitles()) {
             adapter!!.addFragment(DomesticTabListFragment.factory.newInstance(title), title)
         }
@@ -449,7 +449,7 @@ class DomesticTab : AppCompatActivity() {
         val comments: EditText = MAMEditText(this)
         comments.hint = "Comments"
         comments.setHintTextColor(resources.getColor(2131099825))
-        val builder = AlertDialogBuilder(this).setTitle("Cancel Trip")
+        val builder = AlertDialog.Builder(this).setTitle("Cancel Trip")
         builder.setMessage(
             "Are you sure want to cancel trip no " + trip.getTRIP_NUMBER() + " for " +
                     trip.getDESTINATION() + " on " + startDate
@@ -485,7 +485,7 @@ class DomesticTab : AppCompatActivity() {
         val comments: EditText = MAMEditText(this)
         comments.hint = "Comments"
         comments.setHintTextColor(resources.getColor(2131099825))
-        val builder = AlertDialogBuilder(this).setTitle("Delete Trip")
+        val builder = AlertDialog.Builder(this).setTitle("Delete Trip")
         builder.setMessage(
             "Are you sure want to delete trip no " + trip.getTRIP_NUMBER() + " for " +
                     trip.getDESTINATION() + " on " + startDate

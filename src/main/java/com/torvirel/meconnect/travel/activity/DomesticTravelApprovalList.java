@@ -32,7 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiClient;
 import unnamed.DateFormats;
 import unnamed.NetworkUtils;
@@ -249,10 +249,10 @@ public class DomesticTravelApprovalList extends AppCompatActivity implements Tri
     /*Show Message Dialog */
     public void showMessageDialog(String message, DialogInterface.OnClickListener onClickListener) {
         // Shows one OK button; the caller's listener decides what it does.
-        AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton("OK", onClickListener);
-        AlertDialog2 alertDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

@@ -45,7 +45,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
@@ -234,7 +234,7 @@ public class DomesticTripApproval extends AppCompatActivity implements TripDetai
         } else {
             message = "Do you want to Reject the Request No " + tripDetail.getD().getREINR() + " to " + tripDetail.getD().getDESTINATION() + " ?";
         }
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(" ");
         builder.setMessage(message);
         builder = builder.setView(commentInput);
@@ -242,7 +242,7 @@ public class DomesticTripApproval extends AppCompatActivity implements TripDetai
         // dialog is shown, so submit can keep the dialog open on failed validation.
         builder.setPositiveButton("Confirm", null);
         builder.setNegativeButton("Cancel", null);
-        AlertDialog2 alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new ApproveDialogListener(this, alertDialog, status, commentInput));
         alertDialog.show();
     }
@@ -687,12 +687,12 @@ public class DomesticTripApproval extends AppCompatActivity implements TripDetai
         }
     }
     public void showMessageDialog(String message, DialogInterface.OnClickListener clickListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
         builder.setPositiveButton("OK", clickListener);
         // The dialog can be closed only through OK, so the listener always runs.
         builder.setCancelable(false);
-        AlertDialog2 alertDialog2 = builder.create();
+        AlertDialog alertDialog2 = builder.create();
         alertDialog2.setCanceledOnTouchOutside(false);
         alertDialog2.show();
     }

@@ -33,7 +33,7 @@ import unnamed.FileHelper
 import unnamed.NetworkUtils
 import unnamed.PreferencesStore
 import unnamed.ResponseBody
-import unnamed.TabPagerAdapter
+import unnamed.FragmentTabAdapter
 import unnamed.TripListFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ import java.util.Locale
 class ExpenseTab : AppCompatActivity() {
     lateinit var tabLayout: TabLayout
     lateinit var viewPager: ViewPager
-    lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var pagerAdapter: FragmentTabAdapter
 
     var tabTitles: Array<String> = arrayOf()
     lateinit var titleView: TextView
@@ -369,7 +369,7 @@ class ExpenseTab : AppCompatActivity() {
     }
 
     fun setupAdapter(viewPager: ViewPager) {
-        pagerAdapter = TabPagerAdapter(supportFragmentManager)
+        pagerAdapter = FragmentTabAdapter(supportFragmentManager)
         // The tab order follows the order of tabTitles.
         for (title in tabTitles) {
             var fragment: Fragment

@@ -53,9 +53,8 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.AlertDialog2;
 import unnamed.BackgroundTask;
-import unnamed.CostCentrePicker;
+import unnamed.SelectionDialog;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.FlightRepriceAdapter;
@@ -1244,7 +1243,7 @@ public class FinalItineraryEdit extends AppCompatActivity {
             // of the last entry read.
             costCentreTexts.put(i.getKOSTL(), i.getKTEXT());
         }
-        final CostCentrePicker picker = new CostCentrePicker(FinalItineraryEdit.this, listItems, costCentreTexts, "Select Cost Center", "Close");
+        final SelectionDialog picker = new SelectionDialog(FinalItineraryEdit.this, listItems, costCentreTexts, "Select Cost Center", "Close");
         picker.setSearchable(true);
         picker.setMultiSelect(false);
         picker.setOnItemSelectedListener(new ItemSelectListener() {
@@ -1297,11 +1296,11 @@ public class FinalItineraryEdit extends AppCompatActivity {
      * each button does.
      */
     public void showConfirmDialog(String msg, final DialogInterface.OnClickListener onPositiveListener, final DialogInterface.OnClickListener onNegativeListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(FinalItineraryEdit.this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(FinalItineraryEdit.this);
         builder.setMessage(msg);
         builder.setPositiveButton("Yes", onPositiveListener);
         builder.setNegativeButton("No", onNegativeListener);
-        AlertDialog2 alertDialog = builder.create();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

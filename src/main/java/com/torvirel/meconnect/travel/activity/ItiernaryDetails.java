@@ -60,7 +60,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
@@ -900,7 +900,7 @@ public class ItiernaryDetails extends AppCompatActivity implements TravelListAda
             LayoutInflater mInflater = LayoutInflater.from(this);
             View alertDialogLayout = mInflater.inflate(R.layout.edit_trip_layout, null);
             MAMTextView titleView = new MAMTextView(this);
-            final AlertDialog2 alertDialog = new AlertDialog2.AlertDialogBuilder(this).create();
+            final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             titleView.setText("");
             titleView.setBackgroundColor(Color.parseColor("#e11938"));
             titleView.setPadding(10, 10, 10, 10);
@@ -1124,11 +1124,11 @@ public class ItiernaryDetails extends AppCompatActivity implements TravelListAda
     }
 
     public void showAlert(String alert, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(ItiernaryDetails.this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ItiernaryDetails.this);
         alertDialogBuilder.setMessage(alert);
         alertDialogBuilder.setPositiveButton("OK", onClickListener);
 
-        AlertDialog2 alert11 = alertDialogBuilder.create();
+        AlertDialog alert11 = alertDialogBuilder.create();
         alert11.show();
     }
 
@@ -1137,12 +1137,12 @@ public class ItiernaryDetails extends AppCompatActivity implements TravelListAda
      * dialog itself.
      */
     public void showConfirm(String alert, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onCancelListener) {
-        AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(ItiernaryDetails.this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ItiernaryDetails.this);
         alertDialogBuilder.setMessage(alert);
         alertDialogBuilder.setPositiveButton("Ok", onClickListener);
         alertDialogBuilder.setNegativeButton("Cancel", onCancelListener);
 
-        AlertDialog2 alert11 = alertDialogBuilder.create();
+        AlertDialog alert11 = alertDialogBuilder.create();
         alert11.show();
     }
 
@@ -1239,7 +1239,7 @@ public class ItiernaryDetails extends AppCompatActivity implements TravelListAda
         // otherwise Yes closes it.
         if (travelDetails.getTripList() != null) {
             if (travelDetails.getTripList().size() > 0) {
-                AlertDialog2.AlertDialogBuilder alertDialog = new AlertDialog2.AlertDialogBuilder(ItiernaryDetails.this);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(ItiernaryDetails.this);
                 alertDialog.setMessage("Do you want clear Itinerary Details?");
                 alertDialog.setCancelable(false);
                 alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -61,7 +61,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
@@ -239,7 +238,7 @@ public class ItiernaryDetailsEdit extends AppCompatActivity implements TravelLis
             if (travelDetails.getTripList() == null)
                 return;
             if (travelDetails.getTripList().size() > 0) {
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
                 builder.setMessage("Do you want leave Itinerary Details page?");
                 builder.setCancelable(false);
@@ -345,8 +344,8 @@ public class ItiernaryDetailsEdit extends AppCompatActivity implements TravelLis
 
             MAMTextView textView = new MAMTextView(this);
 
-            AlertDialog2.AlertDialogBuilder builder2 = new AlertDialog2.AlertDialogBuilder(this);
-            final AlertDialog2 addTravelOptions = builder2.create();
+            androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(this);
+            final androidx.appcompat.app.AlertDialog addTravelOptions = builder2.create();
 
             textView.setText("");
             textView.setBackgroundColor(Color.parseColor("#e11938"));
@@ -560,7 +559,7 @@ public class ItiernaryDetailsEdit extends AppCompatActivity implements TravelLis
 
 
     public void showAlert(String message, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setMessage(message);
 
         builder.setPositiveButton("OK", onClickListener);
@@ -568,7 +567,7 @@ public class ItiernaryDetailsEdit extends AppCompatActivity implements TravelLis
     }
 
     public void showConfirm(String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setMessage(message);
 
         builder.setPositiveButton("Ok", positiveListener);

@@ -45,7 +45,7 @@ import unnamed.ApiClient;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.ItemSelectListener;
-import unnamed.LoadingDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.SelectionDialog;
@@ -97,7 +97,7 @@ public class TravelDetails extends AppCompatActivity {
 
         try
         {
-            LoadingDialog dialog = CustomData.showLoadingDialog(this);
+            AppCompatDialog dialog = CustomData.showLoadingDialog(this);
             dialog.show();
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -166,7 +166,7 @@ public class TravelDetails extends AppCompatActivity {
 
 
 
-        LoadingDialog dialog = CustomData.showLoadingDialog(this);
+        AppCompatDialog dialog = CustomData.showLoadingDialog(this);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         try

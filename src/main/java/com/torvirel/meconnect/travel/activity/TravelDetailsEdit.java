@@ -48,8 +48,8 @@ import unnamed.SelectionDialog;
 import unnamed.ToggleListener;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
-import unnamed.AlertDialogCompat;
-import unnamed.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.FileHelper;
 import unnamed.ApiClient;
 import unnamed.DateFormats;
@@ -241,7 +241,7 @@ public class TravelDetailsEdit extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        LoadingDialog dialog = CustomData.showLoadingDialog(TravelDetailsEdit.this);
+        AppCompatDialog dialog = CustomData.showLoadingDialog(TravelDetailsEdit.this);
         progressDialog = dialog;
         // The dialog cannot be cancelled, so it blocks the screen until a callback, or the catch
         // below, dismisses it.
@@ -386,11 +386,11 @@ public class TravelDetailsEdit extends AppCompatActivity {
      * the dialog.
      */
     public void showConfirmDialog(String message, DialogInterface.OnClickListener button1Listener, DialogInterface.OnClickListener button2Listener){
-        AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(TravelDetailsEdit.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(TravelDetailsEdit.this);
         builder.setMessage(message);
         builder.setPositiveButton("Yes", button1Listener);
         builder.setNegativeButton("No", button2Listener);
-        AlertDialogCompat dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

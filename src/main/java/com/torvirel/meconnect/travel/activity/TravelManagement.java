@@ -38,13 +38,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.LoadingDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.ResponseBody;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.FileHelper;
 import unnamed.ApiClient;
 import unnamed.DateFormats;
@@ -62,7 +62,7 @@ public class TravelManagement extends AppCompatActivity {
      * web check-in when any approved trip has the check-in flag set.
      */
     public final void fetchTripList() {
-        LoadingDialog dialog = CustomData.createLoadingDialog(this);
+        AppCompatDialog dialog = CustomData.showLoadingDialog(this);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
@@ -117,13 +117,12 @@ public class TravelManagement extends AppCompatActivity {
                                     // Until a response sets this, hasFlights stays false and the
                                     // web check-in card only shows a message.
                                     hasFlights = true;
-                                    ImageRequest<Integer> drawableTypeRequest =
-                                            ImageLoader.with(TravelManagement.this)
-                                                    .load(R.drawable.approval_star)
-                                                    .asRequest();
-                                    drawableTypeRequest.disableAnimation();
-                                    drawableTypeRequest.disableTransformation();
-                                    drawableTypeRequest.diskCacheStrategy(CacheStrategy.NONE);
+                                    RequestBuilder drawableTypeRequest =
+                                            Glide.with(TravelManagement.this)
+                                                    .load(R.drawable.approval_star);
+                                    drawableTypeRequest.dontAnimate();
+                                    drawableTypeRequest.dontTransform();
+                                    drawableTypeRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
                                     drawableTypeRequest.into(approvalBadge);
                                 } else {
                                     hasFlights = false;

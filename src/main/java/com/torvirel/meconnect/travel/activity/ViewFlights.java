@@ -44,7 +44,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppHelper;
 import unnamed.BackgroundTask;
 import unnamed.FileHelper;
@@ -506,7 +506,7 @@ public class ViewFlights extends AppCompatActivity implements FlightSelectionAda
     }
 
     public void showMessageDialog(String msg, DialogInterface.OnClickListener listener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = msg;
         builder.setMessage(message);
         builder.setPositiveButton("OK", listener);

@@ -43,9 +43,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.FlightSelectionAdapter;
@@ -337,10 +337,10 @@ public class ViewFlightsEdit extends AppCompatActivity implements FlightSelectio
      * This shows a single-button dialog. The caller decides what OK does.
      */
     public void showMessage(String message, DialogInterface.OnClickListener oClick) {
-        final AlertDialog2.AlertDialogBuilder dialog = new AlertDialog2.AlertDialogBuilder(this);
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setMessage(message);
         dialog.setPositiveButton("OK", oClick);
-        AlertDialog2 alertDialog = dialog.create();
+        AlertDialog alertDialog = dialog.create();
         alertDialog.show();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Source;
 import java.io.IOException;
 
 /**

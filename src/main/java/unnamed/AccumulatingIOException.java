@@ -17,7 +17,7 @@ public final class AccumulatingIOException extends RuntimeException
     }
     
     public void addException(final IOException ex) {
-        HostUtils.addSuppressed(this.originalException, ex);
+        this.originalException.addSuppressed(ex);
         this.lastException = ex;
     }
     

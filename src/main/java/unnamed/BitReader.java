@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Reads bits least-significant first. The position is byteOffset*8+bitOffset, with bitOffset kept
  * in 0..7.

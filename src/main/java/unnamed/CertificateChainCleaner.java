@@ -9,9 +9,9 @@ import javax.net.ssl.X509TrustManager;
 public abstract class CertificateChainCleaner {
     public abstract List<Certificate> clean(List<Certificate> list, String str) throws SSLPeerUnverifiedException;
 
-    public static CertificateChainCleaner create(X509TrustManager x509TrustManager) {
+    public static okhttp3.internal.tls.CertificateChainCleaner create(X509TrustManager x509TrustManager) {
         // The concrete cleaner comes from the current security platform, built around the given
         // trust manager.
-        return SecurityPlatform.get().buildCertificateChainCleaner(x509TrustManager);
+        return okhttp3.internal.platform.Platform.get().buildCertificateChainCleaner(x509TrustManager);
     }
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 public final class ChunkIndexSeekMap implements SeekMap {
 
     public final long firstOffset;
 
-    public final gv0 chunkIndex;
+    public final FlacStreamMetadata chunkIndex;
 
-    public ChunkIndexSeekMap(gv0 chunkIndex, long firstOffset) {
+    public ChunkIndexSeekMap(FlacStreamMetadata chunkIndex, long firstOffset) {
         this.chunkIndex = chunkIndex;
         this.firstOffset = firstOffset;
     }
@@ -14,7 +20,7 @@ public final class ChunkIndexSeekMap implements SeekMap {
     public final SeekPoint createSeekPoint(long timeUs, long positionOffset) {
         // Multiplies before dividing, so 45000 with e of 90000 gives 500000. Offsets are relative
         // to firstOffset.
-        timeUs = timeUs * 1000000 / chunkIndex.e;
+        timeUs = timeUs * 1000000 / chunkIndex.sampleRate;
         positionOffset = firstOffset + positionOffset;
         SeekPoint seekPoint = new SeekPoint(timeUs, positionOffset);
         return seekPoint;
@@ -27,10 +33,10 @@ public final class ChunkIndexSeekMap implements SeekMap {
 
     @Override
     public SeekPoints getSeekPoints(long timeUs) {
-        Assertions.checkNotNull(chunkIndex.k);
-        long[] timesUs = chunkIndex.k.a;
-        long[] offsets = chunkIndex.k.b;
-        long chunkIndex = this.chunkIndex.j(timeUs);
+        Assertions.checkNotNull(chunkIndex.seekTable);
+        long[] timesUs = chunkIndex.seekTable.pointSampleNumbers;
+        long[] offsets = chunkIndex.seekTable.pointOffsets;
+        long chunkIndex = this.chunkIndex.getSampleNumber(timeUs);
         // A time before the first chunk gives -1, which maps to time 0 at firstOffset.
         int chunk = Util.binarySearchFloor(timesUs, chunkIndex, true, false);
         SeekPoint seekPoint =
@@ -47,6 +53,6 @@ public final class ChunkIndexSeekMap implements SeekMap {
 
     @Override
     public long getDurationUs() {
-        return chunkIndex.g();
+        return chunkIndex.getDurationUs();
     }
 }

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.net.ssl.SSLSockets;
+import android.os.Build;
 
 import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
 /**
@@ -17,16 +20,16 @@ import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 @SuppressLint("NewApi")
 public class ConscryptPlatform extends Platform {
     public ConscryptPlatform(Class<?> cls) {
-        super(cls, null, null, null, null, null);
+        super();
     }
 
     /**
      * Returns null below API 29 or when the platform Conscrypt parameters class cannot be loaded,
      * so callers must handle a null platform.
      */
-    public static BasePlatform buildIfSupported() {
+    public static Platform buildIfSupported() {
         try {
-            if (Platform.getSdkInt() >= 29) {
+            if (Build.VERSION.SDK_INT >= 29) {
                 return new ConscryptPlatform(Class.forName("com.android.org.conscrypt.SSLParametersImpl"));
             }
             return null;
@@ -38,11 +41,11 @@ public class ConscryptPlatform extends Platform {
     @Override
     @SuppressLint({"NewApi"})
     @IgnoreJRERequirement
-    public void configureProtocols(SSLSocket socket, String hostname, List<Protocol> list) {
+    public void configureTlsExtensions(SSLSocket socket, String hostname, List<Protocol> list) {
         enableSessionTickets(socket);
         SSLParameters sslParameters = socket.getSSLParameters();
         // Protocol names are offered in the order of the list.
-        sslParameters.setApplicationProtocols(BasePlatform.protocolNames(list).toArray(new String[0]));
+        sslParameters.setApplicationProtocols(Platform.Companion.alpnProtocolNames(list).toArray(new String[0]));
         socket.setSSLParameters(sslParameters);
     }
 

@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.primitives.Ints;
 import java.util.Map;
 
 public final class DrmMediaSourceFactory {
@@ -14,7 +25,7 @@ public final class DrmMediaSourceFactory {
         MediaItem.DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
         // Returns an empty result when there is no DRM config or license URI, or below API 18.
         if (drmConfiguration == null || drmConfiguration.licenseUri == null || Util.SDK_INT < 18) {
-            return MediaSources.empty();
+            return DrmSessionManager.DRM_UNSUPPORTED;
         }
 
         // A configured factory wins. Otherwise a default one is built with the user agent, or the

@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.Format;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class DvbSubtitleSampleReader implements SubtitleSampleSink {
+public final class DvbSubtitleSampleReader implements ElementaryStreamReader {
 
     private static final int SAMPLE_NUM_OFFSET = 2;
 
-    public final List<SubtitleDescriptor.SubtitleInfo> subtitleInfos;
-    public final ov0[] outputs;
+    public final List<TsPayloadReader.DvbSubtitleInfo> subtitleInfos;
+    public final TrackOutput[] outputs;
 
     public boolean isWriting;
     public int remainingSamples;
@@ -20,13 +25,13 @@ public final class DvbSubtitleSampleReader implements SubtitleSampleSink {
     /**
      * @param subtitleInfos Per-service info of DvbSubs inside the program.
      */
-    public DvbSubtitleSampleReader(List<SubtitleDescriptor.SubtitleInfo> subtitleInfos) {
+    public DvbSubtitleSampleReader(List<TsPayloadReader.DvbSubtitleInfo> subtitleInfos) {
         this.subtitleInfos = subtitleInfos;
-        outputs = new ov0[subtitleInfos.size()];
+        outputs = new TrackOutput[subtitleInfos.size()];
     }
 
     @Override
-    public void startPacket(long pesTimeUs, int relevantMask) {
+    public void packetStarted(long pesTimeUs, int relevantMask) {
         if ((relevantMask & 4) == 0) {
             // Don't start parsing the track until it actually starts.
             return;
@@ -39,7 +44,7 @@ public final class DvbSubtitleSampleReader implements SubtitleSampleSink {
     }
 
     @Override
-    public void consume(sb1 data) {
+    public void consume(ParsableByteArray data) {
         if (!isWriting) {
             return;
         }
@@ -49,56 +54,56 @@ public final class DvbSubtitleSampleReader implements SubtitleSampleSink {
         if (remainingSamples == 1 && !matchesHeader(data, 0x00)) {
             return;
         }
-        int limit = data.d();
-        int afterHeaderPos = data.a();
-        for (ov0 output : outputs) {
-            data.N(limit);
-            output.c(data, afterHeaderPos);
+        int limit = data.getPosition();
+        int afterHeaderPos = data.bytesLeft();
+        for (TrackOutput output : outputs) {
+            data.setPosition(limit);
+            output.sampleData(data, afterHeaderPos);
         }
         bytesWritten += afterHeaderPos;
     }
 
     @Override
-    public void finishPacket() {
+    public void packetFinished() {
         if (!isWriting) {
             return;
         }
-        for (ov0 output : outputs) {
-            output.d(timeUs, 1, bytesWritten, 0, null);
+        for (TrackOutput output : outputs) {
+            output.sampleMetadata(timeUs, 1, bytesWritten, 0, null);
         }
         isWriting = false;
     }
 
     @Override
-    public void reset() {
+    public void seek() {
         isWriting = false;
     }
 
     @Override
-    public void createTracks(zu0 output, SubtitleDescriptor.IdGenerator idGenerator) {
+    public void createTracks(ExtractorOutput output, TsPayloadReader.TrackIdGenerator idGenerator) {
         for (int i = 0; i < outputs.length; i++) {
-            SubtitleDescriptor.SubtitleInfo subtitleInfo = subtitleInfos.get(i);
+            TsPayloadReader.DvbSubtitleInfo subtitleInfo = subtitleInfos.get(i);
             idGenerator.generateNewId();
-            ov0 trackOutput = output.t(idGenerator.getTrackId(), 3);
+            TrackOutput trackOutput = output.track(idGenerator.getTrackId(), 3);
             Format format =
-                    new Format.b()
-                            .S(idGenerator.getFormatId())
-                            .e0("application/dvbsubs")
-                            .T(Collections.singletonList(subtitleInfo.initializationData))
-                            .V(subtitleInfo.language)
-                            .E();
-            trackOutput.e(format);
+                    new Format.Builder()
+                            .setId(idGenerator.getFormatId())
+                            .setSampleMimeType("application/dvbsubs")
+                            .setInitializationData(Collections.singletonList(subtitleInfo.initializationData))
+                            .setLanguage(subtitleInfo.language)
+                            .build();
+            trackOutput.format(format);
             outputs[i] = trackOutput;
         }
     }
 
     // Private methods.
 
-    public final boolean matchesHeader(sb1 data, int expectedValue) {
-        if (data.a() == 0) {
+    public final boolean matchesHeader(ParsableByteArray data, int expectedValue) {
+        if (data.bytesLeft() == 0) {
             return false;
         }
-        if (data.B() != expectedValue) {
+        if (data.readUnsignedByte() != expectedValue) {
             isWriting = false;
         }
         remainingSamples--;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.io.IOException;
 
 /**
@@ -9,15 +11,15 @@ public final class EbmlHeaderChecker {
     /**
      * Eight bytes fit the longest varint read here: the leading byte plus up to seven more.
      */
-    public final sb1 buffer = new sb1(8);
+    public final ParsableByteArray buffer = new ParsableByteArray(8);
     public int position;
 
     /**
      * Reads a variable-length integer, or returns Long.MIN_VALUE if the leading byte is zero.
      */
-    public final long readVarInt(yu0 extractorInput) throws IOException {
-        extractorInput.q(buffer.c(), 0, 1);
-        int byteByte = buffer.c()[0] & 0xFF;
+    public final long readVarInt(ExtractorInput extractorInput) throws IOException {
+        extractorInput.peekFully(buffer.getData(), 0, 1);
+        int byteByte = buffer.getData()[0] & 0xFF;
         if (byteByte==0) {
             return Long.MIN_VALUE;
         }
@@ -30,20 +32,20 @@ public final class EbmlHeaderChecker {
         }
         // The length-marker bit is cleared so it is not part of the value.
         byteByte &= ~mask;
-        extractorInput.q(buffer.c(), 1, varintDecodedBytes);
+        extractorInput.peekFully(buffer.getData(), 1, varintDecodedBytes);
         for (int i=0; i<varintDecodedBytes; i++) {
-            byteByte = (byteByte<<8)+(buffer.c()[i+1]&0xFF);
+            byteByte = (byteByte<<8)+(buffer.getData()[i+1]&0xFF);
         }
         position += 1 + varintDecodedBytes;
         return byteByte;
     }
 
-    public boolean readEbmlHeader(yu0 extractorInput) throws IOException {
-        final long length = extractorInput.a();
+    public boolean readEbmlHeader(ExtractorInput extractorInput) throws IOException {
+        final long length = extractorInput.getLength();
         // An unknown length (-1) or a longer stream is scanned for at most 1024 bytes.
         int headerEnd = (int) (length != -1L && length <= 1024L ? length : 1024L);
-        extractorInput.q(buffer.c(), 0, 4);
-        long data = buffer.D();
+        extractorInput.peekFully(buffer.getData(), 0, 4);
+        long data = buffer.readUnsignedInt();
 
         position = 4;
         // Scan byte by byte for the EBML header id
@@ -51,8 +53,8 @@ public final class EbmlHeaderChecker {
             if (++position == headerEnd) {
                 return false;
             }
-            extractorInput.q(buffer.c(), 0, 1);
-            data = ((data << 8) & ~0xFFL) | (buffer.c()[0] & 0xFF);
+            extractorInput.peekFully(buffer.getData(), 0, 1);
+            data = ((data << 8) & ~0xFFL) | (buffer.getData()[0] & 0xFF);
         }
 
         long headerSize = readVarInt(extractorInput);
@@ -72,7 +74,7 @@ public final class EbmlHeaderChecker {
             }
             if (elementSize != 0L) {
                 int size = (int) elementSize;
-                extractorInput.i(size);
+                extractorInput.advancePeekPosition(size);
                 position += size;
             }
         }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import okio.Sink;
 import java.io.Closeable;
 import java.io.Flushable;
 
 public final class FlushableSink implements Closeable, Flushable
 {
-    public DataSink sink;
+    public Sink sink;
     
     @Override
     public void close() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Timeout;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -50,8 +51,8 @@ public class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public long deadlineNanos() {
-        return this.delegate.deadlineNanos();
+    public long deadlineNanoTime() {
+        return this.delegate.deadlineNanoTime();
     }
 
     @Override

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.DecoderException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.util.Util;
 import android.media.MediaCodec;
 
 public class MediaCodecDecoderException extends DecoderException {
-    public MediaCodecDecoderException(Throwable cause, CodecInfo codecInfo) {
+    public MediaCodecDecoderException(Throwable cause, MediaCodecInfo codecInfo) {
         super("Decoder failed: ".concat(String.valueOf(codecInfo == null ? null : codecInfo.name)), cause);
         if (Util.SDK_INT >= 21) {
             getDiagnosticInfo(cause);

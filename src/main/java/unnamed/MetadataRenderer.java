@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.metadata.MetadataDecoder;
+import com.google.android.exoplayer2.metadata.MetadataDecoderFactory;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -85,7 +93,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
         if (!inputEnded && count < MAX_SAMPLE_COUNT) {
             buffer.clear();
             FormatHolder formatHolder = getFormatHolder();
-            int result = readSource(formatHolder, buffer, false);
+            int result = readSource(formatHolder, buffer, 0);
             // -4: a buffer was read
             if (result == -4) {
                 if (buffer.isEndOfStream()) {

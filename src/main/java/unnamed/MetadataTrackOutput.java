@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
@@ -8,7 +16,7 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 /**
  * Passes each payload through as a single metadata sample, timed by a {@link TimestampAdjuster}.
  */
-public final class MetadataTrackOutput implements PayloadReader {
+public final class MetadataTrackOutput implements SectionPayloadReader {
 
     public Format format;
 
@@ -18,7 +26,7 @@ public final class MetadataTrackOutput implements PayloadReader {
     public MetadataTrackOutput(String id) {
         // The format starts with only the given id and is rebuilt later once a timestamp offset is
         // known.
-        format = new Format.Builder().e0(id).build();
+        format = new Format.Builder().setSampleMimeType(id).build();
     }
 
     @Override

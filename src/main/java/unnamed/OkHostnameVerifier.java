@@ -69,9 +69,9 @@ public final class OkHostnameVerifier implements HostnameVerifier {
   }
 
   public boolean verify(String host, X509Certificate certificate) {
-    // Depending on a55.L(host), the host is matched only against iPAddress SANs or only against
+    // Depending on okhttp3.internal.Util.canParseAsIpAddress(host), the host is matched only against iPAddress SANs or only against
     // dNSName SANs. The subject CN is never consulted.
-    return a55.L(host)
+    return okhttp3.internal.Util.canParseAsIpAddress(host)
         ? verifyIpAddress(host, certificate)
         : verifyHostname(host, certificate);
   }

@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class PooledBuffer extends SubtitleBuffer
+import com.google.android.exoplayer2.decoder.OutputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+
+public final class PooledBuffer extends SubtitleOutputBuffer
 {
-    public final RecyclableBuffer.Owner<SubtitleBuffer> pool;
+    public final OutputBuffer.Owner<SubtitleOutputBuffer> pool;
     
-    public PooledBuffer(final RecyclableBuffer.Owner<SubtitleBuffer> pool) {
+    public PooledBuffer(final OutputBuffer.Owner<SubtitleOutputBuffer> pool) {
         this.pool = pool;
     }
     
     @Override
     public final void release() {
-        this.pool.releaseBuffer(this);
+        this.pool.releaseOutputBuffer(this);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import java.net.Proxy;
 
 /**
@@ -8,15 +10,15 @@ import java.net.Proxy;
 public final class RequestLine {
 
 
-  public static String buildRequestLine(HttpRequest request, Proxy.Type proxyType) {
+  public static String buildRequestLine(Request request, Proxy.Type proxyType) {
 
     StringBuilder temp=new StringBuilder();
-      temp.append(request.getMethod());
+      temp.append(request.method());
       temp.append(' ');
       if (useAbsoluteForm(request, proxyType)) {
-         temp.append(request.getUrl());
+         temp.append(request.url());
       } else {
-          temp.append(requestPath(request.getUrl()));
+          temp.append(requestPath(request.url()));
       }
 
     return temp.append(" HTTP/1.1").toString();
@@ -27,7 +29,7 @@ public final class RequestLine {
    * The full URL is used only for plain HTTP requests through an HTTP proxy. HTTPS requests and
    * any other proxy type get the path form.
    */
-  public static boolean useAbsoluteForm(HttpRequest request, Proxy.Type proxyType) {
+  public static boolean useAbsoluteForm(Request request, Proxy.Type proxyType) {
     // HTTPS always requires relative GETs.
     if (request.isHttps()) {
       return false;
@@ -42,9 +44,9 @@ public final class RequestLine {
   }
 
 
-  public static String requestPath(h45 url) {
-    String encodedPath = url.h();
-    String encodedQuery = url.j();
+  public static String requestPath(HttpUrl url) {
+    String encodedPath = url.encodedPath();
+    String encodedQuery = url.encodedQuery();
     // The query is appended after "?" only when non-null. Path "/a" with query "x=1" gives
     // "/a?x=1", and an empty query leaves a trailing "?".
     return (encodedQuery != null ) ? (encodedPath + "?" + encodedQuery) : encodedPath;

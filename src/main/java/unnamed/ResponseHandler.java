@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.mkv.EbmlProcessor;
 import java.io.IOException;
 
 /**
- * Implementations read yu0 input and write into ResponseData. readFrom may throw IOException.
+ * Implementations read ExtractorInput input and write into EbmlProcessor. readFrom may throw IOException.
  */
 public interface ResponseHandler {
     void reset();
 
-    boolean readFrom(yu0 extractorInput) throws IOException;
+    boolean readFrom(ExtractorInput extractorInput) throws IOException;
 
-    void write(ResponseData responseData);
+    void write(EbmlProcessor responseData);
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 import java.nio.ByteBuffer;
 
 /**
  * Batches the samples of several input buffers into a single buffer.
  */
-public final class SampleBuffer extends InputBuffer {
+public final class SampleBuffer extends DecoderInputBuffer {
     /**
      * The default maximum number of samples that can be batched.
      */
@@ -24,7 +26,7 @@ public final class SampleBuffer extends InputBuffer {
     /**
      * The caller writes the next sample here, and queuePending moves it into the batch.
      */
-    public final InputBuffer pendingBuffer;
+    public final DecoderInputBuffer pendingBuffer;
 
     public int sampleCount;
     public int maxSampleCount;
@@ -33,7 +35,7 @@ public final class SampleBuffer extends InputBuffer {
 
     public SampleBuffer() {
         super(2);
-        pendingBuffer = new InputBuffer(2);
+        pendingBuffer = new DecoderInputBuffer(2);
 
         // clear() also restores maxSampleCount to 32.
         clear();
@@ -61,7 +63,7 @@ public final class SampleBuffer extends InputBuffer {
         return timeUs;
     }
 
-    public InputBuffer getPendingBuffer() {
+    public DecoderInputBuffer getPendingBuffer() {
         return pendingBuffer;
     }
 
@@ -115,7 +117,7 @@ public final class SampleBuffer extends InputBuffer {
         }
     }
 
-    public final boolean canAppend(InputBuffer inputBuffer) {
+    public final boolean canAppend(DecoderInputBuffer inputBuffer) {
         // If the queue is empty, we can append input of any type and format.
         if (isEmpty()) {
             return true;
@@ -133,7 +135,7 @@ public final class SampleBuffer extends InputBuffer {
                 || data.position() + inputBuffer1.limit() < MAX_SIZE_BYTES;
     }
 
-    public final void appendBuffer(InputBuffer inputBuffer) {
+    public final void appendBuffer(DecoderInputBuffer inputBuffer) {
         if (inputBuffer.data != null) {
             // Flipping makes the caller's written bytes readable from position 0.
             inputBuffer.flip();

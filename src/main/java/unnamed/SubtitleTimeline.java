@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import java.util.Collections;
 import java.util.List;
 
-public final class SubtitleTimeline implements TimedSubtitle
+public final class SubtitleTimeline implements Subtitle
 {
     public final List<List<Cue>> cueGroups;
     public final List<Long> eventTimesUs;
@@ -14,8 +18,8 @@ public final class SubtitleTimeline implements TimedSubtitle
     }
     
     @Override
-    public int indexOfNextEvent(final long timeUs) {
-        final int index = Util.c(this.eventTimesUs, timeUs, false, false);
+    public int getNextEventTimeIndex(final long timeUs) {
+        final int index = Util.binarySearchCeil(this.eventTimesUs, timeUs, false, false);
         int result;
         if (index < this.eventTimesUs.size()) {
             result = index;
@@ -28,14 +32,14 @@ public final class SubtitleTimeline implements TimedSubtitle
     
     @Override
     public long getEventTime(final int index) {
-        Assertions.a(index >= 0);
-        Assertions.a(index < this.eventTimesUs.size());
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < this.eventTimesUs.size());
         return this.eventTimesUs.get(index).longValue();
     }
     
     @Override
     public List<Cue> getCues(final long timeUs) {
-        final int index = Util.f(this.eventTimesUs, timeUs, true, false);
+        final int index = Util.binarySearchFloor(this.eventTimesUs, timeUs, true, false);
         List<Cue> cues;
         if (index == -1) {
             cues = Collections.emptyList();
@@ -47,7 +51,7 @@ public final class SubtitleTimeline implements TimedSubtitle
     }
     
     @Override
-    public int getEventCount() {
+    public int getEventTimeCount() {
         return this.eventTimesUs.size();
     }
 }

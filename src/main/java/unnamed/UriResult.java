@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ParserException;
 import android.net.Uri;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.util.ChartUtils;
 import java.util.Arrays;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import lecho.lib.hellocharts.listener.DummyVieportChangeListener;
+import lecho.lib.hellocharts.listener.ViewportChangeListener;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -25,12 +27,12 @@ public class ChartComputator2 {
         this.maxContentRect = new Rect();
         this.currentViewport = new Viewport();
         this.maxViewport = new Viewport();
-        this.viewportChangeListener = new DefaultViewportChangeListener();
+        this.viewportChangeListener = new DummyVieportChangeListener();
     }
 
     public void setViewportChangeListener(ViewportChangeListener animatorListener) {
         if (null == animatorListener) {
-            this.viewportChangeListener = new DefaultViewportChangeListener();
+            this.viewportChangeListener = new DummyVieportChangeListener();
         } else {
             this.viewportChangeListener = animatorListener;
         }
@@ -38,36 +40,36 @@ public class ChartComputator2 {
     }
 
     public void moveTo(float x, float y) {
-        float curWidth = this.currentViewport.i();
-        float curHeight = this.currentViewport.b();
-        x = Math.max(this.maxViewport.d, Math.min(x, this.maxViewport.k - curWidth));
-        y = Math.max(this.maxViewport.n + curHeight, Math.min(y, this.maxViewport.e));
+        float curWidth = this.currentViewport.width();
+        float curHeight = this.currentViewport.height();
+        x = Math.max(this.maxViewport.left, Math.min(x, this.maxViewport.right - curWidth));
+        y = Math.max(this.maxViewport.bottom + curHeight, Math.min(y, this.maxViewport.top));
         this.constrainCurrentViewport(x, y, x + curWidth, y - curHeight);
     }
 
     public final void updateMinViewportSize() {
-        this.minViewportWidth = this.maxViewport.i() / this.maxZoom;
-        this.minViewportHeight = this.maxViewport.b() / this.maxZoom;
+        this.minViewportWidth = this.maxViewport.width() / this.maxZoom;
+        this.minViewportHeight = this.maxViewport.height() / this.maxZoom;
     }
 
     public float computeRawX(float valueX) {
-        return valueX * ((float) this.contentRect.width() / this.currentViewport.i());
+        return valueX * ((float) this.contentRect.width() / this.currentViewport.width());
     }
 
     public float computeRawY(float valueY) {
-        return valueY * ((float) this.contentRect.height() / this.currentViewport.b());
+        return valueY * ((float) this.contentRect.height() / this.currentViewport.height());
     }
 
     public float computeScreenX(float valueX) {
-        return (float) this.contentRect.left + (valueX - this.currentViewport.d) * ((float) this.contentRect.width() / this.currentViewport.i());
+        return (float) this.contentRect.left + (valueX - this.currentViewport.left) * ((float) this.contentRect.width() / this.currentViewport.width());
     }
 
     public float computeScreenY(float valueY) {
-        return (float) this.contentRect.bottom - (valueY - this.currentViewport.n) * ((float) this.contentRect.height() / this.currentViewport.b());
+        return (float) this.contentRect.bottom - (valueY - this.currentViewport.bottom) * ((float) this.contentRect.height() / this.currentViewport.height());
     }
 
     public void computeMaxPixelSize(Point point) {
-        point.set((int) ((float) this.contentRect.width() * this.maxViewport.i() / this.currentViewport.i()), (int) ((float) this.contentRect.height() * this.maxViewport.b() / this.currentViewport.b()));
+        point.set((int) ((float) this.contentRect.width() * this.maxViewport.width() / this.currentViewport.width()), (int) ((float) this.contentRect.height() * this.maxViewport.height() / this.currentViewport.height()));
 
     }
 
@@ -77,11 +79,11 @@ public class ChartComputator2 {
         float currentWidth = right - left;
         if (currentWidth < this.minViewportWidth) {
             right = left + this.minViewportWidth;
-            if (left < this.maxViewport.d) {
-                left = this.maxViewport.d;
+            if (left < this.maxViewport.left) {
+                left = this.maxViewport.left;
                 right = left + this.minViewportWidth;
-            } else if (right > this.maxViewport.k) {
-                right = this.maxViewport.k;
+            } else if (right > this.maxViewport.right) {
+                right = this.maxViewport.right;
                 left = right - this.minViewportWidth;
             }
         }
@@ -89,19 +91,19 @@ public class ChartComputator2 {
         float currentHeight = top - bottom;
         if (currentHeight < this.minViewportHeight) {
             bottom = top - this.minViewportHeight;
-            if (top > this.maxViewport.e) {
-                top = this.maxViewport.e;
+            if (top > this.maxViewport.top) {
+                top = this.maxViewport.top;
                 bottom = top - this.minViewportHeight;
-            } else if (bottom < this.maxViewport.n) {
-                bottom = this.maxViewport.n;
+            } else if (bottom < this.maxViewport.bottom) {
+                bottom = this.maxViewport.bottom;
                 top = bottom + this.minViewportHeight;
             }
         }
 
-        this.currentViewport.d = Math.max(this.maxViewport.d, left);
-        this.currentViewport.e = Math.min(this.maxViewport.e, top);
-        this.currentViewport.k = Math.min(this.maxViewport.k, right);
-        this.currentViewport.n = Math.max(this.maxViewport.n, bottom);
+        this.currentViewport.left = Math.max(this.maxViewport.left, left);
+        this.currentViewport.top = Math.min(this.maxViewport.top, top);
+        this.currentViewport.right = Math.min(this.maxViewport.right, right);
+        this.currentViewport.bottom = Math.max(this.maxViewport.bottom, bottom);
         this.viewportChangeListener.onViewportChanged(this.currentViewport);
     }
 
@@ -160,8 +162,8 @@ public class ChartComputator2 {
         if (!this.contentRect.contains((int) x, (int) y)) {
             return false;
         } else {
-            x = this.currentViewport.d + (x - (float) this.contentRect.left) * this.currentViewport.i() / (float) this.contentRect.width();
-            y = this.currentViewport.n + (y - (float) this.contentRect.bottom) * this.currentViewport.b() / (float) (-this.contentRect.height());
+            x = this.currentViewport.left + (x - (float) this.contentRect.left) * this.currentViewport.width() / (float) this.contentRect.width();
+            y = this.currentViewport.bottom + (y - (float) this.contentRect.bottom) * this.currentViewport.height() / (float) (-this.contentRect.height());
             dst.set(x, y);
             return true;
         }
@@ -185,16 +187,16 @@ public class ChartComputator2 {
     }
 
     public void setCurrentViewport(Viewport newViewport) {
-        this.constrainCurrentViewport(newViewport.d, newViewport.e, newViewport.k, newViewport.n);
+        this.constrainCurrentViewport(newViewport.left, newViewport.top, newViewport.right, newViewport.bottom);
     }
 
     public void setMaximumViewport(float left, float top, float right, float bottom) {
-        this.maxViewport.e(left, top, right, bottom);
+        this.maxViewport.set(left, top, right, bottom);
         this.updateMinViewportSize();
     }
 
     public void setMaximumViewportCopy(Viewport maxViewport) {
-        this.setMaximumViewport(maxViewport.d, maxViewport.e, maxViewport.k, maxViewport.n);
+        this.setMaximumViewport(maxViewport.left, maxViewport.top, maxViewport.right, maxViewport.bottom);
     }
 
     public void setMaxZoom(float maxZoom) {

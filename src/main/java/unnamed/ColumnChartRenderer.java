@@ -1,5 +1,13 @@
 package unnamed;
 
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.SelectedValue;
+import lecho.lib.hellocharts.model.SubcolumnValue;
+import lecho.lib.hellocharts.provider.ColumnChartDataProvider;
+import lecho.lib.hellocharts.renderer.AbstractChartRenderer;
+import lecho.lib.hellocharts.util.ChartUtils;
+import lecho.lib.hellocharts.view.Chart;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,7 +19,7 @@ import lecho.lib.hellocharts.model.Viewport;
 /**
  * Renderer for column charts, stacked or side by side. It also computes the maximum viewport from the column values.
  */
-public class ColumnChartRenderer extends ChartRenderer {
+public class ColumnChartRenderer extends AbstractChartRenderer {
 
     /**
      * These objects are reused for every subcolumn. Each call to setColumnRect overwrites
@@ -38,12 +46,12 @@ public class ColumnChartRenderer extends ChartRenderer {
      */
     public int touchTolerance;
 
-    public ColumnChartRenderer(Context context, ChartDataProvider chart,
+    public ColumnChartRenderer(Context context, Chart chart,
                                ColumnChartDataProvider chartDataProvider) {
         super(context, chart);
         this.chartDataProvider = chartDataProvider;
-        this.subcolumnSpacing = ChartUtils.dpToPx(density, 1);
-        this.touchTolerance = ChartUtils.dpToPx(density, 4);
+        this.subcolumnSpacing = ChartUtils.dp2px(density, 1);
+        this.touchTolerance = ChartUtils.dp2px(density, 4);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeCap(Paint.Cap.SQUARE);
@@ -68,17 +76,17 @@ public class ColumnChartRenderer extends ChartRenderer {
         final ColumnChartData data = chartDataProvider.getColumnChartData();
 
         final float columnWidth = computeColumnWidth();
-        final Column column = data.getColumns().get(selectedValue.getColumnIndex());
+        final Column column = data.getColumns().get(selectedValue.getFirstIndex());
 
-        drawStackedColumns(canvas, column, columnWidth, selectedValue.getColumnIndex(), 2);
+        drawStackedColumns(canvas, column, columnWidth, selectedValue.getFirstIndex(), 2);
     }
 
     public final void highlightSideBySideColumns(Canvas canvas) {
         final ColumnChartData data = chartDataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
-        final Column column = data.getColumns().get(selectedValue.getColumnIndex());
+        final Column column = data.getColumns().get(selectedValue.getFirstIndex());
 
-        drawSideBySideColumns(canvas, column, columnWidth, selectedValue.getColumnIndex(), 2);
+        drawSideBySideColumns(canvas, column, columnWidth, selectedValue.getFirstIndex(), 2);
     }
 
     /**
@@ -87,7 +95,7 @@ public class ColumnChartRenderer extends ChartRenderer {
      */
     public final void highlightSelectedColumn(Canvas canvas, Column column, SubcolumnValue columnValue, int subcolumnIndex,
                                          boolean stacked) {
-        if (selectedValue.getSubcolumnIndex() == subcolumnIndex) {
+        if (selectedValue.getSecondIndex() == subcolumnIndex) {
             paint.setColor(columnValue.getDarkenColor());
 
             // Widen the highlight by the touch tolerance on both sides
@@ -104,7 +112,7 @@ public class ColumnChartRenderer extends ChartRenderer {
      * Processes a stacked column in the given mode (0 draws, 1 checks the touch point, 2 highlights).
      */
     public final void drawStackedColumns(Canvas canvas, Column column, float columnWidth, int columnPosition, int mode) {
-        float rawX = computator.computeScreenX(columnPosition);
+        float rawX = computator.computeRawX(columnPosition);
         float rawY;
         // Values at or above the base value stack upwards from top, the others stack downwards from bottom.
         float top = baseValue;
@@ -127,8 +135,8 @@ public class ColumnChartRenderer extends ChartRenderer {
                 bottom += columnValue.getValue();
             }
 
-            rawY = computator.computeScreenY(subcolumnBase);
-            float topRawY = computator.computeScreenY(subcolumnBase + columnValue.getValue());
+            rawY = computator.computeRawY(subcolumnBase);
+            float topRawY = computator.computeRawY(subcolumnBase + columnValue.getValue());
             setColumnRect(columnValue, rawX - columnWidth, rawX + columnWidth, rawY, topRawY);
 
             // In mode 1 the canvas is null; only modes 0 and 2 draw.
@@ -156,7 +164,7 @@ public class ColumnChartRenderer extends ChartRenderer {
      * Processes a side-by-side column in the given mode (0 draws, 1 checks the touch point, 2 highlights).
      */
     public final void drawSideBySideColumns(Canvas canvas, Column column, float columnWidth, int columnPosition, int mode) {
-        float rawX = computator.computeScreenX(columnPosition);
+        float rawX = computator.computeRawX(columnPosition);
         int columnColor;
         // The width left after the gaps is split evenly, e.g. 30 px with 3 subcolumns and 1 px
         // spacing gives (30 - 2) / 3 ≈ 9.33 px each. Each subcolumn is at least 1 px wide.
@@ -167,7 +175,7 @@ public class ColumnChartRenderer extends ChartRenderer {
         int valueIndex = 0;
         columnWidth /= 2;
 
-        final float baseRawY = computator.computeScreenY(baseValue);
+        final float baseRawY = computator.computeRawY(baseValue);
         float subcolumnStartX = rawX - columnWidth;
         for (SubcolumnValue columnValue : column.getValues()) {
             columnColor = columnValue.getColor();
@@ -182,7 +190,7 @@ public class ColumnChartRenderer extends ChartRenderer {
 
             // Unlike stacked mode, each subcolumn spans from baseValue to its own value.
             setColumnRect(columnValue, subcolumnStartX, subcolumnStartX + subcolumnWidth, baseRawY,
-                    computator.computeScreenY(columnValue.getValue()));
+                    computator.computeRawY(columnValue.getValue()));
 
             switch (mode) {
                 case 0:
@@ -205,7 +213,7 @@ public class ColumnChartRenderer extends ChartRenderer {
     }
 
     @Override
-    public boolean handleTouch(float x, float y) {
+    public boolean checkTouch(float x, float y) {
         // The previous selection is cleared first, so a touch outside every column leaves nothing
         // selected. Hit testing reruns the column layout in mode 1.
         selectedValue.clear();
@@ -220,22 +228,22 @@ public class ColumnChartRenderer extends ChartRenderer {
     }
 
     @Override
-    public void updateViewport() {
+    public void onChartViewportChanged() {
         // Recomputes only when needsUpdate is set, and then resets the current viewport to the new
         // maximum.
-        if (needsUpdate) {
+        if (isViewportCalculationEnabled) {
             calculateDataViewport();
-            computator.setMaximumViewportCopy(maxViewport);
+            computator.setMaxViewport(maxViewport);
             computator.setCurrentViewport(computator.getMaximumViewport());
         }
     }
 
     @Override
-    public void drawLabels(Canvas canvas) {
+    public void drawUnclipped(Canvas canvas) {
     }
 
     @Override
-    public void drawChart(Canvas canvas) {
+    public void draw(Canvas canvas) {
         final ColumnChartData data = chartDataProvider.getColumnChartData();
 
         // The whole chart is drawn first so the highlight lands on top of it.
@@ -255,7 +263,7 @@ public class ColumnChartRenderer extends ChartRenderer {
     }
 
     @Override
-    public void clearChart() {
+    public void onChartSizeChanged() {
     }
 
     /**
@@ -267,9 +275,9 @@ public class ColumnChartRenderer extends ChartRenderer {
         super.onChartDataChanged();
 
         final ColumnChartData data = chartDataProvider.getColumnChartData();
-        columnWidth = data.getColumnWidth();
+        columnWidth = data.getFillRatio();
         baseValue = data.getBaseValue();
-        updateViewport();
+        onChartViewportChanged();
     }
 
     /**
@@ -277,8 +285,8 @@ public class ColumnChartRenderer extends ChartRenderer {
      * 300 px / 6 gives 30 px. The result is never below 2 px.
      */
     public final float computeColumnWidth() {
-        final float rawColumnWidth = (columnWidth * computator.getContentRect().width()
-                / computator.getCurrentViewportRef().i());
+        final float rawColumnWidth = (columnWidth * computator.getContentRectMinusAllMargins().width()
+                / computator.getVisibleViewport().width());
 
         // Keep columns at least 2 pixels wide
         return (rawColumnWidth < 2) ? 2 : rawColumnWidth;
@@ -288,7 +296,7 @@ public class ColumnChartRenderer extends ChartRenderer {
         final ColumnChartData data = chartDataProvider.getColumnChartData();
         // Resets maxViewport from the column count and baseValue before the values widen it; 5
         // columns give -0.5 and 4.5.
-        maxViewport.e(-0.5f, baseValue, data.getColumns().size() - 0.5f, baseValue);
+        maxViewport.set(-0.5f, baseValue, data.getColumns().size() - 0.5f, baseValue);
 
         if (data.isStacked()) {
             calculateStackedViewport(data);
@@ -315,12 +323,12 @@ public class ColumnChartRenderer extends ChartRenderer {
                 }
             }
 
-            if (top > maxViewport.e) {
-                maxViewport.e = top;
+            if (top > maxViewport.top) {
+                maxViewport.top = top;
             }
 
-            if (bottom < maxViewport.n) {
-                maxViewport.n = bottom;
+            if (bottom < maxViewport.bottom) {
+                maxViewport.bottom = bottom;
             }
         }
     }
@@ -332,12 +340,12 @@ public class ColumnChartRenderer extends ChartRenderer {
     public final void calculateSideBySideViewport(ColumnChartData data) {
         for (Column column : data.getColumns()) {
             for (SubcolumnValue columnValue : column.getValues()) {
-                if (columnValue.getValue() >= baseValue && columnValue.getValue() > maxViewport.e) {
-                    maxViewport.e = columnValue.getValue();
+                if (columnValue.getValue() >= baseValue && columnValue.getValue() > maxViewport.top) {
+                    maxViewport.top = columnValue.getValue();
                 }
 
-                if (columnValue.getValue() < baseValue && columnValue.getValue() < maxViewport.n) {
-                    maxViewport.n = columnValue.getValue();
+                if (columnValue.getValue() < baseValue && columnValue.getValue() < maxViewport.bottom) {
+                    maxViewport.bottom = columnValue.getValue();
                 }
             }
         }
@@ -430,7 +438,7 @@ public class ColumnChartRenderer extends ChartRenderer {
 
         // The formatter writes at the end of labelBuffer and returns the character count, so the
         // text starts at length - numChars.
-        final int numChars = column.getFormatter().format(labelBuffer, columnValue);
+        final int numChars = column.getFormatter().formatChartValue(labelBuffer, columnValue);
         if (numChars == 0) {
             // No need to draw empty label
             return;
@@ -462,7 +470,7 @@ public class ColumnChartRenderer extends ChartRenderer {
             if (columnValue.getValue() >= baseValue) {
                 // for bigger than baseValue, draw label above column's rectangle
                 top = columnRect.top - labelOffset - labelHeight - labelMargin * 2;
-                if (top < computator.getContentRect().top) {
+                if (top < computator.getContentRectMinusAllMargins().top) {
                     // Label out of the chart top edge, draw it inside the column.
                     top = columnRect.top + labelOffset;
                     bottom = columnRect.top + labelOffset + labelHeight + labelMargin * 2;
@@ -474,7 +482,7 @@ public class ColumnChartRenderer extends ChartRenderer {
                 // ...and for less than baseValue, draw below columns' rect
                 top = columnRect.bottom + labelOffset;
                 bottom = columnRect.bottom + labelOffset + labelHeight + labelMargin * 2;
-                if (bottom > computator.getContentRect().bottom) {
+                if (bottom > computator.getContentRectMinusAllMargins().bottom) {
                     // Label out of the chart bottom edge, draw it inside the column.
                     top = columnRect.bottom - labelOffset - labelHeight - labelMargin * 2;
                     bottom = columnRect.bottom - labelOffset;
@@ -485,8 +493,8 @@ public class ColumnChartRenderer extends ChartRenderer {
             return;
         }
 
-        labelRect.set(left, top, right, bottom);
-        drawLabel(canvas, labelBuffer, labelBuffer.length - numChars, numChars,
+        labelBackgroundRect.set(left, top, right, bottom);
+        drawLabelTextAndBackground(canvas, labelBuffer, labelBuffer.length - numChars, numChars,
                 columnValue.getDarkenColor());
     }
 

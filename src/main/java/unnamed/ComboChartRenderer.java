@@ -1,5 +1,8 @@
 package unnamed;
 
+import lecho.lib.hellocharts.renderer.AbstractChartRenderer;
+import lecho.lib.hellocharts.renderer.ChartRenderer;
+import lecho.lib.hellocharts.view.Chart;
 import android.content.Context;
 import android.graphics.Canvas;
 
@@ -8,12 +11,12 @@ import java.util.List;
 
 import lecho.lib.hellocharts.model.Viewport;
 
-public class ComboChartRenderer extends ChartRenderer {
+public class ComboChartRenderer extends AbstractChartRenderer {
 
-    public List<SubRenderer> renderers = new ArrayList<SubRenderer>();
+    public List<ChartRenderer> renderers = new ArrayList<ChartRenderer>();
     public Viewport combinedViewport = new Viewport();
 
-    public ComboChartRenderer(Context context, ChartDataProvider chartDataProvider) {
+    public ComboChartRenderer(Context context, Chart chartDataProvider) {
         super(context, chartDataProvider);
     }
 
@@ -22,36 +25,36 @@ public class ComboChartRenderer extends ChartRenderer {
      * reset. With no hit, i ends at -1 and nothing is reset.
      */
     @Override
-    public boolean selectAt(float touchX, float touchY) {
-        selection.clearSelection();
+    public boolean checkTouch(float touchX, float touchY) {
+        selectedValue.clear();
         int i = renderers.size() - 1;
         for (; i >= 0; i--) {
-            SubRenderer renderer = renderers.get(i);
-            if (renderer.selectAt(touchX, touchY)) {
-                selection.setSelection(renderer.getSelectedValue());
+            ChartRenderer renderer = renderers.get(i);
+            if (renderer.checkTouch(touchX, touchY)) {
+                selectedValue.set(renderer.getSelectedValue());
                 break;
             }
         }
         for (i = i - 1; i >= 0; i--) {
-            renderers.get(i).resetTouch();
+            renderers.get(i).clearTouch();
         }
 
-        return handleTouch();
+        return isTouched();
     }
 
     @Override
-    public void combineViewports() {
-        if (viewportCalculationEnabled) {
+    public void onChartViewportChanged() {
+        if (isViewportCalculationEnabled) {
             int i = 0;
-            for (SubRenderer renderer : renderers) {
-                renderer.combineViewports();
+            for (ChartRenderer renderer : renderers) {
+                renderer.onChartViewportChanged();
 
                 Viewport combinedVP = this.combinedViewport;
-                Viewport vp = renderer.getViewport();
+                Viewport vp = renderer.getMaximumViewport();
                 if (0 == i) {
-                    combinedVP.f(vp);
+                    combinedVP.set(vp);
                 } else {
-                    combinedVP.h(vp);
+                    combinedVP.union(vp);
                 }
                 i++;
             }
@@ -63,30 +66,30 @@ public class ComboChartRenderer extends ChartRenderer {
 
     @Override
     public void draw(Canvas canvas) {
-        for (SubRenderer renderer : renderers) {
+        for (ChartRenderer renderer : renderers) {
             renderer.draw(canvas);
         }
     }
 
     @Override
-    public void resetTouch() {
-        for (SubRenderer renderer : renderers) {
-            renderer.resetTouch();
+    public void clearTouch() {
+        for (ChartRenderer renderer : renderers) {
+            renderer.clearTouch();
         }
-        selection.clearSelection();
+        selectedValue.clear();
     }
 
     @Override
     public void drawUnclipped(Canvas canvas) {
-        for (SubRenderer renderer : renderers) {
+        for (ChartRenderer renderer : renderers) {
             renderer.drawUnclipped(canvas);
         }
     }
 
     @Override
-    public void onChartDataChange() {
-        for (SubRenderer renderer : renderers) {
-            renderer.onChartDataChange();
+    public void onChartDataChanged() {
+        for (ChartRenderer renderer : renderers) {
+            renderer.onChartDataChanged();
         }
     }
 
@@ -94,10 +97,9 @@ public class ComboChartRenderer extends ChartRenderer {
     public void onChartSizeChanged() {
         // Base sizing runs first, then each sub-renderer, then the viewports are recombined from
         // the new sizes.
-        super.onChartSizeChanged();
-        for (SubRenderer renderer : renderers) {
+        for (ChartRenderer renderer : renderers) {
             renderer.onChartSizeChanged();
         }
-        combineViewports();
+        onChartViewportChanged();
     }
 }

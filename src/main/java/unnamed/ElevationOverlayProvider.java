@@ -6,7 +6,10 @@ import android.graphics.Color;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.google.android.material.R$attr;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * A class that enable elevation overlays on Material components.
@@ -36,11 +39,11 @@ public class ElevationOverlayProvider {
   /** Creates a new instance of the provider. */
   public ElevationOverlayProvider(@NonNull Context context) {
     this.overlayEnabled =
-        iv2.b(context, R$attr.elevationOverlayEnabled, false);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     this.overlayColor =
-        mt2.a(
-            context, R$attr.elevationOverlayColor, 0);
-    this.surfaceColor = mt2.a(context, R$attr.colorSurface, 0);
+        MaterialColors.getColor(
+            context, R.attr.elevationOverlayColor, 0);
+    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     // Converts elevation in pixels to dp in overlayAlphaFor.
     this.density = context.getResources().getDisplayMetrics().density;
   }
@@ -74,8 +77,8 @@ public class ElevationOverlayProvider {
     float overlayAlpha = overlayAlphaFor(elevation);
     // Captured before blending so the result keeps the caller's alpha.
     int alpha = Color.alpha(originalColor);
-    return a6.d(
-        mt2.f(a6.d(originalColor, 255), overlayColor, overlayAlpha), alpha);
+    return ColorUtils.setAlphaComponent(
+        MaterialColors.layer(ColorUtils.setAlphaComponent(originalColor, 255), overlayColor, overlayAlpha), alpha);
   }
 
   /**
@@ -95,6 +98,6 @@ public class ElevationOverlayProvider {
 
   /** Returns true if color is the surface color, ignoring any non-opaque alpha bits. */
   public final boolean isSurfaceColor(@ColorInt int color) {
-    return a6.d(color, 255) == surfaceColor;
+    return ColorUtils.setAlphaComponent(color, 255) == surfaceColor;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import lecho.lib.hellocharts.animation.ChartAnimationListener;
+import lecho.lib.hellocharts.view.Chart;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -11,7 +13,7 @@ import android.view.animation.Interpolator;
 public class InterpolatedAnimator implements ResultCallback {
 
     public final Handler handler;
-    public final ChartDataProvider listener;
+    public final Chart listener;
     public final Interpolator interpolator = new AccelerateDecelerateInterpolator();
     public final Runnable updateTask = new Runnable() {
         @Override
@@ -23,14 +25,14 @@ public class InterpolatedAnimator implements ResultCallback {
             if (elapsedTime > duration) {
                 running = false;
                 handler.removeCallbacks(updateTask);
-                listener.onAnimationEnd();
+                listener.animationDataFinished();
                 return;
             }
 
             // Progress is elapsed time over duration, passed through an accelerate-decelerate
             // curve and capped at 1; halfway through gives 0.5.
             float scale = Math.min(interpolator.getInterpolation((float) elapsedTime / duration), 1.0f);
-            listener.onAnimationUpdate(scale);
+            listener.animationDataUpdate(scale);
             // Reposts itself every 16 ms, about one frame at 60 Hz, until the duration has passed.
             handler.postDelayed(this, 16);
         }
@@ -41,7 +43,7 @@ public class InterpolatedAnimator implements ResultCallback {
 
     public boolean running;
 
-    public InterpolatedAnimator(ChartDataProvider listener) {
+    public InterpolatedAnimator(Chart listener) {
         this.listener = listener;
         // Handler() binds to the constructing thread's Looper, so this must be built on a thread
         // that has one.
@@ -49,6 +51,6 @@ public class InterpolatedAnimator implements ResultCallback {
     }
 
     @Override
-    public void onSelected(ChartRenderer2 chartView) {
+    public void onSelected(ChartAnimationListener chartView) {
     }
 }

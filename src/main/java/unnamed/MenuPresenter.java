@@ -1,27 +1,30 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import android.content.Context;
 import android.os.Parcelable;
 
 /**
- * Contract between a menu of type b1 and the object that presents it.
+ * Contract between a menu of type MenuBuilder and the object that presents it.
  */
 public interface MenuPresenter {
-    void initForMenu(Context context, b1 menu);
+    void initForMenu(Context context, MenuBuilder menu);
 
     void updateMenuView(boolean cleared);
 
     void setCallback(Callback callback);
 
-    boolean onSubMenuSelected(m1 subMenu);
+    boolean onSubMenuSelected(SubMenuBuilder subMenu);
 
-    void onCloseMenu(b1 menu, boolean closeAll);
+    void onCloseMenu(MenuBuilder menu, boolean closeAll);
 
     boolean flagActionItems();
 
-    boolean f(b1 menu, d1 item);
+    boolean f(MenuBuilder menu, MenuItemImpl item);
 
-    boolean g(b1 menu, d1 item);
+    boolean g(MenuBuilder menu, MenuItemImpl item);
 
     int getId();
 
@@ -33,8 +36,8 @@ public interface MenuPresenter {
      * Lets the presenter report menu closing and sub-menu opening.
      */
     public interface Callback {
-        void onCloseMenu(b1 menu, boolean closeAll);
+        void onCloseMenu(MenuBuilder menu, boolean closeAll);
 
-        boolean onOpenSubMenu(b1 subMenu);
+        boolean onOpenSubMenu(MenuBuilder subMenu);
     }
 }

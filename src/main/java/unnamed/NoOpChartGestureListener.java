@@ -1,9 +1,12 @@
 package unnamed;
 
-public class NoOpChartGestureListener implements ChartGestureListener {
+import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.PointValue;
+
+public class NoOpChartGestureListener implements LineChartOnValueSelectListener {
     @Override
-    public void onEvent(int first, int second, CharSpan span) {}
+    public void onValueSelected(int first, int second, PointValue span) {}
 
     @Override
-    public void onReset() {}
+    public void onValueDeselected() {}
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import lecho.lib.hellocharts.listener.BubbleChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.BubbleValue;
+
 /**
  * Ignores completion and every event, for places that require a listener.
  */
-public class NoOpListener implements BubbleListener {
+public class NoOpListener implements BubbleChartOnValueSelectListener {
     @Override
-    public void onComplete() {
+    public void onValueDeselected() {
     }
 
     @Override
-    public void onEvent(int i, BubbleValue bubbleValue) {
+    public void onValueSelected(int i, BubbleValue bubbleValue) {
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.view.View;
 
-public class PageTransformer extends PageTransformerBase {
+public class PageTransformer implements ViewPager.PageTransformer {
 
     /**
      * These objects are shared by all calls. computeOffset resets and overwrites them, so its
@@ -43,9 +45,9 @@ public class PageTransformer extends PageTransformerBase {
         // Rotation scales with distance from centre. Position -1 gives 30°, -0.5 gives 15°, 0
         // gives 0°, and 1 gives -30°.
         float rotation = ((position < 0.0f? 30.0f : -30.0f) * Math.abs(position));
-        ViewPropertyUtil.setTranslationX(view, computeOffset(rotation, view.getWidth(), view.getHeight()));
-        ViewPropertyUtil.setPivotX(view, ((float) view.getWidth()) * 0.5f);
-        ViewPropertyUtil.setPivotY(view, 0.0f);
-        ViewPropertyUtil.setRotationY(view, rotation);
+        ViewCompat.setTranslationX(view, computeOffset(rotation, view.getWidth(), view.getHeight()));
+        ViewCompat.setPivotX(view, ((float) view.getWidth()) * 0.5f);
+        ViewCompat.setPivotY(view, 0.0f);
+        ViewCompat.setRotationY(view, rotation);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ import android.os.Parcelable;
 public final class ParcelableCreators {
 
   @Deprecated
-  public static <T> Parcelable.Creator<T> toParcelableCreator(ParcelableCreator<T> creator) {
+  public static <T> Parcelable.Creator<T> toParcelableCreator(ParcelableCompatCreatorCallbacks<T> creator) {
     return new CreatorAdapter<T>(creator);
   }
 
@@ -16,9 +17,9 @@ public final class ParcelableCreators {
    * method.
    */
   public static class CreatorAdapter<T> implements Parcelable.ClassLoaderCreator<T> {
-      public final ParcelableCreator<T> creator;
+      public final ParcelableCompatCreatorCallbacks<T> creator;
 
-      public CreatorAdapter(ParcelableCreator<T> creator) {
+      public CreatorAdapter(ParcelableCompatCreatorCallbacks<T> creator) {
 
           this.creator = creator;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import lecho.lib.hellocharts.gesture.ChartTouchHandler;
 import android.content.Context;
 import android.graphics.RectF;
 import android.view.GestureDetector;
@@ -25,10 +26,10 @@ public class PieChartTouchHandler extends ChartTouchHandler {
         this.chartView = chart;
         scroller = ScrollerCompat.create(context);
         gestureDetector = new GestureDetector(context, new RotationGestureListener());
-        scaleDetector = new ScaleGestureDetector(context, new PieChartScaleListener());
+        scaleGestureDetector = new ScaleGestureDetector(context, new PieChartScaleListener());
         // Rotation is driven by the scroller, whose Y value carries the angle and whose X stays at
         // 0.
-        isFlinging = false;
+        isZoomEnabled = false;
     }
 
     @Override
@@ -46,8 +47,8 @@ public class PieChartTouchHandler extends ChartTouchHandler {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        boolean needsInvalidate = super.onTouchEvent(event);
+    public boolean handleTouchEvent(MotionEvent event) {
+        boolean needsInvalidate = super.handleTouchEvent(event);
         if (enabled) {
             // The detector is called first in the OR so it still runs when the base handler
             // already asked for a redraw.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import lecho.lib.hellocharts.animation.ChartAnimationListener;
+
 public interface ResultCallback {
     /**
      * Called with the target that a selection found.
      */
-    void onSelected(ChartRenderer2 foundTarget);
+    void onSelected(ChartAnimationListener foundTarget);
 }

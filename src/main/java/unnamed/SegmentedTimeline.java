@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+import lecho.lib.hellocharts.model.AbstractChartData;
+import lecho.lib.hellocharts.model.BubbleValue;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,10 +11,10 @@ import java.util.List;
  * Drives a list of BubbleValue segments. update interpolates every segment with the same elapsed
  * unit time, and step applies each segment's velocity.
  */
-public class SegmentedTimeline extends BaseAnimator {
+public class SegmentedTimeline extends AbstractChartData {
     public List<BubbleValue> segments;
 
-    public Interpolator2 interpolator = new LinearInterpolator2();
+    public Interpolator interpolator = new LinearInterpolator();
 
     public boolean looping = false;
     public boolean paused = false;
@@ -27,14 +31,14 @@ public class SegmentedTimeline extends BaseAnimator {
     @Override
     public void update(float elapsedUnitTime) {
         for (BubbleValue bv : segments) {
-            bv.interpolate(elapsedUnitTime);
+            bv.update(elapsedUnitTime);
         }
     }
 
     @Override
-    public void step() {
+    public void finish() {
         for (BubbleValue bv : segments) {
-            bv.applyVelocity();
+            bv.finish();
         }
     }
 
@@ -67,7 +71,7 @@ public class SegmentedTimeline extends BaseAnimator {
         return scale;
     }
 
-    public Interpolator2 getInterpolator() {
+    public Interpolator getInterpolator() {
         return interpolator;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
@@ -115,9 +116,9 @@ public class ShadowDrawer
     public void setShadowColor(final int n) {
         // Alphas of 68, 20 and 0 out of 255 give the start, middle and end stops. The corner paint
         // uses the start colour.
-        this.shadowStartColor = ColorAlphaUtils.withAlpha(n, 68);
-        this.shadowMidColor = ColorAlphaUtils.withAlpha(n, 20);
-        this.shadowEndColor = ColorAlphaUtils.withAlpha(n, 0);
+        this.shadowStartColor = ColorUtils.setAlphaComponent(n, 68);
+        this.shadowMidColor = ColorUtils.setAlphaComponent(n, 20);
+        this.shadowEndColor = ColorUtils.setAlphaComponent(n, 0);
         this.cornerPaint.setColor(this.shadowStartColor);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
- * Implemented by anything that accepts a replacement dw2 shape appearance model.
+ * Implemented by anything that accepts a replacement ShapeAppearanceModel shape appearance model.
  */
 public interface ShapeAppearanceTarget {
-    void setShapeAppearanceModel(dw2 shapeAppearanceModel);
+    void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
 }

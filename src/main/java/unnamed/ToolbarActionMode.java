@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,22 +16,22 @@ import java.lang.ref.WeakReference;
 /**
  * An action mode. This is a mode of interaction for selecting multiple items in a view.
  */
-public class ToolbarActionMode extends ActionModeBase implements ActionMenuBuilder.Callback {
+public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callback {
     public Context context;
     public ActionBarContextView actionBarView;
-    public ActionModeBase.Callback callback;
-    public ActionMenuBuilder menu;
+    public ActionMode.Callback callback;
+    public MenuBuilder menu;
     public boolean finished;
     public WeakReference<View> customViewRef;
 
     /**
      * isFocusable is not stored.
      */
-    public ToolbarActionMode(Context context, ActionBarContextView actionBarView, ActionModeBase.Callback callback, boolean isFocusable) {
+    public ToolbarActionMode(Context context, ActionBarContextView actionBarView, ActionMode.Callback callback, boolean isFocusable) {
         this.context = context;
         this.actionBarView = actionBarView;
         this.callback = callback;
-        ActionMenuBuilder builder = new ActionMenuBuilder(actionBarView.getContext());
+        MenuBuilder builder = new MenuBuilder(actionBarView.getContext());
         // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
         builder.setDefaultShowAsAction(1);
         this.menu = builder;
@@ -94,7 +97,7 @@ public class ToolbarActionMode extends ActionModeBase implements ActionMenuBuild
     @Override
     public MenuInflater getMenuInflater() {
         // A new inflater is made on every call.
-        return new ActionMenuInflater(this.actionBarView.getContext());
+        return new SupportMenuInflater(this.actionBarView.getContext());
     }
 
 
@@ -117,7 +120,7 @@ public class ToolbarActionMode extends ActionModeBase implements ActionMenuBuild
 
     @Override
     public boolean isTitleOptional() {
-        return actionBarView.M();
+        return actionBarView.isTitleOptional();
     }
 
     @Override
@@ -128,13 +131,13 @@ public class ToolbarActionMode extends ActionModeBase implements ActionMenuBuild
     }
 
     @Override
-    public boolean onMenuItemSelected(ActionMenuBuilder menu1, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu1, MenuItem item) {
         return callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public void onMenuModeChange(ActionMenuBuilder menu1) {
+    public void onMenuModeChange(MenuBuilder menu1) {
         this.invalidate();
-        this.actionBarView.e();
+        this.actionBarView.showOverflowMenu();
     }
 }

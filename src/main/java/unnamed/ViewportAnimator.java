@@ -1,5 +1,6 @@
 package unnamed;
 
+import lecho.lib.hellocharts.animation.ChartAnimationListener;
 import lecho.lib.hellocharts.model.Viewport;
 
 /**
@@ -9,7 +10,7 @@ public interface ViewportAnimator {
 
     public void cancel();
     
-    public void setChartRenderer(ChartRenderer2 chartRenderer);
+    public void setChartRenderer(ChartAnimationListener chartRenderer);
 
     /**
      * setViewport takes the same start and target pair but no duration.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import lecho.lib.hellocharts.provider.LineChartDataProvider;
+import lecho.lib.hellocharts.renderer.LineChartRenderer;
+import lecho.lib.hellocharts.util.ChartUtils;
+import lecho.lib.hellocharts.view.Chart;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,16 +14,16 @@ import lecho.lib.hellocharts.model.Viewport;
 /**
  * Renders the current viewport as a rectangle on the chart area.
  */
-public class ViewportRectRenderer extends BaseChartRenderer {
+public class ViewportRectRenderer extends LineChartRenderer {
     public Paint paint;
 
-    public ViewportRectRenderer(Context context, ChartDataProvider chartDataProvider, ChartComputator chartComputator) {
+    public ViewportRectRenderer(Context context, Chart chartDataProvider, LineChartDataProvider chartComputator) {
         super(context, chartDataProvider, chartComputator);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.LTGRAY);
         // A 2 dp outline, scaled to pixels by the screen density.
-        paint.setStrokeWidth(ChartUtils.dpToPx(density, 2));
+        paint.setStrokeWidth(ChartUtils.dp2px(density, 2));
     }
 
     public int getColor() {

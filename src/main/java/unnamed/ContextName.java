@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context element that carries a name; toString renders it as CoroutineName(name).
  */
-public final class ContextName extends ContextElementBase {
+public final class ContextName extends AbstractCoroutineContextElement {
    public static final ContextName.Key KEY = new ContextName.Key((DefaultConstructorMarker)null);
    public String name;
 
@@ -50,7 +52,7 @@ public final class ContextName extends ContextElementBase {
       super(null);
    }
 
-   public static final class Key implements ElementContext.Key<ContextName> {
+   public static final class Key implements CoroutineContext.Key<ContextName> {
       public Key() {
       }
 

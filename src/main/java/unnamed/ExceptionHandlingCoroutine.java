@@ -1,15 +1,21 @@
 package unnamed;
 
-public class ExceptionHandlingCoroutine extends ScopedCoroutine<EmptyResult> {
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-    public ExceptionHandlingCoroutine(Context2 parentContext, boolean active) {
-        super(parentContext, active);
+public class ExceptionHandlingCoroutine extends AbstractCoroutine<Unit> {
+
+    public ExceptionHandlingCoroutine(CoroutineContext parentContext, boolean active) {
+        super(parentContext, true, active);
     }
 
     @Override
     public boolean handleJobException(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        ExceptionHandler.handle(getContext(), exception);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), exception);
         // Returning true tells the caller the exception was handled, after passing it to the
         // handler found in this coroutine's context.
         return true;

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ParentJob;
+
 /**
  * Adds a single event callback, handleEvent, to the BaseListener contract.
  */
-public interface ListenerContract extends BaseListener {
-    void handleEvent(EventItem event);
+public interface ListenerContract extends Job {
+    void handleEvent(ParentJob event);
 }

@@ -1,19 +1,29 @@
 package unnamed;
 
-public final class NonDisposableHandle implements hv4, Handle {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
+public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
-    // ==== hv4 ====
+    // ==== DisposableHandle ====
 
     @Override
-    public void e() {
+    public void dispose() {
     }
 
-    // ==== Handle ====
+    // ==== ChildHandle ====
 
     @Override
-    public boolean onCancelled(Throwable cause) {
-        as4.c(cause, "cause");
+    public Job getParent() {
+        return null;
+    }
+
+    @Override
+    public boolean childCancelled(Throwable cause) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
         return false;
     }
 

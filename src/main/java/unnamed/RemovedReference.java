@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
- * Holds a non-null ListNode and prints it as Removed[node].
+ * Holds a non-null LockFreeLinkedListNode and prints it as Removed[node].
  */
 public final class RemovedReference {
 
-    public final ListNode reference;
+    public final LockFreeLinkedListNode reference;
 
-    public RemovedReference(ListNode ref) {
+    public RemovedReference(LockFreeLinkedListNode ref) {
         Intrinsics.checkNotNullParameter(ref, "ref");
         this.reference = ref;
     }

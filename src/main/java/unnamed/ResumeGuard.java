@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,7 +12,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 /**
  * Holds the cause of a cancelled continuation and guards against resuming it more than once.
  */
-public final class ResumeGuard extends ContinuationBase {
+public final class ResumeGuard extends CompletedExceptionally {
 
     /**
      * Field updaters require "_resumed" to be a volatile int field with exactly this name.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.WireFormat.FieldType;
+import com.google.protobuf.WireFormat.JavaType;
+
 /** Ordinal-to-case tables used by switches over {@link FieldType} and {@link JavaType}. */
 public final class FieldTypeSwitchMaps
 {

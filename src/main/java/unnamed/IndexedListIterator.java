@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.NoSuchElementException;
 
 /**
  * List iterator over indices 0 to size - 1, read through get(int). The cursor sits between
  * elements.
  */
-public abstract class IndexedListIterator<E> extends ListIteratorBase<E> {
+public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E> {
     public final int size;
     public int position;
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationAvailability;
 
-public final class LocationAvailabilityNotifier implements ResultSink.Callback {
+public final class LocationAvailabilityNotifier implements ListenerHolder.Notifier {
     public final LocationAvailability availability;
 
     public LocationAvailabilityNotifier(Logger source, LocationAvailability availability) {
@@ -10,14 +12,14 @@ public final class LocationAvailabilityNotifier implements ResultSink.Callback {
     }
 
     @Override
-    public final void onComplete() {}
+    public final void onNotifyListenerFailed() {}
 
     /**
      * The listener must be a LocationData, or the cast throws ClassCastException; onComplete does
      * nothing.
      */
     @Override
-    public final void notifyAvailability(Object listener) {
-        ((LocationData)listener).onAvailability(this.availability);
+    public final void notifyListener(Object listener) {
+        ((LocationCallback)listener).onLocationAvailability(this.availability);
     }
 }

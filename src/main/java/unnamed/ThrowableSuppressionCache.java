@@ -14,7 +14,7 @@ public final class ThrowableSuppressionCache {
     /**
      * Initial capacity 16, load factor 0.75, concurrency level 10.
      */
-    public final ConcurrentHashMap<ThrowableKey, List<Throwable>> suppressedByThrowable =
+    public final ConcurrentHashMap<ThrowableWeakRef, List<Throwable>> suppressedByThrowable =
             new ConcurrentHashMap<>(16, 0.75F, 10);
 
     public final ReferenceQueue<Throwable> referenceQueue = new ReferenceQueue<>();
@@ -25,8 +25,8 @@ public final class ThrowableSuppressionCache {
      */
     public final List<Throwable> getSuppressedExceptions(Throwable throwable, boolean pullLastSuppressed) {
         removeStaleKeys();
-        ThrowableKey hashedKey = new ThrowableKey(throwable, null);
-        // This ensures the lookup ThrowableKey is never enqueued to be removed. Since the hashedKey is only used
+        ThrowableWeakRef hashedKey = new ThrowableWeakRef(throwable, null);
+        // This ensures the lookup ThrowableWeakRef is never enqueued to be removed. Since the hashedKey is only used
         // to lookup values in the map, never enqueueing the key is ok.
         List<Throwable> suppressedList = suppressedByThrowable.get(hashedKey);
         if (suppressedList != null) {
@@ -36,7 +36,7 @@ public final class ThrowableSuppressionCache {
             List<Throwable> newSuppressed = new Vector<Throwable>(2);
             // If two threads race, putIfAbsent keeps one list, and the loser returns the winner's
             // list.
-            suppressedList = suppressedByThrowable.putIfAbsent(new ThrowableKey(throwable, referenceQueue), newSuppressed);
+            suppressedList = suppressedByThrowable.putIfAbsent(new ThrowableWeakRef(throwable, referenceQueue), newSuppressed);
             return suppressedList == null ? newSuppressed : suppressedList;
         }
     }

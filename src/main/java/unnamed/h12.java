@@ -1,29 +1,31 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Memoizes the delegate. The first a() call computes the value under a lock, and later calls
  * return the cached value.
  */
-public final class h12<T> implements g12<T> {
+public final class h12<T> implements Supplier<T> {
     public volatile boolean initialized;
     @NullableDecl
     public T value;
 
-    public h12(g12<T> delegate) {
-        b12.b(delegate);
+    public h12(Supplier<T> delegate) {
+        Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
-    public volatile g12<T> delegate;
+    public volatile Supplier<T> delegate;
 
     @Override
-    public final T a() {
+    public final T get() {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    T t = this.delegate.a();
+                    T t = this.delegate.get();
                     this.value = t;
                     // This is set after value, so a thread that reads true from this volatile also
                     // sees value.

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.play.core.listener.StateUpdatedListener;
 import com.google.android.play.core.install.InstallState;
 
 /**
  * Fixes StateListener's type parameter to InstallState and adds no members of its own.
  */
-public interface InstallStateListener extends StateListener<InstallState> {
+public interface InstallStateListener extends StateUpdatedListener<InstallState> {
 }

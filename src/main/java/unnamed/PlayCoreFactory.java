@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 public class PlayCoreFactory {
-    public static PlayManager createManager(Context context) {
-        PlayCoreDialogWrapperActivity.P(context);
+    public static AppUpdateManager createManager(Context context) {
+        PlayCoreDialogWrapperActivity.a(context);
         // Only the application context is kept, so a short-lived context passed in is not
         // retained.
-        Context appContext = ContextUtil.getApplicationContext(context);
-        return new DefaultPlayManager(new PlayServiceClient(appContext));
+        Context appContext = context.getApplicationContext();
+        return AppUpdateManagerFactory.create(appContext);
     }
 }

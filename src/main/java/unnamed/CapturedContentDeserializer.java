@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
+import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
+import com.fasterxml.jackson.databind.util.TokenBuffer;
 import java.io.IOException;
 
-@StandardImplementation
-public class CapturedContentDeserializer extends TypedDeserializer<CapturedContent> {
+@JacksonStdImpl
+public class CapturedContentDeserializer extends StdScalarDeserializer<TokenBuffer> {
 
     public CapturedContentDeserializer() {
-        super(CapturedContent.class);
+        super(TokenBuffer.class);
     }
 
     /**
-     * Public and non-final, so a subclass can return its own CapturedContent while reusing
+     * Public and non-final, so a subclass can return its own TokenBuffer while reusing
      * deserialize.
      */
-    public CapturedContent createContent(TokenParser p) {
-        return new CapturedContent(p);
+    public TokenBuffer createContent(JsonParser p) {
+        return new TokenBuffer(p);
     }
 
     @Override
-    public CapturedContent deserialize(TokenParser p, ReadContext ctxt) throws IOException {
-        CapturedContent content = createContent(p);
-        content.readFrom(p, ctxt);
+    public TokenBuffer deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
+        TokenBuffer content = createContent(p);
+        content.deserialize(p, ctxt);
         return content;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -7,11 +8,11 @@ import java.lang.annotation.Target;
 
 /**
  * Visible at runtime, on types and on other annotations. If no value is given, value is
- * TypeResolver.class itself.
+ * PropertyNamingStrategy.class itself.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE, ElementType.TYPE})
 public @interface ClassRefAnnotation {
 
-    Class<? extends TypeResolver> value() default TypeResolver.class;
+    Class<? extends PropertyNamingStrategy> value() default PropertyNamingStrategy.class;
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.AbstractTypeResolver;
+import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
+import com.fasterxml.jackson.databind.deser.Deserializers;
+import com.fasterxml.jackson.databind.deser.KeyDeserializers;
+import com.fasterxml.jackson.databind.deser.ValueInstantiators;
+import com.fasterxml.jackson.databind.deser.std.StdKeyDeserializers;
+import com.fasterxml.jackson.databind.util.ArrayIterator;
 import java.io.Serializable;
 
 /**
@@ -8,23 +15,23 @@ import java.io.Serializable;
  */
 public class ComponentRegistry implements Serializable {
 
-  public final static ElementProcessor[] EMPTY_ELEMENT_PROCESSORS = new ElementProcessor[0];
-  public final static FieldSpec[] EMPTY_FIELDS = new FieldSpec[0];
-  public final static AnnotationSpec[] EMPTY_ANNOTATIONS = new AnnotationSpec[0];
-  public final static ModuleSpec[] EMPTY_MODULES = new ModuleSpec[0];
-  public final static ProcessorSpec[] DEFAULT_PROCESSORS = new ProcessorSpec[]{
+  public final static Deserializers[] EMPTY_ELEMENT_PROCESSORS = new Deserializers[0];
+  public final static BeanDeserializerModifier[] EMPTY_FIELDS = new BeanDeserializerModifier[0];
+  public final static AbstractTypeResolver[] EMPTY_ANNOTATIONS = new AbstractTypeResolver[0];
+  public final static ValueInstantiators[] EMPTY_MODULES = new ValueInstantiators[0];
+  public final static KeyDeserializers[] DEFAULT_PROCESSORS = new KeyDeserializers[]{
       // Used when no processors are given
-      new DefaultProcessor(),
+      new StdKeyDeserializers(),
   };
 
-  public final ElementProcessor[] methods;
-  public final ProcessorSpec[] processors;
-  public final FieldSpec[] fields;
-  public final AnnotationSpec[] annotations;
-  public final ModuleSpec[] modules;
+  public final Deserializers[] methods;
+  public final KeyDeserializers[] processors;
+  public final BeanDeserializerModifier[] fields;
+  public final AbstractTypeResolver[] annotations;
+  public final ValueInstantiators[] modules;
 
-  public ComponentRegistry(ElementProcessor[] methods, ProcessorSpec[] processors,
-                           FieldSpec[] fields, AnnotationSpec[] annotations, ModuleSpec[] modules) {
+  public ComponentRegistry(Deserializers[] methods, KeyDeserializers[] processors,
+                           BeanDeserializerModifier[] fields, AbstractTypeResolver[] annotations, ValueInstantiators[] modules) {
     this.methods = methods == null ? EMPTY_ELEMENT_PROCESSORS : methods;
     // Missing processors fall back to DEFAULT_PROCESSORS, not to an empty array. So
     // hasProcessors() is true for the no-argument constructor.
@@ -38,16 +45,16 @@ public class ComponentRegistry implements Serializable {
     this(null, null, null, null, null);
   }
 
-  public Iterable<AnnotationSpec> getAnnotations() {
-    return new ArrayIterable<AnnotationSpec>(this.annotations);
+  public Iterable<AbstractTypeResolver> getAnnotations() {
+    return new ArrayIterator<AbstractTypeResolver>(this.annotations);
   }
 
-  public Iterable<FieldSpec> getFields() {
-    return new ArrayIterable<FieldSpec>(this.fields);
+  public Iterable<BeanDeserializerModifier> getFields() {
+    return new ArrayIterator<BeanDeserializerModifier>(this.fields);
   }
 
-  public Iterable<ElementProcessor> getMethods() {
-    return new ArrayIterable<ElementProcessor>(this.methods);
+  public Iterable<Deserializers> getMethods() {
+    return new ArrayIterator<Deserializers>(this.methods);
   }
 
   public boolean hasAnnotations() { return this.annotations.length > 0; }
@@ -58,11 +65,11 @@ public class ComponentRegistry implements Serializable {
 
   public boolean hasModules() { return this.modules.length > 0; }
 
-  public Iterable<ProcessorSpec> getProcessors() {
-    return new ArrayIterable<ProcessorSpec>(this.processors);
+  public Iterable<KeyDeserializers> getProcessors() {
+    return new ArrayIterator<KeyDeserializers>(this.processors);
   }
 
-  public Iterable<ModuleSpec> getModules() {
-    return new ArrayIterable<ModuleSpec>(modules);
+  public Iterable<ValueInstantiators> getModules() {
+    return new ArrayIterator<ValueInstantiators>(modules);
   }
 }

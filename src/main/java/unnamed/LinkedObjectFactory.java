@@ -1,50 +1,54 @@
 package unnamed;
 
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONAwareEx;
+import net.minidev.json.writer.JsonReader;
+import net.minidev.json.writer.JsonReaderI;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Builds JSON values as JsonList arrays and insertion-ordered maps. Nested arrays and maps use
+ * Builds JSON values as JSONArray arrays and insertion-ordered maps. Nested arrays and maps use
  * factory.orderedAdapter, so key order holds at every depth.
  */
-public class LinkedObjectFactory extends AbstractObjectAdapter<JsonArrayType> {
+public class LinkedObjectFactory extends JsonReaderI<JSONAwareEx> {
 
-    public LinkedObjectFactory(AdapterFactory ctx) {
+    public LinkedObjectFactory(JsonReader ctx) {
         super(ctx);
     }
 
     @Override
-    public void addItem(Object obj, Object property) {
-        // obj must be the JsonList returned by newArray; any other type throws ClassCastException.
-        JsonList list = (JsonList) obj;
+    public void addValue(Object obj, Object property) {
+        // obj must be the JSONArray returned by newArray; any other type throws ClassCastException.
+        JSONArray list = (JSONArray) obj;
         list.add(property);
     }
 
     @Override
-    public Object newArray() {
-        return new JsonList();
+    public Object createArray() {
+        return new JSONArray();
     }
 
     // Insertion-ordered map keeps the source key order.
     @Override
-    public Object newMap() {
+    public Object createObject() {
         LinkedHashMap map = new LinkedHashMap();
         return map;
     }
 
     @Override
-    public void putEntry(Object obj, String key, Object value) {
+    public void setValue(Object obj, String key, Object value) {
         Map m = (Map) obj;
         m.put(key, value);
     }
 
     @Override
-    public AbstractObjectAdapter<JsonArrayType> getNestedArrayType(String name) {
-        return factory.orderedAdapter;
+    public JsonReaderI<JSONAwareEx> startArray(String name) {
+        return base.DEFAULT_ORDERED;
     }
 
     @Override
-    public AbstractObjectAdapter<JsonArrayType> getNestedMapType(String name) {
-        return factory.orderedAdapter;
+    public JsonReaderI<JSONAwareEx> startObject(String name) {
+        return base.DEFAULT_ORDERED;
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.JsonMappingException;
+
 /**
  * Request that carries an arbitrary payload in data, next to what BaseRequest holds.
  */
-public class ObjectRequest extends BaseRequest
+public class ObjectRequest extends JsonMappingException
 {
     public final Object data;
 
-    public ObjectRequest(Endpoint endpoint, String s, Object value, Class<?> type)
+    public ObjectRequest(JsonParser endpoint, String s, Object value, Class<?> type)
     {
         super(endpoint, s);
 
@@ -15,7 +18,7 @@ public class ObjectRequest extends BaseRequest
 
     }
 
-    public static ObjectRequest create(Endpoint endpoint, String s, Object value, Class<?> type)
+    public static ObjectRequest create(JsonParser endpoint, String s, Object value, Class<?> type)
     {
         return new ObjectRequest(endpoint, s, value, type);
     }

@@ -1,14 +1,15 @@
 package unnamed;
 
+import net.minidev.asm.BeansAccess;
 import java.lang.reflect.Method;
 
 /** Reflectively defines classes. */
 public class ReflectiveClassLoader extends ClassLoader {
   /**
-   * loadClass answers requests for this name with the ClassLoaderBridge class already loaded here,
+   * loadClass answers requests for this name with the BeansAccess class already loaded here,
    * so defined classes share it instead of delegating.
    */
-  public static final String loaderClassName = ClassLoaderBridge.class.getName();
+  public static final String loaderClassName = BeansAccess.class.getName();
 
   public static final Class<?>[] defineClassParameterTypes =
       new Class<?>[] {String.class, byte[].class, int.class, int.class};
@@ -44,7 +45,7 @@ public class ReflectiveClassLoader extends ClassLoader {
   @Override
   public synchronized Class<?> loadClass(String className, boolean resolve)
       throws ClassNotFoundException {
-    return className.equals(loaderClassName) ? ClassLoaderBridge.class
+    return className.equals(loaderClassName) ? BeansAccess.class
         : super.loadClass(className, resolve);
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.ser.BeanSerializerModifier;
+import com.fasterxml.jackson.databind.ser.Serializers;
+import com.fasterxml.jackson.databind.util.ArrayIterator;
 import java.io.Serializable;
 
 /**
@@ -7,24 +10,24 @@ import java.io.Serializable;
  * empty ones, so no field is ever null.
  */
 public final class ResourceSet implements Serializable {
-    public static final Item[]       EMPTY_PRIMARY     = new Item[0];
-    public static final Attachment[] EMPTY_ATTACHMENTS = new Attachment[0];
+    public static final Serializers[]       EMPTY_PRIMARY     = new Serializers[0];
+    public static final BeanSerializerModifier[] EMPTY_ATTACHMENTS = new BeanSerializerModifier[0];
 
-    public final Item[]       primaryItems;
-    public final Item[]       secondaryItems;
-    public final Attachment[] attachments;
+    public final Serializers[]       primaryItems;
+    public final Serializers[]       secondaryItems;
+    public final BeanSerializerModifier[] attachments;
 
     public ResourceSet()
     {
         this(null, null, null);
     }
 
-    public ResourceSet(Item[] primary, Item[] secondary, Attachment[] attachments)
+    public ResourceSet(Serializers[] primary, Serializers[] secondary, BeanSerializerModifier[] attachments)
     {
         // Because of these fallbacks, hasSecondaryItems, hasAttachments and the iterables never
         // need a null check.
         this.primaryItems   = (primary == null)     ? EMPTY_PRIMARY : primary;
-        // Both item arrays are Item[], so one shared empty array serves for a missing primary or
+        // Both item arrays are Serializers[], so one shared empty array serves for a missing primary or
         // secondary array.
         this.secondaryItems = (secondary == null)   ? EMPTY_PRIMARY : secondary;
         this.attachments    = (attachments == null) ? EMPTY_ATTACHMENTS : attachments;
@@ -40,7 +43,7 @@ public final class ResourceSet implements Serializable {
         return attachments.length > 0;
     }
 
-    public Iterable<Item> primaryItemsIterable() { return new ArrayIterable<>(primaryItems); }
-    public Iterable<Item> secondaryItemsIterable() { return new ArrayIterable<>(secondaryItems); }
-    public Iterable<Attachment> attachmentsIterable() { return new ArrayIterable<>(attachments); }
+    public Iterable<Serializers> primaryItemsIterable() { return new ArrayIterator<>(primaryItems); }
+    public Iterable<Serializers> secondaryItemsIterable() { return new ArrayIterator<>(secondaryItems); }
+    public Iterable<BeanSerializerModifier> attachmentsIterable() { return new ArrayIterator<>(attachments); }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.Base64Variant;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.fasterxml.jackson.databind.cfg.HandlerInstantiator;
+import com.fasterxml.jackson.databind.introspect.ClassIntrospector;
+import com.fasterxml.jackson.databind.introspect.VisibilityChecker;
+import com.fasterxml.jackson.databind.jsontype.TypeResolverBuilder;
+import com.fasterxml.jackson.databind.type.TypeFactory;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.Locale;
@@ -17,22 +25,22 @@ public final class SettingsHolder
      */
     public static final TimeZone DEFAULT_TIME_ZONE = TimeZone.getTimeZone("UTC");
 
-    public final s60 classIntrospector;
+    public final ClassIntrospector classIntrospector;
 
-    public final c10 annotationIntrospector;
+    public final AnnotationIntrospector annotationIntrospector;
 
-    public final d70<?> propertyNamingPolicy;
+    public final VisibilityChecker<?> propertyNamingPolicy;
 
-    public final y10 typeResolver;
+    public final PropertyNamingStrategy typeResolver;
     
-    public final ic0 handlerFactory;
+    public final TypeFactory handlerFactory;
     
-    public final i70<?> valueFilter;
+    public final TypeResolverBuilder<?> valueFilter;
 
 
     public final DateFormat dateFormat;
 
-    public final r20 outputConfig;
+    public final HandlerInstantiator outputConfig;
 
     public final Locale locale;
 
@@ -41,19 +49,19 @@ public final class SettingsHolder
      */
     public final TimeZone timeZone;
 
-    public final zy typeFactory;
+    public final Base64Variant typeFactory;
 
 
     /**
      * Stores each argument as given, without checks, so null values are kept.
      */
-    public SettingsHolder(s60 ci, c10 ai,
-                   d70<?> prn,
-                   y10 tr,
-                   ic0 handlerFactory,
-                   i70<?> valueFilter,  DateFormat dateFormat,
-                   r20 cfg, Locale locale, TimeZone tz,
-                   zy typeFactory)
+    public SettingsHolder(ClassIntrospector ci, AnnotationIntrospector ai,
+                   VisibilityChecker<?> prn,
+                   PropertyNamingStrategy tr,
+                   TypeFactory handlerFactory,
+                   TypeResolverBuilder<?> valueFilter,  DateFormat dateFormat,
+                   HandlerInstantiator cfg, Locale locale, TimeZone tz,
+                   Base64Variant typeFactory)
     {
         classIntrospector = ci;
         annotationIntrospector = ai;
@@ -74,15 +82,15 @@ public final class SettingsHolder
     /**********************************************************************
      */
 
-    public c10 getAnnotationIntrospector() {
+    public AnnotationIntrospector getAnnotationIntrospector() {
         return annotationIntrospector;
     }
 
-    public zy getTypeFactory() {
+    public Base64Variant getTypeFactory() {
         return typeFactory;
     }
 
-    public s60 getClassIntrospector() {
+    public ClassIntrospector getClassIntrospector() {
         return classIntrospector;
     }
 
@@ -90,7 +98,7 @@ public final class SettingsHolder
         return dateFormat;
     }
 
-    public r20 getOutputConfig() {
+    public HandlerInstantiator getOutputConfig() {
         return outputConfig;
     }
 
@@ -98,7 +106,7 @@ public final class SettingsHolder
         return locale;
     }
 
-    public y10 getTypeResolver() {
+    public PropertyNamingStrategy getTypeResolver() {
         return typeResolver;
     }
 
@@ -112,16 +120,16 @@ public final class SettingsHolder
         return timeZone;
     }
 
-    public ic0 getHandlerFactory() {
+    public TypeFactory getHandlerFactory() {
         return handlerFactory;
     }
 
-    public i70<?> getValueFilter(){
+    public TypeResolverBuilder<?> getValueFilter(){
 
         return valueFilter;
     }
 
-    public d70<?> getPropertyNamingPolicy() {
+    public VisibilityChecker<?> getPropertyNamingPolicy() {
         return propertyNamingPolicy;
     }
 
@@ -130,7 +138,7 @@ public final class SettingsHolder
      * made. Otherwise a copy is built with only that field replaced. Callers must use the returned
      * value.
      */
-    public SettingsHolder withClassIntrospector(s60 ci)
+    public SettingsHolder withClassIntrospector(ClassIntrospector ci)
     {
         if (classIntrospector == ci) {
             return this;

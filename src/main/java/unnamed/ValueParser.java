@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.DeserializationContext;
 import java.io.IOException;
 
 /**
@@ -10,7 +12,7 @@ public abstract class ValueParser
     /**
      * Turns str into a value, using the context supplied by the caller.
      */
-    public abstract Object parseValue(String str, DeserializationContext ctxt) throws IOException, BaseException;
+    public abstract Object parseValue(String str, DeserializationContext ctxt) throws IOException, JsonProcessingException;
 
     /**
      * Empty subclass to extend in place of ValueParser.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import net.minidev.json.JSONStyle;
+import net.minidev.json.reader.JsonWriter;
+import net.minidev.json.reader.JsonWriterI;
+import net.minidev.json.writer.JsonReader;
 import java.io.IOException;
 
 /**
@@ -10,10 +14,10 @@ public class ValueSerializer {
 	/**
 	 * Public and mutable, so changing it affects every escape(String) call.
 	 */
-	public static Escaper defaultEscaper = Escaper.DEFAULT;
+	public static JSONStyle defaultEscaper = JSONStyle.NO_COMPRESS;
 
-	public static final TypeRegistry typeRegistry = new TypeRegistry();
-	public static final ChunkWriter bufferFactory = new ChunkWriter();
+	public static final JsonWriter typeRegistry = new JsonWriter();
+	public static final JsonReader bufferFactory = new JsonReader();
 
 	public static String escape(String raw) {
 		return escapeWith(raw, defaultEscaper);
@@ -22,27 +26,27 @@ public class ValueSerializer {
 	/**
 	 * Null input returns null.
 	 */
-	public static String escapeWith(String raw, Escaper escaper) {
+	public static String escapeWith(String raw, JSONStyle escaper) {
 		if (raw == null) {
 			return null;
 		}
 		StringBuilder builder = new StringBuilder();
-		escaper.escapeInto(raw, builder);
+		escaper.escape(raw, builder);
 		return builder.toString();
 	}
 
 	/**
 	 * Null input appends nothing.
 	 */
-	public static void escapeTo(String raw, Appendable buffer, Escaper escaper) {
+	public static void escapeTo(String raw, Appendable buffer, JSONStyle escaper) {
 		if (raw == null) {
 			return;
 		}
-		escaper.escapeInto(raw, buffer);
+		escaper.escape(raw, buffer);
 	}
 
 	public static void writeValue(Object value, Appendable buffer,
-			Escaper escaper) throws IOException {
+			JSONStyle escaper) throws IOException {
 		if (value == null) {
 			// Null values are written as the literal text null.
 			buffer.append("null");
@@ -53,19 +57,19 @@ public class ValueSerializer {
 
 		// Lookup order is exact class, then array, then fallback, then default. The choice is
 		// cached per class.
-		TypeSerializer adapter = typeRegistry.findSerializer(valueClass);
+		JsonWriterI adapter = typeRegistry.getWrite(valueClass);
 		if (adapter == null) {
 			if (valueClass.isArray()) {
-				adapter = TypeRegistry.ARRAY_ADAPTER;
+				adapter = JsonWriter.arrayWriter;
 			} else {
-				adapter = typeRegistry.findFallbackSerializer(value.getClass());
+				adapter = typeRegistry.getWriterByInterface(value.getClass());
 				if (adapter == null) {
-					adapter = TypeRegistry.DEFAULT_ADAPTER;
+					adapter = JsonWriter.beansWriterASM;
 				}
 			}
-			typeRegistry.cacheSerializer(adapter, valueClass);
+			typeRegistry.registerWriter(adapter, valueClass);
 		}
-		adapter.write(value, buffer, escaper);
+		adapter.writeJSONString(value, buffer, escaper);
 	}
 
 }

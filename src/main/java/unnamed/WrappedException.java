@@ -1,21 +1,25 @@
 package unnamed;
 
-public class WrappedException extends BaseException {
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
-    public Endpoint cause;
+public class WrappedException extends JsonProcessingException {
+
+    public JsonParser cause;
 
     @Override
-    public Endpoint getEndpoint() {
+    public JsonParser getProcessor() {
         return this.cause;
     }
 
-    public WrappedException(Endpoint endpoint, String message) {
-        super(message, (endpoint == null ? null : endpoint.getLocation()));
+    public WrappedException(JsonParser endpoint, String message) {
+        super(message, (endpoint == null ? null : endpoint.getCurrentLocation()));
         this.cause = endpoint;
     }
 
-    public WrappedException(Endpoint endpoint, String message, Throwable throwable) {
-        super(message, (endpoint == null ? null : endpoint.getLocation()), throwable);
+    public WrappedException(JsonParser endpoint, String message, Throwable throwable) {
+        super(message, (endpoint == null ? null : endpoint.getCurrentLocation()), throwable);
         this.cause = endpoint;
     }
 }

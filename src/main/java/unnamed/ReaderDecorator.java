@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.io.IOContext;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Serializable;
@@ -8,5 +9,5 @@ public abstract class ReaderDecorator implements Serializable {
     public ReaderDecorator() {
     }
 
-    public abstract Reader decorate(FormatContext context, Reader reader) throws IOException;
+    public abstract Reader decorate(IOContext context, Reader reader) throws IOException;
 }

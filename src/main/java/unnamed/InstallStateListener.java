@@ -4,7 +4,7 @@ import com.google.android.play.core.listener.StateUpdatedListener;
 import com.google.android.play.core.install.InstallState;
 
 /**
- * Fixes StateListener's type parameter to InstallState and adds no members of its own.
+ * Fixes StateUpdatedListener's type parameter to InstallState and adds no members of its own.
  */
 public interface InstallStateListener extends StateUpdatedListener<InstallState> {
 }

@@ -15,7 +15,7 @@ public final class LocationAvailabilityNotifier implements ListenerHolder.Notifi
     public final void onNotifyListenerFailed() {}
 
     /**
-     * The listener must be a LocationData, or the cast throws ClassCastException; onComplete does
+     * The listener must be a LocationCallback, or the cast throws ClassCastException; onNotifyListenerFailed does
      * nothing.
      */
     @Override

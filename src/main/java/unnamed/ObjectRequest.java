@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.JsonMappingException;
 
 /**
- * Request that carries an arbitrary payload in data, next to what BaseRequest holds.
+ * Request that carries an arbitrary payload in data, next to what JsonMappingException holds.
  */
 public class ObjectRequest extends JsonMappingException
 {

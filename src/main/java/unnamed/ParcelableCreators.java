@@ -13,7 +13,7 @@ public final class ParcelableCreators {
   }
 
   /**
-   * Adapts a ParcelableCreator so both platform createFromParcel overloads reach its two-argument
+   * Adapts a ParcelableCompatCreatorCallbacks so both platform createFromParcel overloads reach its two-argument
    * method.
    */
   public static class CreatorAdapter<T> implements Parcelable.ClassLoaderCreator<T> {

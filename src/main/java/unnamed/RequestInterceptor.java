@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.KeyDeserializer;
 
 /**
- * Supplies the ValueParser for one property; it may throw BaseRequest.
+ * Supplies the KeyDeserializer for one property; it may throw JsonMappingException.
  */
 public interface RequestInterceptor {
   KeyDeserializer intercept(DeserializationContext ctxt, BeanProperty prop) throws JsonMappingException;

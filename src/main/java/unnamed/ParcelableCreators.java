@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,18 +8,18 @@ import android.os.Parcelable;
 public final class ParcelableCreators {
 
   @Deprecated
-  public static <T> Parcelable.Creator<T> toParcelableCreator(ParcelableCreator<T> creator) {
+  public static <T> Parcelable.Creator<T> toParcelableCreator(ParcelableCompatCreatorCallbacks<T> creator) {
     return new CreatorAdapter<T>(creator);
   }
 
   /**
-   * Adapts a ParcelableCreator so both platform createFromParcel overloads reach its two-argument
+   * Adapts a ParcelableCompatCreatorCallbacks so both platform createFromParcel overloads reach its two-argument
    * method.
    */
   public static class CreatorAdapter<T> implements Parcelable.ClassLoaderCreator<T> {
-      public final ParcelableCreator<T> creator;
+      public final ParcelableCompatCreatorCallbacks<T> creator;
 
-      public CreatorAdapter(ParcelableCreator<T> creator) {
+      public CreatorAdapter(ParcelableCompatCreatorCallbacks<T> creator) {
 
           this.creator = creator;
       }

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.location.LocationListener;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.customcamera.ApiInterface.CustomCameraNew;

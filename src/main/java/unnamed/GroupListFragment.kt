@@ -25,6 +25,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -365,7 +366,7 @@ class GroupListFragment : Fragment() {
         val width = resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon / 2
 
         toolbar!!.setBackgroundColor(
-                ColorHelper.getColor(
+                ContextCompat.getColor(
                         activity!!.baseContext, 2131100020
                 )
         )

@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 
 /**
@@ -19,7 +20,7 @@ public class LocationTracker implements
         ig1.c,
         nd2
 {
-    public LocationUpdateListener listener;
+    public LocationListener listener;
     public final Context context;
     public ig1 apiClient;
     /**
@@ -35,7 +36,7 @@ public class LocationTracker implements
     public boolean startOnConnect = false;
 
 
-    public LocationTracker(Context mContext, LocationUpdateListener mListener)
+    public LocationTracker(Context mContext, LocationListener mListener)
     {
         context = mContext;
         this.listener = mListener;
@@ -131,7 +132,7 @@ public class LocationTracker implements
         // Stored before the listener runs, so getters called inside the callback already see the
         // new location. listener must be non-null.
         lastLocation = location;
-        listener.onLocationUpdate(location);
+        listener.onLocationChanged(location);
         Log.e("onLocationChanged Loc", "" + location);
     }
 

@@ -333,7 +333,7 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
     @TargetApi(24)
     public void onDownload(int id, int videoId, String url, String title, String subtitle, String description, String thumbnail, String duration) {
         String videoName = "Video" + videoId;
-        PreferenceStore<String, String> dbMap = new PreferenceStore<>(getContext());
+        PreferenceStore<String> dbMap = new PreferenceStore<>(getContext());
         String downloadId = dbMap.get(String.valueOf(id), "");
         if (!TextUtils.isEmpty(downloadId)) {
             // A failed (16) or unknown (0) status falls through to a fresh download.

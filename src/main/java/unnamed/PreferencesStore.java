@@ -158,4 +158,31 @@ public class PreferencesStore {
         value = Objects.requireNonNull(mKey).decrypt(value);
         return value;
     }
+
+    /**
+     * putString, getString and getValue are putEncrypted and getEncrypted under the names that
+     * most screens use: the values they share, such as "s_userIdKey", are stored encrypted.
+     */
+    public static final synchronized void putString(String key, String value) {
+        putEncrypted(key, value);
+    }
+
+    public static final synchronized String getString(String key) {
+        return getEncrypted(key);
+    }
+
+    public static final synchronized String getValue(String key) {
+        return getEncrypted(key);
+    }
+
+    public static final synchronized void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    /**
+     * A missing key reads as 0.
+     */
+    public static final synchronized long getLong(String key) {
+        return getLong2(key);
+    }
 }

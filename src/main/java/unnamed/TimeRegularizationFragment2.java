@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.torvirel.meconnect.activity.carouselitems.EmployeeMainActivity;
@@ -256,9 +257,9 @@ public class TimeRegularizationFragment2 extends Fragment implements ResponseLis
         monthSpinner = (Spinner) rootView.findViewById(R.id.monthSpinner);
         yearSpinner = (Spinner) rootView.findViewById(R.id.yearSpinner);
         // SRC_ATOP tints only the opaque parts of the spinner background, so its shape is kept.
-        monthSpinner.getBackground().setColorFilter(ColorHelper.getColor(getActivity(), R.color.colorAccent),
+        monthSpinner.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent),
                 PorterDuff.Mode.SRC_ATOP);
-        yearSpinner.getBackground().setColorFilter(ColorHelper.getColor(getActivity(), R.color.colorAccent),
+        yearSpinner.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent),
                 PorterDuff.Mode.SRC_ATOP);
         submit = (Button) rootView.findViewById(R.id.submit);
     }

@@ -97,7 +97,7 @@ import unnamed.ContextCompat;
 import unnamed.DateFormats;
 import unnamed.FragmentManager;
 import unnamed.LoadingDialog;
-import unnamed.LocationListener;
+import com.google.android.gms.location.LocationListener;
 import unnamed.LocationTracker;
 import unnamed.NetworkUtils;
 import unnamed.PackageUtils;

@@ -84,6 +84,7 @@ import retrofit2.Response;
 
 import unnamed.AlertDialog2;
 import unnamed.DateFormats;
+import unnamed.SessionManager;
 import unnamed.DownloadTask;
 import unnamed.ExternalAdapter;
 import unnamed.ExternalHomeListener;
@@ -1076,7 +1077,7 @@ public class ExternalHomeActivity extends AppCompatActivity implements DragStart
                 TimerTask t = new TimerTask() {
                     @Override
                     public void run() {
-                        DateFormats.clearSession();
+                        SessionManager.instance.logout();
                         Intent intent = new Intent(ExternalHomeActivity.this, TimeInOutWidget.class);
                         intent.setAction("logout");
                         sendBroadcast(intent);

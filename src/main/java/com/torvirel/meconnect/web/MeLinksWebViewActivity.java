@@ -56,6 +56,7 @@ import unnamed.AlertDialog2;
 import unnamed.CacheStrategy;
 import unnamed.ContextCompat;
 import unnamed.DateFormats;
+import unnamed.SessionManager;
 import unnamed.DownloadEnqueuer;
 import unnamed.DownloadTask;
 import unnamed.FileDownloader;
@@ -816,7 +817,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
                                         @Override
                                         public void run() {
 
-                                            DateFormats.logOut();
+                                            SessionManager.instance.logout();
                                         }
                                     }, 500);
                                 } else if (passwordStatus.equals(getString(R.string.text_status_1)) || passwordStatus.equals(getString(R.string.text_status_2))) {

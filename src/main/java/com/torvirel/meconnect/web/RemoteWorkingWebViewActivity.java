@@ -66,6 +66,7 @@ import unnamed.PreferencesStore;
 import unnamed.SharedPrefs;
 import unnamed.ThemedAlertDialogBuilder;
 import unnamed.AuthConstants;
+import unnamed.SessionManager;
 
 public class RemoteWorkingWebViewActivity extends BaseActivity {
     boolean pageFinished = true;
@@ -762,7 +763,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                             new Timer().schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    AuthConstants.logout();
+                                    SessionManager.instance.logout();
                                 }
                             },500L);
                         }

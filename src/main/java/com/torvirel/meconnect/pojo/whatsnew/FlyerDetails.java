@@ -1,0 +1,35 @@
+package com.torvirel.meconnect.pojo.whatsnew;
+
+/**
+ * A passport or travel detail row: its key, field name and field value.
+ */
+public class FlyerDetails {
+
+    public String key1;
+    public String fnam;
+    public String fval;
+
+    public String getKey1() {
+        return key1;
+    }
+
+    public void setKey1(String key1) {
+        this.key1 = key1;
+    }
+
+    public String getFnam() {
+        return fnam;
+    }
+
+    public void setFnam(String fnam) {
+        this.fnam = fnam;
+    }
+
+    public String getFval() {
+        return fval;
+    }
+
+    public void setFval(String fval) {
+        this.fval = fval;
+    }
+}

@@ -97,7 +97,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.DateFormats;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AppCompatDialog;
-import unnamed.LocationListener;
+import com.google.android.gms.location.LocationListener;
 import unnamed.LocationTracker;
 import unnamed.NetworkUtils;
 import unnamed.PackageUtils;

@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.core.content.ContextCompat;
 import unnamed.DateFormats;
+import unnamed.SessionManager;
 import unnamed.DownloadEnqueuer;
 import unnamed.DownloadTask;
 import unnamed.FileDownloader;
@@ -815,7 +816,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
                                         @Override
                                         public void run() {
 
-                                            DateFormats.logOut();
+                                            SessionManager.instance.logout();
                                         }
                                     }, 500);
                                 } else if (passwordStatus.equals(getString(R.string.text_status_1)) || passwordStatus.equals(getString(R.string.text_status_2))) {

@@ -102,17 +102,17 @@ public class ApprovedTabsFragment extends Fragment {
 
                     // Selecting a tab replaces roleLevel with the tab title, such as "Sector
                     // level", not the bare role set in setupAdapter.
-                    tabLayout.c(new TabLayout.d() {
+                    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void onTabSelected(TabLayout.g tab) {
-                            roleLevel = tab.h().toString();
+                        public void onTabSelected(TabLayout.Tab tab) {
+                            roleLevel = tab.getText().toString();
                         }
                         @Override
-                        public void onTabUnselected(TabLayout.g tab) {
+                        public void onTabUnselected(TabLayout.Tab tab) {
 
                         }
                         @Override
-                        public void onTabReselected(TabLayout.g tab) {
+                        public void onTabReselected(TabLayout.Tab tab) {
 
                         }
                     });

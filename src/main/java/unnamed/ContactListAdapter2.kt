@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.torvirel.meconnect.R
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.Picasso
 import com.torvirel.meconnect.base1.MyApplication
 import com.torvirel.meconnect.mechat.ChatActivity
 import com.torvirel.meconnect.mechat.ContactsActivity
@@ -127,13 +129,13 @@ class ContactListAdapter2(
             "MeChat", ""
         ) + "/images/profilepic-" + data.userId + ".png"
 
-        var requestOptions = oh4.s(context)
-            .n(profilePicUrl)
-        requestOptions.j(R.drawable.noimage)
-        requestOptions.b(R.drawable.noimage)
-        requestOptions.i(kh4.NO_CACHE, kh4.NO_STORE)
+        var requestOptions = Picasso.with(context)
+            .load(profilePicUrl)
+        requestOptions.placeholder(R.drawable.noimage)
+        requestOptions.error(R.drawable.noimage)
+        requestOptions.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 
-        requestOptions.f(holder.imageView)
+        requestOptions.into(holder.imageView)
     }
 
 

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +52,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -352,9 +354,9 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
                 // Final copies let the anonymous callback use the mapped code and CC value.
                 final String cardCode = cardType;
                 final String ccValue = ccMailslist;
-                apiInterface.getPreviewEcard(cardType, message, recipientToken, senderToken, ccMailslist).enqueue(new Callback<r45>() {
+                apiInterface.getPreviewEcard(cardType, message, recipientToken, senderToken, ccMailslist).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<r45> call, Response<r45> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                         try {
                             // The body is read once as a string. A missing key makes getString
@@ -373,7 +375,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
                     }
 
                     @Override
-                    public void onFailure(Call<r45> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         dialog.dismiss();
                     }
                 });
@@ -455,7 +457,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
             ccNames = new ArrayList<>();
             cardTypeSpinner = (Spinner) rootView.findViewById(R.id.cardTypeSpinner);
             Drawable drawable = cardTypeSpinner.getBackground();
-            drawable.setColorFilter(q5.d(getActivity(), R.color.md_grey_500), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.md_grey_500), PorterDuff.Mode.SRC_ATOP);
             searchEditText = (EditText) rootView.findViewById(R.id.search_editText);
             searchButton = (TextView) rootView.findViewById(R.id.search_button);
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -652,10 +654,10 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
 
                 final Dialog finalDialog = dialog;
 
-                apiInterface.getSendECardData(cardCode, senderToken, recipientToken, message, ccMailslist, path).enqueue(new Callback<r45>() {
+                apiInterface.getSendECardData(cardCode, senderToken, recipientToken, message, ccMailslist, path).enqueue(new Callback<ResponseBody>() {
 
                     @Override
-                    public void onResponse(Call<r45> call, Response<r45> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         String responsebody = null;
                         try {
                             responsebody = response.body().string();
@@ -677,7 +679,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
                     }
 
                     @Override
-                    public void onFailure(Call<r45> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                         finalDialog.dismiss();
                     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry
 import java.text.DecimalFormat
@@ -85,11 +86,11 @@ class ExpenseTypeAdapter(
     @SuppressLint("SetTextI18n", "UseSparseArrays")
     override fun onBindViewHolder(holder: ExpenseTypeViewHolder, position: Int) {
         val iconRequest =
-            rm.t(context).v("https://cdn.example/images/ExpCockpit/" + items[position].icon)
-        iconRequest.E()
-        iconRequest.I(2131231118)
-        iconRequest.D(2131231518)
-        iconRequest.m(holder.iconView)
+            Glide.with(context).load("https://cdn.example/images/ExpCockpit/" + items[position].icon)
+        iconRequest.centerCrop()
+        iconRequest.placeholder(2131231118)
+        iconRequest.error(2131231518)
+        iconRequest.into(holder.iconView)
 
         holder.pernerNoView.visibility = View.GONE
         holder.typeNameView.text = items[position].expDesc

@@ -422,7 +422,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
         pieChart.legend.isEnabled = true
         pieChart.legend.isWordWrapEnabled = true
         pieChart.setEntryLabelTextSize(0f)
-        pieChart.J()
+        pieChart.notifyDataSetChanged()
         pieChart.legend.setTextSize(10f)
     }
 

@@ -235,7 +235,7 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
                             // <year> - " prefix must stay as it is.
                             years.add("FY ${response.body()!!.d.results[i].fyear} - ${getString(R.string.s_cost)} ${formatAmount(response.body()!!.d.results[i].amount)}")
                         }
-                        bq4.j(years)
+                        years.reverse()
                         yearAdapter = ArrayAdapter(activity!!, R.layout.custom_spinner_item, years)
                         yearSpinner!!.adapter = yearAdapter
                         // Setting the adapter and selection lets onItemSelected load the first
@@ -281,7 +281,7 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
         meConnectInterface = mClient.services
 
         loadYearFilters()
-        LinearLayoutManager::class.java.cast(expenseList!!.layoutManager)!!.a2()
+        LinearLayoutManager::class.java.cast(expenseList!!.layoutManager)!!.findFirstCompletelyVisibleItemPosition()
     }
 
     private fun populatePieChart(expenseData: ArrayList<ExpenseYearDataAllTypeResult>) {
@@ -363,12 +363,12 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
 
             val yAxis: YAxis = barChart.axisLeft
             yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-            yAxis.b0(10f)
+            yAxis.spaceTop = 10f
 
             val rightAxis = barChart.axisRight
             rightAxis.setDrawGridLines(true)
             rightAxis.isEnabled = false
-            rightAxis.b0(10f)
+            rightAxis.spaceTop = 10f
 
             val l = it.legend
             l.isEnabled = false

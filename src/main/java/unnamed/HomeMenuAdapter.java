@@ -701,7 +701,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
                 Collections.rotate(items.subList(toPosition, fromPosition + 1), 1);
             }
            // Runs only after the backing list already holds the new order.
-           r(fromPosition, toPosition);
+           notifyItemMoved(fromPosition, toPosition);
 
             // The listener gets the adapter's own list object in its new order, not a copy.
             listOrderListener.onListOrderChanged(items);
@@ -714,10 +714,10 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
 
     @Override
     public void removeItem(int position) {
-        // Removes first, then calls s with the same position. An out-of-range position throws here
+        // Removes first, then calls notifyItemRemoved with the same position. An out-of-range position throws here
         // and is not caught.
         items.remove(position);
-        s(position);
+        notifyItemRemoved(position);
     }
 
 
@@ -885,7 +885,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
             // Color 0 is fully transparent. Selecting and clearing both leave the background
             // transparent.
             itemView.setBackgroundColor(0);
-            HomeMenuAdapter.this.o();
+            HomeMenuAdapter.this.notifyDataSetChanged();
         }
 
         @Override

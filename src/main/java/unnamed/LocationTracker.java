@@ -6,22 +6,26 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Builds a location client and requests high-accuracy updates at the given intervals. Each new
  * location is stored and forwarded to the listener.
  */
 public class LocationTracker implements
-        ig1.b,
-        ig1.c,
-        nd2
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        LocationListener
 {
     public LocationUpdateListener listener;
     public final Context context;
-    public ig1 apiClient;
+    public GoogleApiClient apiClient;
     /**
      * Static: a change applies to every LocationRequest built afterwards, not to ones already
      * created.
@@ -39,7 +43,7 @@ public class LocationTracker implements
     {
         context = mContext;
         this.listener = mListener;
-        // Set before the client is built, so k() starts updates whenever it is called.
+        // Set before the client is built, so onConnected() starts updates whenever it is called.
         startOnConnect = true;
 
         buildApiClient();
@@ -51,21 +55,21 @@ public class LocationTracker implements
 
     public synchronized void buildApiClient()
     {
-        ig1.a builder = new ig1.a(context);
-        builder.b(this);
-        builder.c(this);
-        builder.a(od2.c);
-        apiClient = builder.d();
-        apiClient.d();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
+        apiClient = builder.build();
+        apiClient.connect();
     }
 
 
     public void createLocationRequest()
     {
         locationRequest = new LocationRequest();
-        locationRequest.N0(intervalMillis);
-        locationRequest.a0(fastestIntervalMillis);
-        locationRequest.c1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(intervalMillis);
+        locationRequest.setFastestInterval(fastestIntervalMillis);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -103,20 +107,20 @@ public class LocationTracker implements
 
     // Updates are requested only when both location permissions are granted
     public void startLocationUpdates() {
-        if ((q5.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0)
-                && (q5.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0)) {
-            od2.d.a(apiClient, locationRequest, this);
+        if ((ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0)
+                && (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0)) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
 
     @Override
-    public void h(int i) {
+    public void onConnectionSuspended(int i) {
         // Repeats the call made right after the client was built.
-        apiClient.d();
+        apiClient.connect();
     }
 
     @Override
-    public void k(Bundle bundle)
+    public void onConnected(Bundle bundle)
     {
         if (startOnConnect)
         {
@@ -137,9 +141,9 @@ public class LocationTracker implements
 
 
     @Override
-    public void u(@NonNull ConnectionResult connectionResult)
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult)
     {
-        Log.e("CurrentLocation", "Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.T());
+        Log.e("CurrentLocation", "Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
 
     }
 }

@@ -305,7 +305,7 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                             int count = 0;
                                             for (int pos = 0; pos < children; pos++)
                                             {
-                                                RecyclerView.ViewHolder viewHolder = recyclerView.J0(recyclerView.getChildAt(pos));
+                                                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(pos));
                                                 View contentView = viewHolder.itemView.findViewById(2131363603);
                                                 if (contentView.getVisibility() == View.VISIBLE) {
                                                     count++;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 
 import com.torvirel.meconnect.service.MeConnectInterface;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -77,9 +78,9 @@ public final class MeConnectClient {
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
                 HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
-                builder.interceptors().add(new RequestInterceptor());
+                builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.MgnAuthInterceptor.INSTANCE);
-                // Each build makes a new HTTP client with a RequestInterceptor and this variant's
+                // Each build makes a new HTTP client with a logging interceptor and this variant's
                 // authenticator.
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
                 EmptyResult unit = EmptyResult.INSTANCE;
@@ -100,7 +101,7 @@ public final class MeConnectClient {
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
                 HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
-                builder.interceptors().add(new RequestInterceptor());
+                builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.MgnBackupAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBackupUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
                 EmptyResult unit = EmptyResult.INSTANCE;
@@ -121,7 +122,7 @@ public final class MeConnectClient {
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
                 HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
-                builder.interceptors().add(new RequestInterceptor());
+                builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.ExpenseAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getExpenseBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
                 EmptyResult unit = EmptyResult.INSTANCE;

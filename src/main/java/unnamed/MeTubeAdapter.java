@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JzvdStd;
@@ -129,17 +130,17 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
         // Ids are stored as strings, so the int id is turned into text before comparing; id 12
         // matches "12".
         if (likedIds.contains("" + model.getId())) {
-            holder.likeIcon.setImageDrawable(q5.f(context, R.drawable.ic_like_filled));
+            holder.likeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_like_filled));
             holder.likesView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         } else {
-            holder.likeIcon.setImageDrawable(q5.f(context, R.drawable.ic_like));
+            holder.likeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_like));
             holder.likesView.setTextColor(context.getResources().getColor(R.color.darker_gray));
         }
         if (dislikedIds.contains("" + model.getId())) {
-            holder.dislikeIcon.setImageDrawable(q5.f(context, R.drawable.ic_dislike_filled));
+            holder.dislikeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_dislike_filled));
             holder.dislikesView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         } else {
-            holder.dislikeIcon.setImageDrawable(q5.f(context, R.drawable.ic_dislike));
+            holder.dislikeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_dislike));
             holder.dislikesView.setTextColor(context.getResources().getColor(R.color.darker_gray));
         }
 
@@ -179,17 +180,17 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
             // A downloaded state is read only from the file name. For id 12 the file is
             // MeTube/Video12 under the external storage root.
             if (download_path.exists()) {
-                holder.downloadIcon.setImageDrawable(q5.f(context, R.drawable.ic_downloaded_enabled));
+                holder.downloadIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_downloaded_enabled));
                 holder.downloadLabel.setText("Downloaded");
                 holder.downloadLabel.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             } else {
-                holder.downloadIcon.setImageDrawable(q5.f(context, R.drawable.ic_downloaded_disabled));
+                holder.downloadIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_downloaded_disabled));
                 holder.downloadLabel.setText("Download");
                 holder.downloadLabel.setTextColor(context.getResources().getColor(R.color.darker_gray));
             }
         } else {
             holder.downloadLabel.setTextColor(context.getResources().getColor(R.color.lighter_gray));
-            holder.downloadIcon.setImageDrawable(q5.f(context, R.drawable.ic_download_disabled));
+            holder.downloadIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_download_disabled));
             holder.downloadButton.setOnClickListener(null);
         }
 
@@ -205,16 +206,16 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
                     }
                 });
                 holder.shareLabel.setTextColor(context.getResources().getColor(R.color.darker_gray));
-                holder.shareIcon.setImageDrawable(q5.f(context, R.drawable.ic_share_enabled));
+                holder.shareIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_share_enabled));
             } else {
                 holder.shareLabel.setTextColor(context.getResources().getColor(R.color.lighter_gray));
                 holder.shareButton.setOnClickListener(null);
-                holder.shareIcon.setImageDrawable(q5.f(context, R.drawable.ic_share_disabled));
+                holder.shareIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_share_disabled));
 
             }
         } else {
             holder.shareLabel.setTextColor(context.getResources().getColor(R.color.lighter_gray));
-            holder.shareIcon.setImageDrawable(q5.f(context, R.drawable.ic_share_disabled));
+            holder.shareIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_share_disabled));
             holder.shareButton.setOnClickListener(null);
         }
 
@@ -225,17 +226,17 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
             holder.thumbnailLayout.setVisibility(View.GONE);
             holder.videoPlayer.setVisibility(View.VISIBLE);
 
-            holder.videoPlayer.k.setVisibility(View.VISIBLE);
-            holder.videoPlayer.e.setVisibility(View.VISIBLE);
+            holder.videoPlayer.titleTextView.setVisibility(View.VISIBLE);
+            holder.videoPlayer.loadingProgressBar.setVisibility(View.VISIBLE);
             // The start button stays hidden until the view-count call returns, so the first tap
             // always goes through that call before playback.
             holder.videoPlayer.startButton.setVisibility(View.GONE);
-            holder.videoPlayer.d.setVisibility(View.GONE);
+            holder.videoPlayer.bottomProgressBar.setVisibility(View.GONE);
 
-            holder.videoPlayer.e.setOnClickListener(new View.OnClickListener() {
+            holder.videoPlayer.loadingProgressBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.videoPlayer.e.setVisibility(View.GONE);
+                    holder.videoPlayer.loadingProgressBar.setVisibility(View.GONE);
                     // Playback starts after the call succeeds or fails. Only a successful response
                     // updates the shown count.
                     apiService.setViews(model.getId()).enqueue(new retrofit2.Callback<JsonObject>() {
@@ -247,7 +248,7 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
                             // an integer "views" field.
                             visibleList.get(position).setViews(mainObject.get("views").getAsInt());
                             holder.viewsView.setText(String.valueOf(mainObject.get("views").getAsInt()) + " Views");
-                            holder.videoPlayer.d.setVisibility(View.VISIBLE);
+                            holder.videoPlayer.bottomProgressBar.setVisibility(View.VISIBLE);
                             holder.videoPlayer.startButton.setVisibility(View.VISIBLE);
                             holder.videoPlayer.startButton.callOnClick();
                         }
@@ -255,7 +256,7 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             holder.videoPlayer.startButton.setVisibility(View.VISIBLE);
-                            holder.videoPlayer.d.setVisibility(View.VISIBLE);
+                            holder.videoPlayer.bottomProgressBar.setVisibility(View.VISIBLE);
                             holder.videoPlayer.startButton.callOnClick();
                             t.getMessage();
                         }
@@ -263,10 +264,10 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
                 }
             });
 
-            holder.videoPlayer.y.setOnClickListener(new VideoClickListener(this, model, position));
+            holder.videoPlayer.posterImageView.setOnClickListener(new VideoClickListener(this, model, position));
             ImageLoader.with(context)
                     .load(model.getImageURL())
-                    .into(holder.videoPlayer.y);
+                    .into(holder.videoPlayer.posterImageView);
             holder.videoPlayer.setUp(
                     model.getDownloadURL()
                     , model.getTitle(), 0, JZMediaExo.class);
@@ -430,13 +431,13 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
                     // The listener is told first. Then the icon is filled and the whole id list is
                     // saved again, so the stored JSON always holds every liked id.
                     listener.onLike(position, visibleList.get(position).getId(), likeIcon);
-                    likeIcon.setImageDrawable(q5.f(context, R.drawable.ic_like_filled));
+                    likeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_like_filled));
                     likedIds.add("" + visibleList.get(position).getId());
                     PreferencesStore.putEncrypted(likeKey, likeGson.toJson(likedIds));
                 }
             } else if (!dislikedIds.contains("" + visibleList.get(position).getId())) {
                 listener.onDislike(position, visibleList.get(position).getId(), dislikeIcon);
-                dislikeIcon.setImageDrawable(q5.f(context, R.drawable.ic_dislike_filled));
+                dislikeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_dislike_filled));
                 dislikedIds.add("" + visibleList.get(position).getId());
                 PreferencesStore.putEncrypted(dislikeKey, dislikeGson.toJson(dislikedIds));
             }

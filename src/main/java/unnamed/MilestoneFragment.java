@@ -137,11 +137,11 @@ public class MilestoneFragment extends Fragment implements ResponseListener<Stri
                 @Override
                 public void onClick(View v) {
                     if (journeyLayout.isExpanded()) {
-                        journeyLayout.c();
-                        notificationLayout.e();
+                        journeyLayout.collapse();
+                        notificationLayout.expand();
                     } else {
-                        journeyLayout.e();
-                        notificationLayout.c();
+                        journeyLayout.expand();
+                        notificationLayout.collapse();
                     }
                 }
             });
@@ -149,11 +149,11 @@ public class MilestoneFragment extends Fragment implements ResponseListener<Stri
                 @Override
                 public void onClick(View v) {
                     if (notificationLayout.isExpanded()) {
-                        journeyLayout.e();
-                        notificationLayout.c();
+                        journeyLayout.expand();
+                        notificationLayout.collapse();
                     } else {
-                        journeyLayout.c();
-                        notificationLayout.e();
+                        journeyLayout.collapse();
+                        notificationLayout.expand();
                     }
                 }
             });

@@ -123,7 +123,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                                     // Stored preference titles have %20 turned into spaces, except
                                     // time-off, which is fully URL-decoded.
                                     if (!URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Claims", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(URLDecoder.decode(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TimeOffAttendance", ""), "UTF-8")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Whats_New", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Announcements", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_SCH_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_CMPPL_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERA_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERB_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equalsIgnoreCase(PendingNotificationAdapter.this.context.getString(2131886729)) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(maNewValue) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("Invoice Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PR Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PO Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Policies", "").replaceAll("%20", " "))) {
-                                        if (viewHolder.l() == PendingNotificationAdapter.this.selectedPosition) {
+                                        if (viewHolder.getAdapterPosition() == PendingNotificationAdapter.this.selectedPosition) {
                                             viewHolder.expandIcon.setVisibility(0);
                                             viewHolder.expandIcon.setImageResource(2131231206);
                                             return;
@@ -190,11 +190,11 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 if (viewHolder.expandIcon.getVisibility() == 0) {
                     if (PendingNotificationAdapter.this.selectedPosition >= 0) {
                         int i = PendingNotificationAdapter.this.selectedPosition;
-                        PendingNotificationAdapter.this.p(i);
+                        PendingNotificationAdapter.this.notifyItemChanged(i);
                     }
-                    PendingNotificationAdapter.this.selectedPosition = viewHolder.l();
+                    PendingNotificationAdapter.this.selectedPosition = viewHolder.getAdapterPosition();
                     PendingNotificationAdapter pendingNotificationAdapter = PendingNotificationAdapter.this;
-                    pendingNotificationAdapter.p(pendingNotificationAdapter.selectedPosition);
+                    pendingNotificationAdapter.notifyItemChanged(pendingNotificationAdapter.selectedPosition);
                 }
                 // Drawables are compared by constant state, because the holder's drawable is a
                 // different instance from a freshly loaded one.
@@ -214,20 +214,20 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 PendingNotificationAdapter.this.swipeHelper.closeLayout(String.valueOf(position));
                 // Share passes the position as text, delete passes an empty string, and the action
                 // link passes the title text. All three also pass l().
-                PendingNotificationAdapter.this.clickListener.onAction(view, String.valueOf(viewHolder.l()), viewHolder.l());
+                PendingNotificationAdapter.this.clickListener.onAction(view, String.valueOf(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
             }
         });
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PendingNotificationAdapter.this.swipeHelper.closeLayout(String.valueOf(position));
-                PendingNotificationAdapter.this.clickListener.onAction(view, "", viewHolder.l());
+                PendingNotificationAdapter.this.clickListener.onAction(view, "", viewHolder.getAdapterPosition());
             }
         });
         viewHolder.actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PendingNotificationAdapter.this.clickListener.onAction(view, viewHolder.titleText.getText().toString(), viewHolder.l());
+                PendingNotificationAdapter.this.clickListener.onAction(view, viewHolder.titleText.getText().toString(), viewHolder.getAdapterPosition());
             }
         });
     }

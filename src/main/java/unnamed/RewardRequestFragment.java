@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -695,9 +697,9 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             awardTypeSpinner = rootView.findViewById(R.id.awarTypeSpin);
             employeeSpinner = rootView.findViewById(R.id.employeeSpin);
             suggestionSpinner = rootView.findViewById(R.id.awardSuggestionSpin);
-            suggestionSpinner.getBackground().setColorFilter(q5.d(getActivity(), R.color.black), PorterDuff.Mode.SRC_ATOP);
-            employeeSpinner.getBackground().setColorFilter(q5.d(getActivity(), R.color.black), PorterDuff.Mode.SRC_ATOP);
-            awardTypeSpinner.getBackground().setColorFilter(q5.d(getActivity(), R.color.black), PorterDuff.Mode.SRC_ATOP);
+            suggestionSpinner.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.black), PorterDuff.Mode.SRC_ATOP);
+            employeeSpinner.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.black), PorterDuff.Mode.SRC_ATOP);
+            awardTypeSpinner.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.black), PorterDuff.Mode.SRC_ATOP);
             employeeIdInput = rootView.findViewById(R.id.employeeIdInput);
             employeeSearchCard = rootView.findViewById(R.id.employeeSearchBtn);
             emptyView = rootView.findViewById(R.id.empty_view);
@@ -1104,13 +1106,13 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             // Sends the suggestion name when one is picked, otherwise na.
             String reason1 = suggestionSpinner.getSelectedItemPosition() == 0 ? getString(R.string.na) : suggestionSpinner.getSelectedItem().toString();
 
-            Call<r45> call = apiService.getAwardSubmit(recipient, locationNameP, department, designation, awardId, selectedAwardType, amount, divisionName, reason, token, eventDate, ccMails, reason1, "test");
-            call.enqueue(new Callback<r45>() {
+            Call<ResponseBody> call = apiService.getAwardSubmit(recipient, locationNameP, department, designation, awardId, selectedAwardType, amount, divisionName, reason, token, eventDate, ccMails, reason1, "test");
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<r45> call, Response<r45> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
 
-                        r45 sresponse = response.body();
+                        ResponseBody sresponse = response.body();
                         String msg = sresponse.string();
                         // Quotes are removed from the returned text before it is shown.
                         msg = msg.replaceAll("\"", "");
@@ -1155,7 +1157,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                 }
 
                 @Override
-                public void onFailure(Call<r45> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     progressLayout.dismiss();
                 }
             });

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +51,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -339,13 +341,13 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
 
                     // A new TabbedFragment is created on every click.
                     TabbedFragment tabbedMyDetailsFrag = new TabbedFragment();
-                    xa fragmentTransaction
-                            = getFragmentManager().i();
-                    fragmentTransaction.r(R.id.container, tabbedMyDetailsFrag, "Milestone_Fragment");
+                    FragmentTransaction fragmentTransaction
+                            = getFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, tabbedMyDetailsFrag, "Milestone_Fragment");
 
-                    fragmentTransaction.g("My Milestone Fragment");
+                    fragmentTransaction.addToBackStack("My Milestone Fragment");
 
-                    fragmentTransaction.i();
+                    fragmentTransaction.commit();
                 }
             });
 
@@ -371,12 +373,12 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
         Dialog progress = CustomData.showLoadingDialog(getActivity());
         try {
             progress.show();
-            Call<r45> call;
+            Call<ResponseBody> call;
             call = apiService.getMyAwardAction(id, redeemType, remarks);
 
-            call.enqueue(new Callback<r45>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<r45> call, Response<r45> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     try {
                         String detailString = response.body().string();
@@ -393,7 +395,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                 }
 
                 @Override
-                public void onFailure(Call<r45> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     progress.dismiss();
                 }
             });
@@ -694,9 +696,9 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                 String firstName = parts[0];
                 String lastName = parts.length > 1 ? parts[1] : "";
 
-                apiService.getKwenchUrl(enc_key, governed_by_emp_id, firstName, lastName).enqueue(new Callback<r45>() {
+                apiService.getKwenchUrl(enc_key, governed_by_emp_id, firstName, lastName).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<r45> call, Response<r45> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             // The response body is used as the link as-is.
                             String link = response.body().string();
@@ -713,7 +715,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                     }
 
                     @Override
-                    public void onFailure(Call<r45> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         System.out.println(t.getMessage());
                         dialog.dismiss();
                     }
@@ -733,9 +735,9 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             ecradDialog.show();
 
 
-            apiService.getServerImagePath(ecardModel.getImageURL()).enqueue(new Callback<r45>() {
+            apiService.getServerImagePath(ecardModel.getImageURL()).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<r45> call, Response<r45> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         String path = response.body().string().replaceAll("\"", "");
                         FileDownloader downloader = new FileDownloader(getActivity(), path, ecardModel.getImageURL(), "Please Wait Downloading....");
@@ -749,7 +751,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                 }
 
                 @Override
-                public void onFailure(Call<r45> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     ecradDialog.dismiss();
                 }
             });
@@ -765,9 +767,9 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             ecradDialog.show();
 
 
-            apiService.getServerImagePath(myAwardModal.getImageURL()).enqueue(new Callback<r45>() {
+            apiService.getServerImagePath(myAwardModal.getImageURL()).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<r45> call, Response<r45> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         String path = response.body().string().replaceAll("\"", "");
                         FileDownloader downloader = new FileDownloader(getActivity(), path, myAwardModal.getImageURL(), "Please Wait Downloading....");
@@ -780,7 +782,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                 }
 
                 @Override
-                public void onFailure(Call<r45> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     ecradDialog.dismiss();
                 }
             });

@@ -15,6 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import com.torvirel.meconnect.metube.model.RssPojo;
 import com.torvirel.meconnect.metube.network.APIInterface;
 import com.torvirel.meconnect.qrcode.model.ContactModel;
@@ -23,6 +30,10 @@ import com.torvirel.meconnect.web.ExternalRssWebActivity;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -62,36 +73,36 @@ public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewH
                 holder.thumbnailView.setVisibility(View.GONE);
                 holder.videoLayout.setVisibility(View.VISIBLE);
                 if (!item.getURL().endsWith(".gif")) {
-                    sh4 request = oh4.s(context).n(item.getURL());
-                    request.j(R.drawable.placeholder);
-                    request.b(R.drawable.placeholder);
-                    request.f(holder.videoThumbnailView);
+                    RequestCreator request = Picasso.with(context).load(item.getURL());
+                    request.placeholder(R.drawable.placeholder);
+                    request.error(R.drawable.placeholder);
+                    request.into(holder.videoThumbnailView);
                 } else {
-                    qm<String> gifRequest = rm.t(context).v(item.getURL()).O();
-                    gifRequest.A();
-                    gifRequest.D();
-                    gifRequest.C(wn.NONE);
-                    gifRequest.J(R.drawable.placeholder);
-                    gifRequest.E(R.drawable.placeholder);
-                    gifRequest.m(holder.videoThumbnailView);
+                    RequestBuilder<GifDrawable> gifRequest = Glide.with(context).asGif().load(item.getURL());
+                    gifRequest.centerCrop();
+                    gifRequest.dontAnimate();
+                    gifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    gifRequest.placeholder(R.drawable.placeholder);
+                    gifRequest.error(R.drawable.placeholder);
+                    gifRequest.into(holder.videoThumbnailView);
                 }
 
             } else {
                 holder.thumbnailView.setVisibility(View.VISIBLE);
                 holder.videoLayout.setVisibility(View.GONE);
                 if (!item.getURL().endsWith(".gif")) {
-                    sh4 request = oh4.s(context).n(item.getURL());
-                    request.j(R.drawable.placeholder);
-                    request.b(R.drawable.placeholder);
-                    request.f(holder.thumbnailView);
+                    RequestCreator request = Picasso.with(context).load(item.getURL());
+                    request.placeholder(R.drawable.placeholder);
+                    request.error(R.drawable.placeholder);
+                    request.into(holder.thumbnailView);
                 } else {
-                    qm<String> gifRequest = rm.t(context).v(item.getURL()).O();
-                    gifRequest.A();
-                    gifRequest.D();
-                    gifRequest.C(wn.NONE);
-                    gifRequest.J(R.drawable.placeholder);
-                    gifRequest.E(R.drawable.placeholder);
-                    gifRequest.m(holder.thumbnailView);
+                    RequestBuilder<GifDrawable> gifRequest = Glide.with(context).asGif().load(item.getURL());
+                    gifRequest.centerCrop();
+                    gifRequest.dontAnimate();
+                    gifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    gifRequest.placeholder(R.drawable.placeholder);
+                    gifRequest.error(R.drawable.placeholder);
+                    gifRequest.into(holder.thumbnailView);
                 }
 
             }
@@ -119,15 +130,15 @@ public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewH
                     }
 
                     String result = data.toString();
-                    p45 body = p45.create(j45.d("application/json"), result);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), result);
 
-                    apiService.updateviews(body).enqueue(new Callback<r45>() {
+                    apiService.updateviews(body).enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(Call<r45> call, Response<r45> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         }
 
                         @Override
-                        public void onFailure(Call<r45> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             Log.e("", t.getMessage());
 
                         }
@@ -185,15 +196,15 @@ public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewH
                     }
 
                     String result = data.toString();
-                    p45 body = p45.create(j45.d("application/json"), result);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), result);
 
-                    apiService.updateviews(body).enqueue(new Callback<r45>() {
+                    apiService.updateviews(body).enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(Call<r45> call, Response<r45> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         }
 
                         @Override
-                        public void onFailure(Call<r45> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                         }
                     });

@@ -20,6 +20,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebStorage;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.gson.Gson;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.activity.HomeActivity;
@@ -51,6 +53,12 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class SessionManager implements Application.ActivityLifecycleCallbacks, ResponseListener<String> {
     
@@ -411,7 +419,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
             e.printStackTrace();
         }
         // builder calls: title, small icon, text, defaults, auto-cancel, tap intent, big-text style, sound, colour, vibration
-        i5.e builder;
+        NotificationCompat.Builder builder;
         long[] vibrations = new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "com.torvirel.meconnect_2";
@@ -422,38 +430,38 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
             mChannel.enableVibration(true);
             mChannel.setVibrationPattern(vibrations);
             notificationManager.createNotificationChannel(mChannel);
-            builder = new i5.e(MyApplication.getAppContext(), "com.torvirel.meconnect_2");
-            builder.k("MeConnect");
-            builder.u(R.drawable.splash_more_options);
-            builder.j(message);
-            builder.l(Notification.DEFAULT_ALL);
-            builder.f(true);
-            builder.i(pendingIntent);
-            i5.c bigText = new i5.c();
-            bigText.g(message);
-            builder.w(bigText);
-            builder.v(soundUri);
-            builder.h(MyApplication.getAppContext().getColor(R.color.app_red_new));
-            builder.y(vibrations);
+            builder = new NotificationCompat.Builder(MyApplication.getAppContext(), "com.torvirel.meconnect_2");
+            builder.setContentTitle("MeConnect");
+            builder.setSmallIcon(R.drawable.splash_more_options);
+            builder.setContentText(message);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(message);
+            builder.setStyle(bigText);
+            builder.setSound(soundUri);
+            builder.setColor(MyApplication.getAppContext().getColor(R.color.app_red_new));
+            builder.setVibrate(vibrations);
         } else {
             
-            builder = new i5.e(MyApplication.getAppContext(), "default");
-            builder.k("MeConnect");
-            builder.u(R.drawable.splash_more_options);
-            builder.j(message);
-            builder.l(Notification.DEFAULT_ALL);
-            builder.f(true);
-            builder.i(pendingIntent);
-            i5.c bigText = new i5.c();
-            bigText.g(message);
-            builder.w(bigText);
-            builder.v(soundUri);
-            builder.h(MyApplication.getAppContext().getResources().getColor(R.color.app_red_new));
-            builder.y(vibrations);
+            builder = new NotificationCompat.Builder(MyApplication.getAppContext(), "default");
+            builder.setContentTitle("MeConnect");
+            builder.setSmallIcon(R.drawable.splash_more_options);
+            builder.setContentText(message);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(message);
+            builder.setStyle(bigText);
+            builder.setSound(soundUri);
+            builder.setColor(MyApplication.getAppContext().getResources().getColor(R.color.app_red_new));
+            builder.setVibrate(vibrations);
             // high priority
-            builder.s(1);
+            builder.setPriority(1);
         }
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         NotificationHelper.show(notificationManager, 0, notification);
     }
 
@@ -937,20 +945,20 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
             String tokenIS = DateFormats.encodeToken("usr=" + PreferencesStore.getEncrypted("s_userIdKey") + "===pwd=" + PreferencesStore.getEncrypted("s_passwordKey") + "===dvk=" + android_id).replaceAll("\r|\n", "");
 
             // JSON POST of the token id to the token endpoint
-            l45 client = new l45();
-            p45 body = p45.create(j45.d("application/json"), "{\r\n" +
+            OkHttpClient client = new OkHttpClient();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\r\n" +
                     "\"tokenid\":\"" + tokenIS + "\"\r\n" +
                     "}\r\n");
-            o45.a requestBuilder = new o45.a();
-            requestBuilder.k(DateFormats.tokenUrl);
-            requestBuilder.h(body);
-            requestBuilder.a("content-type", "application/json");
-            requestBuilder.a("cache-control", "no-cache");
-            o45 request = requestBuilder.b();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(DateFormats.tokenUrl);
+            requestBuilder.post(body);
+            requestBuilder.addHeader("content-type", "application/json");
+            requestBuilder.addHeader("cache-control", "no-cache");
+            Request request = requestBuilder.build();
             try {
-                q45 response = client.b(request).execute();
-                this.response = Objects.requireNonNull(response.a()).string();
-                if(response.g()==500){
+                Response response = client.newCall(request).execute();
+                this.response = Objects.requireNonNull(response.body()).string();
+                if(response.code()==500){
                     logout();
                 }
             } catch (IOException e) {

@@ -44,11 +44,11 @@ public class SettingsAdapter2 extends RecyclerView.Adapter<SettingsAdapter2.View
                 public void onClick(View v) {
                 if (holder.toggleView.isChecked()) {
                     Log.e("Checked Un-Chk", "ENABLED"+holder.titleView.getText().toString());
-                    listener.onSettingChanged(v, holder.l(), holder.titleView.getText().toString(), "E");
+                    listener.onSettingChanged(v, holder.getAdapterPosition(), holder.titleView.getText().toString(), "E");
                 }
                 else {
                     Log.e("Checked Un-Chk", "DISABLED"+holder.titleView.getText().toString());
-                    listener.onSettingChanged(v, holder.l(), holder.titleView.getText().toString(), "D");
+                    listener.onSettingChanged(v, holder.getAdapterPosition(), holder.titleView.getText().toString(), "D");
                 }
                 }
             });

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.R;
@@ -44,9 +45,9 @@ public final class SlotDateAdapter extends RecyclerView.Adapter<SlotDateAdapter.
         if ((!dates.get(position).getDisplayFlag18() && ageGroup == 18) || (!dates.get(position).getDisplayFlag45() && ageGroup == 45)) {
 
             viewHolder.getDateView().setBackground(
-                    q5.f(context, R.drawable.slot_date_shape_error));
+                    ContextCompat.getDrawable(context, R.drawable.slot_date_shape_error));
             viewHolder.getDateView().setTextColor(
-                    q5.d(context, R.color.copy_primary_parrot_bg_image));
+                    ContextCompat.getColor(context, R.color.copy_primary_parrot_bg_image));
         }
 
         // Dates without a slot for the selected age group only show a toast; others pass the matching centers on

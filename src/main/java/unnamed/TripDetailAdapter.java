@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.travel.model.TripDetailPojo;
@@ -91,11 +92,11 @@ public class TripDetailAdapter extends RecyclerView.Adapter<TripDetailAdapter.Tr
         // the "others" icon.
         try{
             int resId = modeIconMap.get(trip.getTRMODE());
-            holder.modeIcon.setImageDrawable(q5.f(context, resId));
+            holder.modeIcon.setImageDrawable(ContextCompat.getDrawable(context, resId));
         } catch (Exception e) {
-            holder.modeIcon.setImageDrawable(q5.f(context, R.drawable.ic_others_black_24dp));
+            holder.modeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_others_black_24dp));
         }
-        holder.modeIcon.setColorFilter(q5.d(context, R.color.colorPrimary));
+        holder.modeIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
 
         // Only legs with mode F and method "Company Booked" can show the detail card. Both checks
         // ignore case.
@@ -124,7 +125,7 @@ public class TripDetailAdapter extends RecyclerView.Adapter<TripDetailAdapter.Tr
                     holder.bookCard.setVisibility(View.GONE);
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.detailCard.setVisibility(View.GONE);
-                    holder.statusIcon.setImageDrawable(q5.f(context, R.drawable.ic_expand_plus_24dp));
+                    holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expand_plus_24dp));
                 }else
                 {
                     holder.bookCard.setVisibility(View.VISIBLE);
@@ -134,7 +135,7 @@ public class TripDetailAdapter extends RecyclerView.Adapter<TripDetailAdapter.Tr
 
                     holder.detailCard.setVisibility(View.VISIBLE);
                     holder.statusText.setVisibility(View.GONE);
-                    holder.statusIcon.setImageDrawable(q5.f(context, R.drawable.ic_expand_collapse_24dp));
+                    holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expand_collapse_24dp));
                 }
                 // When several flights match the route, each one overwrites the views. The last
                 // match wins, both on screen and as the result passed to the listener.
@@ -231,10 +232,10 @@ public class TripDetailAdapter extends RecyclerView.Adapter<TripDetailAdapter.Tr
                 if(holder.statusIcon.getVisibility() == View.VISIBLE){
                     if(holder.detailCard.getVisibility() == View.VISIBLE){
                         holder.detailCard.setVisibility(View.GONE);
-                        holder.statusIcon.setImageDrawable(q5.f(context, R.drawable.ic_expand_plus_24dp));
+                        holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expand_plus_24dp));
                     }else{
                         holder.detailCard.setVisibility(View.VISIBLE);
-                        holder.statusIcon.setImageDrawable(q5.f(context, R.drawable.ic_expand_collapse_24dp));
+                        holder.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expand_collapse_24dp));
                     }
                 }
             }

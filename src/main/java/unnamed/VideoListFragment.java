@@ -483,7 +483,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
                 // the stored count.
                 videos.get(position).setLikeClicked(true);
                 videos.get(position).setLikes(res.get("likes").getAsInt());
-                videoAdapter.p(position);
+                videoAdapter.notifyItemChanged(position);
             }
 
             @Override
@@ -522,7 +522,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
                 videos.get(position).setDislikeClicked(true);
                 // The count comes from the "desLikes" field of the response.
                 videos.get(position).setDesLikes(res.get("desLikes").getAsInt());
-                videoAdapter.p(position);
+                videoAdapter.notifyItemChanged(position);
             }
 
             @Override

@@ -9,11 +9,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
+import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -30,15 +33,12 @@ import unnamed.InitiateCertificateFragment;
 import unnamed.PrefKeys;
 import unnamed.PreferencesStore;
 import unnamed.SharedPrefs;
-import unnamed.e8;
-import unnamed.s;
-import unnamed.xa;
 
 /**
  * Drawer screen for certificate approval with up to three levels taken from the stored user list.
  * Each level has an "approved" entry and an "action required" entry.
  */
-public class CFOMainActivity extends AppCompatActivity implements NavigationView.c {
+public class CFOMainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public TextView firstCountView, secondCountView, thirdCountView;
     public MenuItem firstLevelItem, secondLevelItem, thirdLevelItem;
     /**
@@ -74,9 +74,9 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
      * apart. selectedTab and the saved certificate stage do.
      */
     public void showFragment(String tag, Fragment fragment) {
-        xa fragmentTransaction = getSupportFragmentManager().i();
-        fragmentTransaction.r(R.id.fragment_layout, fragment, tag);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_layout, fragment, tag);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -85,44 +85,44 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
      * created.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
 
         switch (id) {
             case R.id.approved_1:
-                getSupportActionBar().y(R.string.approved_certificates);
+                getSupportActionBar().setTitle(R.string.approved_certificates);
                 SharedPrefs.saveString(this, getString(R.string.certificate_stage), firstLevelName);
                 selectedTab = "0";
                 showFragment("Approved_Certificates_Fragment", ApprovedTabsFragment.newInstance());
                 break;
             case R.id.approval_1:
-                getSupportActionBar().y(R.string.action_required);
+                getSupportActionBar().setTitle(R.string.action_required);
                 SharedPrefs.saveString(this, getString(R.string.certificate_stage), firstLevelName);
                 selectedTab = "0";
                 showFragment("ActionRequired", CfoApprovalFragment.newInstance());
                 break;
             case R.id.approved_2:
-                getSupportActionBar().y(R.string.approved_certificates);
+                getSupportActionBar().setTitle(R.string.approved_certificates);
                 // secondLevelName is still "" unless the user list has at least two entries.
                 SharedPrefs.saveString(this, getString(R.string.certificate_stage), secondLevelName);
                 selectedTab = "1";
                 showFragment("Approved_Certificates_Fragment", ApprovedTabsFragment.newInstance());
                 break;
             case R.id.approval_2:
-                getSupportActionBar().y(R.string.action_required);
+                getSupportActionBar().setTitle(R.string.action_required);
                 SharedPrefs.saveString(this, getString(R.string.certificate_stage), secondLevelName);
                 selectedTab = "1";
                 showFragment("ActionRequired", CfoApprovalFragment.newInstance());
                 break;
             case R.id.approved_3:
-                getSupportActionBar().y(R.string.approved_certificates);
+                getSupportActionBar().setTitle(R.string.approved_certificates);
                 // thirdLevelName is still "" unless the user list has at least three entries.
                 SharedPrefs.saveString(this, getString(R.string.certificate_stage), thirdLevelName);
                 selectedTab = "2";
                 showFragment("Approved_Certificates_Fragment", ApprovedTabsFragment.newInstance());
                 break;
             case R.id.approval_3:
-                getSupportActionBar().y(R.string.action_required);
+                getSupportActionBar().setTitle(R.string.action_required);
                 SharedPrefs.saveString(this, getString(R.string.certificate_stage), thirdLevelName);
                 selectedTab = "2";
                 showFragment("ActionRequired", CfoApprovalFragment.newInstance());
@@ -136,7 +136,7 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
         }
         // This runs for every item, including ids that match none of the cases above.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.G(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -145,8 +145,8 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer check comes first. Only when it fails do the module check and the normal back
         // run.
-        if (drawer.f0(GravityCompat.START)) {
-            drawer.G(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(PrefKeys.SELECTED_MODULE))) {
             finish();
             CustomData.openManagerApproval(this);
@@ -172,22 +172,22 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
             setSupportActionBar(toolbar);
 
             toolbar.setTitle(getString(R.string.cfo_home));
-            getSupportActionBar().z(getString(R.string.action_required));
+            getSupportActionBar().setTitle(getString(R.string.action_required));
 
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            s toggle = new s(
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-            drawer.D(toggle);
-            toggle.i();
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
 
             NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
 
             // The count views must be taken before the user list is applied below, because that
             // step writes the certificate counts into them.
-            firstCountView = (TextView) e8.a(navigationView.getMenu().findItem(R.id.approval_1));
-            secondCountView = (TextView) e8.a(navigationView.getMenu().findItem(R.id.approval_2));
-            thirdCountView = (TextView) e8.a(navigationView.getMenu().findItem(R.id.approval_3));
+            firstCountView = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_1));
+            secondCountView = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_2));
+            thirdCountView = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_3));
 
             firstLevelItem = navigationView.getMenu().findItem(R.id.nav_first_level);
             secondLevelItem = navigationView.getMenu().findItem(R.id.nav_second_level);
@@ -204,7 +204,7 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
             if (!jsonArray.equalsIgnoreCase("")) {
                 LoginUser firstUser = new Gson().fromJson(userList.get(0).toString(), new TypeToken<LoginUser>() {
                 }.getType());
-                TextView textNav = e8.a(firstLevelItem).findViewById(R.id.textView);
+                TextView textNav = MenuItemCompat.getActionView(firstLevelItem).findViewById(R.id.textView);
                 // Underscores become spaces only in the label, so "SECTOR_HEAD" shows as "SECTOR
                 // HEAD". The raw name is what gets saved as the certificate stage.
                 textNav.setText(firstUser.getLevelName().replace("_", " "));
@@ -220,7 +220,7 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
                 if (userList.size() == 2) {
                     LoginUser secondUser = new Gson().fromJson(userList.get(1).toString(), new TypeToken<LoginUser>() {
                     }.getType());
-                    TextView secondNav = e8.a(secondLevelItem).findViewById(R.id.textView);
+                    TextView secondNav = MenuItemCompat.getActionView(secondLevelItem).findViewById(R.id.textView);
                     secondNav.setText(secondUser.getLevelName().replace("_", " "));
 
                     secondLevelItem.setVisible(true);
@@ -233,7 +233,7 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
                 } else if (userList.size() >= 3) {
                     LoginUser secondUser = new Gson().fromJson(userList.get(1).toString(), new TypeToken<LoginUser>() {
                     }.getType());
-                    TextView secondNav = e8.a(secondLevelItem).findViewById(R.id.textView);
+                    TextView secondNav = MenuItemCompat.getActionView(secondLevelItem).findViewById(R.id.textView);
                     secondNav.setText(secondUser.getLevelName().replace("_", " "));
 
                     secondLevelItem.setVisible(true);
@@ -245,7 +245,7 @@ public class CFOMainActivity extends AppCompatActivity implements NavigationView
 
                     LoginUser thirdUser = new Gson().fromJson(userList.get(2).toString(), new TypeToken<LoginUser>() {
                     }.getType());
-                    TextView thirdNav = e8.a(thirdLevelItem).findViewById(R.id.textView);
+                    TextView thirdNav = MenuItemCompat.getActionView(thirdLevelItem).findViewById(R.id.textView);
                     thirdNav.setText(thirdUser.getLevelName().replace("_", " "));
 
                     thirdLevelItem.setVisible(true);

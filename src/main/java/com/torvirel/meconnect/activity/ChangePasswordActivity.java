@@ -25,7 +25,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.daasuu.bl.BubbleLayout;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
@@ -46,18 +52,13 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ce1;
-import unnamed.e45;
+import okhttp3.FormBody;
 import unnamed.SharedPrefs;
-import unnamed.l45;
-import unnamed.mr2;
+import okhttp3.OkHttpClient;
 import unnamed.NetworkUtils;
-import unnamed.nr2;
-import unnamed.o45;
-import unnamed.q45;
-import unnamed.qr2;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.PreferencesStore;
-import unnamed.u;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 
@@ -102,16 +103,16 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     public final void startSmsRetriever() {
-        qr2<Void> task = ce1.a(this).n(null);
-        task.f(new nr2<Void>() {
+        Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void b(Void avoid) {
+            public void onSuccess(Void avoid) {
                 Log.e("SuccessListener", "On Success");
             }
         });
-        task.d(new mr2() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
                 Log.e("OnFailureListener", "On OnFailure");
             }
         });
@@ -733,17 +734,17 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... voids) {
-            l45.b httpClientBuilder = new l45.b();
-            httpClientBuilder.m(60l, TimeUnit.SECONDS);
-            httpClientBuilder.f(60l, TimeUnit.SECONDS);
-            l45 client = httpClientBuilder.c();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.readTimeout(60l, TimeUnit.SECONDS);
+            httpClientBuilder.connectTimeout(60l, TimeUnit.SECONDS);
+            OkHttpClient client = httpClientBuilder.build();
             String BASE_CHK_SF_EMP_URL = "https://hr.example/sap/bc/zzhr_chk_sf_emp?sap-client=500&empid=" + PreferencesStore.getEncrypted("s_userIdKey");
-            o45.a httpRequestBuilder = new o45.a();
-            o45 request = httpRequestBuilder.k(BASE_CHK_SF_EMP_URL).d().a("cache-control", "no-cache").b();
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            Request request = httpRequestBuilder.url(BASE_CHK_SF_EMP_URL).get().addHeader("cache-control", "no-cache").build();
             try {
-                q45 response = client.b(request).execute();
-                responseBody = Objects.requireNonNull(response.a()).string();
-                int responseCode = response.g();
+                Response response = client.newCall(request).execute();
+                responseBody = Objects.requireNonNull(response.body()).string();
+                int responseCode = response.code();
                 if (responseCode == 500) {
                     runOnUiThread(() -> Log.e("response", getString(R.string.default_click)));
                 }
@@ -793,19 +794,19 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... voids) {
-            l45.b httpClientBuilder = new l45.b();
-            httpClientBuilder.m(60l, TimeUnit.SECONDS);
-            httpClientBuilder.f(60l, TimeUnit.SECONDS);
-            l45 client = httpClientBuilder.c();
-            e45.a formBody = new e45.a();
-            formBody.a("tokenId", sToken);
-            e45 fRequestBody = formBody.c();
-            o45.a httpRequestBuilder = new o45.a();
-            o45 request = httpRequestBuilder.k(DateFormats.BASE_URL + "midentity/api/send_otp").h(fRequestBody).a("content-type", "application/x-www-form-urlencoded").a("cache-control", "no-cache").b();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.readTimeout(60l, TimeUnit.SECONDS);
+            httpClientBuilder.connectTimeout(60l, TimeUnit.SECONDS);
+            OkHttpClient client = httpClientBuilder.build();
+            FormBody.Builder formBody = new FormBody.Builder();
+            formBody.add("tokenId", sToken);
+            FormBody fRequestBody = formBody.build();
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            Request request = httpRequestBuilder.url(DateFormats.BASE_URL + "midentity/api/send_otp").post(fRequestBody).addHeader("content-type", "application/x-www-form-urlencoded").addHeader("cache-control", "no-cache").build();
             try {
-                q45 response = client.b(request).execute();
-                responseBody = Objects.requireNonNull(response.a()).string();
-                int responseCode = response.g();
+                Response response = client.newCall(request).execute();
+                responseBody = Objects.requireNonNull(response.body()).string();
+                int responseCode = response.code();
                 if (responseCode == 500) {
                     runOnUiThread(() -> CustomData.showToast(ChangePasswordActivity.this, getString(R.string.default_click)));
                 }
@@ -871,21 +872,21 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... voids) {
-            l45.b httpClientBuilder = new l45.b();
-            httpClientBuilder.m(60l, TimeUnit.SECONDS);
-            httpClientBuilder.f(60l, TimeUnit.SECONDS);
-            l45 client = httpClientBuilder.c();
-            e45.a formBody = new e45.a();
-            formBody.a("tokenId", sToken);
-            formBody.a("otp", otp);
-            formBody.a("newPassword", newPassword);
-            e45 fRequestBody = formBody.c();
-            o45.a httpRequestBuilder = new o45.a();
-            o45 request = httpRequestBuilder.k(DateFormats.BASE_URL + "midentity/api/forgot_password").h(fRequestBody).a("content-type", "application/x-www-form-urlencoded").a("cache-control", "no-cache").b();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.readTimeout(60l, TimeUnit.SECONDS);
+            httpClientBuilder.connectTimeout(60l, TimeUnit.SECONDS);
+            OkHttpClient client = httpClientBuilder.build();
+            FormBody.Builder formBody = new FormBody.Builder();
+            formBody.add("tokenId", sToken);
+            formBody.add("otp", otp);
+            formBody.add("newPassword", newPassword);
+            FormBody fRequestBody = formBody.build();
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            Request request = httpRequestBuilder.url(DateFormats.BASE_URL + "midentity/api/forgot_password").post(fRequestBody).addHeader("content-type", "application/x-www-form-urlencoded").addHeader("cache-control", "no-cache").build();
             try {
-                q45 response = client.b(request).execute();
-                responseBody = Objects.requireNonNull(response.a()).string();
-                int responseCode = response.g();
+                Response response = client.newCall(request).execute();
+                responseBody = Objects.requireNonNull(response.body()).string();
+                int responseCode = response.code();
                 if (responseCode == 500) {
                     runOnUiThread(() -> CustomData.showToast(ChangePasswordActivity.this, getString(R.string.default_click)));
                 }
@@ -957,23 +958,23 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... voids) {
-            l45.b httpClientBuilder = new l45.b();
-            httpClientBuilder.m(60l, TimeUnit.SECONDS);
-            httpClientBuilder.f(60l, TimeUnit.SECONDS);
-            l45 client = httpClientBuilder.c();
-            e45.a formBody = new e45.a();
-            formBody.a("tokenId", sToken);
-            formBody.a("currentPassword", currentPassword);
-            formBody.a("newPassword", newPassword);
-            formBody.a("bypassOldPassCheck", bypassOldPassCheck);
-            formBody.a("encPassword", encPassword);
-            e45 fRequestBody = formBody.c();
-            o45.a httpRequestBuilder = new o45.a();
-            o45 request = httpRequestBuilder.k(DateFormats.BASE_URL + "midentity/api/change_password").h(fRequestBody).a("content-type", "application/x-www-form-urlencoded").a("cache-control", "no-cache").b();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.readTimeout(60l, TimeUnit.SECONDS);
+            httpClientBuilder.connectTimeout(60l, TimeUnit.SECONDS);
+            OkHttpClient client = httpClientBuilder.build();
+            FormBody.Builder formBody = new FormBody.Builder();
+            formBody.add("tokenId", sToken);
+            formBody.add("currentPassword", currentPassword);
+            formBody.add("newPassword", newPassword);
+            formBody.add("bypassOldPassCheck", bypassOldPassCheck);
+            formBody.add("encPassword", encPassword);
+            FormBody fRequestBody = formBody.build();
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            Request request = httpRequestBuilder.url(DateFormats.BASE_URL + "midentity/api/change_password").post(fRequestBody).addHeader("content-type", "application/x-www-form-urlencoded").addHeader("cache-control", "no-cache").build();
             try {
-                q45 response = client.b(request).execute();
-                responseBody = Objects.requireNonNull(response.a()).string();
-                int responseCode = response.g();
+                Response response = client.newCall(request).execute();
+                responseBody = Objects.requireNonNull(response.body()).string();
+                int responseCode = response.code();
                 if (responseCode == 500) {
                     runOnUiThread(() -> CustomData.showToast(ChangePasswordActivity.this, getString(R.string.default_click)));
                 }
@@ -1045,10 +1046,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     public void showLeaveDialog(String sMessage, DialogInterface.OnClickListener yesListener, DialogInterface.OnClickListener noListener) {
-        u.a builder = new u.a(this);
-        builder.h(sMessage);
-        builder.k("Leave", yesListener);
-        builder.i("Stay", noListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(sMessage);
+        builder.setPositiveButton("Leave", yesListener);
+        builder.setNegativeButton("Stay", noListener);
         builder.create().show();
     }
 }

@@ -30,10 +30,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DateFormats;
-import unnamed.e45;
-import unnamed.l45;
-import unnamed.o45;
-import unnamed.q45;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.PreferencesStore;
 import unnamed.BackgroundTask;
 import unnamed.ThemedAlertDialogBuilder;
@@ -204,19 +204,19 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... params) {
-            l45.b clientBuilder = new l45.b();
-            clientBuilder.m(60L, TimeUnit.SECONDS);
-            clientBuilder.f(60L, TimeUnit.SECONDS);
-            l45 client = clientBuilder.c();
-            o45.a requestBuilder = new o45.a();
-            requestBuilder.k("https://sap-portal.example/sap/bc/zzhr_chk_sf_emp?sap-client=500&empid=" + Uri.encode(employeeId));
-            requestBuilder.d();
-            requestBuilder.a("cache-control", "no-cache");
-            o45 request = requestBuilder.b();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://sap-portal.example/sap/bc/zzhr_chk_sf_emp?sap-client=500&empid=" + Uri.encode(employeeId));
+            requestBuilder.get();
+            requestBuilder.addHeader("cache-control", "no-cache");
+            Request request = requestBuilder.build();
             try {
-                q45 response2 = client.b(request).execute();
-                response = Objects.requireNonNull(response2.a()).string();
-                if (response2.g() == 500) {
+                Response response2 = client.newCall(request).execute();
+                response = Objects.requireNonNull(response2.body()).string();
+                if (response2.code() == 500) {
                     runOnUiThread(() -> Log.e("response", getString(R.string.msg_server_error)));
                 }
 
@@ -311,25 +311,25 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
             @TargetApi(Build.VERSION_CODES.O)
             @Override
             public String doInBackground(String... strings) {
-                l45.b clientBuilder = new l45.b();
-                clientBuilder.m(60L, TimeUnit.SECONDS);
-                clientBuilder.f(60L, TimeUnit.SECONDS);
-                l45 client = clientBuilder.c();
-                e45.a bodyBuilder = new e45.a();
-                bodyBuilder.a("tokenId", tokenId);
-                e45 body = bodyBuilder.c();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                OkHttpClient client = clientBuilder.build();
+                FormBody.Builder bodyBuilder = new FormBody.Builder();
+                bodyBuilder.add("tokenId", tokenId);
+                FormBody body = bodyBuilder.build();
 
-                o45.a requestBuilder = new o45.a();
-                requestBuilder.k(DateFormats.BASE_URL + "midentity/api/send_otp");
-                requestBuilder.h(body);
-                requestBuilder.a("content-type", "application/x-www-form-urlencoded");
-                requestBuilder.a("cache-control", "no-cache");
-                o45 request = requestBuilder.b();
-                q45 response2;
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(DateFormats.BASE_URL + "midentity/api/send_otp");
+                requestBuilder.post(body);
+                requestBuilder.addHeader("content-type", "application/x-www-form-urlencoded");
+                requestBuilder.addHeader("cache-control", "no-cache");
+                Request request = requestBuilder.build();
+                Response response2;
                 try {
-                    response2 = client.b(request).execute();
-                    responseString = Objects.requireNonNull(response2.a()).string();
-                    if (response2.g() == 500) {
+                    response2 = client.newCall(request).execute();
+                    responseString = Objects.requireNonNull(response2.body()).string();
+                    if (response2.code() == 500) {
                         runOnUiThread(() -> CustomData.showToast(ForgotPassword.this, getString(R.string.msg_server_error)));
                     }
                 } catch (IOException e) {

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -32,8 +33,6 @@ import unnamed.NotificationStatusResponse
 import unnamed.PreferenceHelper
 import unnamed.RequestBody
 import unnamed.ResponseBody
-import unnamed.q5
-import unnamed.st4
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -192,7 +191,7 @@ class CalenderActivity : AppCompatActivity() {
             // default locale.
             val displayDateAber: List<String> = displayDate.split(" ")
 
-            val calenderDisplayLogic = CalenderDisplayLogic("${st4.S(displayDateAber[0])}", displayDateAber[1], current.toString(), customDate, false, false)
+            val calenderDisplayLogic = CalenderDisplayLogic("${displayDateAber[0].replaceFirstChar { it.titlecase() }}", displayDateAber[1], current.toString(), customDate, false, false)
             calendarDays.add(calenderDisplayLogic)
 
             // On the month's last day, the counter wraps to day 1 of the next month, and December
@@ -360,10 +359,10 @@ class CalenderActivity : AppCompatActivity() {
             pagerAdapter!!.reset()
 
         setupPagerAdapter(findViewById<ViewPager>(R.id.viewpager))
-        findViewById<ViewPager>(R.id.viewpager).F(TabLayout.TabLayoutOnPageChangeListener(findViewById<TabLayout>(R.id.tabs)))
-        findViewById<TabLayout>(R.id.tabs).c(object : TabLayout.d {
+        findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(findViewById<TabLayout>(R.id.tabs)))
+        findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                findViewById<ViewPager>(R.id.viewpager).setCurrentItem(tab.f())
+                findViewById<ViewPager>(R.id.viewpager).setCurrentItem(tab.position)
             }
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -376,8 +375,8 @@ class CalenderActivity : AppCompatActivity() {
     }
 
     private fun addAgeTabs() {
-        findViewById<TabLayout>(R.id.tabs).d((findViewById<TabLayout>(R.id.tabs).x().q("18+")))
-        findViewById<TabLayout>(R.id.tabs).d((findViewById<TabLayout>(R.id.tabs).x().q("45+")))
+        findViewById<TabLayout>(R.id.tabs).addTab((findViewById<TabLayout>(R.id.tabs).newTab().setText("18+")))
+        findViewById<TabLayout>(R.id.tabs).addTab((findViewById<TabLayout>(R.id.tabs).newTab().setText("45+")))
     }
 
     private fun setupPagerAdapter(viewPager: ViewPager) {
@@ -454,13 +453,13 @@ class CalenderActivity : AppCompatActivity() {
 
         val buttonText: String
         if(notificationStatus == "no") {
-            pincodeInput.setBackgroundTintList(q5.e(this, 2131100020))
+            pincodeInput.setBackgroundTintList(ContextCompat.getColorStateList(this, 2131100020))
             pincodeInput.setFocusable(true)
             pincodeInput.setFocusableInTouchMode(true)
             pincodeInput.inputType = InputType.TYPE_CLASS_NUMBER
 
-            checkBox18.buttonTintList = q5.e(this, 2131100019)
-            checkBox45.buttonTintList = q5.e(this, 2131100019)
+            checkBox18.buttonTintList = ContextCompat.getColorStateList(this, 2131100019)
+            checkBox45.buttonTintList = ContextCompat.getColorStateList(this, 2131100019)
             checkBox18.setEnabled(true)
             checkBox45.setEnabled(true)
 
@@ -469,15 +468,15 @@ class CalenderActivity : AppCompatActivity() {
 
             buttonText = "NOTIFY ME"
         } else {
-            pincodeInput.backgroundTintList = q5.e(this, 2131099821)
+            pincodeInput.backgroundTintList = ContextCompat.getColorStateList(this, 2131099821)
             pincodeInput.setFocusable(false)
             pincodeInput.setFocusableInTouchMode(false)
             pincodeInput.inputType = InputType.TYPE_NULL
 
             checkBox18.setEnabled(false)
             checkBox45.setEnabled(false)
-            checkBox18.buttonTintList = q5.e(this, 2131099822)
-            checkBox45.buttonTintList = q5.e(this, 2131099822)
+            checkBox18.buttonTintList = ContextCompat.getColorStateList(this, 2131099822)
+            checkBox45.buttonTintList = ContextCompat.getColorStateList(this, 2131099822)
 
             buttonText = "STOP NOTIFICATION"
         }

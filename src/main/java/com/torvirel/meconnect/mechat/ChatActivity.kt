@@ -29,7 +29,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -57,7 +59,6 @@ import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.android.synthetic.main.chat_activity_layout.*
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -83,6 +84,19 @@ import unnamed.SocketManager
 import unnamed.TimestampFormatter
 
 class ChatActivity: AppCompatActivity() {
+    private val msg_list_rv by lazy { findViewById<RecyclerView>(R.id.msg_list_rv) }
+    private val msg_input_etxt by lazy { findViewById<EditText>(R.id.msg_input_etxt) }
+    private val send_btn_img by lazy { findViewById<View>(R.id.send_btn_img) }
+    private val mic_btn_img by lazy { findViewById<View>(R.id.mic_btn_img) }
+    private val back_btn_img by lazy { findViewById<View>(R.id.back_btn_img) }
+    private val chat_progress_bar by lazy { findViewById<View>(R.id.chat_progress_bar) }
+    private val scroll_to_bottom_btn by lazy { findViewById<View>(R.id.scroll_to_bottom_btn) }
+    private val contact_info_layout by lazy { findViewById<View>(R.id.contact_info_layout) }
+    private val contact_photo by lazy { findViewById<ImageView>(R.id.contact_photo) }
+    private val contact_name_txt by lazy { findViewById<TextView>(R.id.contact_name_txt) }
+    private val contact_last_seen_txt by lazy { findViewById<TextView>(R.id.contact_last_seen_txt) }
+    private val language_layout by lazy { findViewById<View>(R.id.language_layout) }
+    private val language_layout_txt by lazy { findViewById<TextView>(R.id.language_layout_txt) }
     private var connected: Boolean? = null
     private val connectListener = object : EventEmitter.SocketEventListener {
         override fun onEvent(os: Array<Any?>) {
@@ -429,7 +443,7 @@ class ChatActivity: AppCompatActivity() {
             try {
                 runOnUiThread {
                     messageAdapter!!.addMessage(message, messageAdapter!!)
-                    msg_list_rv.V1(0)
+                    msg_list_rv.smoothScrollToPosition(0)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -550,7 +564,7 @@ class ChatActivity: AppCompatActivity() {
         searchView!!.imeOptions = EditorInfo.IME_ACTION_DONE
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
-            override fun a(newText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 Log.d("Response","===>>>>"+newText)
                 // Matches are rebuilt from scratch on every query change.
                 matchIndexes!!.clear()
@@ -575,7 +589,7 @@ class ChatActivity: AppCompatActivity() {
                     if (countMatchResults > 0) { // Match results then scroll to that position
                         // searchCounter indexes into matchIndexes, and 0 is the first match.
                         searchCounter = 0
-                        msg_list_rv.V1(matchIndexes!![0])
+                        msg_list_rv.smoothScrollToPosition(matchIndexes!![0])
                     } else {
                         Toast.makeText(this@ChatActivity, "No result found!", Toast.LENGTH_SHORT).show()
                     }
@@ -583,7 +597,7 @@ class ChatActivity: AppCompatActivity() {
                 return true
             }
 
-            override fun b(text: String?): Boolean {return true}
+            override fun onQueryTextSubmit(text: String?): Boolean {return true}
         })
 
         val searchCloseButton = searchView!!.findViewById<ImageView>(com.microsoft.identity.msal.R.id.search_close_btn)
@@ -632,7 +646,7 @@ class ChatActivity: AppCompatActivity() {
         // there are matches.
         if (searchCounter != 0) {
             searchCounter = searchCounter!! - 1
-            msg_list_rv.N1(matchIndexes!![searchCounter!!])
+            msg_list_rv.scrollToPosition(matchIndexes!![searchCounter!!])
         } else {
             if(matchIndexes!!.size>0)
                 Toast.makeText(this@ChatActivity, "Not found!", Toast.LENGTH_SHORT).show()
@@ -645,7 +659,7 @@ class ChatActivity: AppCompatActivity() {
             Toast.makeText(this@ChatActivity, "Not Found!", Toast.LENGTH_SHORT).show()
         } else if (searchCounter!! < matchIndexes!!.size) {
             searchCounter = searchCounter!! + 1
-            msg_list_rv.N1(matchIndexes!![searchCounter!!])
+            msg_list_rv.scrollToPosition(matchIndexes!![searchCounter!!])
         }
     }
     private fun onMsgClick(message: GetAllMessageRespObject) {
@@ -778,16 +792,16 @@ class ChatActivity: AppCompatActivity() {
         searchCounter = 0
 
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.E2(1)
-        linearLayoutManager.F2(true)
+        linearLayoutManager.setOrientation(1)
+        linearLayoutManager.setReverseLayout(true)
         msg_list_rv.setHasFixedSize(true)
         msg_list_rv.layoutManager = linearLayoutManager
-        msg_list_rv.N(object : RecyclerView.OnScrollListener() {
+        msg_list_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                firstVisiblePosition = linearLayoutManager.K()
-                lastVisiblePosition = linearLayoutManager.Z()
-                firstCompletelyVisiblePosition = linearLayoutManager.a2()
+                firstVisiblePosition = linearLayoutManager.childCount
+                lastVisiblePosition = linearLayoutManager.itemCount
+                firstCompletelyVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                 // load the next page when the end of the list is reached
                 if (firstCompletelyVisiblePosition!! + firstVisiblePosition!! == lastVisiblePosition) {
                     loadingMore = true
@@ -802,7 +816,7 @@ class ChatActivity: AppCompatActivity() {
         })
         scroll_to_bottom_btn.setOnClickListener {
             Log.d("Response","CLICKEDEDED")
-            msg_list_rv.V1(0)
+            msg_list_rv.smoothScrollToPosition(0)
         }
         msg_list_rv.isNestedScrollingEnabled = false
         messageAdapter =
@@ -818,7 +832,7 @@ class ChatActivity: AppCompatActivity() {
         try {
             runOnUiThread {
                 if (messages!!.size > 0) {
-                    msg_list_rv.V1(0)
+                    msg_list_rv.smoothScrollToPosition(0)
                 }
             }
         } catch (e: Exception) {
@@ -869,7 +883,7 @@ class ChatActivity: AppCompatActivity() {
                     runOnUiThread {
                         // The list is scrolled to position 0 only when its bottom edge moves up.
                         if (bottom < oldBottom)
-                            msg_list_rv.V1(0)
+                            msg_list_rv.smoothScrollToPosition(0)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1007,7 +1021,7 @@ class ChatActivity: AppCompatActivity() {
     private fun startCropImage(uri: Uri) {
         CropImage.activity(uri)
             .setGuidelines(CropImageView.Guidelines.ON)
-            .c(1, 2)
+            .setAspectRatio(1, 2)
             .setCropShape(CropImageView.CropShape.RECTANGLE)
             .start(this)
     }
@@ -1070,7 +1084,7 @@ class ChatActivity: AppCompatActivity() {
             // trimmed input, while the server gets the URL-encoded text.
             messages!!.add(message!!)
             messageAdapter!!.addMessage(message!!, messageAdapter!!)
-            msg_list_rv.V1(0)
+            msg_list_rv.smoothScrollToPosition(0)
 
             val json:String  = Gson().toJson(pendingSendRequest)
             val dataJSON = JSONObject(json)
@@ -1358,10 +1372,10 @@ private fun applyWallpaper(){
             203 -> {
                 val result = CropImage.getActivityResult(data)
                 if (resultCode == Activity.RESULT_OK) {
-                    val resultUri = result.g()
+                    val resultUri = result.uri
                     setWallpaperFromUri(resultUri)
                 } else if (resultCode == 204) {
-                    Toast.makeText(this, result.c().toString(),
+                    Toast.makeText(this, result.error.toString(),
                             Toast.LENGTH_SHORT).show()
                 }
             }

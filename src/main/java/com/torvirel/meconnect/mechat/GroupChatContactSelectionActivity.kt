@@ -36,7 +36,6 @@ import com.torvirel.meconnect.mechat.models.request.createGroup.SelectedContactD
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject
 import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject
 import com.microsoft.identity.msal.R as MsalR
-import kotlinx.android.synthetic.main.activity_group_chat_contact_selection.*
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -66,6 +65,9 @@ import retrofit2.Retrofit
  * load all read it.
  */
 class GroupChatContactSelectionActivity : AppCompatActivity() {
+    private val contact_list_rv by lazy { findViewById<RecyclerView>(R.id.contact_list_rv) }
+    private val contact_selection_rv by lazy { findViewById<RecyclerView>(R.id.contact_selection_rv) }
+    private val group_chat_contact_selection_toolbar by lazy { findViewById<Toolbar>(R.id.group_chat_contact_selection_toolbar) }
 
     private var serverContacts: ArrayList<ContactListRespObject>? = null
     private var currentUserId: String? = null

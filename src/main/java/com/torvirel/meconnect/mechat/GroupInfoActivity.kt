@@ -61,7 +61,7 @@ import unnamed.MediaType
 import unnamed.SharedPrefs
 import unnamed.ChatNotifier
 import unnamed.RetrofitClient
-import unnamed.GlideRequestManager
+import com.squareup.picasso.Picasso
 import unnamed.RequestBody
 import unnamed.ContextCompat
 import unnamed.PermissionHelper
@@ -82,7 +82,7 @@ import unnamed.MediaStoreHelper
  */
 class GroupInfoActivity : AppCompatActivity(),
     GroupAdminListener, GroupMemberRemoveListener,
-    ContactClickListener, AppBarLayout.d {
+    ContactClickListener, AppBarLayout.OnOffsetChangedListener {
 
     private var adminStatus: Int = 0
     private var titleVisible: Boolean = false
@@ -102,7 +102,7 @@ class GroupInfoActivity : AppCompatActivity(),
     private var groupImageUpdated = false
 
     // Shows the header once the app bar is fully collapsed and hides it again when it expands.
-    override fun i(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val maxScroll = appBarLayout.totalScrollRange
         // Fraction of the app bar scrolled away. Example: totalScrollRange 300 with offset -150
         // gives 0.5, and offset -300 gives 1.0. A range of 0 gives NaN, which fails both tests
@@ -186,12 +186,12 @@ class GroupInfoActivity : AppCompatActivity(),
                     // reloads.
                     if (!groupImageUpdated) {
                         runOnUiThread {
-                            GlideRequestManager.s(this@GroupInfoActivity).k(groupImagePath)
-                            GlideRequestManager.s(this@GroupInfoActivity).n(groupImagePath).apply {
-                                c()
-                                j(2131231129)
-                                b(2131231129)
-                                f(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
+                            Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
+                            Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
+                                fit()
+                                placeholder(2131231129)
+                                error(2131231129)
+                                into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                             }
                         }
                     }
@@ -699,7 +699,7 @@ class GroupInfoActivity : AppCompatActivity(),
     }
 
     fun openCamera() {
-        imageSourceDialog.R()
+        imageSourceDialog.dismiss()
         val values = ContentValues()
         values.put(MediaStore.Images.Media.TITLE, "My Picture")
         values.put(MediaStore.Images.Media.DESCRIPTION, "From Camera")
@@ -714,7 +714,7 @@ class GroupInfoActivity : AppCompatActivity(),
     }
 
     fun openGallery() {
-        imageSourceDialog.R()
+        imageSourceDialog.dismiss()
         startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 requestCodeGallery)
     }
@@ -733,10 +733,10 @@ class GroupInfoActivity : AppCompatActivity(),
     }
 
     fun startCrop(uri: Uri) {
-        val builder = CropImage.a(uri)
-        builder.e(CropImageView.d.ON)
-        builder.c(1, 1)
-        builder.f(this)
+        val builder = CropImage.activity(uri)
+        builder.setGuidelines(CropImageView.Guidelines.ON)
+        builder.setAspectRatio(1, 1)
+        builder.start(this)
     }
 
     fun onEditGroupImageClicked() {
@@ -749,7 +749,7 @@ class GroupInfoActivity : AppCompatActivity(),
                         it.requestPermissions()
                     }
                 } else {
-                    imageSourceDialog.a0(supportFragmentManager, imageSourceDialog.tag)
+                    imageSourceDialog.show(supportFragmentManager, imageSourceDialog.tag)
                 }
             }
         }
@@ -793,12 +793,12 @@ class GroupInfoActivity : AppCompatActivity(),
                         // Set before this device's own update comes back over the socket.
                         // GroupProfileListener then skips the reload once and clears the flag.
                         groupImageUpdated = true
-                        GlideRequestManager.s(this@GroupInfoActivity).k(groupImagePath)
-                        GlideRequestManager.s(this@GroupInfoActivity).n(groupImagePath).apply {
-                            c()
-                            j(2131231129)
-                            b(2131231129)
-                            f(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
+                        Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
+                        Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
+                            fit()
+                            placeholder(2131231129)
+                            error(2131231129)
+                            into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                         }
                     }
                     // Other members are told about the new picture in every case.
@@ -860,10 +860,10 @@ class GroupInfoActivity : AppCompatActivity(),
             data!!
             uri = data.data!!
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            val result = CropImage.b(data)
+            val result = CropImage.getActivityResult(data)
             if (resultCode != Activity.RESULT_OK)
                 return
-            uri = result.g() ?: return
+            uri = result.uri ?: return
 
             val cropBmp = MediaStore.Images.Media.getBitmap(contentResolver, uri)
             // Caps the uploaded picture at 250 pixels on its longer side.
@@ -880,8 +880,8 @@ class GroupInfoActivity : AppCompatActivity(),
             Log.d("Response", "" + encoded)
             return
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-            val result = CropImage.b(data)
-            val error = result.c()
+            val result = CropImage.getActivityResult(data)
+            val error = result.error
             Log.d("Response", "" + error)
             return
         } else {
@@ -905,8 +905,8 @@ class GroupInfoActivity : AppCompatActivity(),
 
         appBarLayout = findViewById<AppBarLayout>(R.id.group_info_app_bar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setContentScrimColor(
             ContextCompat.d(this, 2131099727))
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setStatusBarScrimColor(
@@ -931,11 +931,11 @@ class GroupInfoActivity : AppCompatActivity(),
         val intent = intent
         // The group must be passed as "selectedUserData"; the !! calls below fail without it.
         groupInfo = intent.getParcelableExtra("selectedUserData")
-        appBarLayout!!.b(this)
+        appBarLayout!!.addOnOffsetChangedListener(this)
         permissionHelper = PermissionHelper(this)
         headerView!!.setTitleText(groupInfo!!.groupName)
         stickyHeaderView!!.setTitleText(groupInfo!!.groupName)
-        supportActionBar!!.z("")
+        supportActionBar!!.setTitle("")
         groupMembers = ArrayList()
         val s_key: String? = PreferenceHelper.getString("s_userIdKey")
         // The stored user id is trimmed before it is compared with member ids anywhere on this
@@ -945,11 +945,11 @@ class GroupInfoActivity : AppCompatActivity(),
         // Example: for group id 42, the path ends in "/groupImages/groupProfilepic-42.png" after
         // the stored "MeChat" base.
         groupImagePath = SharedPrefs.getString(MyApplication.getAppContext(), "MeChat", "") + "/" + "groupImages/groupProfilepic-" + groupInfo?.groupId + ".png"
-        GlideRequestManager.s(this).n(groupImagePath).apply {
-            c()
-            j(2131231129)
-            b(2131231129)
-            f(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
+        Picasso.with(this).load(groupImagePath).apply {
+            fit()
+            placeholder(2131231129)
+            error(2131231129)
+            into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
         }
 
         // adminStatus starts from the passed group's entry for the current user. If several
@@ -963,7 +963,7 @@ class GroupInfoActivity : AppCompatActivity(),
 
         findViewById<RecyclerView>(R.id.group_info_group_member_list_recyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.group_info_group_member_list_recyclerView)
-                .J(DividerItemDecoration(this, 1))
+                .addItemDecoration(DividerItemDecoration(this, 1))
         adapter = GroupMemberListAdapter(this,groupMembers!!, userId!!, this, this, this, adminStatus)
         findViewById<RecyclerView>(R.id.group_info_group_member_list_recyclerView).adapter = adapter
         fetchGroupMembers()
@@ -1102,7 +1102,7 @@ class GroupInfoActivity : AppCompatActivity(),
                 val cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED
                 val writeExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED
                 if (cameraPermission && writeExternalFile) {
-                    imageSourceDialog.a0(supportFragmentManager, imageSourceDialog.tag)
+                    imageSourceDialog.show(supportFragmentManager, imageSourceDialog.tag)
                 } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     permissionHelper!!.showPermissionRationale("Please allow Camera and Storage permission", DialogInterface.OnClickListener { _, _ ->
                         if (Build.VERSION.SDK_INT >= 23)

@@ -32,7 +32,7 @@ import unnamed.NotificationHelper;
 import unnamed.PendingIntentFactory;
 import unnamed.PreferencesStore;
 import unnamed.TrustedHttpClient;
-import unnamed.i5;
+import androidx.core.app.NotificationCompat;
 
 public class ActionNotificationIntentService extends MAMIntentService {
 
@@ -185,7 +185,7 @@ public class ActionNotificationIntentService extends MAMIntentService {
         PendingIntent resultactionPendingIntent = PendingIntentFactory.create(getApplicationContext(), 0, action_result_intent, PendingIntent.FLAG_UPDATE_CURRENT);
         int notification_id = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        i5.e notificationBuilder = null;
+        NotificationCompat.Builder notificationBuilder = null;
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
@@ -200,46 +200,46 @@ public class ActionNotificationIntentService extends MAMIntentService {
             channel.enableVibration(true);
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder = new i5.e(this, "com.torvirel.meconnect_1");
+            notificationBuilder = new NotificationCompat.Builder(this, "com.torvirel.meconnect_1");
 
             // Title, small icon, text, defaults, auto cancel, content intent and time
-            notificationBuilder.k("MeConnect");
-            notificationBuilder.u(R.drawable.meconnect_icon);
-            notificationBuilder.j(msg);
-            notificationBuilder.l(Notification.DEFAULT_ALL);
-            notificationBuilder.f(true);
-            notificationBuilder.i(resultactionPendingIntent);
-            notificationBuilder.A(0L);
+            notificationBuilder.setContentTitle("MeConnect");
+            notificationBuilder.setSmallIcon(R.drawable.meconnect_icon);
+            notificationBuilder.setContentText(msg);
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(resultactionPendingIntent);
+            notificationBuilder.setWhen(0L);
 
             // Big text style, then sound, color and vibration
-            i5.c bigTextStyle1 = new i5.c();
-            bigTextStyle1.g(msg);
-            notificationBuilder.w(bigTextStyle1);
-            notificationBuilder.v(sound);
-            notificationBuilder.h(getColor(R.color.black));
-            notificationBuilder.y(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            NotificationCompat.BigTextStyle bigTextStyle1 = new NotificationCompat.BigTextStyle();
+            bigTextStyle1.bigText(msg);
+            notificationBuilder.setStyle(bigTextStyle1);
+            notificationBuilder.setSound(sound);
+            notificationBuilder.setColor(getColor(R.color.black));
+            notificationBuilder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
         } else {
-            notificationBuilder = new i5.e(this, "default");
+            notificationBuilder = new NotificationCompat.Builder(this, "default");
             // Title, small icon, text, defaults, auto cancel and content intent
-            notificationBuilder.k("Meconnect");
-            notificationBuilder.u(R.drawable.meconnect_icon);
-            notificationBuilder.j(msg);
-            notificationBuilder.l(Notification.DEFAULT_ALL);
-            notificationBuilder.f(true);
-            notificationBuilder.i(resultactionPendingIntent);
+            notificationBuilder.setContentTitle("Meconnect");
+            notificationBuilder.setSmallIcon(R.drawable.meconnect_icon);
+            notificationBuilder.setContentText(msg);
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(resultactionPendingIntent);
 
             // Big text style, then sound, color, vibration and priority
-            i5.c bigTextStyle1 = new i5.c();
-            bigTextStyle1.g(msg);
-            notificationBuilder.w(bigTextStyle1);
-            notificationBuilder.v(sound);
-            notificationBuilder.h(getResources().getColor(R.color.black));
-            notificationBuilder.y(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationBuilder.s(Notification.PRIORITY_HIGH);
+            NotificationCompat.BigTextStyle bigTextStyle1 = new NotificationCompat.BigTextStyle();
+            bigTextStyle1.bigText(msg);
+            notificationBuilder.setStyle(bigTextStyle1);
+            notificationBuilder.setSound(sound);
+            notificationBuilder.setColor(getResources().getColor(R.color.black));
+            notificationBuilder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
         }
 
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         NotificationHelper.show(notificationManager, notification_id, notification);
     }
 }

@@ -9,8 +9,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class MyInstanceIDService extends FirebaseMessagingService {
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.d("MyInstanceIDService", "Refreshing GCM Registration Token");
         Intent registrationIntent = new Intent(this, RegistrationIntentService.class);
         startService(registrationIntent);

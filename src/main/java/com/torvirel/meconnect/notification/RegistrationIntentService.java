@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.microsoft.intune.mam.client.app.MAMIntentService;
+import com.microsoft.windowsazure.messaging.NotificationHub;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Config;
 import unnamed.PreferencesStore;
-import unnamed.nr2;
-import unnamed.ri3;
-import unnamed.ve4;
 
 public class RegistrationIntentService extends MAMIntentService {
 
@@ -27,15 +27,15 @@ public class RegistrationIntentService extends MAMIntentService {
     @Override
     public void onHandleIntent(Intent intent) {
 
-        ve4 client;
+        NotificationHub client;
         String regID = null;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         try {
-            FirebaseInstanceId.b().c()
-                    .f(new nr2<ri3>() {
+            FirebaseInstanceId.getInstance().getInstanceId()
+                    .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                         @Override
-                        public void b(ri3 instanceIdResult) {
-                            fcmToken = instanceIdResult.a();
+                        public void onSuccess(InstanceIdResult instanceIdResult) {
+                            fcmToken = instanceIdResult.getToken();
                             Log.d("RegIntentService", "FCM Registration Token received");
                         }
                     });
@@ -54,19 +54,19 @@ public class RegistrationIntentService extends MAMIntentService {
             try {
                 String cachedRegID = prefs.getString("registrationID", null);
                 if (cachedRegID == null) {
-                    client = new ve4(Config.serverUrl, Config.senderId, RegistrationIntentService.this);
+                    client = new NotificationHub(Config.serverUrl, Config.senderId, RegistrationIntentService.this);
 
                     Log.d("RegIntentService", "Attempting a new registration with NH using FCM token");
-                    regID = client.c(fcmToken).l();
+                    regID = client.register(fcmToken).getRegistrationId();
                     Log.d("RegIntentService", "New NH Registration Successfully - RegId : " + regID);
 
                     // Save the registration ID
                     prefs.edit().putString("registrationID", regID).apply();
                     PreferencesStore.putEncrypted("fcm", fcmToken);
                 } else if (!PreferencesStore.getEncrypted("fcm").equals(fcmToken)) {
-                    client = new ve4(Config.serverUrl, Config.senderId, RegistrationIntentService.this);
+                    client = new NotificationHub(Config.serverUrl, Config.senderId, RegistrationIntentService.this);
                     Log.d("RegIntentService", "NH Registration refreshing with token");
-                    regID = client.c(fcmToken).l();
+                    regID = client.register(fcmToken).getRegistrationId();
                     Log.d("RegIntentService", "New NH Registration Successfully - RegId : " + regID);
 
                     // Save the registration ID

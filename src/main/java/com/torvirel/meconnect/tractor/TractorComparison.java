@@ -120,12 +120,12 @@ public class TractorComparison extends AppCompatActivity {
                                     headIcon.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (expandable.g()) {
-                                                expandable.c();
+                                            if (expandable.isExpanded()) {
+                                                expandable.collapse();
                                                 arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_down));
                                             } else {
                                                 collapseAllExcept(position);
-                                                expandable.e();
+                                                expandable.expand();
                                                 arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));
                                                 expandable.requestFocus();
                                             }
@@ -135,12 +135,12 @@ public class TractorComparison extends AppCompatActivity {
                                     header.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (expandable.g()) {
-                                                expandable.c();
+                                            if (expandable.isExpanded()) {
+                                                expandable.collapse();
                                                 arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_down));
                                             } else {
                                                 collapseAllExcept(position);
-                                                expandable.e();
+                                                expandable.expand();
                                                 expandable.requestFocus();
                                                 arrow.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));
                                             }
@@ -193,7 +193,7 @@ public class TractorComparison extends AppCompatActivity {
             if (expandables != null && expandables.size() > 0) {
                 for (int i = 0; i < expandables.size(); i++) {
                     if (i != position) {
-                        expandables.get(i).c();
+                        expandables.get(i).collapse();
                         arrowIcons.get(i).setImageDrawable(getResources().getDrawable(R.drawable.arrow_down));
                     } else {
                         arrowIcons.get(i).setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));

@@ -124,23 +124,23 @@ public class TractorListing extends AppCompatActivity implements TractorListingA
             });
             // Both callbacks run the same filter. Returning false leaves SearchView's own handling
             // in place.
-            searchView.setOnQueryTextListener(new SearchView.l() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     filterListings(query);
                     return false;
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     filterListings(query);
                     return false;
                 }
             });
 
-            searchView.setOnCloseListener(new SearchView.k() {
+            searchView.setOnCloseListener(new SearchView.OnCloseListener() {
                 @Override
-                public boolean a() {
+                public boolean onClose() {
                     titleText.setVisibility(View.VISIBLE);
                     return false;
                 }

@@ -53,12 +53,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Pattern;
 
-import unnamed.c5;
-import unnamed.q5;
-import unnamed.qm;
-import unnamed.rm;
-import unnamed.u;
-import unnamed.wn;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import unnamed.DownloadEnqueuer;
 import unnamed.DownloadTask;
 import unnamed.FileDownloader;
@@ -225,10 +225,10 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
         if(!TextUtils.isEmpty(loadingImageUrl)){
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
-            qm<String> req =  rm.u(this).v(loadingImageUrl).O();
-            req.A();
-            req.C(wn.NONE);
-            req.m(logoImage);
+            RequestBuilder<GifDrawable> req =  Glide.with(this).asGif().load(loadingImageUrl);
+            req.centerCrop();
+            req.diskCacheStrategy(DiskCacheStrategy.NONE);
+            req.into(logoImage);
         }else{
             logoImage.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -777,11 +777,11 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
     }
 
     private boolean checkCameraPermission(){
-      return (q5.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+      return (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
     }
     static private final int CAMERA_PERMISSION_REQUEST_CODE = 200;
     private void requestCameraPermission(){
-      c5.q(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
     }
     private File createImageFile() throws IOException {
       // Create an image file name
@@ -794,10 +794,10 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
   public void askForPermission(String origin, String permission, int requestCode)
   {
     Log.d("WebView", "inside askForPermission for" + origin + "with" + permission);
-    if (q5.a(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-      if (!c5.t(this,permission))
+    if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+      if (!ActivityCompat.shouldShowRequestPermissionRationale(this,permission))
       {
-        c5.q(this, new String[] {permission}, requestCode);
+        ActivityCompat.requestPermissions(this, new String[] {permission}, requestCode);
 
       }
     } else
@@ -830,7 +830,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
           Toast.makeText(getApplicationContext(), "Permission Denied",
               Toast.LENGTH_SHORT).show();
           if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (q5.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
               showPermissionRationale("You need to allow access permissions", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -847,10 +847,10 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
     }
   }
   private void showPermissionRationale(String message, DialogInterface.OnClickListener okListener) {
-    u.a builder = new u.a(RemoteWorkingWebViewActivity.this);
-    builder.h(message);
-    builder.k("OK", okListener);
-    builder.i("Cancel", null);
+    AlertDialog.Builder builder = new AlertDialog.Builder(RemoteWorkingWebViewActivity.this);
+    builder.setMessage(message);
+    builder.setPositiveButton("OK", okListener);
+    builder.setNegativeButton("Cancel", null);
     builder.create().show();
   }
 }

@@ -19,7 +19,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import unnamed.r45;
+import okhttp3.ResponseBody;
 
 public interface APIInterface {
 
@@ -41,7 +41,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("rnr/awardsubmit")
-    Call<r45> getAwardSubmit(
+    Call<ResponseBody> getAwardSubmit(
             @Field("TokenNumber") String TokenNumber,
             @Field("LocationCode_PSA") String LocationCode_PSA,
 
@@ -62,7 +62,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("rnr/myawardsaction")
-    Call<r45> getMyAwardAction(
+    Call<ResponseBody> getMyAwardAction(
             @Field("ID") String AwardID,
             @Field("RedeemType") String RedeemType,
             @Field("Feedback") String Feedback
@@ -70,7 +70,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("rnr/sendecard")
-    Call<r45> getSendECardData(
+    Call<ResponseBody> getSendECardData(
             @Field("CardType") String CardType,
             @Field("GiverTokenNUmber") String GiverTokenNumber,
             @Field("RecipientTokenNumber") String RecipientTokenNumber,
@@ -80,7 +80,7 @@ public interface APIInterface {
     );
     @FormUrlEncoded
     @POST("rnr/previewImage")
-    Call<r45> getPreviewEcard(
+    Call<ResponseBody> getPreviewEcard(
             @Field("CardType") String CardType,
             @Field("Message") String Message,
             @Field("RecipientTokenNumber") String RecipientTokenNumber,
@@ -127,7 +127,7 @@ public interface APIInterface {
     );
 
     @GET("rnr/revertaward")
-    Call<r45> getRevertAward(
+    Call<ResponseBody> getRevertAward(
             @Query("AwardID") String AwardID
 
     );
@@ -138,7 +138,7 @@ public interface APIInterface {
     );
 
     @GET("rnr/kwenchlinkurl")
-    Call<r45> getKwenchUrl(
+    Call<ResponseBody> getKwenchUrl(
             @Query("KTokenNumber") String TokenNumber,
             @Query("KEmailID") String kEmailId,
             @Query("KFirstName") String kFirstName,
@@ -152,7 +152,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("rnr/serverImagePath")
-    Call<r45> getServerImagePath(
+    Call<ResponseBody> getServerImagePath(
             @Field("ImageName") String ImageName
     );
 

@@ -62,7 +62,7 @@ import unnamed.ResponseListener;
 import unnamed.SecureHttpTask;
 import unnamed.ThemedAlertDialogBuilder;
 import unnamed.TrustedHttpClient;
-import unnamed.q5;
+import androidx.core.content.ContextCompat;
 
 public class ClaimApprovalDetailsActivity extends BaseActivity implements ResponseListener<String> {
     public Bundle bundle;
@@ -320,16 +320,16 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
 
                 holder.exceptionLayout.expand();
                 holder.expLabelTV.setText(getString(R.string.hide));
-                holder.expImageIV.setImageDrawable(q5.f(context, R.drawable.up_arrow));
+                holder.expImageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.up_arrow));
             }
 
             // This runs after the forced expand, so the arrow matches the layout's current state
             // for rows both with and without exceptions.
             if (holder.exceptionLayout.isExpanded()) {
-                holder.expImageIV.setImageDrawable(q5.f(context, R.drawable.up_arrow));
+                holder.expImageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.up_arrow));
 
             } else {
-                holder.expImageIV.setImageDrawable(q5.f(context, R.drawable.down_arrow));
+                holder.expImageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.down_arrow));
 
             }
             holder.expLabelTV.setOnClickListener((v) -> {
@@ -337,13 +337,13 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
                     holder.exceptionLayout.collapse();
 
                     holder.expLabelTV.setText(getString(R.string.show));
-                    holder.expImageIV.setImageDrawable(q5.f(context, R.drawable.down_arrow));
+                    holder.expImageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.down_arrow));
 
                 } else {
                     holder.exceptionLayout.expand();
 
                     holder.expLabelTV.setText(getString(R.string.hide));
-                    holder.expImageIV.setImageDrawable(q5.f(context, R.drawable.up_arrow));
+                    holder.expImageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.up_arrow));
 
                 }
             });

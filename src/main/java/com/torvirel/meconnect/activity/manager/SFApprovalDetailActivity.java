@@ -14,6 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.UrlConnectionDownloader;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
@@ -40,10 +44,6 @@ import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
 import unnamed.SharedPrefs;
-import unnamed.ai4;
-import unnamed.oh4;
-import unnamed.sh4;
-import unnamed.u;
 import unnamed.BackgroundTask;
 
 public class SFApprovalDetailActivity extends BaseActivity
@@ -108,14 +108,14 @@ public class SFApprovalDetailActivity extends BaseActivity
         try {
             if (NetworkUtils.isOnline(this)) {
                 ImageView userImageView = (ImageView) findViewById(R.id.iv_me_user);
-                oh4.b builder = new oh4.b(this);
-                builder.b(new AuthenticatedImageLoader(this));
-                sh4 build = builder.a()
-                        .n("https://api4.successfactors.com/odata/v2/Photo(photoType=1,userId='" + userId + "')/$value");
-                build.b(R.drawable.user_profile_icon);
-                build.j(R.drawable.boy);
-                build.c();
-                build.f(userImageView);
+                Picasso.Builder builder = new Picasso.Builder(this);
+                builder.downloader(new AuthenticatedImageLoader(this));
+                RequestCreator build = builder.build()
+                        .load("https://api4.successfactors.com/odata/v2/Photo(photoType=1,userId='" + userId + "')/$value");
+                build.error(R.drawable.user_profile_icon);
+                build.placeholder(R.drawable.boy);
+                build.fit();
+                build.into(userImageView);
             } else {
                 CustomData.showToast(this, this.getString(R.string.str_network_failed));
                 this.finish();
@@ -163,11 +163,11 @@ public class SFApprovalDetailActivity extends BaseActivity
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            u.a builder = new u.a(SFApprovalDetailActivity.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(SFApprovalDetailActivity.this);
                             builder.setTitle(SFApprovalDetailActivity.this.getString(R.string.app_name));
-                            builder.h(SFApprovalDetailActivity.this.errorMessage);
-                            builder.b(false);
-                            builder.k("OK", new DialogInterface.OnClickListener() {
+                            builder.setMessage(SFApprovalDetailActivity.this.errorMessage);
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     try {
@@ -239,7 +239,7 @@ public class SFApprovalDetailActivity extends BaseActivity
     }
 
     private void showApproveDialog() {
-        u.a builder = new u.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String[] split = dateRange.split(" - ");
         String str = split[0];
         String str2 = split[1];
@@ -251,7 +251,7 @@ public class SFApprovalDetailActivity extends BaseActivity
             sb.append(employeeNameView.getText().toString());
             sb.append(" of ");
             sb.append(str);
-            builder.h(sb.toString());
+            builder.setMessage(sb.toString());
         } else {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Approve ");
@@ -262,9 +262,9 @@ public class SFApprovalDetailActivity extends BaseActivity
             sb2.append(str);
             sb2.append(" to ");
             sb2.append(str2);
-            builder.h(sb2.toString());
+            builder.setMessage(sb2.toString());
         }
-        builder.k("Confirm", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
@@ -280,18 +280,18 @@ public class SFApprovalDetailActivity extends BaseActivity
                 }
             }
         });
-        builder.i("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        u create = builder.create();
+        AlertDialog create = builder.create();
         create.show();
     }
 
     private void showRejectDialog() {
-        u.a builder = new u.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View inflate = getLayoutInflater().inflate(R.layout.reject_layout, null);
         builder.setView(inflate);
         EditText editText = (EditText) inflate.findViewById(R.id.comment);
@@ -306,7 +306,7 @@ public class SFApprovalDetailActivity extends BaseActivity
             sb.append(employeeNameView.getText().toString());
             sb.append(" of ");
             sb.append(str);
-            builder.h(sb.toString());
+            builder.setMessage(sb.toString());
         } else {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Reject ");
@@ -315,9 +315,9 @@ public class SFApprovalDetailActivity extends BaseActivity
             sb2.append(employeeNameView.getText().toString());
             sb2.append(" from ");
             sb2.append(dateRange);
-            builder.h(sb2.toString());
+            builder.setMessage(sb2.toString());
         }
-        builder.k("Confirm", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
@@ -338,13 +338,13 @@ public class SFApprovalDetailActivity extends BaseActivity
                 }
             }
         });
-        builder.i("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        u create = builder.create();
+        AlertDialog create = builder.create();
         create.show();
     }
 
@@ -476,14 +476,14 @@ public class SFApprovalDetailActivity extends BaseActivity
         }
     }
 
-    private static class AuthenticatedImageLoader extends ai4 {
+    private static class AuthenticatedImageLoader extends UrlConnectionDownloader {
         AuthenticatedImageLoader(Context context) {
             super(context);
         }
 
         @Override
-        public HttpURLConnection c(Uri uri) throws IOException {
-            HttpURLConnection openConnection = super.c(uri);
+        public HttpURLConnection openConnection(Uri uri) throws IOException {
+            HttpURLConnection openConnection = super.openConnection(uri);
             String str = PreferencesStore.getEncrypted("s_userIdKey") + "@ExampleCorp" + ":" + PreferencesStore.getEncrypted("s_userIdKey");
             StringBuilder sb = new StringBuilder();
             sb.append("Basic ");

@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.torvirel.meconnect.R;
-
-import unnamed.ViewUtils;
 
 /**
  * Binds only the recycler view; every other view is looked up by id in initViews. unbind releases
@@ -16,7 +15,7 @@ import unnamed.ViewUtils;
  */
 public class PendingNotificationActivity_ViewBinding implements Unbinder {
     public PendingNotificationActivity_ViewBinding(PendingNotificationActivity target, View source) {
-        target.recyclerViewPendingNotifications = ViewUtils.findRequiredViewAsType(source, R.id.recycler_view_pending_notifications, "field 'recyclerViewPendingNotifications'", RecyclerView.class);
+        target.recyclerViewPendingNotifications = Utils.findRequiredViewAsType(source, R.id.recycler_view_pending_notifications, "field 'recyclerViewPendingNotifications'", RecyclerView.class);
     }
 
     @Override

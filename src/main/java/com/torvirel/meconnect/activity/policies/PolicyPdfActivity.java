@@ -31,9 +31,9 @@ import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
 import unnamed.SecureHttpTask;
 import unnamed.XmlParser2;
-import unnamed.c5;
-import unnamed.q5;
-import unnamed.u;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 
 public class PolicyPdfActivity extends BaseActivity implements ResponseListener<String> {
 
@@ -90,14 +90,14 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
 
     public final boolean hasStoragePermission() {
 
-        int storagePermission = q5.a(PolicyPdfActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storagePermission = ContextCompat.checkSelfPermission(PolicyPdfActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         return (storagePermission == PackageManager.PERMISSION_GRANTED);
     }
 
     public final void requestWritePermission() {
 
-        c5.q(PolicyPdfActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(PolicyPdfActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
 
@@ -275,9 +275,9 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
     }
 
     public final void showMessageDialog(String message, DialogInterface.OnClickListener okListener) {
-        u.a builder = new u.a(PolicyPdfActivity.this);
-        builder.h(message);
-        builder.k("OK", okListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(PolicyPdfActivity.this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
         builder.create().show();
     }
 
@@ -293,13 +293,13 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
         } catch (ActivityNotFoundException e) {
 
 
-            u.a builder = new u.a(PolicyPdfActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(PolicyPdfActivity.this);
             builder.setTitle("No Application Found");
-            builder.h("Download one from Android Market?");
-            builder.b(false);
+            builder.setMessage("Download one from Android Market?");
+            builder.setCancelable(false);
 
 
-            builder.k("Yes, Please", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Yes, Please", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -310,7 +310,7 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
                 }
             });
 
-            builder.i("No, Thanks", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No, Thanks", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 

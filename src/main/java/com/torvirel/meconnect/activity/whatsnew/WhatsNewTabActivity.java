@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 
 import unnamed.PressReleaseFragment;
 import unnamed.WhatsNewFragment;
-import unnamed.ta;
 
 /**
  * Shows the internal and external what's new tabs
@@ -31,7 +31,7 @@ public class WhatsNewTabActivity extends AppCompatActivity {
      * fragments and titles are parallel lists. addFragment keeps them aligned, so index i gives
      * both a page and its tab title.
      */
-    public class TabPagerAdapter extends ta {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments = new ArrayList<>();
         public ArrayList<String> titles = new ArrayList<>();

@@ -10,9 +10,9 @@ import butterknife.BindView;
  */
 public class PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder extends PendingNotificationsAdapter$ItemViewHolder {
 
-    @BindView
+    @BindView(2131363318)
     public AppCompatImageView imageDelete;
 
-    @BindView
+    @BindView(2131363323)
     public AppCompatImageView imageSchedule;
 }

@@ -9,31 +9,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.microsoft.identity.msal.R;
+
 /**
  * Base holder for a pending notification row. Every field stays null until the matching view
  * binding fills it from the item view.
  */
 public class PendingNotificationsAdapter$ItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131362188)
     public CardView cardViewPendingNotification;
 
-    @BindView
+    @BindView(2131363315)
     public ImageView imageArrowDown;
 
-    @BindView
+    @BindView(2131365507)
     public View mActionContainer;
 
-    @BindView
+    @BindView(2131365506)
     public View mViewContent;
 
-    @BindView
+    @BindView(2131365262)
     public TextView txtNavigate;
 
-    @BindView
+    @BindView(2131365283)
     public TextView txtShortDesc;
 
-    @BindView
+    @BindView(R.id.txtTitle)
     public TextView txtTitle;
 
     // Fields are assigned afterwards by the generated view binding.

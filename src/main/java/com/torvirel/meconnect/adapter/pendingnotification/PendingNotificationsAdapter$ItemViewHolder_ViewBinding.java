@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.microsoft.identity.msal.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills every holder field from the given item view. Only txtTitle goes through the imported R
@@ -18,13 +17,13 @@ import unnamed.ViewFinder;
  */
 public class PendingNotificationsAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     public PendingNotificationsAdapter$ItemViewHolder_ViewBinding(PendingNotificationsAdapter$ItemViewHolder holder, View view) {
-        holder.mViewContent = ViewFinder.findView(view, 2131365506, "field 'mViewContent'");
-        holder.txtTitle = ViewFinder.findViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        holder.txtShortDesc = ViewFinder.findViewAsType(view, 2131365283, "field 'txtShortDesc'", TextView.class);
-        holder.mActionContainer = ViewFinder.findView(view, 2131365507, "field 'mActionContainer'");
-        holder.imageArrowDown = ViewFinder.findViewAsType(view, 2131363315, "field 'imageArrowDown'", ImageView.class);
-        holder.cardViewPendingNotification = ViewFinder.findViewAsType(view, 2131362188, "field 'cardViewPendingNotification'", CardView.class);
-        holder.txtNavigate = ViewFinder.findViewAsType(view, 2131365262, "field 'txtNavigate'", TextView.class);
+        holder.mViewContent = Utils.findRequiredView(view, 2131365506, "field 'mViewContent'");
+        holder.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        holder.txtShortDesc = Utils.findRequiredViewAsType(view, 2131365283, "field 'txtShortDesc'", TextView.class);
+        holder.mActionContainer = Utils.findRequiredView(view, 2131365507, "field 'mActionContainer'");
+        holder.imageArrowDown = Utils.findRequiredViewAsType(view, 2131363315, "field 'imageArrowDown'", ImageView.class);
+        holder.cardViewPendingNotification = Utils.findRequiredViewAsType(view, 2131362188, "field 'cardViewPendingNotification'", CardView.class);
+        holder.txtNavigate = Utils.findRequiredViewAsType(view, 2131365262, "field 'txtNavigate'", TextView.class);
     }
 
     /**

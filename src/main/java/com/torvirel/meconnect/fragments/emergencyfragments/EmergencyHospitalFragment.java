@@ -29,7 +29,7 @@ import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
 import unnamed.SecureHttpTask;
 import unnamed.XmlParser2;
-import unnamed.q5;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists emergency hospitals by city. The server response is stored in the local database, and the
@@ -129,7 +129,7 @@ public class EmergencyHospitalFragment extends MAMFragment implements ResponseLi
         spinner = (Spinner) rootView.findViewById(R.id.spinner_city);
         listView = (ListView) rootView.findViewById(R.id.hospital_list_view);
         countView = (TextView) rootView.findViewById(R.id.count_no);
-        spinner.getBackground().setColorFilter(q5.d(getActivity(), R.color.purple_pressed), PorterDuff.Mode.SRC_ATOP);
+        spinner.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.purple_pressed), PorterDuff.Mode.SRC_ATOP);
         rootView.findViewById(R.id.toolbarDashBoard).setBackgroundResource(R.drawable.toolbar_bg_profile);
         titleView.setText(getString(R.string.emergency_hospital_title));
         // Must exist before any spinner selection or response, since both read or write through

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torvirel.meconnect.R;
 
 import unnamed.ClaimStatusFragment2;
-import unnamed.xa;
 
 public class MeCarHistoryInterect extends FragmentActivity {
 
@@ -35,8 +35,8 @@ public class MeCarHistoryInterect extends FragmentActivity {
         // The fragment is added under the tag "int_His" into R.id.interect_container.
         ClaimStatusFragment2 fragment = new ClaimStatusFragment2();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        xa fragmentTransaction = fragmentManager.i();
-        fragmentTransaction.c(R.id.interect_container, fragment, "int_His");
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.interect_container, fragment, "int_His");
+        fragmentTransaction.commit();
     }
 }

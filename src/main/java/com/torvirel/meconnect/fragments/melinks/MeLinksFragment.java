@@ -54,7 +54,7 @@ public class MeLinksFragment extends MAMFragment implements HomeMenuAdapter.Item
 
         // Positions 0 to 7 must match the order of tiles in createItems(). If a tile is added,
         // moved or removed there, its case here must change to match.
-        this.recyclerView.M(new RecyclerClickListener(getActivity(),
+        this.recyclerView.addOnItemTouchListener(new RecyclerClickListener(getActivity(),
                 new RecyclerClickListener.ItemClickListener() {
 
                     @Override

@@ -61,7 +61,7 @@ public class NewsPaperFragment extends MAMFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new LogoTitleAdapter(getActivity(), newspaperLogoIds, newspaperTitles));
-        recyclerView.M(new RecyclerClickListener(getActivity(), (view, position) -> {
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getActivity(), (view, position) -> {
             // Case numbers match the row order built in populateLists. Reordering either one
             // without the other sends a tap to the wrong page.
             switch (position){

@@ -64,7 +64,7 @@ public class SocialMediaFragment extends MAMFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new LogoTitleAdapter(getActivity(), socialLogoIds, socialTitles));
-        recyclerView.M(new RecyclerClickListener(getActivity(), (view, position) -> {
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getActivity(), (view, position) -> {
 
             // Open the installed app if present, otherwise fall back to the website
             switch (position){

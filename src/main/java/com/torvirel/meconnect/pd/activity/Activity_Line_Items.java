@@ -30,10 +30,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.h85;
-import unnamed.r85;
-import unnamed.rd5;
-import unnamed.w85;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.SoapParam;
 
 /**
  * Shows the line items of one PR under its header totals. The header comes from the "pr" extra;
@@ -57,17 +58,17 @@ public class Activity_Line_Items extends AppCompatActivity {
      * code or a JSON body.
      */
     private String getPRLineItems(String params, String params1, String params2, String params3) {
-        List<rd5> lstParameters = new ArrayList<>();
+        List<SoapParam> lstParameters = new ArrayList<>();
 
-        rd5 subMenuNo = new rd5();
-        subMenuNo.d("refNo");
-        subMenuNo.g(params3);
-        subMenuNo.f(String.class);
+        SoapParam subMenuNo = new SoapParam();
+        subMenuNo.setName("refNo");
+        subMenuNo.setValue(params3);
+        subMenuNo.setType(String.class);
 
-        rd5 UserId = new rd5();
-        UserId.d("prNo");
-        UserId.g(params2);
-        UserId.f(String.class);
+        SoapParam UserId = new SoapParam();
+        UserId.setName("prNo");
+        UserId.setValue(params2);
+        UserId.setType(String.class);
 
         lstParameters.add(subMenuNo);
         lstParameters.add(UserId);
@@ -90,7 +91,7 @@ public class Activity_Line_Items extends AppCompatActivity {
         toolbar.setTitle("Line Items");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,16 +117,16 @@ public class Activity_Line_Items extends AppCompatActivity {
         super.onStart();
         // Paired with the unregister call in onStop, so the registration lasts only while the
         // activity is started.
-        h85.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        h85.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @r85(threadMode = w85.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void redirectToTestHome(AsyncTestedMessage testedMessage) {
 
     }

@@ -26,10 +26,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.h85;
-import unnamed.r85;
-import unnamed.rd5;
-import unnamed.w85;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.SoapParam;
 
 /**
  * Lists the user's current tasks whose project type is PR, and shows no_data_text when none
@@ -61,17 +62,17 @@ public class Activity_ListView extends AppCompatActivity {
      * with a 60 s timeout.
      */
     private String getPRList(String username, String password, String type) {
-        List<rd5> lstParameters = new ArrayList<>();
+        List<SoapParam> lstParameters = new ArrayList<>();
 
-        rd5 subMenuNo = new rd5();
-        subMenuNo.d("type");
-        subMenuNo.g("task");
-        subMenuNo.f(String.class);
+        SoapParam subMenuNo = new SoapParam();
+        subMenuNo.setName("type");
+        subMenuNo.setValue("task");
+        subMenuNo.setType(String.class);
 
-        rd5 UserId = new rd5();
-        UserId.d("userId");
-        UserId.g(this.username);
-        UserId.f(String.class);
+        SoapParam UserId = new SoapParam();
+        UserId.setName("userId");
+        UserId.setValue(this.username);
+        UserId.setType(String.class);
 
         lstParameters.add(subMenuNo);
         lstParameters.add(UserId);
@@ -89,7 +90,7 @@ public class Activity_ListView extends AppCompatActivity {
         toolbar.setTitle("PR Approvals");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,16 +118,16 @@ public class Activity_ListView extends AppCompatActivity {
         super.onStart();
         // Paired with the unregister call in onStop, so the registration lasts only while the
         // activity is started.
-        h85.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        h85.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @r85(threadMode = w85.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void redirectToTestHome(AsyncTestedMessage testedMessage) {
 
     }

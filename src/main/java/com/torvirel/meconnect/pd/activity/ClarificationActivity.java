@@ -33,7 +33,7 @@ public class ClarificationActivity extends AppCompatActivity {
 
         toolbar.setTitle("Documents");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,24 +44,24 @@ public class ClarificationActivity extends AppCompatActivity {
         active = getIntent().getIntExtra("active",0);
 
         TabLayout.Tab mail = this.tabs.newTab();
-        mail.q("Clarification");
-        tabs.d(mail);
+        mail.setText("Clarification");
+        tabs.addTab(mail);
 
         mail = this.tabs.newTab();
-        mail.q("Clarification Doc");
-        tabs.d(mail);
+        mail.setText("Clarification Doc");
+        tabs.addTab(mail);
 
         mail = this.tabs.newTab();
-        mail.q("Workflow Doc");
-        tabs.d(mail);
+        mail.setText("Workflow Doc");
+        tabs.addTab(mail);
 
         tabs.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewpager.F(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
 
-        tabs.c(new TabLayout.d() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                viewpager.setCurrentItem(tab.f());
+                viewpager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class ClarificationActivity extends AppCompatActivity {
         ClarificationTabAdapter tabAdapter = new ClarificationTabAdapter(getSupportFragmentManager(), tabs.getTabCount());
 
         viewpager.setAdapter(tabAdapter);
-        tabs.getTabAt(active).k(); //selecting the tab requested by the intent
+        tabs.getTabAt(active).select(); //selecting the tab requested by the intent
 
     }
 

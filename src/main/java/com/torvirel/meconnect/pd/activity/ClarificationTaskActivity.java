@@ -63,7 +63,7 @@ public class ClarificationTaskActivity extends AppCompatActivity {
         toolbar.setTitle("Seek Clarification Task");
         setSupportActionBar(toolbar);
 //Back button
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

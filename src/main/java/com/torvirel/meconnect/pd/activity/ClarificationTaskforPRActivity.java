@@ -53,7 +53,7 @@ public class ClarificationTaskforPRActivity extends AppCompatActivity {
         toolbar.setTitle("PR Approvals");
         setSupportActionBar(toolbar);
         //Back button
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,7 +50,7 @@ import unnamed.BackgroundTask;
 import unnamed.FileHelper;
 import unnamed.FlightSelectionAdapter;
 import unnamed.PreferencesStore;
-import unnamed.q5;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that lists the preferred flights of every flight trip, lets the user pick one to search
@@ -219,7 +219,7 @@ public class ViewFlights extends AppCompatActivity implements FlightSelectionAda
             adapter = new FlightSelectionAdapter(ViewFlights.this, dummy, this);
             flightList.setAdapter(adapter);
             continueButton.setVisibility(View.VISIBLE);
-            continueButton.setBackgroundColor(q5.d(ViewFlights.this, R.color.grey));
+            continueButton.setBackgroundColor(ContextCompat.getColor(ViewFlights.this, R.color.grey));
             continueButton.setEnabled(false);
         }
     }
@@ -396,7 +396,7 @@ public class ViewFlights extends AppCompatActivity implements FlightSelectionAda
         selectedKeys = s;
         selectedFlight = result;
         continueButton.setVisibility(View.VISIBLE);
-        continueButton.setBackgroundColor(q5.d(this, R.color.darkRed));
+        continueButton.setBackgroundColor(ContextCompat.getColor(this, R.color.darkRed));
         continueButton.setEnabled(true);
     }
 

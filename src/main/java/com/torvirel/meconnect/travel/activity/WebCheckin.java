@@ -42,7 +42,7 @@ import unnamed.FileHelper;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.WebCheckinAdapter;
-import unnamed.r45;
+import okhttp3.ResponseBody;
 
 /**
  * Screen listing trips that are open for web check-in. It first loads the user's trips for a
@@ -88,9 +88,9 @@ public class WebCheckin extends AppCompatActivity {
                         // path. The same user id is used for every trip.
                         String baseUrl = "ES_WEB_CHECKIN(PERNR='" + PreferencesStore.getEncrypted("s_userIdKey") + "',TRIPNO='" + tripNumber
                                 + "')/NAV_WEB_CHECKIN?sap-client=100&$format=json";
-                        api.getList(baseUrl).enqueue(new Callback<r45>() {
+                        api.getList(baseUrl).enqueue(new Callback<ResponseBody>() {
                             @Override
-                            public void onResponse(Call<r45> call, Response<r45> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 try {
                                     JSONObject object = new JSONObject(response.body().string());
                                     JSONObject outer = object.getJSONObject("d");
@@ -121,7 +121,7 @@ public class WebCheckin extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(Call<r45> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 // A failed request still counts as answered. The list then shows
                                 // whatever the other trips returned, instead of leaving the dialog
                                 // open.
@@ -176,9 +176,9 @@ public class WebCheckin extends AppCompatActivity {
 
             if (NetworkUtils.isNetworkAvailable(this)) {
                 try {
-                    api.getList(baseUrl).enqueue(new Callback<r45>() {
+                    api.getList(baseUrl).enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(Call<r45> call, Response<r45> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
                                 // The dialog closes here. When detail requests follow,
                                 // fetchCheckinDetails opens a dialog of its own.
@@ -211,7 +211,7 @@ public class WebCheckin extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(Call<r45> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             Log.d("Response", t.getMessage() + "");
                             dialog.dismiss();
                         }

@@ -5,10 +5,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.torvirel.meconnect.R;
-
-import unnamed.oh4;
-import unnamed.sh4;
 
 /**
  * Shows the certificate image whose address arrives in the certi_url extra.
@@ -29,11 +28,11 @@ public class ImageViewActivity extends AppCompatActivity {
             imageUrl = imageUrl.replaceAll(" ", "%20");
             imageUrl = imageUrl.replace("\\u0026", "&");
 
-            sh4 glide = oh4.s(ImageViewActivity.this).n(imageUrl);
-            glide.c();
-            glide.j(R.drawable.img_error);
-            glide.b(R.drawable.img_error);
-            glide.f(imageView);
+            RequestCreator glide = Picasso.with(ImageViewActivity.this).load(imageUrl);
+            glide.fit();
+            glide.placeholder(R.drawable.img_error);
+            glide.error(R.drawable.img_error);
+            glide.into(imageView);
         }
         catch (Exception e){
 

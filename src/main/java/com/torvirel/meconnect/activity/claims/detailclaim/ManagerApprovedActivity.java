@@ -80,7 +80,7 @@ public class ManagerApprovedActivity extends BaseActivity implements View.OnClic
 
         // Click positions index claimList, which parseResponse replaces on every response that has
         // entries.
-        recyclerView.M(new RecyclerClickListener(getApplicationContext(),
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(),
                 new RecyclerClickListener.ItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {

@@ -40,7 +40,7 @@ import unnamed.SecureHttpTask;
 import unnamed.of0;
 import unnamed.og0;
 import unnamed.pf0;
-import unnamed.q5;
+import androidx.core.content.ContextCompat;
 import unnamed.qf0;
 import unnamed.PreferencesStore;
 import unnamed.rf0;
@@ -333,7 +333,7 @@ public class SimpleBarActivity extends AppCompatActivity
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_text, lables);
 
-        spinner.getBackground().setColorFilter(q5.d(this, R.color.ManagerColorLightest), PorterDuff.Mode.SRC_ATOP);
+        spinner.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.ManagerColorLightest), PorterDuff.Mode.SRC_ATOP);
 
         spinner.setAdapter(adapter);
 

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.microsoft.intune.mam.client.app.MAMFragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torvirel.meconnect.R;
 
 import unnamed.ClaimStatusFragment2;
-import unnamed.xa;
 
 public class MeCarHistoryInterect extends MAMFragmentActivity {
 
@@ -35,8 +35,8 @@ public class MeCarHistoryInterect extends MAMFragmentActivity {
         // The fragment is added under the tag "int_His" into R.id.interect_container.
         ClaimStatusFragment2 fragment = new ClaimStatusFragment2();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        xa fragmentTransaction = fragmentManager.i();
-        fragmentTransaction.c(R.id.interect_container, fragment, "int_His");
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.interect_container, fragment, "int_His");
+        fragmentTransaction.commit();
     }
 }

@@ -66,6 +66,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class AttendanceFragment extends Fragment implements View.OnClickListener, LocationListener {
 
@@ -1771,10 +1775,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
     public final void uploadMaskImage(String filePath) {
         try {
             loadingDialog.show();
-            HttpClient2.HttpClientBuilder client = new HttpClient2.HttpClientBuilder();
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
             client.connectTimeout(60, TimeUnit.SECONDS);
             client.readTimeout(60, TimeUnit.SECONDS);
-            HttpClient2 okHttpClient = client.build();
+            OkHttpClient okHttpClient = client.build();
 
             String url = "https://portal.example/massmail/detectmask/";
 
@@ -1987,23 +1991,23 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
                 e.printStackTrace();
             }
 
-            HttpClient2 okHttpClient = new HttpClient2();
+            OkHttpClient okHttpClient = new OkHttpClient();
             MediaType mediaType = MediaType.parse("application/json");
             RequestBody body = RequestBody.create(mediaType, ".");
-            HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+            Request.Builder httpRequestBuilder = new Request.Builder();
             httpRequestBuilder.url("https://portal.example/econnect/AttendanceAPI");
-            httpRequestBuilder.body(body);
-            httpRequestBuilder.addParam("personNumber", PreferencesStore.getEncrypted("s_userIdKey"));
-            httpRequestBuilder.addParam("location", sLocation);
-            httpRequestBuilder.addParam("access_token", "wwww");
-            httpRequestBuilder.addParam("type", sType);
-            httpRequestBuilder.addParam("latitude", String.valueOf(currentLatitude));
-            httpRequestBuilder.addParam("longitude", String.valueOf(currentLongitude));
-            httpRequestBuilder.addParam("cache-control", "no-cache");
-            HttpRequest httpRequest = httpRequestBuilder.build();
+            httpRequestBuilder.post(body);
+            httpRequestBuilder.addHeader("personNumber", PreferencesStore.getEncrypted("s_userIdKey"));
+            httpRequestBuilder.addHeader("location", sLocation);
+            httpRequestBuilder.addHeader("access_token", "wwww");
+            httpRequestBuilder.addHeader("type", sType);
+            httpRequestBuilder.addHeader("latitude", String.valueOf(currentLatitude));
+            httpRequestBuilder.addHeader("longitude", String.valueOf(currentLongitude));
+            httpRequestBuilder.addHeader("cache-control", "no-cache");
+            Request httpRequest = httpRequestBuilder.build();
 
             try {
-                HttpResponse2 httpResponse = okHttpClient.newCall(httpRequest).execute();
+                okhttp3.Response httpResponse = okHttpClient.newCall(httpRequest).execute();
 
                 response = Objects.requireNonNull(httpResponse.body()).string();
                 try {

@@ -43,7 +43,7 @@ public class AwardGivenAdapter extends  RecyclerView.Adapter<AwardGivenAdapter.A
     public AwardGivenAdapter(Context context, List<AwardGivenModel> awards, AwardActionListener awardActionListener) {
         this.awards = awards;
         this.context = context;
-        APIInterface apiService = RetrofitProvider.getApiClient().create(APIInterface.class);
+        APIInterface apiService = RetrofitClient2.getClient().create(APIInterface.class);
         this.listener = awardActionListener;
 
     }

@@ -50,7 +50,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -249,7 +249,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             calendar.add(Calendar.MONTH, -6);
             Date dateTime1 = calendar.getTime();
             toDate = DateFormats.dateFormat.format(dateTime1);
-            apiInterface = RetrofitProvider.getClient().create(APIInterface.class);
+            apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
             // Reset to now after the six-month shift. showDatePicker uses this calendar as the
             // latest selectable date, and year, month and dayOfMonth as the picker's fallback
             // start.
@@ -670,7 +670,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
 
 
     /**
-     * Resolves the e-card's stored path to a server path, then hands both to FileDownloader.
+     * Resolves the e-card's stored path to a server path, then hands both to DownloadTask.
      */
     @Override
     public void downloadEcard(My_Ecard_list_Model.AaDatum aaDatum) {
@@ -690,7 +690,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                         // Removes every double quote from the body. For example, a body of
                         // "a/b.png" in quotes becomes a/b.png.
                         String replaceAll = response.body().string().replaceAll("\"", "");
-                        new FileDownloader(getActivity(), replaceAll, aaDatum.getImageURL(), "Please Wait Downloading....").execute(new String[0]);
+                        new DownloadTask(getActivity(), replaceAll, aaDatum.getImageURL(), "Please Wait Downloading....").execute(new String[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -720,7 +720,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         String replaceAll = response.body().string().replaceAll("\"", "");
-                        new FileDownloader(getActivity(), replaceAll, my_Awards_model.getImageURL(), "Please Wait Downloading....").execute(new String[0]);
+                        new DownloadTask(getActivity(), replaceAll, my_Awards_model.getImageURL(), "Please Wait Downloading....").execute(new String[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -791,7 +791,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && rootView != null) {
             onResume();
-            apiInterface = RetrofitProvider.getClient().create(APIInterface.class);
+            apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
         }
 
     }

@@ -43,6 +43,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Lists the awards the user has given, split into Direct, Other and Reverted sections, plus
@@ -335,7 +336,7 @@ public class AwardsGivenFragment extends Fragment implements AwardGivenAdapter.A
             month = calendar.get(Calendar.MONTH);
             dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-            apiService = RetrofitProvider.getClient().create(APIInterface.class);
+            apiService = RetrofitClient2.getClient().create(APIInterface.class);
 
             Date dateObj2 = Calendar.getInstance().getTime();
 
@@ -623,7 +624,7 @@ public class AwardsGivenFragment extends Fragment implements AwardGivenAdapter.A
         month = calendar.get(Calendar.MONTH);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-        apiService = RetrofitProvider.getClient().create(APIInterface.class);
+        apiService = RetrofitClient2.getClient().create(APIInterface.class);
 
         Date dateObj2 = Calendar.getInstance().getTime();
 

@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Shows one row per map key. A group with more than one certificate uses the two-entry layout,

@@ -64,7 +64,7 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
 
 
     @Override
-    public void onValidationResult(String result) {
+    public void onFirstResponse(String result) {
         Log.e("Rslt from Validation", result);
         // An empty reply shows the no-pending message instead of being parsed.
         if (!(result.equals("")|| result.equals(null))) {
@@ -75,7 +75,7 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
     }
 
     @Override
-    public void onHistoryResult(String result) {
+    public void onSecondResponse(String result) {
         Log.e("Rslt from INT HIs", result);
         // An empty history reply shows the same no-pending message and leaves the list as it was.
         if (!(result.equals("") || result.equals(null))) {
@@ -86,11 +86,11 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onThirdResponse(String result) {
     }
 
     @Override
-    public void onCancelled(String result) {
+    public void onFourthResponse(String result) {
 
     }
 
@@ -318,8 +318,8 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
     public void fetchClaims(String url, String fetch) {
         // Credentials come from DateFormats. The fetch tag travels with the task alongside the
         // URL.
-        ClaimsFetchTask task = new ClaimsFetchTask(getActivity(), this, DateFormats.authUser, DateFormats.authPassword, url, fetch);
-        task.executeRequest(new String[]{url});
+        SecureHttpTask task = new SecureHttpTask(getActivity(), this, DateFormats.authUser, DateFormats.authPassword, url, fetch);
+        task.execute(new String[]{url});
     }
 
     public final void parseHistoryResponse(String result) {

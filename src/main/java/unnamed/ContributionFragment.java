@@ -132,19 +132,19 @@ public class ContributionFragment extends Fragment implements ResponseListener<S
     }
 
     @Override
-    public void onRequestStarted(String b) {
+    public void onSecondResponse(String b) {
     }
 
     @Override
-    public void onRequestFailed(String b) {
+    public void onThirdResponse(String b) {
     }
 
     @Override
-    public void onRequestCancelled(String b) {
+    public void onFourthResponse(String b) {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         if (!response.equals("") || !response.equals(null)) {
             parseResponse(response);
         }

@@ -66,22 +66,22 @@ public class CreditSocietyDetailFragment extends Fragment implements ResponseLis
     }
 
     @Override
-    public void onResult(String xmlString) {
+    public void onFirstResponse(String xmlString) {
         // result received
         if (!xmlString.equals("") || !xmlString.equals(null))
             parseResponse(xmlString);
     }
 
     @Override
-    public void onStart(String event){
+    public void onSecondResponse(String event){
     }
 
     @Override
-    public void onProgress(String progressStatus) {
+    public void onThirdResponse(String progressStatus) {
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onFourthResponse(String errorMessage) {
     }
 
     /**

@@ -185,7 +185,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
         // and CC picks are dropped.
         initViews();
         searchEditText.setText("");
-        apiInterface = RetrofitProvider.getRetrofit().create(APIInterface.class);
+        apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
 
         employees.clear();
         employeeAdapter.refresh();

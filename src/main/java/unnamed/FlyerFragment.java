@@ -270,7 +270,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 	@TargetApi(24)
 	@Override
-	public void onFlyersLoaded(String result) {
+	public void onFirstResponse(String result) {
 		Log.e("Result", result);
 
 		// Returning here also skips the airline fetch below, so airlineNames stays null and the
@@ -303,7 +303,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 	}
 
 	@Override
-	public void onAirlinesLoaded(String result) {
+	public void onSecondResponse(String result) {
 		Log.e("Result", result);
 
 		XmlParser2 parser = new XmlParser2();
@@ -344,12 +344,12 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 	}
 
 	@Override
-	public void onNoResponse(String taskId) {
+	public void onThirdResponse(String taskId) {
 
 	}
 
 	@Override
-	public void onFailure(String taskId) {
+	public void onFourthResponse(String taskId) {
 
 	}
 

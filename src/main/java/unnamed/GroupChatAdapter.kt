@@ -26,9 +26,9 @@ import com.torvirel.meconnect.constants.CustomData
 import com.torvirel.meconnect.mechat.GroupChatActivity
 import com.torvirel.meconnect.mechat.helpers.ApiService
 import com.torvirel.meconnect.mechat.models.response.group.GroupChatMessageResponse
-import unnamed.MediaType
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -217,7 +217,7 @@ class GroupChatAdapter(
                         // for these casts.
                         val translateRunnable = Runnable {
                             (context as Activity).runOnUiThread {
-                                val retrofit = RetrofitClient.getRetrofit("https://api.cognitive.microsofttranslator.com/")
+                                val retrofit = RetrofitClient3.getRetrofit("https://api.cognitive.microsofttranslator.com/")
                                 val apiService = retrofit!!.create(ApiService::class.java)
                                 // The message text is escaped so quotes or backslashes keep the JSON valid
                                 val jsonObj = "[\n" +
@@ -227,7 +227,7 @@ class GroupChatAdapter(
                                         "]"
 
                                 val body =
-                                    RequestBody.create(MediaType.parse("application/json"), jsonObj)
+                                    RequestBody.create("application/json".toMediaTypeOrNull(), jsonObj)
                                 preferences = context.getSharedPreferences(
                                     "MeChat",
                                     Context.MODE_PRIVATE

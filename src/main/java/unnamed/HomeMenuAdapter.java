@@ -104,7 +104,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
         this.userRole = userRole;
         // Only this constructor sets the API service, listeners and role. These are needed for
         // rewards, dragging, reordering and click callbacks.
-        apiService = RetrofitProvider.getClient().create(APIInterface.class);
+        apiService = RetrofitClient2.getClient().create(APIInterface.class);
     }
 
     /**
@@ -326,7 +326,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
                                 // unchanged.
                                 String url = serviceUrl.replaceAll(" ", "%20");
                                 // Mode "1" goes through SecureHttpTask with the stored user id and
-                                // password. This adapter is the listener, and onResponse2 passes
+                                // password. This adapter is the listener, and onFirstResponse passes
                                 // non-empty results to handleEsopResponse.
                                 fetchData(url, "1");
                             } else {
@@ -670,7 +670,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
     }
 
     @Override
-    public void onResponse2(String result) {
+    public void onFirstResponse(String result) {
         // Non-empty results go to handleEsopResponse. An empty result shows nothing.
         if (!result.equals("")) {
             handleEsopResponse(result);
@@ -722,17 +722,17 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
 
 
     @Override
-    public void onRequestStarted(String result) {
+    public void onSecondResponse(String result) {
 
     }
 
     @Override
-    public void onRequestCancelled(String result) {
+    public void onThirdResponse(String result) {
 
     }
 
     @Override
-    public void onRequestFailed(String result) {
+    public void onFourthResponse(String result) {
 
     }
 

@@ -285,21 +285,21 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
 
     /**
      * Starts the request with this fragment as the listener, so the result comes back through
-     * onResponse. The URL is passed both to the constructor and to startRequest.
+     * onFirstResponse. The URL is passed both to the constructor and to execute.
      */
     public final void fetchLeaveCard(String serviceUrl, String status) {
         new SecureHttpTask(getActivity(), LeaveBalanceFragment.this, userId,
-                password, serviceUrl, status).startRequest(new String[]{serviceUrl});
+                password, serviceUrl, status).execute(new String[]{serviceUrl});
 
     }
 
     @Override
-    public void onProgress(String progress) {
+    public void onSecondResponse(String progress) {
 
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         if (response.equals("") && response.equals(null)) {
             getActivity().finish();
         } else {
@@ -310,13 +310,13 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
     }
 
     @Override
-    public void onError(String error) {
+    public void onThirdResponse(String error) {
 
 
     }
 
     @Override
-    public void onCancelled(String message) {
+    public void onFourthResponse(String message) {
 
     }
 

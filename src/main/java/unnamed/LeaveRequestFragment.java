@@ -188,17 +188,17 @@ public class LeaveRequestFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onStart(String type) {
+    public void onThirdResponse(String type) {
 
     }
 
     @Override
-    public void onFinish(String type) {
+    public void onFourthResponse(String type) {
 
     }
 
     @Override
-    public void onTypesResponse(String results) {
+    public void onFirstResponse(String results) {
 
         if (results.equals("") && results.equals(null)) {
             getActivity().finish();
@@ -208,7 +208,7 @@ public class LeaveRequestFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onSaveResponse(String results) {
+    public void onSecondResponse(String results) {
         if (results.equals("") && results.equals(null)) {
             getActivity().finish();
         } else

@@ -129,7 +129,7 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
                 Log.d("test2", "parseXmlLeaveBalance: " + leaveBalances);
             }
         } else {
-            // onLeaveBalanceLoaded already handles an empty response, so this branch is reached
+            // onSecondResponse already handles an empty response, so this branch is reached
             // only by a direct call with "".
             if (xmlString.equals("")) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -894,19 +894,19 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
     public final void executeRequest(String url, String serviceCount) {
         // serviceCount travels with the request. In this class "1" means leave types, "2"
         // balances, "3" submit and "4" comp-off dates.
-        ODataRequestTask oDataRequestTask1 = new ODataRequestTask(getActivity(), this, PreferenceHelper2.getEncrypted("s_userIdKey"), PreferenceHelper2.getEncrypted("s_passwordKey"), url, serviceCount);
+        SecureHttpTask oDataRequestTask1 = new SecureHttpTask(getActivity(), this, PreferenceHelper2.getEncrypted("s_userIdKey"), PreferenceHelper2.getEncrypted("s_passwordKey"), url, serviceCount);
         oDataRequestTask1.execute(new String[]{url});
     }
 
     @Override
-    public void onLeaveTypesLoaded(String xmlResultString) {
+    public void onFirstResponse(String xmlResultString) {
         if (!TextUtils.isEmpty(xmlResultString)) {
             parseLeaveTypes(xmlResultString);
         }
     }
 
     @Override
-    public void onLeaveBalanceLoaded(String xmlResultString) {
+    public void onSecondResponse(String xmlResultString) {
         if (!TextUtils.isEmpty(xmlResultString)) {
             parseLeaveBalance(xmlResultString);
         } else {
@@ -916,7 +916,7 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onSubmitResultLoaded(String xmlResultString) {
+    public void onThirdResponse(String xmlResultString) {
         Log.d("result", xmlResultString);
         // An empty submit response is ignored, with no message shown.
         if (!TextUtils.isEmpty(xmlResultString)) {
@@ -925,7 +925,7 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onCompOffDatesLoaded(String xmlResultString) {
+    public void onFourthResponse(String xmlResultString) {
         if (!TextUtils.isEmpty(xmlResultString)) {
             Log.d("TAG", "onTaskComplete3: " + xmlResultString);
             parseCompOffDates(xmlResultString);
@@ -1074,7 +1074,7 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
 
             }
         } else {
-            // onLeaveTypesLoaded skips empty results, so this branch is reached only by a direct
+            // onFirstResponse skips empty results, so this branch is reached only by a direct
             // call.
             if (xmlString.equals("")) {
                 getActivity().runOnUiThread(new Runnable() {

@@ -26,6 +26,9 @@ import com.torvirel.meconnect.pojo.manager.ManagerPojo;
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Shows one card per approval type with its count. Role and user type decide which cards are
@@ -243,14 +246,14 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final HttpClient httpClient = new HttpClient();
+                            final OkHttpClient httpClient = new OkHttpClient();
                             // The lookup key is the card's title with every '/' removed, so "A/B"
                             // is sent as "AB".
                             final String urlString = "https://sapgateway.example/sap/opu/odata/sap/ZGW_MECONNECT_MANAGER_COUNT_PP_SRV/LtCountSet('"
                                     + holder.titleView.getText().toString().replaceAll("/", "") + "')?$format=json"
                                     .replaceAll(" ", "%20");
 
-                            HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+                            Request.Builder httpRequestBuilder = new Request.Builder();
                             httpRequestBuilder.url(urlString);
                             httpRequestBuilder.get();
                             String authString = "";
@@ -269,9 +272,9 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                             }
                             httpRequestBuilder.header("authorization", authString);
                             httpRequestBuilder.header("cache-control", "no-cache");
-                            HttpRequest httpRequest = httpRequestBuilder.build();
+                            Request httpRequest = httpRequestBuilder.build();
                             try {
-                                HttpResponse response = httpClient.newCall(httpRequest).execute();
+                                Response response = httpClient.newCall(httpRequest).execute();
                                 // Only status 200 updates the count; any other status shows "--".
                                 if (response.code() == 200) {
 

@@ -6,6 +6,9 @@ import com.torvirel.meconnect.service.MeConnectInterface;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class MeConnectClient {
     public static final String mgnExpBaseUrl = "https://portal.example/sap/opu/odata/sap/ZHR_CNS_MGNEXP_CDS/";
@@ -28,8 +31,8 @@ public final class MeConnectClient {
         public static final MgnBackupAuthInterceptor INSTANCE = new MgnBackupAuthInterceptor();
 
         @Override
-        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
-            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+        public final Request intercept(HttpRoute route, Response response) {
+            Request.Builder builder = response.request().newBuilder();
             builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
             return builder.build();
         }
@@ -39,8 +42,8 @@ public final class MeConnectClient {
         public static final MgnAuthInterceptor INSTANCE = new MgnAuthInterceptor();
 
         @Override
-        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
-            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+        public final Request intercept(HttpRoute route, Response response) {
+            Request.Builder builder = response.request().newBuilder();
             builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
             return builder.build();
         }
@@ -54,8 +57,8 @@ public final class MeConnectClient {
         public static final ExpenseAuthInterceptor INSTANCE = new ExpenseAuthInterceptor();
 
         @Override
-        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
-            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+        public final Request intercept(HttpRoute route, Response response) {
+            Request.Builder builder = response.request().newBuilder();
             builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
             return builder.build();
         }
@@ -76,7 +79,7 @@ public final class MeConnectClient {
                 newInstance = new MeConnectClient();
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
-                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.interceptors().add(new RequestInterceptor());
                 builder.authenticator(MeConnectClient.MgnAuthInterceptor.INSTANCE);
                 // Each build makes a new HTTP client with a RequestInterceptor and this variant's
@@ -99,7 +102,7 @@ public final class MeConnectClient {
                 newInstance = new MeConnectClient();
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
-                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.interceptors().add(new RequestInterceptor());
                 builder.authenticator(MeConnectClient.MgnBackupAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBackupUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
@@ -120,7 +123,7 @@ public final class MeConnectClient {
                 newInstance = new MeConnectClient();
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
-                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.interceptors().add(new RequestInterceptor());
                 builder.authenticator(MeConnectClient.ExpenseAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getExpenseBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());

@@ -33,9 +33,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import unnamed.MediaType.Companion.toMediaTypeOrNull
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import org.json.JSONArray
 import org.json.JSONObject

@@ -177,22 +177,22 @@ public class MilestoneFragment extends Fragment implements ResponseListener<Stri
     {
         SecureHttpTask l_task = new SecureHttpTask(getActivity(), this, "USERNAME_PLACEHOLDER",
                 "PASSWORD_PLACEHOLDER", link, what);
-        l_task.start(new String[]{link});
+        l_task.execute(new String[]{link});
     }
     @Override
-    public void onRequestStarted(String reqType)
+    public void onThirdResponse(String reqType)
     {
 
     }
     @Override
-    public void onRequestCancelled(String reqType)
+    public void onFourthResponse(String reqType)
     {
 
     }
 
     @TargetApi(Build.VERSION_CODES.N)
     @Override
-    public void onJourneyFetched(String response)
+    public void onFirstResponse(String response)
     {
         Log.e("a", response);
         if (response.equals("") && response.equals(null))
@@ -215,7 +215,7 @@ public class MilestoneFragment extends Fragment implements ResponseListener<Stri
     }
 
     @Override
-    public void onNotificationsFetched(String response)
+    public void onSecondResponse(String response)
     {
         if (response.equals("") && response.equals(null))
             return;

@@ -156,7 +156,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
 
     @TargetApi(Build.VERSION_CODES.N)
     @Override
-    public void onPersonalDetailsLoaded(String personalDetailsResult) {
+    public void onFirstResponse(String personalDetailsResult) {
         Log.e("Result", personalDetailsResult);
         if (personalDetailsResult != null && !personalDetailsResult.equals("")) {
             // This removes every occurrence of the text "null", including any inside a field
@@ -201,7 +201,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onCountriesLoaded(String result) {
+    public void onSecondResponse(String result) {
         Log.e("result",result);
 
 
@@ -260,12 +260,12 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onRequestError(String s) {
+    public void onThirdResponse(String s) {
 
     }
 
     @Override
-    public void onRequestCancelled(String s) {
+    public void onFourthResponse(String s) {
 
     }
 

@@ -21,6 +21,9 @@ import com.torvirel.meconnect.pojo.pf.PFMonthlyOpenClose;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class PfContributionFragment extends Fragment {
 
@@ -92,9 +95,9 @@ public class PfContributionFragment extends Fragment {
                 public void run() {
                     String responseString = null;
                     try {
-                        HttpClient httpClient = new HttpClient().newBuilder().build();
-                        HttpRequest httpRequest = null;
-                        HttpResponse response = null;
+                        OkHttpClient httpClient = new OkHttpClient().newBuilder().build();
+                        Request httpRequest = null;
+                        Response response = null;
                         String authentication = "";
                         if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY))) {
                             if (PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_TOKEN)) {
@@ -106,7 +109,7 @@ public class PfContributionFragment extends Fragment {
                         }
 
                         try {
-                            final HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+                            final Request.Builder httpRequestBuilder = new Request.Builder();
                             httpRequest = httpRequestBuilder.url("https://portal.example/sap/opu/odata/sap/ZHR_SF_PAYROLL_SRV/ES_PF_CONTRITBL?sap-client=100").method("GET", null).addHeader("Authorization", authentication).addHeader("Accept", "application/json").build();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -192,9 +195,9 @@ public class PfContributionFragment extends Fragment {
                 public void run() {
                     String responseString = null;
                     try {
-                        HttpClient httpClient = new HttpClient().newBuilder().build();
-                        HttpRequest httpRequest = null;
-                        HttpResponse response = null;
+                        OkHttpClient httpClient = new OkHttpClient().newBuilder().build();
+                        Request httpRequest = null;
+                        Response response = null;
                         String authentication = "";
                         if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY))) {
                             if (PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_TOKEN)) {
@@ -206,7 +209,7 @@ public class PfContributionFragment extends Fragment {
                         }
 
                         try {
-                            final HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+                            final Request.Builder httpRequestBuilder = new Request.Builder();
                             httpRequest = httpRequestBuilder.url("https://portal.example/sap/opu/odata/sap/ZHR_SF_PAYROLL_SRV/ES_PF_OPENCLOSEBAL(BalancePeriod='M')?sap-client=100").method("GET", null).addHeader("Authorization", authentication).addHeader("Accept", "application/json").build();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -42,6 +42,7 @@ import java.util.Date;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Detail screen for the item in PoaMainActivity.selectedItem. It also takes download clicks from

@@ -32,6 +32,11 @@ import java.util.List;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Lists press releases for a chosen year and opens a release's file as a PDF when it is clicked.
@@ -144,7 +149,7 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
                 @Override
                 public void run() {
 
-                    HttpClient okHttpClient = new HttpClient();
+                    OkHttpClient okHttpClient = new OkHttpClient();
 
                     String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\r\n"
                             + "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\r\n"
@@ -156,13 +161,13 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
                             + "</soap:Envelope>\r\n";
 
                     RequestBody body = RequestBody.create(MediaType.parse("text/xml"), xml);
-                    HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                    Request request = new Request.Builder()
                             .url("https://service.example/service.asmx?op=GetPressRelease")
-                            .body(body)
+                            .post(body)
                             .header("content-type", "text/xml")
                             .build();
 
-                    HttpResponse okHttpResponse;
+                    Response okHttpResponse;
                     try {
                         okHttpResponse = okHttpClient.newCall(request).execute();
                         progressDialog.dismiss();
@@ -289,7 +294,7 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
                 @Override
                 public void run() {
 
-                    HttpClient okHttpClient = new HttpClient();
+                    OkHttpClient okHttpClient = new OkHttpClient();
 
                     String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
                             + "<soap:Envelope\n"
@@ -305,13 +310,13 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
                             + "</soap:Envelope>";
 
                     RequestBody body = RequestBody.create(MediaType.parse("text/xml"), xml);
-                    HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                    Request request = new Request.Builder()
                             .url("https://service.example/Service.asmx")
-                            .body(body)
+                            .post(body)
                             .header("content-type", "text/xml")
                             .build();
 
-                    HttpResponse okHttpResponse;
+                    Response okHttpResponse;
                     try {
                         okHttpResponse = okHttpClient.newCall(request).execute();
                         // The dialog stays up until handleFileResponse finishes with it.

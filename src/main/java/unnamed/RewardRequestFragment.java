@@ -832,7 +832,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
         // callbacks fill.
         setupViews();
         // apiService has to exist before any load call.
-        apiService = RetrofitProvider.getClient().create(APIInterface.class);
+        apiService = RetrofitClient2.getClient().create(APIInterface.class);
         if(NetworkUtils.isConnected(getActivity())) {
             loadAwardTypes();
             loadBudget();

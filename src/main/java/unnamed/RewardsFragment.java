@@ -260,7 +260,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             Date date1 = calendar.getTime();
             fromDate = DateFormats.displayFormat.format(date1);
 
-            apiService = RetrofitProvider.getRetrofit().create(APIInterface.class);
+            apiService = RetrofitClient2.getClient().create(APIInterface.class);
             // Reset to now. showDatePicker uses it as the latest selectable date, and
             // year/month/day as the picker's starting values (month is 0-based).
             calendar = Calendar.getInstance();
@@ -738,8 +738,8 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                 public void onResponse(Call<r45> call, Response<r45> response) {
                     try {
                         String path = response.body().string().replaceAll("\"", "");
-                        FileDownloader downloader = new FileDownloader(getActivity(), path, ecardModel.getImageURL(), "Please Wait Downloading....");
-                        downloader.download(new String[0]);
+                        DownloadTask downloader = new DownloadTask(getActivity(), path, ecardModel.getImageURL(), "Please Wait Downloading....");
+                        downloader.execute(new String[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -770,8 +770,8 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                 public void onResponse(Call<r45> call, Response<r45> response) {
                     try {
                         String path = response.body().string().replaceAll("\"", "");
-                        FileDownloader downloader = new FileDownloader(getActivity(), path, myAwardModal.getImageURL(), "Please Wait Downloading....");
-                        downloader.download(new String[0]);
+                        DownloadTask downloader = new DownloadTask(getActivity(), path, myAwardModal.getImageURL(), "Please Wait Downloading....");
+                        downloader.execute(new String[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -844,7 +844,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             onResume();
             // Replaces the instance setupViews just created. Calls already enqueued keep the
             // earlier one.
-            apiService = RetrofitProvider.getRetrofit().create(APIInterface.class);
+            apiService = RetrofitClient2.getClient().create(APIInterface.class);
 
         }
     }

@@ -116,7 +116,7 @@ public class SecureHttpTask extends BackgroundTask<String, Void, String>
                 connection.setConnectTimeout(120000);
                 connection.setDoInput(true);
                 connection.connect();
-                new PinningVerifier().validatePins(extensions, connection, Collections.singleton(AppConstants.CERTIFICATE_PIN));
+                new PinningVerifier().verify(extensions, connection, Collections.singleton(AppConstants.CERTIFICATE_PIN));
                 if (connection.getResponseCode() < 400) {
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     while (true) {

@@ -69,17 +69,17 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
     }
     
     @Override
-    public void onPreExecute(final String url) {
+    public void onSecondResponse(final String url) {
 
     }
     
     @Override
-    public void onProgress(String progress) {
+    public void onThirdResponse(String progress) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onFourthResponse(String error) {
 
     }
 
@@ -524,7 +524,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
     
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         if (!response.equals("")) {
             parseXmlLogin(response);
         }

@@ -76,14 +76,14 @@ public class SettingsEmpManFragment extends Fragment implements ResponseListener
     public final void requestData(String uri, String param) {
         String username = PreferencesStore.getString("s_userIdKey");
         String password = PreferencesStore.getString("s_passwordKey");
-        new SecureHttpTask(getActivity(), this, username, password, uri, param).executeRequest(new String[]{uri});
+        new SecureHttpTask(getActivity(), this, username, password, uri, param).execute(new String[]{uri});
     }
 
     /**
      * A null result closes the host activity rather than leaving an empty screen.
      */
     @Override
-    public void onFeedResponse(String result) {
+    public void onFirstResponse(String result) {
         if (result != null) {
             parseFeed(result);
         } else {
@@ -92,7 +92,7 @@ public class SettingsEmpManFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onEntriesResponse(String result) {
+    public void onSecondResponse(String result) {
         if (result != null) {
             parseEntries(result);
         } else {
@@ -101,7 +101,7 @@ public class SettingsEmpManFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onFlagResponse(String result) {
+    public void onThirdResponse(String result) {
         if (result != null) {
             parseFlag(result);
         } else {
@@ -110,7 +110,7 @@ public class SettingsEmpManFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onStatusResponse(String result) {
+    public void onFourthResponse(String result) {
     }
 
     /**

@@ -35,7 +35,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Acts as the click listener for both radio buttons and as the response listener for every
- * request. Responses from the current and previous ticket endpoints all arrive in onSuccess.
+ * request. Responses from the current and previous ticket endpoints all arrive in onFirstResponse.
  */
 public class TicketsFragment extends Fragment implements View.OnClickListener, ResponseListener<String> {
 
@@ -75,7 +75,7 @@ public SimpleDateFormat displayDateFormat;
 
 	/*Override the onSuccess method of the parsing interface*/
 	@Override
-	public void onSuccess(String result) {
+	public void onFirstResponse(String result) {
 
 		/*Check for the result string to be not empty*/
 		if(result != null&&!result.equals("")){
@@ -88,20 +88,20 @@ public SimpleDateFormat displayDateFormat;
 
 	/*Override the onStart method of the parsing interface*/
 	@Override
-	public void onStart(String startMsg) {
+	public void onSecondResponse(String startMsg) {
 	
 	}
 
 	/*Override the onCancel method of the parsing interface*/
 	@Override
-	public void onCancel(String result) {
+	public void onThirdResponse(String result) {
 	
 	
 	}
 
 	/*Override the onError method of the parsing interface*/
 	@Override
-	public void onError(String errorCode) {
+	public void onFourthResponse(String errorCode) {
 	}
 
 	/*method to bind the views of the fragment*/

@@ -212,7 +212,7 @@ public class TimeCorrectionFragment
             }
         });
 
-        // On the NON-SF path the shift times come from the server through onSuccess. On the other
+        // On the NON-SF path the shift times come from the server through onFirstResponse. On the other
         // path they are shown as passed in, and shiftBegin and shiftEnd stay empty.
         if (PreferencesStore.getEncrypted("sfFlag").equalsIgnoreCase("NON-SF")) {
             String URL_SHIFT = "https://gateway.example/sap/opu/odata/sap/ZHR_CLOCKINOUT_SRV/ClockInOutTimeDtlsSet(IMonth='" + month + "',IUnname='',IYear='" + year + "')/ClockInOutTimeDtlsNav?$skip=0&$top=100&$inlinecount=allpages";
@@ -287,11 +287,11 @@ public class TimeCorrectionFragment
                 PreferencesStore.getEncrypted("s_passwordKey"),
                 urlString,
                 callBackCode);
-        secureTask.executeRequest(new String[]{urlString});
+        secureTask.execute(new String[]{urlString});
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onFirstResponse(String response) {
         // An empty body closes the screen without a message.
         if (!TextUtils.isEmpty(response)) {
             parseResponse(response);
@@ -301,17 +301,17 @@ public class TimeCorrectionFragment
     }
 
     @Override
-    public void onStart(String api) {
+    public void onSecondResponse(String api) {
 
     }
 
     @Override
-    public void onMessage(String api) {
+    public void onThirdResponse(String api) {
 
     }
 
     @Override
-    public void onError(String api) {
+    public void onFourthResponse(String api) {
 
     }
 

@@ -252,7 +252,7 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
 
         if (response.equals("") && response.equals(null)) {
             getActivity().runOnUiThread(() -> getActivity().finish());
@@ -264,13 +264,13 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
     }
 
     @Override
-    public void onStart(String mTaskInProgress) { }
+    public void onSecondResponse(String mTaskInProgress) { }
 
     @Override
-    public void onCancelled(String mTaskCancelled) { }
+    public void onThirdResponse(String mTaskCancelled) { }
 
     @Override
-    public void onProgress(String mTaskInProgress) { }
+    public void onFourthResponse(String mTaskInProgress) { }
 
     private void parseResponse(final String result) {
         XmlParser2 parser = new XmlParser2();

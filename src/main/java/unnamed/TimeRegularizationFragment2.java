@@ -264,19 +264,19 @@ public class TimeRegularizationFragment2 extends Fragment implements ResponseLis
     }
 
     /**
-     * Each call starts a new task with the stored credentials. The result arrives in onResponse,
+     * Each call starts a new task with the stored credentials. The result arrives in onFirstResponse,
      * and UI work on that path goes through runOnUiThread.
      */
     public final void executeRequest(String resource, String actiontype) {
         new SecureHttpTask(getActivity(), this,
                 PreferencesStore.getString("s_userIdKey"),
                 PreferencesStore.getString("s_passwordKey"), resource, actiontype)
-                .executeTask(new String[]{resource});
+                .execute(new String[]{resource});
     }
 
 
     @Override
-    public void onResponse(String result) {
+    public void onFirstResponse(String result) {
 
         if (result.equals("") && result.equals(null)) {
 
@@ -301,17 +301,17 @@ public class TimeRegularizationFragment2 extends Fragment implements ResponseLis
     }
 
     @Override
-    public void onCancelled(String result) {
+    public void onSecondResponse(String result) {
 
     }
 
     @Override
-    public void onProgressUpdate(String result) {
+    public void onThirdResponse(String result) {
 
     }
 
     @Override
-    public void onPreExecute(String result) {
+    public void onFourthResponse(String result) {
 
     }
 

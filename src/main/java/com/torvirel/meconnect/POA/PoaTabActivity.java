@@ -25,9 +25,9 @@ import com.torvirel.meconnect.constants.CustomData;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.MediaType;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 

@@ -91,7 +91,7 @@ import retrofit2.Response;
 
 import unnamed.ActivityCompat;
 import unnamed.AlertDialog2;
-import unnamed.ApiClient;
+import unnamed.RetrofitClient;
 import unnamed.BackgroundTask;
 import unnamed.ContextCompat;
 import unnamed.DateFormats;
@@ -409,7 +409,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     }
 
     private void initializeResources() {
-        apiService = ApiClient.getClient().create(APIInterface.class);
+        apiService = RetrofitClient.getClient().create(APIInterface.class);
         lastNotificationType = "";
         locationTracker = new LocationTracker(this, this);
 
@@ -827,7 +827,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         if (!response.equals("")) {
             parseClubMembershipResponse(response);
         } else {
@@ -840,17 +840,17 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     }
 
     @Override
-    public void onError(String message) {
+    public void onSecondResponse(String message) {
 
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onThirdResponse(String message) {
 
     }
 
     @Override
-    public void onNoData(String message) {
+    public void onFourthResponse(String message) {
 
     }
 

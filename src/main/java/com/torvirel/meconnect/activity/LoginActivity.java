@@ -50,16 +50,16 @@ import unnamed.BackgroundTask;
 import unnamed.BiometricHelper;
 import unnamed.DateFormats;
 import unnamed.DeviceSecurityChecker;
-import unnamed.HttpClient2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
-import unnamed.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
 import unnamed.AuthenticationTask;
 import unnamed.NetworkUtils;
 import unnamed.PackageUtils;
 import unnamed.PermissionHelper;
 import unnamed.PreferencesStore;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.ResponseListener;
 import unnamed.SecureHttpTask;
 import unnamed.SfCheckTask;
@@ -302,21 +302,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onFirstResponse(String result) {
         if (!result.equals("")) {
             parseLoginXML(result);
         }
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onSecondResponse(String result) {
         if (!result.equals("")) {
             handleSfEmployeeResponse(result);
         }
     }
 
     @Override
-    public void onAnalytics(String result) {
+    public void onThirdResponse(String result) {
         if (!result.equals("")) {
             Log.e("Result", result);
             PreferencesStore.putEncrypted("analytic_visibility", result);
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onComplete(String result) {
+    public void onFourthResponse(String result) {
 
     }
 
@@ -1056,17 +1056,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             String reqData = "usr=" + strUserName + "===pwd=" + strPassword + "===dvk=" + androidId;
             String encoded = DateFormats.encryptPayload(reqData).replaceAll("\r|\n", "");
 
-            HttpClient2 client = new HttpClient2();
+            OkHttpClient client = new OkHttpClient();
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\r\n\"tokenid\":\"" + encoded + "\"\r\n}\r\n");
-            HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(DateFormats.SERVICE_URL);
             builder.post(body);
             builder.addHeader("content-type", "application/json");
             builder.addHeader("cache-control", "no-cache");
-            HttpRequest request = builder.build();
+            Request request = builder.build();
 
             try {
-                HttpResponse2 response = client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
 
                 strResponse = Objects.requireNonNull(response.body()).string();
 

@@ -17,7 +17,7 @@ import java.io.IOException;
 
 import unnamed.BackgroundTask;
 import unnamed.FileUtils;
-import unnamed.SoapRequest;
+import unnamed.SoapElement;
 import unnamed.SoapRequestEnvelope;
 import unnamed.SoapResponse;
 import unnamed.SoapTransport;
@@ -101,7 +101,7 @@ public class DownloadPdf extends BaseActivity {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                SoapRequest callSoap = new SoapRequest(namespace, serviceName);
+                SoapElement callSoap = new SoapElement(namespace, serviceName);
 
                 callSoap.addProperty(userName, password);
 
@@ -132,7 +132,7 @@ public class DownloadPdf extends BaseActivity {
 
                 // Any failure above is only logged. The task still returns, and the post step
                 // runs.
-                FileUtils.writeToFile(content, file.getAbsolutePath());
+                FileUtils.saveToFile(content, file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,11 +27,11 @@ import com.torvirel.meconnect.covid19vaccine.helpers.CalenderDisplayLogic
 import com.torvirel.meconnect.covid19vaccine.helpers.Centers
 import com.torvirel.meconnect.idCards.helper.RetrofitClientInstance
 import unnamed.CalenderPagerAdapter
-import unnamed.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.NotificationStatusResponse
 import unnamed.PreferenceHelper
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import unnamed.q5
 import unnamed.st4
 import java.text.SimpleDateFormat
@@ -317,7 +317,7 @@ class CalenderActivity : AppCompatActivity() {
             .addConverterFactory(GsonConverterFactory.create()).build()
         val apiSetu = retrofit.create<ApiSetu>(ApiSetu::class.java)
 
-        val JSON = MediaType.d("application/json")
+        val JSON = "application/json".toMediaTypeOrNull()
         val reg_id = PreferenceHelper.getString("fcm")
         // The body is built by concatenation. empId and pincode are inserted without quotes, so
         // they must be bare numeric text for the body to be valid JSON. The other fields are

@@ -715,7 +715,7 @@ public class ExternalHomeActivity extends AppCompatActivity implements DragStart
      * parseSoapResponse.
      */
     @Override
-    public void onServerResponse(String result) {
+    public void onFirstResponse(String result) {
         if (!result.equals("")) {
             parseSoapResponse(result);
         } else {
@@ -733,7 +733,7 @@ public class ExternalHomeActivity extends AppCompatActivity implements DragStart
     }
 
     @Override
-    public void onLoadFailed(String meg) {
+    public void onSecondResponse(String meg) {
 
     }
 
@@ -746,12 +746,12 @@ public class ExternalHomeActivity extends AppCompatActivity implements DragStart
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onThirdResponse(String message) {
 
     }
 
     @Override
-    public void onUpdate(String message) {
+    public void onFourthResponse(String message) {
 
     }
 

@@ -70,14 +70,14 @@ import unnamed.ChatNotifier
 import unnamed.EventEmitter
 import unnamed.GlideRequestManager
 import unnamed.GroupPreferenceKeys
-import unnamed.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.MessageAdapter
 import unnamed.NetworkUtils
 import unnamed.PermissionHelper
 import unnamed.PreferenceHelper
 import unnamed.PreferenceHelper2
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import unnamed.RetrofitClient3
 import unnamed.SocketManager
 import unnamed.TimestampFormatter
@@ -227,7 +227,7 @@ class ChatActivity: AppCompatActivity() {
 
             //Create a JSONArray for the request body
             val requestJson = JSONArray().put(JSONObject().put("Text", textToTranslate))
-            val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json"), requestJson.toString())
+            val requestBody: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), requestJson.toString())
 
             // The target language is read when the event arrives. A language chosen later does not
             // change a request already sent.
@@ -678,7 +678,7 @@ class ChatActivity: AppCompatActivity() {
         if (pageNumber == 1) {
             chat_progress_bar.visibility = View.VISIBLE
         }
-        val mediaType = MediaType.parse("application/json,application/json")
+        val mediaType = "application/json,application/json".toMediaTypeOrNull()
         //Generate JSON with type object with params to fetch messages for the selected contact
         val jsonObject = "{\"fromUserName\":\"" + myUserId + "\",\"toUserName\":\"" + contact!!.userId + "\",\"for\":0,\"pageNumber\":" + pageNumber + "}";
         val body = RequestBody.create(mediaType, jsonObject)
@@ -1178,7 +1178,7 @@ class ChatActivity: AppCompatActivity() {
                 .put("statusMessage", "" + statusMsg)
                 .put("preferredLanguage", "" + preferredLang)
                 .put("userId", "" + myUserId)
-            val jsonObject = RequestBody.create(MediaType.parse("application/json"), requestJson.toString())
+            val jsonObject = RequestBody.create("application/json".toMediaTypeOrNull(), requestJson.toString())
             val retrofit: Retrofit = RetrofitClient3.getRetrofit()!!
             val retrofitInterface: ApiService = retrofit.create(ApiService::class.java)
 

@@ -137,18 +137,18 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
         // JSONObject.quote escapes the term, so ab"c becomes {"term":"ab\"c"}. A null term is sent
         // as the text "null".
         val jsonObject = "{\n\"term\":" + JSONObject.quote("$searchTerm") + "\n" + "}"
-        val body = unnamed.RequestBody.create(unnamed.MediaType.parse("application/json,text/plain"), jsonObject)
+        val body = okhttp3.RequestBody.create("application/json,text/plain".toMediaTypeOrNull(), jsonObject)
         val service = RetrofitClient3.getRetrofit()!!.create(ApiService::class.java)
         // Retrofit on Android delivers these callbacks on the main thread, so they can change
         // views directly.
         service.searchUser(body).enqueue(object :
-            retrofit2.Callback<unnamed.ResponseBody?> {
-            override fun onFailure(call: retrofit2.Call<unnamed.ResponseBody?>, t: Throwable) {
+            retrofit2.Callback<okhttp3.ResponseBody?> {
+            override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody?>, t: Throwable) {
                 Log.d("Response", "" + t.message)
                 findCachedView(com.torvirel.meconnect.R.id.contact_search_progress_bar)!!.visibility = android.view.View.GONE
             }
 
-            override fun onResponse(call: retrofit2.Call<unnamed.ResponseBody?>, response: retrofit2.Response<unnamed.ResponseBody?>) {
+            override fun onResponse(call: retrofit2.Call<okhttp3.ResponseBody?>, response: retrofit2.Response<okhttp3.ResponseBody?>) {
                 try {
                     findCachedView(com.torvirel.meconnect.R.id.contact_search_progress_bar)!!.visibility = android.view.View.GONE
                     val jsonObject = org.json.JSONObject(response.body()!!.string())

@@ -47,10 +47,10 @@ import unnamed.ChatNotifier
 import unnamed.ContactListAdapter
 import com.torvirel.meconnect.mechat.ContactSelectionListener
 import unnamed.EventEmitter
-import unnamed.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.PreferencesStore
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import unnamed.RetrofitClient3
 import unnamed.SelectedContactsAdapter
 import unnamed.SelectionManager
@@ -456,7 +456,7 @@ class GroupChatContactSelectionActivity : AppCompatActivity() {
 
         val retrofit: Retrofit? = RetrofitClient3.getRetrofit()
         val userService = retrofit?.create(ApiService::class.java)
-        val body = RequestBody.create(MediaType.parse("application/json"), jsonData)
+        val body = RequestBody.create("application/json".toMediaTypeOrNull(), jsonData)
 
         // Retrofit calls onResponse for any HTTP status, so the socket emit and finish happen on
         // error codes as well.
@@ -588,7 +588,7 @@ class GroupChatContactSelectionActivity : AppCompatActivity() {
                     currentUserId + "\"\n" +
                     "}"
 
-            val body = RequestBody.create(MediaType.parse("application/json,text/plain"), bodyData)
+            val body = RequestBody.create("application/json,text/plain".toMediaTypeOrNull(), bodyData)
             val retrofit: Retrofit? = RetrofitClient3.getRetrofit()
             val userService = retrofit?.create(ApiService::class.java)
             userService!!.getUsersForGroup(

@@ -57,15 +57,15 @@ import retrofit2.Response
 import unnamed.DividerItemDecoration
 import unnamed.GroupMemberListAdapter
 import unnamed.AppConfig
-import unnamed.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.SharedPrefs
 import unnamed.ChatNotifier
-import unnamed.RetrofitClient
+import unnamed.RetrofitClient3
 import unnamed.GlideRequestManager
-import unnamed.RequestBody
+import okhttp3.RequestBody
 import unnamed.ContextCompat
 import unnamed.PermissionHelper
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.PreferenceHelper
 import unnamed.SocketManager
 import unnamed.GroupInfoFragment
@@ -417,7 +417,7 @@ class GroupInfoActivity : AppCompatActivity(),
      */
     override fun changeAdminStatus(context: Context, type: String, userId: String, userName: String) {
 
-        val jsonMediaType = MediaType.d("application/json")
+        val jsonMediaType = "application/json".toMediaTypeOrNull()
         val json = JSONObject()
         json.put("userId", userId)
         json.put("groupId", groupInfo!!.groupId)
@@ -426,7 +426,7 @@ class GroupInfoActivity : AppCompatActivity(),
         val jsonStr = json.toString()
         val jsonBody = RequestBody.create(jsonMediaType,jsonStr)
 
-        val retrofit = RetrofitClient.getRetrofit()
+        val retrofit = RetrofitClient3.getRetrofit()
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
         service1.makeOrRemoveGroupAdmin(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -472,9 +472,9 @@ class GroupInfoActivity : AppCompatActivity(),
     override fun removeUserFromGroup(context: Context, selectedUserData: SelectedContactDetails) {
         val removeFromGroupPacket = RemoveUserFromGroupRequestPacket(arrayListOf(selectedUserData.userId), userId!!, groupInfo!!.groupId)
         val jsonStr = Gson().toJson(removeFromGroupPacket)
-        val retrofit = RetrofitClient.getRetrofit()
+        val retrofit = RetrofitClient3.getRetrofit()
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
-        val jsonBody = RequestBody.create(MediaType.d("application/json"), jsonStr)
+        val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonStr)
         service1.removeUserFromGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
             // Retrofit calls onResponse for any HTTP reply, so the toast, the reload and the
             // notice here do not depend on the reply content.
@@ -553,9 +553,9 @@ class GroupInfoActivity : AppCompatActivity(),
      * failed call the screen stays open.
      */
     fun exitGroup() {
-        val retrofit = RetrofitClient.getRetrofit()
+        val retrofit = RetrofitClient3.getRetrofit()
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
-        val jsonBody = RequestBody.create(MediaType.d("application/json"),
+        val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(),
                 "{\n" +
                 "\"userId\":\"" + userId + "\",\n" +
                 "\"groupId\":\"" + groupInfo!!.groupId + "\"\n" +
@@ -635,9 +635,9 @@ class GroupInfoActivity : AppCompatActivity(),
      * user's admin controls are only ever switched on here.
      */
     fun fetchGroupMembers() {
-        val retrofit = RetrofitClient.getRetrofit()
+        val retrofit = RetrofitClient3.getRetrofit()
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
-        val jsonBody = RequestBody.create(MediaType.d("application/json"),
+        val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(),
                 "{\n" +
                 "\"userId\":\"" + userId + "\",\n" +
                 "\"groupId\":\"" + groupInfo!!.groupId + "\"\n" +
@@ -765,14 +765,14 @@ class GroupInfoActivity : AppCompatActivity(),
     fun uploadGroupPicture(base64Image: String?) {
         val progressBar = findViewById<ProgressBar>(R.id.group_info_icon_img_progress_bar)
         progressBar.visibility = View.VISIBLE
-        val jsonMediaType = MediaType.d("application/json")
+        val jsonMediaType = "application/json".toMediaTypeOrNull()
         val jsonBody = RequestBody.create(jsonMediaType,
                 "{\n" +
                 "    \"groupId\": \"" + groupInfo!!.groupId + "\",\n" +
                 "    \"profilePic\": \"data:image/png;base64," + base64Image + "\"\n" +
                 "}")
 
-        val retrofit = RetrofitClient.getRetrofit()
+        val retrofit = RetrofitClient3.getRetrofit()
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
         service1.uploadGroupProfilePic(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

@@ -21,10 +21,10 @@ import unnamed.GroupListFragment
 import unnamed.ChatListFragment
 import unnamed.TranscriptFragment
 import unnamed.MainPagerAdapter
-import unnamed.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.NetworkUtils
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import unnamed.PreferencesStore
 import unnamed.RetrofitClient3
 import unnamed.SocketManager
@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity() {
                 .put("password", password)
                 .put("userName", user)
                 .toString()
-        val requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString)
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonString)
         val retrofit = RetrofitClient3.Companion.getRetrofit()
         val apiService = retrofit!!.create<ApiService>(ApiService::class.java!!)
         // The request is asynchronous. userId stays null until a successful response is parsed.

@@ -43,9 +43,9 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import de.hdodenhof.circleimageview.CircleImageView
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
-import unnamed.MediaType
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -390,7 +390,7 @@ class ProfileActivity : AppCompatActivity() {
             } else {
                 if (NetworkUtils.isConnected(this)) {
                     // The body is built as a raw string; the user id is inserted without escaping.
-                    val JSON = MediaType.parse("application/json,text/plain")
+                    val JSON = "application/json,text/plain".toMediaTypeOrNull()
                     val UserID = PreferencesStore.getEncrypted("s_userIdKey").trim()
                     val jsonArrayBreakdown = "{ \"userId\": \"$UserID\"}"
                     val body: RequestBody = RequestBody.create(JSON, jsonArrayBreakdown)
@@ -451,7 +451,7 @@ class ProfileActivity : AppCompatActivity() {
     private fun uploadProfilePicture(base64: String) {
         val progressbar1 = findViewById<ProgressBar>(R.id.img_progress_bar)
         progressbar1.visibility = View.VISIBLE
-        val JSON = MediaType.parse("application/json")
+        val JSON = "application/json".toMediaTypeOrNull()
         val UserID = PreferencesStore.getEncrypted("s_userIdKey").trim()
         // The data-URL prefix declares PNG, which matches the PNG compression in
         // onMAMActivityResult.
@@ -503,7 +503,7 @@ class ProfileActivity : AppCompatActivity() {
         // The language is captured now, so a change made while the request is in flight does not
         // alter what gets stored.
         val selectedLanguage = preferredLanguage
-        val JSON = MediaType.parse("application/json")
+        val JSON = "application/json".toMediaTypeOrNull()
         val UserID = PreferencesStore.getEncrypted("s_userIdKey").trim()
         // JSONObject.quote escapes quotes, backslashes and newlines in the status text. The
         // language and user id are inserted as they are.

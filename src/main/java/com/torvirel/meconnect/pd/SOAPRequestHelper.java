@@ -9,13 +9,13 @@ import unnamed.AuthException;
 import unnamed.SoapConnection;
 import unnamed.SoapElement;
 import unnamed.SoapFaultException;
-import unnamed.SoapParam;
-import unnamed.SoapRequest;
+import unnamed.SoapParameter;
+import unnamed.SoapRequestEnvelope;
 
 public class SOAPRequestHelper {
 
     public static String SERVICE_URL = "https://gateway.example/cordys/com.eibus.web.soap.Gateway.wcp?organization=o=ExampleOrg,cn=cordys,cn=BOP4,o=corp.example";
-    public static String callSOAP_NTLM(String username, String pass, String methodName, List<SoapParam> serviceParams, int timeout, String resultNode, String namespace)
+    public static String callSOAP_NTLM(String username, String pass, String methodName, List<SoapParameter> serviceParams, int timeout, String resultNode, String namespace)
     {
         SoapConnection conn;
         String ret_code = null;
@@ -23,21 +23,21 @@ public class SOAPRequestHelper {
 
         SoapElement bodyElement = new SoapElement(namespace, methodName);
         if(serviceParams!=null)
-            for(SoapParam p: serviceParams)
+            for(SoapParameter p: serviceParams)
                 bodyElement.addParam(p);
 
-        SoapRequest  req;
-        req=new SoapRequest(110);
-        req.secure=true;
+        SoapRequestEnvelope  req;
+        req=new SoapRequestEnvelope(110);
+        req.dotNet=true;
 
-        req.setBody(bodyElement);
+        req.setOutputSoapObject(bodyElement);
         Log.d("requestLog",""+bodyElement);
         conn = new SoapConnection( SERVICE_URL, timeout);
         conn.login( username,pass,"","");
         conn.keepAlive = false;
         try {
-            conn.send(SOAPAction,req);
-            SoapElement root=(SoapElement)req.response();//get the Soap response
+            conn.call(SOAPAction,req);
+            SoapElement root=(SoapElement)req.getResponse();//get the Soap response
             System.out.println(" response......"+root);
             root=(SoapElement)root.child("old");
 

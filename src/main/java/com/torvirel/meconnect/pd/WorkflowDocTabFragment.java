@@ -24,10 +24,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.EventBus;
-import unnamed.SoapParam;
-import unnamed.Subscribe;
-import unnamed.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.SoapParameter;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class WorkflowDocTabFragment extends Fragment {
 
@@ -167,13 +167,13 @@ public class WorkflowDocTabFragment extends Fragment {
 
     private String getPRList(String username, String password, String prNo, String refNo) {
 
-        List<SoapParam> serviceParams = new ArrayList<>();
-        SoapParam prNo_param = new SoapParam();
+        List<SoapParameter> serviceParams = new ArrayList<>();
+        SoapParameter prNo_param = new SoapParameter();
         prNo_param.setName("prNo");
         prNo_param.setValue(prNo);
         prNo_param.setType(String.class);
 
-        SoapParam refNo_param = new SoapParam();
+        SoapParameter refNo_param = new SoapParameter();
         refNo_param.setName("refNo");
         refNo_param.setValue(refNo);
         refNo_param.setType(String.class);

@@ -12,24 +12,24 @@ import retrofit2.http.POST;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import unnamed.RawResponse;
+import okhttp3.ResponseBody;
 
 public interface MWCApi {
     @GET
     Call<List<RssFeedPojo>> getUsers(@Url String url);
 
     @POST
-    Call<RawResponse> getEnrolmentData(@Url String url);
+    Call<ResponseBody> getEnrolmentData(@Url String url);
 
     @GET("v2/Todo?%24filter=categoryId%20eq%20%2718%27&$format=json")
     Call<SfApprovalListModel> getSFListData();
 
     @POST
-    Call<RawResponse> postApproveReject(@Url String url);
+    Call<ResponseBody> postApproveReject(@Url String url);
 
     @GET
     @Streaming
-    Call<RawResponse> getPDF(@Url String fileUrl);
+    Call<ResponseBody> getPDF(@Url String fileUrl);
 
     @GET
     Call<StockDataPojo> getStocksData(@Url String url);

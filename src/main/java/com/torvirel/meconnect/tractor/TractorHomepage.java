@@ -21,7 +21,7 @@ public class TractorHomepage extends AppCompatActivity {
     public final void bindViews() {
         globalCard = findViewById(R.id.global);
         domesticCard = findViewById(R.id.domestic);
-        APIInterface apiInterface = RetrofitClient.getInstance().create(APIInterface.class);
+        APIInterface apiInterface = RetrofitClient.getClient().create(APIInterface.class);
     }
 
     public final void setClickListeners() {

@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 import unnamed.LoadingDialog;
 import unnamed.PreferencesStore;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.RetrofitClient;
 import unnamed.SharedPrefs;
 import unnamed.TractorListingAdapter;

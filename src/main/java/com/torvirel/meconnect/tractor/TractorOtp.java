@@ -34,12 +34,12 @@ import org.json.JSONObject;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.FailureCallback;
-import unnamed.HttpClient2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
-import unnamed.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
 import unnamed.PreferencesStore;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.SmsRetrieverApi;
 import unnamed.SmsTask;
 import unnamed.SuccessCallback;
@@ -148,19 +148,19 @@ public class TractorOtp extends AppCompatActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... strings) {
-            HttpClient2.Builder okHttpClientBuilder2 = new HttpClient2.Builder();
+            OkHttpClient.Builder okHttpClientBuilder2 = new OkHttpClient.Builder();
             okHttpClientBuilder2.readTimeout(60, TimeUnit.SECONDS);
             okHttpClientBuilder2.connectTimeout(60, TimeUnit.SECONDS);
-            HttpClient2 client2 = okHttpClientBuilder2.build();
+            OkHttpClient client2 = okHttpClientBuilder2.build();
 
-            HttpRequest.Builder reqBuilder = new HttpRequest.Builder();
+            Request.Builder reqBuilder = new Request.Builder();
             reqBuilder.url(DateFormats.BASE_URL + "midentity/api/get_otp?tokenId=" + tokenId);
             reqBuilder.method("GET", null);
 
-            HttpRequest request = reqBuilder.build();
+            Request request = reqBuilder.build();
 
             try {
-                HttpResponse2 resp1 = client2.newCall(request).execute();
+                Response resp1 = client2.newCall(request).execute();
                 response = Objects.requireNonNull(resp1.body()).string();
 
                 if (resp1.code() == 500)
@@ -253,18 +253,18 @@ public class TractorOtp extends AppCompatActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... strings) {
-            HttpClient2.Builder okHttpClientBuilder2 = new HttpClient2.Builder();
+            OkHttpClient.Builder okHttpClientBuilder2 = new OkHttpClient.Builder();
             okHttpClientBuilder2.readTimeout(60, TimeUnit.SECONDS);
             okHttpClientBuilder2.connectTimeout(60, TimeUnit.SECONDS);
-            HttpClient2 client2 = okHttpClientBuilder2.build();
+            OkHttpClient client2 = okHttpClientBuilder2.build();
             RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "tokenId=" + tokenId + "&otp=" + otp);
-            HttpRequest.Builder reqBuilder = new HttpRequest.Builder();
+            Request.Builder reqBuilder = new Request.Builder();
             reqBuilder.url(DateFormats.BASE_URL + "midentity/api/validate_otp");
             reqBuilder.method("POST", body);
             reqBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-            HttpRequest request = reqBuilder.build();
+            Request request = reqBuilder.build();
             try {
-                HttpResponse2 resp1 = client2.newCall(request).execute();
+                Response resp1 = client2.newCall(request).execute();
                 response = Objects.requireNonNull(resp1.body()).string();
 
                 if (resp1.code() == 500)

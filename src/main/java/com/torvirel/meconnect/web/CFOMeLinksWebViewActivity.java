@@ -26,7 +26,7 @@ import com.torvirel.meconnect.constants.CustomData;
 
 import unnamed.CacheStrategy;
 import unnamed.DateFormats;
-import unnamed.FileDownloadTask;
+import unnamed.DownloadTask;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.NetworkUtils;
@@ -128,28 +128,28 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
                                         String Useragent, String Contentdisposition, String mimetype, long ContentLength) {
                 if (mimetype.equalsIgnoreCase("application/vnd.ms-excel")) {
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        new FileDownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xls", "Please Wait Downloading file....").start(new String[0]);
+                        new DownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xls", "Please Wait Downloading file....").execute(new String[0]);
                     } else {
                         CustomData.showToast(CFOMeLinksWebViewActivity.this, getString(R.string.DOWNLOAD_STATUS));
                         finish();
                     }
                 } else if (mimetype.equalsIgnoreCase("application/xls")) {
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        new FileDownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xls", "Please Wait Downloading file....").start(new String[0]);
+                        new DownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xls", "Please Wait Downloading file....").execute(new String[0]);
                     } else {
                         CustomData.showToast(CFOMeLinksWebViewActivity.this, getString(R.string.DOWNLOAD_STATUS));
                         finish();
                     }
                 } else if (mimetype.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        new FileDownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xls", "Please Wait Downloading file....").start(new String[0]);
+                        new DownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xls", "Please Wait Downloading file....").execute(new String[0]);
                     } else {
                         CustomData.showToast(CFOMeLinksWebViewActivity.this, getString(R.string.DOWNLOAD_STATUS));
                         finish();
                     }
                 } else if (mimetype.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.wordprocessingml.document") || mimetype.equalsIgnoreCase("application/msword")) {
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        new FileDownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.doc", "Please Wait Downloading file....").start(new String[0]);
+                        new DownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.doc", "Please Wait Downloading file....").execute(new String[0]);
                     } else {
                         CustomData.showToast(CFOMeLinksWebViewActivity.this, getString(R.string.DOWNLOAD_STATUS));
                         finish();

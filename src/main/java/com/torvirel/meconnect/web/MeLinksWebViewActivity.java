@@ -58,7 +58,6 @@ import unnamed.ContextCompat;
 import unnamed.DateFormats;
 import unnamed.DownloadEnqueuer;
 import unnamed.DownloadTask;
-import unnamed.FileDownloader;
 import unnamed.ImageLoader;
 import unnamed.PreferencesStore;
 import unnamed.RequestBuilder;
@@ -587,7 +586,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
                     if (url.toLowerCase().contains(".pdf")) {
                         new DownloadTask(MeLinksWebViewActivity.this, url, "MeConnect", "Please Wait Downloading....").execute(new String[0]);
                     } else if (url.toLowerCase().contains(".jpg") || url.toLowerCase().contains(".png") || url.toLowerCase().contains(".jpeg")) {
-                        new FileDownloader(MeLinksWebViewActivity.this, url, "MeConnect", "Please Wait Downloading....").execute(new String[0]);
+                        new DownloadTask(MeLinksWebViewActivity.this, url, "MeConnect", "Please Wait Downloading....").execute(new String[0]);
                     }
 
                 } else {

@@ -61,7 +61,6 @@ import unnamed.u;
 import unnamed.wn;
 import unnamed.DownloadEnqueuer;
 import unnamed.DownloadTask;
-import unnamed.FileDownloader;
 import unnamed.PreferencesStore;
 import unnamed.SharedPrefs;
 import unnamed.ThemedAlertDialogBuilder;
@@ -184,7 +183,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                   downloader.execute(new String[0]);
                 }
                 else if(url.toLowerCase().contains(".jpg") || url.toLowerCase().contains(".png") || url.toLowerCase().contains(".jpeg")) {
-                  FileDownloader downloader = new FileDownloader(
+                  DownloadTask downloader = new DownloadTask(
                       RemoteWorkingWebViewActivity.this,
                       url,
                       "MeConnect",

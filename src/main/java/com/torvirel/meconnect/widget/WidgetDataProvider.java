@@ -37,12 +37,12 @@ import org.w3c.dom.NodeList;
 import unnamed.AuthConstants;
 import unnamed.GlideRequestBuilder;
 import unnamed.GlideRequestManager;
-import unnamed.HttpClient2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
-import unnamed.ServiceRequestTask;
+import unnamed.SecureHttpTask;
 import unnamed.WidgetIntents;
 import unnamed.XmlParser2;
 
@@ -196,7 +196,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
     }
 
     @Override
-    public void handleUpdate(String result) {
+    public void onFirstResponse(String result) {
         Log.e("aatag", result);
         // Does not return here. The "logout" string still goes on to parseResponse, whose result
         // decides what is broadcast next.
@@ -246,17 +246,17 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
     }
 
     @Override
-    public void handleSuccess(String result) {
+    public void onSecondResponse(String result) {
 
     }
 
     @Override
-    public void handleFailure(String result) {
+    public void onThirdResponse(String result) {
 
     }
 
     @Override
-    public void handleLoading(String message) {
+    public void onFourthResponse(String message) {
     }
 
     /**
@@ -475,7 +475,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                         Thread thread = new Thread(() -> {
                             try {
 
-                                HttpClient2 client = new HttpClient2();
+                                OkHttpClient client = new OkHttpClient();
                                 // Only slashes are removed from the approval name before it goes
                                 // into the key literal. For example, "A/B" is sent as 'AB', and
                                 // other characters go in as they are. $format=json makes the reply
@@ -502,13 +502,13 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                     }
                                 }
 
-                                HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder()
+                                Request.Builder requestBuilder = new Request.Builder()
                                         .url(url);
                                 requestBuilder.get();
                                 requestBuilder.addHeader("authorization", authHeader);
                                 requestBuilder.addHeader("cache-control", "no-cache");
-                                HttpRequest request = requestBuilder.build();
-                                HttpResponse2 responseApi2 = client.newCall(request).execute();
+                                Request request = requestBuilder.build();
+                                Response responseApi2 = client.newCall(request).execute();
                                 // Only a 200 reply is read. Any other code still counts as a
                                 // finished request in the else branch.
                                 if (responseApi2.code() == 200) {
@@ -752,7 +752,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
     public final void sendRequest(String url, String fromCheck) {
         Log.e("aatag", "abc");
             // Stored user id and password go to the task together with the URL.
-            new ServiceRequestTask(context, this, PreferencesStore.getEncrypted("s_userIdKey"),
+            new SecureHttpTask(context, this, PreferencesStore.getEncrypted("s_userIdKey"),
                     PreferencesStore.getEncrypted("s_passwordKey"), url, fromCheck).execute(new String[]{url});
     }
 

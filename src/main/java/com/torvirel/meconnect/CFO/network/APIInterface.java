@@ -11,7 +11,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit service for the portal. Paths have no leading slash, so each one is resolved against

@@ -41,7 +41,7 @@ import unnamed.AlertDialogCompat;
 import unnamed.AuthConstants;
 import unnamed.BackgroundTask;
 import unnamed.NetworkUtils;
-import unnamed.ODataRequestTask;
+import unnamed.SecureHttpTask;
 import unnamed.OlaUberApprovalAdapter;
 import unnamed.PreferenceHelper2;
 import unnamed.ResponseListener;
@@ -579,12 +579,12 @@ public class OlaUberApprovalActivity extends AppCompatActivity implements OlaUbe
     public final void fetchFromServer(String url, String id) {
         // The OData request uses credentials stored under the s_userIdKey and s_passwordKey
         // preferences.
-        new ODataRequestTask(this, this, PreferenceHelper2.getValue("s_userIdKey"),
+        new SecureHttpTask(this, this, PreferenceHelper2.getValue("s_userIdKey"),
                 PreferenceHelper2.getValue("s_passwordKey"), url, id).execute(url);
     }
 
     @Override
-    public void onSuccess(String success) {
+    public void onFirstResponse(String success) {
         if (success.equals("") && success.equals(null)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -598,7 +598,7 @@ public class OlaUberApprovalActivity extends AppCompatActivity implements OlaUbe
     }
 
     @Override
-    public void onResponseMessage(String success) {
+    public void onSecondResponse(String success) {
     }
 
     /**
@@ -676,10 +676,10 @@ public class OlaUberApprovalActivity extends AppCompatActivity implements OlaUbe
      * Failure and network-error callbacks do nothing, so the list keeps whatever it last showed.
      */
     @Override
-    public void onFailure(String fail) { }
+    public void onThirdResponse(String fail) { }
 
     @Override
-    public void onNetworkError(String networkError) {
+    public void onFourthResponse(String networkError) {
 
     }
 

@@ -3,8 +3,8 @@ package com.torvirel.meconnect.POA.network;
 import com.torvirel.meconnect.POA.model.Poa_List_Model;
 import com.torvirel.meconnect.POA.model.Poa_Tab_data;
 
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;

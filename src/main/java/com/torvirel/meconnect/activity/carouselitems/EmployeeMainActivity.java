@@ -48,7 +48,7 @@ import unnamed.ListOrderListener;
 import unnamed.NetworkUtils;
 import unnamed.PackageUtils;
 import unnamed.PreferencesStore;
-import unnamed.RetrofitProvider;
+import unnamed.RetrofitClient2;
 import unnamed.SharedPrefs;
 
 /**
@@ -99,7 +99,7 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
         }
         // apiInterface must exist before the notification extra is handled below, because
         // fetchRewardsUser uses it.
-        apiInterface = RetrofitProvider.getRetrofit().create(APIInterface.class);
+        apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
         TextView tv_title = findViewById(R.id.tv_title);
         ImageView diplomatic = findViewById(R.id.ivIcon);
         ImageView sfBlue = findViewById(R.id.show_sf_blue_icon);

@@ -224,15 +224,15 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
         String userId = PreferencesStore.getEncrypted("s_userIdKey");
         String password = PreferencesStore.getEncrypted("s_passwordKey");
         SecureHttpTask task = new SecureHttpTask(this, this, userId, password, url, serviceType);
-        task.executeRequest(new String[]{url});
+        task.execute(new String[]{url});
     }
 
     @Override
-    public void onStart(String response) {
+    public void onSecondResponse(String response) {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         // A null or empty response closes the screen. finish() is posted to the main thread
         // because the thread that calls back is not fixed here.
         if (response == null || response.equals("")) {
@@ -248,11 +248,11 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onProgress(String response) {
+    public void onThirdResponse(String response) {
     }
 
     @Override
-    public void onCancel(String response) {
+    public void onFourthResponse(String response) {
     }
 
 

@@ -262,7 +262,7 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onFirstResponse(String result) {
         if (result.equals("") && result.equals(null)) {
             runOnUiThread(() -> finish());
         } else {
@@ -364,17 +364,17 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onError(String result) {
+    public void onSecondResponse(String result) {
 
     }
 
     @Override
-    public void onProgress(final String response) {
+    public void onThirdResponse(final String response) {
 
     }
 
     @Override
-    public void onCancelled(String result) {
+    public void onFourthResponse(String result) {
 
     }
 }

@@ -223,7 +223,7 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onFirstResponse(String result) {
         Log.e("Rslt1 from ClaimStsP", result);
         if (result.equals("") && result.equals(null)) {
             CustomData.showToast(this, getString(R.string.data_not_found));
@@ -396,17 +396,17 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onError(String result) {
+    public void onSecondResponse(String result) {
 
     }
 
     @Override
-    public void onProgress(final String response) {
+    public void onThirdResponse(final String response) {
 
     }
 
     @Override
-    public void onCancelled(String result) {
+    public void onFourthResponse(String result) {
 
     }
 }

@@ -228,11 +228,11 @@ public class ClaimStatusPendingActivity extends BaseActivity implements View.OnC
 		new SecureHttpTask(ClaimStatusPendingActivity.this, ClaimStatusPendingActivity.this,
 				PreferencesStore.getEncrypted("s_userIdKey"),
 				PreferencesStore.getEncrypted("s_passwordKey"),
-				claimsListUrl, type).executeRequest(new String[]{claimsListUrl});
+				claimsListUrl, type).execute(new String[]{claimsListUrl});
 		}
 	
 	@Override
-	public void onResponse(String response) {
+	public void onFirstResponse(String response) {
 		if (response.equals("") && response.equals(null)) {
 			ClaimStatusPendingActivity.this.finish();
 		} else {
@@ -244,17 +244,17 @@ public class ClaimStatusPendingActivity extends BaseActivity implements View.OnC
 	 * Progress, errors and cancellation are ignored, so the list stays as last shown.
 	 */
 	@Override
-	public void onProgress(String response) {
+	public void onSecondResponse(String response) {
 
 	}
 
 	@Override
-	public void onError(String response) {
+	public void onThirdResponse(String response) {
 
 	}
 	
 	@Override
-	public void onCancel(String response) {
+	public void onFourthResponse(String response) {
 
 	}
 

@@ -349,7 +349,7 @@ public class ClubMembershipActivity extends BaseActivity implements
      * @param response raw OData response
      */
     @Override
-    public void onMemberDataResponse(String response) {
+    public void onThirdResponse(String response) {
 
         // An empty member-details reply changes nothing, unlike the other callbacks, which close
         // the screen.
@@ -372,7 +372,7 @@ public class ClubMembershipActivity extends BaseActivity implements
      * @param response raw OData response
      */
     @Override
-    public void onClubsResponse(String response) {
+    public void onSecondResponse(String response) {
 
         if (!response.equals("")) {
             handleClubsResponse(response);
@@ -394,7 +394,7 @@ public class ClubMembershipActivity extends BaseActivity implements
      * @param response raw OData response
      */
     @Override
-    public void onCitiesResponse(String response) {
+    public void onFirstResponse(String response) {
 
 
         // While notificationType is still set, this callback receives the validation reply. An
@@ -420,7 +420,7 @@ public class ClubMembershipActivity extends BaseActivity implements
 
 
     @Override
-    public void onSubmitResponse(String response) {
+    public void onFourthResponse(String response) {
         if (!response.equals("")) {
             handleSubmitResponse(response);
         } else {
@@ -475,7 +475,7 @@ public class ClubMembershipActivity extends BaseActivity implements
                             if (notMemberMessage.equalsIgnoreCase("")) {
 
                                 // notificationType is cleared before loadContent so that the next
-                                // reply reaching onCitiesResponse is parsed as a city list, not
+                                // reply reaching onFirstResponse is parsed as a city list, not
                                 // again as a validation result. Keep this step ahead of
                                 // loadContent.
                                 notificationType = "";
@@ -995,15 +995,15 @@ public class ClubMembershipActivity extends BaseActivity implements
      */
     public void sendRequest(String url, String actionKey) {
         SecureHttpTask secureHttpTask = new SecureHttpTask(this, this, userId, userPassword, url, actionKey);
-        secureHttpTask.executeRequest(new String[]{url});
+        secureHttpTask.execute(new String[]{url});
     }
 
     public void requestValidation(String url) {
         // Reads the credentials from preferences again instead of the fields, and uses action key
-        // "1", the same key as the city-list request. That shared key is why onCitiesResponse
+        // "1", the same key as the city-list request. That shared key is why onFirstResponse
         // branches on notificationType.
         SecureHttpTask secureHttpTask = new SecureHttpTask(this, this, PreferencesStore.getEncrypted("s_userIdKey"), PreferencesStore.getEncrypted("s_passwordKey"), url, "1");
-        secureHttpTask.executeRequest(new String[]{url});
+        secureHttpTask.execute(new String[]{url});
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ClubMemershipInfoPDF extends BaseActivity{
      */
     public final void downloadPolicy(){
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            new DownloadTask(this, this.policyUrl, "mConnect", "Please Wait Downloading Membership Policies Letter....").executeTask(new String[0]);
+            new DownloadTask(this, this.policyUrl, "mConnect", "Please Wait Downloading Membership Policies Letter....").execute(new String[0]);
         } else {
             CustomData.showToast(this,getString(R.string.internet_check));
             finish();

@@ -166,19 +166,19 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 
 	public final void fetchData(String uri,String tag) {
 		// The credentials are read from encrypted preferences on every request. The uri goes both
-		// to the constructor and to executeTask.
-		new SecureHttpTask(this,this,PreferencesStore.getEncrypted("s_userIdKey"),PreferencesStore.getEncrypted("s_passwordKey"),uri,tag).executeTask(new String[]{uri});
+		// to the constructor and to execute.
+		new SecureHttpTask(this,this,PreferencesStore.getEncrypted("s_userIdKey"),PreferencesStore.getEncrypted("s_passwordKey"),uri,tag).execute(new String[]{uri});
 	}
 
 	@Override
-	public void onBirthdayResponse(String response) {
+	public void onFirstResponse(String response) {
 		if(!response.equals("") || !response.equals(null)){
 			parseBirthdayList(response);
 		}
 	}
 
 	@Override
-	public void onUserDetailsResponse(String response) {
+	public void onSecondResponse(String response) {
 		if(response.equals("") && response.equals(null)){
 			runOnUiThread(new Runnable() {
 				@Override
@@ -192,12 +192,12 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 	}
 
 	@Override
-	public void onEmptyResult(String type) {
+	public void onThirdResponse(String type) {
 
 	}
 
 	@Override
-	public void onEmptyError(String type) {
+	public void onFourthResponse(String type) {
 
 	}
 

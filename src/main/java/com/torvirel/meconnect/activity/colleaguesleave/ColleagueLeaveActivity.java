@@ -169,21 +169,21 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onFirstResponse(String s) {
         if (!s.equals("") || !s.equals(null))
             parseResponse(s);
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onSecondResponse(String s) {
     }
 
     @Override
-    public void onStart(String s) {
+    public void onThirdResponse(String s) {
     }
 
     @Override
-    public void onCancel(String s) {
+    public void onFourthResponse(String s) {
     }
 
     /**

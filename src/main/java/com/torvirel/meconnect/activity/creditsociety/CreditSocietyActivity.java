@@ -62,7 +62,7 @@ public class CreditSocietyActivity extends BaseActivity implements ResponseListe
             // current constant has none, so this changes nothing.
             servicePath = servicePath.replaceAll(" ", "%20");
             // "1" is passed through as SecureHttpTask's page argument. The result arrives in
-            // onSuccess or onError.
+            // onFirstResponse.
             requestData(servicePath, "1");
         } else {
 
@@ -109,27 +109,27 @@ public class CreditSocietyActivity extends BaseActivity implements ResponseListe
         String tmps = PreferencesStore.getString("s_passwordKey");
 
         SecureHttpTask owsSecureReportTask = new SecureHttpTask(CreditSocietyActivity.this, CreditSocietyActivity.this, tmp, tmps, serviceUrl, page);
-        owsSecureReportTask.start(new String[]{serviceUrl});
+        owsSecureReportTask.execute(new String[]{serviceUrl});
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onFirstResponse(String result) {
         if (!result.equals("") || !result.equals(null)) {
             parseResponse(result);
         }
     }
 
     @Override
-    public void onStart(String progress) {
+    public void onSecondResponse(String progress) {
     }
 
     @Override
-    public void onProgress(String progress) {
+    public void onThirdResponse(String progress) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onFourthResponse(String error) {
 
     }
 

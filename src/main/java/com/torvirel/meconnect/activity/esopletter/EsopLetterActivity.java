@@ -111,7 +111,7 @@ public class EsopLetterActivity extends BaseActivity {
     public final void downloadLetter() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // The URL goes through the constructor, so start gets an empty argument array.
-            new DownloadTask(EsopLetterActivity.this, downloadUrl, "mConnect", "Please Wait Downloading ESOP Letter....").start(new String[0]);
+            new DownloadTask(EsopLetterActivity.this, downloadUrl, "mConnect", "Please Wait Downloading ESOP Letter....").execute(new String[0]);
         } else {
             CustomData.showToast(this, getString(R.string.no_internet));
             finish();

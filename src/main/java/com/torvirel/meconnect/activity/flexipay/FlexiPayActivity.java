@@ -84,24 +84,24 @@ public class FlexiPayActivity extends BaseActivity
     }
 
     @Override
-    public void onPrimaryResponse(String result) {
+    public void onFirstResponse(String result) {
         if ((!result.equals("")) || (!result.equals(null)))
             parseFlexiPayResponse(result);
     }
 
     @Override
-    public void onTertiaryResponse(String result) {
+    public void onThirdResponse(String result) {
 
     }
 
     @Override
-    public void onSecondaryResponse(String result) {
+    public void onSecondResponse(String result) {
         if ((!result.equals("")) || (!result.equals(null)))
             parseBalanceResponse(result);
     }
 
     @Override
-    public void onQuaternaryResponse(String result) {
+    public void onFourthResponse(String result) {
 
     }
 

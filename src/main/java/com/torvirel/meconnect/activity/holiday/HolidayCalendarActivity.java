@@ -248,9 +248,9 @@ public class HolidayCalendarActivity extends BaseActivity implements View.OnClic
 
 
         // The stored encrypted user id and password are passed with the request. The response
-        // comes back through onResponse.
+        // comes back through onFirstResponse.
         SecureHttpTask stateHttpTask = new SecureHttpTask(this, this, PreferencesStore.getEncrypted("s_userIdKey"), PreferencesStore.getEncrypted("s_passwordKey"), urlSring, actionKey);
-        stateHttpTask.executeRequest(new String[]{urlSring});
+        stateHttpTask.execute(new String[]{urlSring});
     }
 
 
@@ -260,7 +260,7 @@ public class HolidayCalendarActivity extends BaseActivity implements View.OnClic
 
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         if (response.equals("") && response.equals(null)) {
 
             runOnUiThread(new Runnable() {
@@ -275,17 +275,17 @@ public class HolidayCalendarActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onError(String error) {
+    public void onSecondResponse(String error) {
 
     }
 
     @Override
-    public void onCancel(String value) {
+    public void onThirdResponse(String value) {
 
     }
 
     @Override
-    public void onProgress(String value) {
+    public void onFourthResponse(String value) {
 
     }
 

@@ -36,7 +36,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import unnamed.ODataRequestTask;
+import unnamed.SecureHttpTask;
 import unnamed.PreferenceHelper2;
 import unnamed.NetworkUtils;
 import unnamed.ResponseListener;
@@ -290,7 +290,7 @@ public class HolidayCalendarActivitySF extends BaseActivity implements View.OnCl
         /**
          * API call for get data from Server
          */
-        ODataRequestTask task = new ODataRequestTask
+        SecureHttpTask task = new SecureHttpTask
                 (this, this, PreferenceHelper2.getEncrypted("s_userIdKey"),
                         PreferenceHelper2.getEncrypted("s_passwordKey"),
                         requestUrl, requestType);
@@ -298,12 +298,12 @@ public class HolidayCalendarActivitySF extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onStart(String responseString) {
+    public void onSecondResponse(String responseString) {
 
     }
 
     @Override
-    public void onSuccess(String responseString) {
+    public void onFirstResponse(String responseString) {
         if (!TextUtils.isEmpty(responseString)) {
             parseHolidayResponse(responseString);
         } else {
@@ -315,12 +315,12 @@ public class HolidayCalendarActivitySF extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onProgress(String responseString) {
+    public void onThirdResponse(String responseString) {
 
     }
 
     @Override
-    public void onFailure(String responseString) {
+    public void onFourthResponse(String responseString) {
 
     }
 

@@ -117,28 +117,28 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
                     PreferencesStore.getEncrypted("s_userIdKey"),
                     PreferencesStore.getEncrypted("s_passwordKey"),
                     uri, flag
-            ).executeRequest(new String[]{uri});
+            ).execute(new String[]{uri});
     }
 
     @Override
-    public void onFourthResult(String result) {
+    public void onFourthResponse(String result) {
 
     }
 
     @Override
-    public void onFirstResult(String result) {
+    public void onFirstResponse(String result) {
         if(!result.equals("") || !result.equals(null))
             parseDetailsResponse(result);
     }
 
     @Override
-    public void onSecondResult(String result) {
+    public void onSecondResponse(String result) {
         if(!result.equals("") || !result.equals(null))
             parseSummaryResponse(result);
     }
 
     @Override
-    public void onThirdResult(String result) {
+    public void onThirdResponse(String result) {
 
     }
 

@@ -91,7 +91,7 @@ public class EmployeeLeaveRequestDetailActivity extends BaseActivity implements 
      */
     public final void requestOdata(String uri, String flag) {
 
-        new SecureHttpTask(this, EmployeeLeaveRequestDetailActivity.this,userId,password,uri, flag).executeRequest(new String[]{uri});
+        new SecureHttpTask(this, EmployeeLeaveRequestDetailActivity.this,userId,password,uri, flag).execute(new String[]{uri});
 
     }
 
@@ -111,12 +111,12 @@ public class EmployeeLeaveRequestDetailActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onFourthResult(String result) {
+    public void onFourthResponse(String result) {
 
     }
 
     @Override
-    public void onFirstResult(String result) {
+    public void onFirstResponse(String result) {
         if(result.equals("") && result.equals(null)) {
             finish();
 
@@ -126,12 +126,12 @@ public class EmployeeLeaveRequestDetailActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onSecondResult(String result) {
+    public void onSecondResponse(String result) {
 
     }
 
     @Override
-    public void onThirdResult(String result) {
+    public void onThirdResponse(String result) {
 
     }
 

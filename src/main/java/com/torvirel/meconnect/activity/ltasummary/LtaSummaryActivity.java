@@ -84,12 +84,12 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
 
 
     @Override
-    public void onStart(String action) {
+    public void onSecondResponse(String action) {
 
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         if (response.equals("") && response.equals(null)) {
             finish();
         } else {
@@ -99,11 +99,11 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
     }
 
     @Override
-    public void onCancelled(String action) {
+    public void onThirdResponse(String action) {
     }
 
     @Override
-    public void onError(String response) {
+    public void onFourthResponse(String response) {
 
     }
 

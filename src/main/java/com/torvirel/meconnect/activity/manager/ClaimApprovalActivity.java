@@ -56,7 +56,7 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
     private SimpleDateFormat sdfIn = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH);
     private SimpleDateFormat sdfOut = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
     /**
-     * Holds the tapped row's index. onResponse reads items.get(selPos), so items must not change
+     * Holds the tapped row's index. onFirstResponse reads items.get(selPos), so items must not change
      * between the tap and the detail response.
      */
     private int selPos;
@@ -96,7 +96,7 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
     private void loadDetails(String id, String personalno) {
 
         // The id and personal number form the OData entity key. $expand returns the receipts and
-        // each receipt's exceptions in one JSON response, which arrives in onResponse.
+        // each receipt's exceptions in one JSON response, which arrives in onFirstResponse.
         String endpoint = "https://erp.example/sap/opu/odata/sap/ZCLAM_OFLN_SRV/ES_EXPENSE_HEADER(Id='" + id + "',PersonalNumber='" + personalno + "')?$expand=NAV_EXPENSE_HEADER_RECEIPTS/NAV_RECEIPTS_EXCEPTION&$format=json";
         postRequest(endpoint, "1");
 
@@ -295,7 +295,7 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
 
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
 
         final ClaimApprovalParentPOJO clParent = items.get(selPos);
         // Clears earlier receipts so tapping the same row twice does not duplicate them.
@@ -393,17 +393,17 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
     }
 
     @Override
-    public void onStart(String action) {
+    public void onSecondResponse(String action) {
 
     }
 
     @Override
-    public void onError(String response) {
+    public void onThirdResponse(String response) {
 
     }
 
     @Override
-    public void onCancelled(String action) {
+    public void onFourthResponse(String action) {
 
     }
 

@@ -82,7 +82,7 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onFirstResponse(String result) {
         // Any parse failure or missing field is swallowed, and so is an empty result list. In
         // those cases no dialog appears.
         try {
@@ -123,17 +123,17 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
     }
 
     @Override
-    public void onError(String result) {
+    public void onSecondResponse(String result) {
 
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onThirdResponse(String result) {
 
     }
 
     @Override
-    public void onCancelled(String result) {
+    public void onFourthResponse(String result) {
 
     }
 

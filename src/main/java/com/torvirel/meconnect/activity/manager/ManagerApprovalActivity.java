@@ -59,14 +59,13 @@ import retrofit2.Response;
 
 import unnamed.CertificatePinning;
 import unnamed.DateFormats;
-import unnamed.HttpClient2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.ManagerApprovalAdapter;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.RecyclerClickListener;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ResponseListener;
 import unnamed.RetrofitClient2;
 import unnamed.SecureHttpTask;
@@ -646,7 +645,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onServerResponse(String s) {
+    public void onFirstResponse(String s) {
         try {
 
             if (!s.equals("")) {
@@ -664,17 +663,17 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onLoadFailed(String s) {
+    public void onSecondResponse(String s) {
 
     }
 
     @Override
-    public void onMessage(String s) {
+    public void onThirdResponse(String s) {
 
     }
 
     @Override
-    public void onUpdate(String s) {
+    public void onFourthResponse(String s) {
 
     }
 
@@ -1043,7 +1042,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
                                 certificatePinnerBuilder.add("*.example", "sha256/" + DateFormats.CERTIFICATE_PIN);
                                 certificatePinnerBuilder.build();
 
-                                HttpClient2 client = new HttpClient2();
+                                OkHttpClient client = new OkHttpClient();
 
                                 String userCredentials = "";
 
@@ -1089,7 +1088,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
                                 }
 
-                                final HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+                                final Request.Builder httpRequestBuilder = new Request.Builder();
                                 httpRequestBuilder.url(url);
                                 httpRequestBuilder.get();
 
@@ -1098,10 +1097,10 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
                                 httpRequestBuilder.addHeader("cache-control", "no-cache");
 
 
-                                final HttpRequest request = httpRequestBuilder.build();
+                                final Request request = httpRequestBuilder.build();
 
                                 try {
-                                    HttpResponse2 response = client.newCall(request).execute();
+                                    okhttp3.Response response = client.newCall(request).execute();
 
 
                                     if (response.code() == 200) {

@@ -126,7 +126,7 @@ public class SFApprovalDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onFirstResponse(String s) {
         try {
             if (s != null && !s.equals("")) {
                 parseResponse(s);
@@ -139,17 +139,17 @@ public class SFApprovalDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onStarted(String s) {
+    public void onSecondResponse(String s) {
 
     }
 
     @Override
-    public void onProgress(String s) {
+    public void onThirdResponse(String s) {
 
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFourthResponse(String s) {
 
     }
 

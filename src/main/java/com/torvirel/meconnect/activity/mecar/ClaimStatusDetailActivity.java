@@ -18,7 +18,7 @@ import java.text.ParseException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-import unnamed.ClaimsFetchTask;
+import unnamed.SecureHttpTask;
 import unnamed.DateFormats;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
@@ -137,12 +137,12 @@ public class ClaimStatusDetailActivity extends BaseActivity implements ResponseL
         // is the only one this screen sends.
         String consumerId = PreferencesStore.getEncrypted("s_userIdKey");
         String pwd = PreferencesStore.getEncrypted("s_passwordKey");
-        ClaimsFetchTask task = new ClaimsFetchTask(this, ClaimStatusDetailActivity.this, consumerId, pwd, url, queryType);
-        task.executeRequest(new String[]{url});
+        SecureHttpTask task = new SecureHttpTask(this, ClaimStatusDetailActivity.this, consumerId, pwd, url, queryType);
+        task.execute(new String[]{url});
     }
 
     @Override
-    public void onFirstQueryResult(String rString) {
+    public void onFirstResponse(String rString) {
         Log.e("Rslt1ClaimStatusDet", rString);
         if (!rString.equals("") || !rString.equals(null)) {
             parseClaimResponse(rString);
@@ -155,16 +155,16 @@ public class ClaimStatusDetailActivity extends BaseActivity implements ResponseL
      * These callbacks are left empty because this screen only issues the single "1" query.
      */
     @Override
-    public void onSecondQueryResult(String rString) {
+    public void onSecondResponse(String rString) {
     }
 
     @Override
-    public void onThirdQueryResult(String rString) {
+    public void onThirdResponse(String rString) {
 
     }
 
     @Override
-    public void onFourthQueryResult(String rString) {
+    public void onFourthResponse(String rString) {
 
     }
 

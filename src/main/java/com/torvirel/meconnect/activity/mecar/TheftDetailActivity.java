@@ -17,7 +17,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import unnamed.DateFormats;
-import unnamed.ClaimsFetchTask;
+import unnamed.SecureHttpTask;
 import unnamed.NetworkUtils;
 import unnamed.XmlParser2;
 import unnamed.ResponseListener;
@@ -96,26 +96,26 @@ public class TheftDetailActivity extends BaseActivity implements ResponseListene
     // Claims get service call
     @TargetApi(Build.VERSION_CODES.N)
     private void requestClaimData(String urlWithoutSpaces, String requestType) {
-        new ClaimsFetchTask(this, this, DateFormats.primaryFormat, DateFormats.secondaryFormat, urlWithoutSpaces, requestType).start(new String[]{urlWithoutSpaces});
+        new SecureHttpTask(this, this, DateFormats.primaryFormat, DateFormats.secondaryFormat, urlWithoutSpaces, requestType).execute(new String[]{urlWithoutSpaces});
     }
 
     @Override
-    public void onStart(String s) {
-
-    }
-
-    @Override
-    public void onFailure(String s) {
+    public void onSecondResponse(String s) {
 
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onThirdResponse(String s) {
 
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onFourthResponse(String s) {
+
+    }
+
+    @Override
+    public void onFirstResponse(String s) {
         Log.e("Rslt1 from TheDet",s);
         if (s.equals("") && (s.equals(null))) {
             CustomData.showToast(this, getString(R.string.no_data_error));

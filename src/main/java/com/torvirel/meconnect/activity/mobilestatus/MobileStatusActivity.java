@@ -15,7 +15,7 @@ import unnamed.DateFormats;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
-import unnamed.ODataRequestTask;
+import unnamed.SecureHttpTask;
 import unnamed.XmlParser2;
 
 /**
@@ -105,26 +105,26 @@ public class MobileStatusActivity extends BaseActivity implements ResponseListen
     public void requestData(String url, String requestId) {
         // Credentials are read from PreferencesStore on every request, so a changed login takes
         // effect on the next call.
-        new ODataRequestTask(this, this, PreferencesStore.getEncrypted("s_userIdKey"), PreferencesStore.getEncrypted("s_passwordKey"), url, requestId).execute(new String[]{url});
+        new SecureHttpTask(this, this, PreferencesStore.getEncrypted("s_userIdKey"), PreferencesStore.getEncrypted("s_passwordKey"), url, requestId).execute(new String[]{url});
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onFirstResponse(String response) {
         if (!response.equals("") || !response.equals(null)) {
             parseResponse(response);
         }
     }
 
     @Override
-    public void onStart(String message) {
+    public void onSecondResponse(String message) {
     }
 
     @Override
-    public void onError(String message) {
+    public void onThirdResponse(String message) {
     }
 
     @Override
-    public void onCancelled(String message) {
+    public void onFourthResponse(String message) {
     }
 
     /**

@@ -23,7 +23,7 @@ import org.w3c.dom.NodeList;
 
 import unnamed.DateFormats;
 import unnamed.NetworkUtils;
-import unnamed.ODataRequestTask;
+import unnamed.SecureHttpTask;
 import unnamed.PayslipAdapter;
 import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
@@ -85,11 +85,11 @@ public class MyPaySlipActivity extends BaseActivity implements ResponseListener<
     }
 
     public final void requestData(String url, String requestId) {
-        new ODataRequestTask(this, this, PreferencesStore.getEncrypted("s_userIdKey"), PreferencesStore.getEncrypted("s_passwordKey"), url, requestId).execute(new String[]{url});
+        new SecureHttpTask(this, this, PreferencesStore.getEncrypted("s_userIdKey"), PreferencesStore.getEncrypted("s_passwordKey"), url, requestId).execute(new String[]{url});
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onFirstResponse(String response) {
         if (response.equals("") && response.equals(null)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -102,15 +102,15 @@ public class MyPaySlipActivity extends BaseActivity implements ResponseListener<
     }
 
     @Override
-    public void onStart(String message) {
+    public void onSecondResponse(String message) {
     }
 
     @Override
-    public void onError(String message) {
+    public void onThirdResponse(String message) {
     }
 
     @Override
-    public void onCancelled(String message) {
+    public void onFourthResponse(String message) {
     }
 
     public final void parsePayslips(String response) {

@@ -186,12 +186,12 @@ public class MyProfileActivity extends BaseActivity implements ResponseListener<
     }
 
     @Override
-    public void onStart(String s) {
+    public void onSecondResponse(String s) {
 
     }
 
     @Override
-    public void onResult(String s) {
+    public void onFirstResponse(String s) {
         // An empty response closes the screen.
         if (!s.equals("")) {
             handleResponse(s);
@@ -203,12 +203,12 @@ public class MyProfileActivity extends BaseActivity implements ResponseListener<
 
 
     @Override
-    public void onError(String s) {
+    public void onThirdResponse(String s) {
 
     }
 
     @Override
-    public void onCancel(String s) {
+    public void onFourthResponse(String s) {
 
     }
 

@@ -250,7 +250,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onFetchComplete(String result) {
+    public void onFirstResponse(String result) {
         if (!result.equals("")) {
             parseNotifications(result);
         } else {
@@ -264,7 +264,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onDeleteComplete(String result) {
+    public void onSecondResponse(String result) {
         if (!result.equals("")) {
             handleDeleteResponse(result);
         } else {
@@ -273,7 +273,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onDeleteAllComplete(String result) {
+    public void onThirdResponse(String result) {
         if (!result.equals("")) {
             handleDeleteAllResponse(result);
         } else {
@@ -282,7 +282,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onProgressUpdate(String progress) {
+    public void onFourthResponse(String progress) {
     }
 
     /**

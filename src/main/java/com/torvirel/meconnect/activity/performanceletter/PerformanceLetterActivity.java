@@ -153,11 +153,11 @@ public class PerformanceLetterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTaskStarted(String requestTAG) {
+    public void onThirdResponse(String requestTAG) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onFirstResponse(String result) {
         if (result.equals("") && result.equals(null)) {
             finish();
         } else {
@@ -171,7 +171,7 @@ public class PerformanceLetterActivity extends BaseActivity implements
 
 
     @Override
-    public void onTaskFinished(String requestTAG) {
+    public void onFourthResponse(String requestTAG) {
     }
 
 

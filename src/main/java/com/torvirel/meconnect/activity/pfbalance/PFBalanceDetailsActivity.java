@@ -21,7 +21,7 @@ import unnamed.XmlParser2;
 
 /**
  * Shows the PF balance for the year given in the "year" extra. The nominee request goes first and
- * its reply is handled by onResponse. Only after that reply is parsed is the balance request sent,
+ * its reply is handled by onFirstResponse. Only after that reply is parsed is the balance request sent,
  * and its figures arrive through onSecondResponse.
  */
 public class PFBalanceDetailsActivity extends BaseActivity implements
@@ -140,11 +140,11 @@ public class PFBalanceDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTaskStarted(String requestTAG) {
+    public void onThirdResponse(String requestTAG) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onFirstResponse(String result) {
         if (result.equals("") && result.equals(null)) {
         } else {
             parseNominee(result);
@@ -160,7 +160,7 @@ public class PFBalanceDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTaskFinished(String requestTAG) {
+    public void onFourthResponse(String requestTAG) {
     }
 
     /**

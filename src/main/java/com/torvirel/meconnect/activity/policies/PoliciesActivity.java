@@ -122,16 +122,16 @@ public class PoliciesActivity extends BaseActivity implements ResponseListener<S
 
     public void loadUrl(String url) {
         SecureHttpTask task = new SecureHttpTask(PoliciesActivity.this, PoliciesActivity.this, PreferencesStore.getString("s_userIdKey"), PreferencesStore.getString("s_passwordKey"), url, "1");
-        task.executeRequest(new String[]{url});
+        task.execute(new String[]{url});
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onSecondResponse(String message) {
 
     }
 
     @Override
-    public void onResponse(String xmlDoc) {
+    public void onFirstResponse(String xmlDoc) {
         // An empty body closes the screen; runOnUiThread runs the finish at once on the UI thread,
         // otherwise posts it there.
         if (!xmlDoc.equals("")) {
@@ -147,12 +147,12 @@ public class PoliciesActivity extends BaseActivity implements ResponseListener<S
     }
 
     @Override
-    public void onResults(String results) {
+    public void onThirdResponse(String results) {
 
     }
 
     @Override
-    public void onError(String e) {
+    public void onFourthResponse(String e) {
 
     }
 

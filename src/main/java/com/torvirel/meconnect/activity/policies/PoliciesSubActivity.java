@@ -196,16 +196,16 @@ public class PoliciesSubActivity extends BaseActivity implements ResponseListene
 
     public void loadUrl(String url) {
         SecureHttpTask task = new SecureHttpTask(PoliciesSubActivity.this, PoliciesSubActivity.this, PreferencesStore.getString("s_userIdKey"), PreferencesStore.getString("s_passwordKey"), url, "1");
-        task.executeRequest(new String[]{url});
+        task.execute(new String[]{url});
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onSecondResponse(String message) {
 
     }
 
     @Override
-    public void onResponse(String xmlDoc) {
+    public void onFirstResponse(String xmlDoc) {
         // Unlike the category screen, an empty body leaves this screen open and showing nothing.
         if (!xmlDoc.equals("")) {
             parseFeed(xmlDoc);
@@ -219,12 +219,12 @@ public class PoliciesSubActivity extends BaseActivity implements ResponseListene
     }
 
     @Override
-    public void onResults(String results) {
+    public void onThirdResponse(String results) {
 
     }
 
     @Override
-    public void onError(String e) {
+    public void onFourthResponse(String e) {
 
     }
 

@@ -109,12 +109,12 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
     }
 
     @Override
-    public void onStart(String Url) {
+    public void onSecondResponse(String Url) {
 
     }
 
     @Override
-    public void onResult(String result) {
+    public void onFirstResponse(String result) {
 
         if (!result.equals("") || !result.equals(null)) {
             handleResponse(result);
@@ -123,12 +123,12 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onThirdResponse(String error) {
 
     }
 
     @Override
-    public void onCancel(String error) {
+    public void onFourthResponse(String error) {
 
     }
 

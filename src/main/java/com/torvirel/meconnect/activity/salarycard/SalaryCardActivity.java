@@ -178,12 +178,12 @@ public class SalaryCardActivity extends BaseActivity implements ResponseListener
     }
 
     @Override
-    public void onStart(String serviceUrl) {
+    public void onSecondResponse(String serviceUrl) {
 
     }
 
     @Override
-    public void onResult(String result) {
+    public void onFirstResponse(String result) {
 
         if (!result.equals("")) {
 
@@ -196,12 +196,12 @@ public class SalaryCardActivity extends BaseActivity implements ResponseListener
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onThirdResponse(String error) {
 
     }
 
     @Override
-    public void onCancel(String error) {
+    public void onFourthResponse(String error) {
 
     }
 

@@ -33,7 +33,7 @@ import org.xml.sax.SAXException;
 import unnamed.ApiConstants;
 import unnamed.ResponseListener;
 import unnamed.NetworkUtils;
-import unnamed.ODataRequestTask;
+import unnamed.SecureHttpTask;
 import unnamed.PreferenceHelper2;
 import unnamed.XmlParser;
 import unnamed.DownloadTask;
@@ -288,13 +288,13 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
 
     /**
      * Reads the stored user id and password on every call and runs the request asynchronously.
-     * method is handed to ODataRequestTask along with the URL.
+     * method is handed to SecureHttpTask along with the URL.
      */
     public final void fetchData(String urlString, String method) {
         String username = PreferenceHelper2.getString("s_userIdKey");
         String password = PreferenceHelper2.getString("s_passwordKey");
 
-        ODataRequestTask oDataRequestTask = new ODataRequestTask(this, this, username, password, urlString, method);
+        SecureHttpTask oDataRequestTask = new SecureHttpTask(this, this, username, password, urlString, method);
         oDataRequestTask.execute(new String[]{urlString});
     }
 
@@ -824,7 +824,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
     }
 
     @Override
-    public void onPolicyListResponse(String response) {
+    public void onFirstResponse(String response) {
         if (response.equals("") && response.equals(null)) {
             finish();
         } else {
@@ -833,7 +833,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
     }
 
     @Override
-    public void onPolicyDetailsResponse(String response) {
+    public void onSecondResponse(String response) {
         if (response.equals("") && response.equals(null)) {
             finish();
         } else {
@@ -842,7 +842,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
     }
 
     @Override
-    public void onHeaderResponse(String response) {
+    public void onThirdResponse(String response) {
         if (response.equals("") && response.equals(null)) {
             finish();
         } else {
@@ -852,7 +852,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
     }
 
     @Override
-    public void onYearListResponse(String response) {
+    public void onFourthResponse(String response) {
         if (!response.equals("") || !response.equals(null)) {
             handleYearResponse(response);
         }

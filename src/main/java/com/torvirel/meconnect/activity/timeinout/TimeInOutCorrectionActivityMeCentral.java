@@ -394,22 +394,22 @@ public class TimeInOutCorrectionActivityMeCentral extends AppCompatActivity impl
     }
 
     @Override
-    public void onStart(String requestCode) {
+    public void onSecondResponse(String requestCode) {
 
     }
 
     @Override
-    public void onProgress(String percentage) {
+    public void onThirdResponse(String percentage) {
 
     }
 
     @Override
-    public void onFinish(String data) {
+    public void onFourthResponse(String data) {
 
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
         if (response.equals("") && response.equals(null)) {
             finish();
             return;

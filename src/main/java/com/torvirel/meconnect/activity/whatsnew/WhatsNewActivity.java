@@ -278,7 +278,7 @@ public class WhatsNewActivity extends BaseActivity implements AdapterView.OnItem
             // the current list.
             try {
                 response = TrustedHttpClient.getInstance().postSoapAction(mURL, "http://tempuri.org/GetLatestNews", soapRequest);
-                news = new XmlParser().parseNews(response);
+                news = new XmlParser().parseWhatsNew(response);
 
             } catch (Exception e) {
             }

@@ -1,7 +1,7 @@
 package com.torvirel.meconnect.covid19vaccine.helpers
 
-import unnamed.RequestBody
-import unnamed.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET

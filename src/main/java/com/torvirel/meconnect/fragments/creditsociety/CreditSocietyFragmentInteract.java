@@ -60,7 +60,7 @@ public class CreditSocietyFragmentInteract extends BaseActivity {
     }
     public final void callDownload() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            new DownloadTask(this, url, "mConnect", "Please Wait Downloading Salary Card....").start();
+            new DownloadTask(this, url, "mConnect", "Please Wait Downloading Salary Card....").execute();
         } else {
             CustomData.showToast(this, getString(R.string.no_internet));
             // Without a network, the whole screen is closed, not just the download.

@@ -51,12 +51,12 @@ public class EmergencyHospitalFragment extends MAMFragment implements ResponseLi
 
 
     @Override
-    public void onRequestStarted(String message) {
+    public void onSecondResponse(String message) {
 
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
 
         // This condition can never be true, so every response is handed to the parser
         if (response.equals("") && response.equals(null)) {
@@ -71,11 +71,11 @@ public class EmergencyHospitalFragment extends MAMFragment implements ResponseLi
 
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onThirdResponse(String message) {
     }
 
     @Override
-    public void onRequestCancelled(String message) {
+    public void onFourthResponse(String message) {
     }
 
     @Override
@@ -142,7 +142,7 @@ public class EmergencyHospitalFragment extends MAMFragment implements ResponseLi
      */
     public final void executeRequest(String urlToLoad, String mode) {
         // The response comes back to this fragment through the ResponseListener callbacks.
-        new SecureHttpTask(getActivity(), this, PreferencesStore.getValue("s_userIdKey"), PreferencesStore.getValue("s_passwordKey"), urlToLoad, mode).start(new String[]{urlToLoad});
+        new SecureHttpTask(getActivity(), this, PreferencesStore.getValue("s_userIdKey"), PreferencesStore.getValue("s_passwordKey"), urlToLoad, mode).execute(new String[]{urlToLoad});
     }
 
     /**

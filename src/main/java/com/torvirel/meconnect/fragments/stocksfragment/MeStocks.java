@@ -41,16 +41,16 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.DateUtils;
 import unnamed.SharedPrefs;
-import unnamed.HttpClient2;
+import okhttp3.OkHttpClient;
 import unnamed.ResponseListener;
 import unnamed.NetworkUtils;
-import unnamed.HttpRequest;
+import okhttp3.Request;
 import unnamed.SecureHttpTask;
-import unnamed.RequestBody;
-import unnamed.HttpResponse2;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import unnamed.PreferencesStore;
 import unnamed.StockExpandableAdapter;
 import unnamed.BackgroundTask;
@@ -170,12 +170,12 @@ public class MeStocks extends MAMFragment implements
     }
 
     @Override
-    public void onRequestStarted(String requestUrl) {
+    public void onSecondResponse(String requestUrl) {
 
     }
 
     @Override
-    public void onRequestCancelled(String requestUrl) {
+    public void onThirdResponse(String requestUrl) {
     }
 
     public void requestStocks(String url) {
@@ -184,14 +184,14 @@ public class MeStocks extends MAMFragment implements
     }
 
     @Override
-    public void handleResponse(String response) {
+    public void onFirstResponse(String response) {
         if (!response.equals("") | !response.equals(null)) {
             parseStocks(response);
         }
     }
 
     @Override
-    public void onRequestFailed(String requestUrl) {
+    public void onFourthResponse(String requestUrl) {
     }
 
 
@@ -489,7 +489,7 @@ public class MeStocks extends MAMFragment implements
                 String stocksUser = SharedPrefs.getString(getActivity(), "StocksUser", "");
                 String stocksPassword = SharedPrefs.getString(getActivity(), "StocksPassword", "");
 
-                HttpClient2 client = new HttpClient2()
+                OkHttpClient client = new OkHttpClient()
                         .newBuilder()
                         .build();
 
@@ -506,14 +506,14 @@ public class MeStocks extends MAMFragment implements
                         ("application/x-www-form-urlencoded"),
                         requestBody);
 
-                HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
 
 
                 requestBuilder.url(url);
                 requestBuilder.method("POST", body);
                 requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-                HttpRequest request = requestBuilder.build();
-                HttpResponse2 response =  client.newCall(request).execute();
+                Request request = requestBuilder.build();
+                Response response =  client.newCall(request).execute();
 
                 if (response.code() == 200) {
                     String responseTxt = response.body().string();

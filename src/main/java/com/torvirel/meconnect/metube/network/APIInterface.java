@@ -10,8 +10,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface APIInterface {
 

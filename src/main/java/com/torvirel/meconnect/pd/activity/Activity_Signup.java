@@ -23,10 +23,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PropertyInfo;
-import unnamed.Subscribe;
-import unnamed.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class Activity_Signup extends AppCompatActivity {
 
@@ -73,13 +73,13 @@ public class Activity_Signup extends AppCompatActivity {
     public void onStart(){
         super.onStart();
         // to register the subscriber with event bus
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop(){
         // to Unregister the subscriber with event bus
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

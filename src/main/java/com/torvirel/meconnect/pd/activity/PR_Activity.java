@@ -36,10 +36,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AlertDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SoapParameter;
-import unnamed.Subscribe;
-import unnamed.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the header of one purchase requisition and lets the user approve or reject it. The task to

@@ -5,7 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Query;
 
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface APIInterface {
 

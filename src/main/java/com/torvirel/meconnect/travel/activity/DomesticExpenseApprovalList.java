@@ -33,7 +33,7 @@ import unnamed.DateFormats;
 import unnamed.ExpenseApprovalAdapter;
 import unnamed.NetworkUtils;
 import unnamed.ApiClient;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.PreferencesStore;
 
 /**

@@ -43,7 +43,7 @@ import unnamed.DomesticTabListFragment
 import unnamed.FileHelper
 import unnamed.NetworkUtils
 import unnamed.PreferencesStore
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.TabPagerAdapter
 
 class DomesticTab : AppCompatActivity() {

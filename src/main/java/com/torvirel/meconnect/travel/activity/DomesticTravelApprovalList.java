@@ -37,7 +37,7 @@ import unnamed.ApiClient;
 import unnamed.DateFormats;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.TripApprovalAdapter;
 
 /**
@@ -191,7 +191,7 @@ public class DomesticTravelApprovalList extends AppCompatActivity implements Tri
         recyclerView = findViewById(R.id.recyclerView);
         adapter = new TripApprovalAdapter(this, resultList, this);
         recyclerView.setAdapter(adapter);
-        apiInterface = ApiClient.getTripClient().create(APIInterface.class);
+        apiInterface = ApiClient.getClient().create(APIInterface.class);
 
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);

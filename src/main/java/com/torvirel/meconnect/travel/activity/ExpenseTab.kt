@@ -26,13 +26,13 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.APIClient
+import unnamed.ApiClient
 import unnamed.DateFormats
 import unnamed.ExpenseListFragment
 import unnamed.FileHelper
 import unnamed.NetworkUtils
 import unnamed.PreferencesStore
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.TabPagerAdapter
 import unnamed.TripListFragment
 import java.text.ParseException
@@ -151,7 +151,7 @@ class ExpenseTab : AppCompatActivity() {
             val start = fromDateFormat.format(DateFormats.dateFormat.parse(fromDate)!!)
             val end = fromDateFormat.format(DateFormats.dateFormat.parse(toDate)!!)
 
-            val retrofit = APIClient.getClient2()!!
+            val retrofit = ApiClient.getClient()!!
             val apiInterface: APIInterface = retrofit.create(APIInterface::class.java)
             val empId = PreferencesStore.getEncrypted("s_userIdKey")
             var url =
@@ -257,7 +257,7 @@ class ExpenseTab : AppCompatActivity() {
             val start = fromDateFormat.format(DateFormats.dateFormat.parse(fromDate)!!)
             val end = fromDateFormat.format(DateFormats.dateFormat.parse(toDate)!!)
 
-            val retrofit = APIClient.getClient2()!!
+            val retrofit = ApiClient.getClient()!!
             val apiInterface: APIInterface = retrofit.create(APIInterface::class.java)
             val empId = PreferencesStore.getEncrypted("s_userIdKey")
             val url =

@@ -192,7 +192,7 @@ public class TravelDetailsEdit extends AppCompatActivity {
             }
         });
 
-        apiInterface = ApiClient.getRetrofit().create(APIInterface.class);
+        apiInterface = ApiClient.getClient().create(APIInterface.class);
         // Without a network the header is never fetched. The fields stay empty and enabled, no
         // pickers are attached, and travelClassMap and ticketMethodMap stay null.
         if (NetworkUtils.isNetworkAvailable(TravelDetailsEdit.this)) {

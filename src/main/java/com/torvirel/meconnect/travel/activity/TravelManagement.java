@@ -41,7 +41,7 @@ import retrofit2.Response;
 import unnamed.LoadingDialog;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.CacheStrategy;

@@ -191,7 +191,7 @@ public class AutoApprovalActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Every load uses request code "1". The response comes back through onResult.
+     * Every load uses request code "1". The response comes back through onFirstResponse.
      */
     private void fetchFromUrl(String url, String reqCode) {
 
@@ -200,21 +200,21 @@ public class AutoApprovalActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onStart(String reqCode) {
+    public void onSecondResponse(String reqCode) {
 
     }
 
     @Override
-    public void onProgress(String reqCode) {
+    public void onThirdResponse(String reqCode) {
 
     }
 
     @Override
-    public void onCancelled(String reqCode) {
+    public void onFourthResponse(String reqCode) {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onFirstResponse(String result) {
         Log.e("Rslt1 from ExpenseType", result);
         if (result.equals("") && result.equals(null)) {
             finish();

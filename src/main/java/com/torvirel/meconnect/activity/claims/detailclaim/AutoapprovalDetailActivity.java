@@ -176,21 +176,21 @@ public class AutoapprovalDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onStart(String reqCode) {
+    public void onSecondResponse(String reqCode) {
 
     }
 
     @Override
-    public void onProgress(String reqCode) {
+    public void onThirdResponse(String reqCode) {
 
     }
 
     @Override
-    public void onCancelled(String reqCode) {
+    public void onFourthResponse(String reqCode) {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onFirstResponse(String result) {
         Log.e("Rslt1 from ClaimStsP", result);
         if (result.equals("") && result.equals(null)) {
             CustomData.showToast(AutoapprovalDetailActivity.this, getString(R.string.no_data));

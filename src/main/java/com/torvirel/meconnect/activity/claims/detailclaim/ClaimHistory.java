@@ -46,7 +46,7 @@ public class ClaimHistory extends AppCompatActivity implements ResponseListener<
 
     @TargetApi(Build.VERSION_CODES.N)
     public final void fetchHistory() {
-        // The $expand brings back each history row's exceptions in the same response. onResponse
+        // The $expand brings back each history row's exceptions in the same response. onFirstResponse
         // depends on this, because it reads NAV_HISTORY_EXCEPTION inside every row.
         String url = "https://erp-gateway.example/sap/opu/odata/sap/ZHR_SF_CLAIMS_APPR_SRV/ES_HIST_TRND?$filter=(PERNR eq '"+personalNumber+"' and SPKZL eq '"+code+"' and REINR eq '' and BELNR eq ''  and MONTH eq '"+month+"' and YEAR eq '"+year+"')&$expand=NAV_HISTORY/NAV_HISTORY_EXCEPTION,NAV_TRENDS&$format=json";
         sendRequest(url,"1");
@@ -66,7 +66,7 @@ public class ClaimHistory extends AppCompatActivity implements ResponseListener<
     }
 
     @Override
-    public void onResponse(String data) {
+    public void onFirstResponse(String data) {
 
         try{
             JSONObject jsonObject = new JSONObject(data); // the complete data
@@ -146,17 +146,17 @@ public class ClaimHistory extends AppCompatActivity implements ResponseListener<
     }
 
     @Override
-    public void onStart(String url) {
+    public void onSecondResponse(String url) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onThirdResponse(String error) {
 
     }
 
     @Override
-    public void onComplete(String url) {
+    public void onFourthResponse(String url) {
 
     }
 

@@ -211,7 +211,7 @@ public class ManagerApprovalDetailActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onFirstResponse(String response) {
 
         Log.e("Rslt1 from ClaimStsP", response);
 
@@ -226,17 +226,17 @@ public class ManagerApprovalDetailActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onStart(String url) {
+    public void onSecondResponse(String url) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onThirdResponse(String error) {
 
     }
 
     @Override
-    public void onComplete(String url) {
+    public void onFourthResponse(String url) {
 
     }
 

@@ -71,7 +71,7 @@ public class ManagerApprovedActivity extends BaseActivity implements View.OnClic
             String url = "https://sap-gateway.example/sap/opu/odata/sap/ZME_CLAIMS_SRV/Manager_ApprSet?$filter=Zyear eq '" + filterYear + "'" +
                     "and Claimtype eq 'MANA'";
             url = url.replaceAll(" ", "%20");
-            // The id "1" is passed to SecureHttpTask, but onResponse never reads it.
+            // The id "1" is passed to SecureHttpTask, but onFirstResponse never reads it.
             fetchClaims(url, "1");
         } else {
             CustomData.showToast(this, getString(R.string.no_data_offline));
@@ -206,11 +206,11 @@ public class ManagerApprovedActivity extends BaseActivity implements View.OnClic
 
     private void fetchClaims(String url, String id) {
         SecureHttpTask httpFetchData = new SecureHttpTask(this, this, userId, password, url, id);
-        httpFetchData.executeRequest(new String[]{url});
+        httpFetchData.execute(new String[]{url});
     }
 
     @Override
-    public void onResponse(String rslt) {
+    public void onFirstResponse(String rslt) {
         Log.e("Rslt1 from ManagerApp", rslt);
         if (rslt.equals("") && rslt.equals(null)) {
             CustomData.showToast(this, getString(R.string.no_data_found));
@@ -222,17 +222,17 @@ public class ManagerApprovedActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onProgress(String message) {
+    public void onSecondResponse(String message) {
 
     }
 
     @Override
-    public void onComplete(String message) {
+    public void onThirdResponse(String message) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onFourthResponse(String error) {
 
     }
 

@@ -77,7 +77,7 @@ public class SimpleBarActivity extends AppCompatActivity
     private List<String> yearList;
     /**
      * The first selection event, raised when the spinner gets its adapter, is skipped because
-     * onResponse has already drawn that year.
+     * onFirstResponse has already drawn that year.
      */
     private int eventNumber = 0;
     private ArrayList<String> monthLabels;
@@ -325,7 +325,7 @@ public class SimpleBarActivity extends AppCompatActivity
 
         SecureHttpTask httpTask = new SecureHttpTask(this, this, username, password, url, id);
 
-        httpTask.executeRequest(new String[]{url});
+        httpTask.execute(new String[]{url});
 
     }
 
@@ -340,7 +340,7 @@ public class SimpleBarActivity extends AppCompatActivity
     }
 
     @Override
-    public void onResponse(String rslt) {
+    public void onFirstResponse(String rslt) {
         try {
             JSONObject j = new JSONObject(rslt);
             // Expects d.results[0].NAV_TRENDS.results. An empty outer array or a missing key
@@ -409,17 +409,17 @@ public class SimpleBarActivity extends AppCompatActivity
     }
 
     @Override
-    public void onProgress(String message) {
+    public void onSecondResponse(String message) {
 
     }
 
     @Override
-    public void onComplete(String message) {
+    public void onThirdResponse(String message) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onFourthResponse(String error) {
 
     }
 

@@ -27,7 +27,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.torvirel.meconnect.R
@@ -68,7 +68,7 @@ import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class ProfileActivity : AppCompatActivity() {
+class ProfileActivity : MAMAppCompatActivity() {
 
     private var socket: Socket? = null
     private var myApplication: MyApplication? = null
@@ -803,7 +803,7 @@ class ProfileActivity : AppCompatActivity() {
                     }
                 }
             }
-            11 -> if (!grantResults.isNullOrEmpty()) {
+            1 -> if (!grantResults.isNullOrEmpty()) {
                 val storage_req = grantResults[0] == PackageManager.PERMISSION_GRANTED
                 if (storage_req) {
                     openGalleryIntent()
@@ -817,7 +817,7 @@ class ProfileActivity : AppCompatActivity() {
                                         "Please allow us to access Storage"
                             ) { dialog, which ->
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                                    requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 11)
+                                    requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 1)
                             }
                             return
                         }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,14 +37,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.LoadingDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.PreferencesStore;
 import okhttp3.ResponseBody;
 import unnamed.RetrofitClient;
 import unnamed.SharedPrefs;
 import unnamed.TractorListingAdapter;
 
-public class TractorListing extends AppCompatActivity implements TractorListingAdapter.ItemCheckListener {
+public class TractorListing extends MAMAppCompatActivity implements TractorListingAdapter.ItemCheckListener {
 
     public String type;
     public RecyclerView recyclerView;
@@ -266,7 +266,7 @@ public class TractorListing extends AppCompatActivity implements TractorListingA
 
         try {
 
-            LoadingDialog dialog = CustomData.showLoadingDialog(TractorListing.this);
+            AppCompatDialog dialog = CustomData.showLoadingDialog(TractorListing.this);
             dialog.show();
             // While this list stays empty, fetchParameterValues opens TractorPreferences rather
             // than TractorComparison.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SearchView
@@ -13,8 +13,8 @@ import cn.jzvd.Jzvd
 import com.torvirel.meconnect.R
 import com.torvirel.meconnect.activity.DashBoardActivity
 import unnamed.AuthConstants
-import unnamed.ContextCompat
-import unnamed.DrawableCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.NetworkUtils
 import unnamed.PreferenceHelper2
 import unnamed.SearchFragmentHelper
@@ -25,7 +25,7 @@ import unnamed.SearchInterface
  * label) and the other four grey_bottom_bar. The search view shows only while the first item is
  * selected.
  */
-class HomeScreen : AppCompatActivity(), View.OnClickListener {
+class HomeScreen : MAMAppCompatActivity(), View.OnClickListener {
     var firstIcon: AppCompatImageView? = null
     var secondIcon: AppCompatImageView? = null
     var thirdIcon: AppCompatImageView? = null

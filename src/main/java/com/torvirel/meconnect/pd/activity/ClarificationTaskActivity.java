@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvirel.meconnect.R;
@@ -32,7 +32,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one clarification task handed over by the caller and sends the user's remarks back through
  * the GetPrAdvice SOAP call.
  */
-public class ClarificationTaskActivity extends AppCompatActivity {
+public class ClarificationTaskActivity extends MAMAppCompatActivity {
 
     public String username, password;
     public Toolbar toolbar;
@@ -264,7 +264,7 @@ public class ClarificationTaskActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(ClarificationTaskActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ClarificationTaskActivity.this);
                                 try {
                                     // This runs later on the UI thread, so a missing "info" key is
                                     // caught here. The dialog then shows with no message, and the
@@ -284,7 +284,7 @@ public class ClarificationTaskActivity extends AppCompatActivity {
                                         dialog.cancel();
                                     }
                                 });
-                                AlertDialog2 alert = builder.create();
+                                AlertDialog alert = builder.create();
                                 alert.show();
                             }
                         });

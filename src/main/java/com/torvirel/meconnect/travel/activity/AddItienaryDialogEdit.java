@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.ItemSelectListener;
@@ -50,7 +50,7 @@ import unnamed.SelectionDialog;
  * PreferencesStore. The travel mode is picked from a grid adapter, which calls back into
  * onModeSelected.
  */
-public class AddItienaryDialogEdit extends AppCompatActivity implements View.OnClickListener, ModeAdapter.ModeListener {
+public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.OnClickListener, ModeAdapter.ModeListener {
     public String travelMode = "";
     public HashMap<String, String> travelClassCodes = new HashMap<String, String>();
     public HashMap<String, String> ticketCodes = new HashMap<String, String>();
@@ -675,10 +675,10 @@ public class AddItienaryDialogEdit extends AppCompatActivity implements View.OnC
      * Shows the message with a single OK button wired to the given listener.
      */
     public void showAlertDialog(String msg, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(msg);
         builder.setPositiveButton("OK", onClickListener);
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,7 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiClient;
 import unnamed.DateFormats;
 import unnamed.NetworkUtils;
@@ -44,7 +44,7 @@ import unnamed.TripApprovalAdapter;
  * Lists travel requests pending approval. A tap loads that trip's detail and opens
  * DomesticTripApproval, and every resume or swipe reloads the list.
  */
-public class DomesticTravelApprovalList extends AppCompatActivity implements TripApprovalAdapter.OnTripClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class DomesticTravelApprovalList extends MAMAppCompatActivity implements TripApprovalAdapter.OnTripClickListener, SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public TextView titleView;
     public SearchView searchView;
@@ -249,10 +249,10 @@ public class DomesticTravelApprovalList extends AppCompatActivity implements Tri
     /*Show Message Dialog */
     public void showMessageDialog(String message, DialogInterface.OnClickListener onClickListener) {
         // Shows one OK button; the caller's listener decides what it does.
-        AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton("OK", onClickListener);
-        AlertDialog2 alertDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,14 +45,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.PreferencesStore;
 import unnamed.TripDetailAdapter;
 
-public class DomesticTripApproval extends AppCompatActivity implements TripDetailAdapter.TripClickListener {
+public class DomesticTripApproval extends MAMAppCompatActivity implements TripDetailAdapter.TripClickListener {
 
     public TextView requestNoText;
     public TextView costText;
@@ -234,7 +234,7 @@ public class DomesticTripApproval extends AppCompatActivity implements TripDetai
         } else {
             message = "Do you want to Reject the Request No " + tripDetail.getD().getREINR() + " to " + tripDetail.getD().getDESTINATION() + " ?";
         }
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(" ");
         builder.setMessage(message);
         builder = builder.setView(commentInput);
@@ -242,7 +242,7 @@ public class DomesticTripApproval extends AppCompatActivity implements TripDetai
         // dialog is shown, so submit can keep the dialog open on failed validation.
         builder.setPositiveButton("Confirm", null);
         builder.setNegativeButton("Cancel", null);
-        AlertDialog2 alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new ApproveDialogListener(this, alertDialog, status, commentInput));
         alertDialog.show();
     }
@@ -687,12 +687,12 @@ public class DomesticTripApproval extends AppCompatActivity implements TripDetai
         }
     }
     public void showMessageDialog(String message, DialogInterface.OnClickListener clickListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
         builder.setPositiveButton("OK", clickListener);
         // The dialog can be closed only through OK, so the listener always runs.
         builder.setCancelable(false);
-        AlertDialog2 alertDialog2 = builder.create();
+        AlertDialog alertDialog2 = builder.create();
         alertDialog2.setCanceledOnTouchOutside(false);
         alertDialog2.show();
     }

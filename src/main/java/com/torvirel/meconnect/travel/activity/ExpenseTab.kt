@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -33,7 +33,7 @@ import unnamed.FileHelper
 import unnamed.NetworkUtils
 import unnamed.PreferencesStore
 import okhttp3.ResponseBody
-import unnamed.TabPagerAdapter
+import unnamed.FragmentTabAdapter
 import unnamed.TripListFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -41,10 +41,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class ExpenseTab : AppCompatActivity() {
+class ExpenseTab : MAMAppCompatActivity() {
     lateinit var tabLayout: TabLayout
     lateinit var viewPager: ViewPager
-    lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var pagerAdapter: FragmentTabAdapter
 
     var tabTitles: Array<String> = arrayOf()
     lateinit var titleView: TextView
@@ -369,7 +369,7 @@ class ExpenseTab : AppCompatActivity() {
     }
 
     fun setupAdapter(viewPager: ViewPager) {
-        pagerAdapter = TabPagerAdapter(supportFragmentManager)
+        pagerAdapter = FragmentTabAdapter(supportFragmentManager)
         // The tab order follows the order of tabTitles.
         for (title in tabTitles) {
             var fragment: Fragment

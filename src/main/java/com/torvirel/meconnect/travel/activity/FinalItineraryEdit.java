@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,9 +53,8 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-import unnamed.AlertDialog2;
 import unnamed.BackgroundTask;
-import unnamed.CostCentrePicker;
+import unnamed.SelectionDialog;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.FlightRepriceAdapter;
@@ -68,7 +67,7 @@ import unnamed.ThemedAlertDialogBuilder;
  * This screen shows the final itinerary. The "editmode" preference decides whether it allows
  * editing ("Y") or only displays, and it submits the trip as JSON to the travel request service.
  */
-public class FinalItineraryEdit extends AppCompatActivity {
+public class FinalItineraryEdit extends MAMAppCompatActivity {
 
     // ── UI
     public LinearLayout costCentreContainer;
@@ -1244,7 +1243,7 @@ public class FinalItineraryEdit extends AppCompatActivity {
             // of the last entry read.
             costCentreTexts.put(i.getKOSTL(), i.getKTEXT());
         }
-        final CostCentrePicker picker = new CostCentrePicker(FinalItineraryEdit.this, listItems, costCentreTexts, "Select Cost Center", "Close");
+        final SelectionDialog picker = new SelectionDialog(FinalItineraryEdit.this, listItems, costCentreTexts, "Select Cost Center", "Close");
         picker.setSearchable(true);
         picker.setMultiSelect(false);
         picker.setOnItemSelectedListener(new ItemSelectListener() {
@@ -1297,11 +1296,11 @@ public class FinalItineraryEdit extends AppCompatActivity {
      * each button does.
      */
     public void showConfirmDialog(String msg, final DialogInterface.OnClickListener onPositiveListener, final DialogInterface.OnClickListener onNegativeListener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(FinalItineraryEdit.this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(FinalItineraryEdit.this);
         builder.setMessage(msg);
         builder.setPositiveButton("Yes", onPositiveListener);
         builder.setNegativeButton("No", onNegativeListener);
-        AlertDialog2 alertDialog = builder.create();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +37,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
@@ -47,7 +47,7 @@ import unnamed.SegmentAdapter;
 /**
  * Shows the repriced trip details and submits the booking confirmation.
  */
-public class RepriceTripApproval extends AppCompatActivity {
+public class RepriceTripApproval extends MAMAppCompatActivity {
 
     public TextView tripNoText, costText, employeeText, commentsText, advanceText, statusText,
             reasonText, messageText, totalText;
@@ -203,7 +203,7 @@ public class RepriceTripApproval extends AppCompatActivity {
      * way out, and on success it is the only path that finishes the activity.
      */
     public void showDialog(String message, DialogInterface.OnClickListener onClickListener) {
-        AlertDialogCompat.AlertDialogBuilder builder1 = new AlertDialogCompat.AlertDialogBuilder(RepriceTripApproval.this);
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(RepriceTripApproval.this);
         builder1.setMessage(message);
         builder1.setPositiveButton("OK", onClickListener);
         builder1.setCancelable(false);

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
@@ -45,12 +45,12 @@ import unnamed.ApiClient;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
 import unnamed.ItemSelectListener;
-import unnamed.LoadingDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.SelectionDialog;
 
-public class TravelDetails extends AppCompatActivity {
+public class TravelDetails extends MAMAppCompatActivity {
 
 
     public APIInterface apiService;
@@ -97,7 +97,7 @@ public class TravelDetails extends AppCompatActivity {
 
         try
         {
-            LoadingDialog dialog = CustomData.showLoadingDialog(this);
+            AppCompatDialog dialog = CustomData.showLoadingDialog(this);
             dialog.show();
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -166,7 +166,7 @@ public class TravelDetails extends AppCompatActivity {
 
 
 
-        LoadingDialog dialog = CustomData.showLoadingDialog(this);
+        AppCompatDialog dialog = CustomData.showLoadingDialog(this);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         try

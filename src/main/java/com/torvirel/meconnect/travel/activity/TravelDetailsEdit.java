@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
@@ -48,8 +48,8 @@ import unnamed.SelectionDialog;
 import unnamed.ToggleListener;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
-import unnamed.AlertDialogCompat;
-import unnamed.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.FileHelper;
 import unnamed.ApiClient;
 import unnamed.DateFormats;
@@ -60,7 +60,7 @@ import unnamed.DateFormats;
  * the existing legs in ItiernaryDetailsEdit or, after server validation, starts again in
  * TravelModeEdit.
  */
-public class TravelDetailsEdit extends AppCompatActivity {
+public class TravelDetailsEdit extends MAMAppCompatActivity {
 
     private TextView startDateText, endDateText;
     private TextView startTimeText,endTimeText;
@@ -241,7 +241,7 @@ public class TravelDetailsEdit extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        LoadingDialog dialog = CustomData.showLoadingDialog(TravelDetailsEdit.this);
+        AppCompatDialog dialog = CustomData.showLoadingDialog(TravelDetailsEdit.this);
         progressDialog = dialog;
         // The dialog cannot be cancelled, so it blocks the screen until a callback, or the catch
         // below, dismisses it.
@@ -386,11 +386,11 @@ public class TravelDetailsEdit extends AppCompatActivity {
      * the dialog.
      */
     public void showConfirmDialog(String message, DialogInterface.OnClickListener button1Listener, DialogInterface.OnClickListener button2Listener){
-        AlertDialogCompat.AlertDialogBuilder builder = new AlertDialogCompat.AlertDialogBuilder(TravelDetailsEdit.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(TravelDetailsEdit.this);
         builder.setMessage(message);
         builder.setPositiveButton("Yes", button1Listener);
         builder.setNegativeButton("No", button2Listener);
-        AlertDialogCompat dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppHelper;
 import unnamed.BackgroundTask;
 import unnamed.FileHelper;
@@ -57,7 +57,7 @@ import unnamed.q5;
  * alternatives for, and sends all preferred flights for repricing. Continue stays disabled until
  * the adapter reports a selection through onFlightSelected.
  */
-public class ViewFlights extends AppCompatActivity implements FlightSelectionAdapter.OnFlightSelectedListener {
+public class ViewFlights extends MAMAppCompatActivity implements FlightSelectionAdapter.OnFlightSelectedListener {
 
     public RecyclerView flightList;
     public FlightSelectionAdapter adapter;
@@ -506,7 +506,7 @@ public class ViewFlights extends AppCompatActivity implements FlightSelectionAda
     }
 
     public void showMessageDialog(String msg, DialogInterface.OnClickListener listener) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = msg;
         builder.setMessage(message);
         builder.setPositiveButton("OK", listener);

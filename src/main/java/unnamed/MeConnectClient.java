@@ -8,6 +8,9 @@ import com.torvirel.meconnect.service.MeConnectInterface;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class MeConnectClient {
     public static final String mgnExpBaseUrl = "https://portal.example/sap/opu/odata/sap/ZHR_CNS_MGNEXP_CDS/";
@@ -30,8 +33,8 @@ public final class MeConnectClient {
         public static final MgnBackupAuthInterceptor INSTANCE = new MgnBackupAuthInterceptor();
 
         @Override
-        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
-            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+        public final Request intercept(HttpRoute route, Response response) {
+            Request.Builder builder = response.request().newBuilder();
             builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
             return builder.build();
         }
@@ -41,8 +44,8 @@ public final class MeConnectClient {
         public static final MgnAuthInterceptor INSTANCE = new MgnAuthInterceptor();
 
         @Override
-        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
-            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+        public final Request intercept(HttpRoute route, Response response) {
+            Request.Builder builder = response.request().newBuilder();
             builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
             return builder.build();
         }
@@ -56,8 +59,8 @@ public final class MeConnectClient {
         public static final ExpenseAuthInterceptor INSTANCE = new ExpenseAuthInterceptor();
 
         @Override
-        public final HttpRequest intercept(HttpRoute route, HttpResponse2 response) {
-            HttpRequest.HttpRequestBuilder builder = response.request().newBuilder();
+        public final Request intercept(HttpRoute route, Response response) {
+            Request.Builder builder = response.request().newBuilder();
             builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
             return builder.build();
         }
@@ -78,7 +81,7 @@ public final class MeConnectClient {
                 newInstance = new MeConnectClient();
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
-                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.MgnAuthInterceptor.INSTANCE);
                 // Each build makes a new HTTP client with a logging interceptor and this variant's
@@ -101,7 +104,7 @@ public final class MeConnectClient {
                 newInstance = new MeConnectClient();
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
-                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.MgnBackupAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBackupUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
@@ -122,7 +125,7 @@ public final class MeConnectClient {
                 newInstance = new MeConnectClient();
                 MeConnectClient.setUsername(username);
                 MeConnectClient.setPassword(password);
-                HttpClient2.HttpClientBuilder builder = new HttpClient2.HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.ExpenseAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getExpenseBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());

@@ -716,7 +716,7 @@ public class ExternalHomeActivity extends MAMAppCompatActivity implements DragSt
      * parseSoapResponse.
      */
     @Override
-    public void onServerResponse(String result) {
+    public void onFirstResponse(String result) {
         if (!result.equals("")) {
             parseSoapResponse(result);
         } else {
@@ -734,7 +734,7 @@ public class ExternalHomeActivity extends MAMAppCompatActivity implements DragSt
     }
 
     @Override
-    public void onLoadFailed(String meg) {
+    public void onSecondResponse(String meg) {
 
     }
 
@@ -747,12 +747,12 @@ public class ExternalHomeActivity extends MAMAppCompatActivity implements DragSt
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onThirdResponse(String message) {
 
     }
 
     @Override
-    public void onUpdate(String message) {
+    public void onFourthResponse(String message) {
 
     }
 

@@ -41,7 +41,7 @@ import retrofit2.Response;
 import androidx.appcompat.app.AppCompatDialog;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

@@ -40,6 +40,8 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.location.LocationListener;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.customcamera.ApiInterface.CustomCameraNew;
@@ -69,6 +71,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -110,6 +113,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
     public String pendingTag;
     public int serverDistance;
     public int allowedDistance = 50;
+
+    public static AttendanceFragment newInstance() {
+        return new AttendanceFragment();
+    }
 
     public void refreshAttendanceStatus() {
         if ((PreferencesStore.getEncrypted("todate") != null) && (PreferencesStore.getEncrypted("resflagin") != null)) {

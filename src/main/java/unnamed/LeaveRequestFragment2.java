@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -516,8 +517,8 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
     public final void loadLeaveTypes() {
 
         // leaveTable is cleared only when it exists.
-        if (DashboardActivity.leaveTable != null)
-            DashboardActivity.leaveTable.removeAllViews();
+        if (LeaveBalanceFragment.leaveTable != null)
+            LeaveBalanceFragment.leaveTable.removeAllViews();
 
         startDateField.setOnTouchListener((v, event) -> {
             // Opens the picker on ACTION_DOWN. Returning false lets the field keep its default
@@ -613,9 +614,9 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
         // display.
         mgrNameField.setText(PreferenceHelper.getPreference(getActivity(), "mgrName", "").replaceAll("%20", " "));
         mgrNameField.setEnabled(false);
-        sltLeaveType.getBackground().setColorFilter(ColorCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-        sltHalfDayType.getBackground().setColorFilter(ColorCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-        compOffDateSpinner.getBackground().setColorFilter(ColorCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+        sltLeaveType.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+        sltHalfDayType.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+        compOffDateSpinner.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
 
         startDateField = rootView.findViewById(R.id.sltStartDate);
         endDateField = rootView.findViewById(R.id.sltEndDate);

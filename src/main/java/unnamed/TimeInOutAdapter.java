@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.fragments.timeoffandleave.TimeRegLeaveReqFragmentInteract;
 
@@ -137,15 +138,15 @@ public class TimeInOutAdapter extends BaseAdapter {
                                 }
                                 // The extras are taken from the holder's text views at click time.
                                 // Date is therefore the reformatted day-month-year text. Month and
-                                // Year are the static values of TimeRegularizationFragment at the
+                                // Year are the static values of TimeRegularizationFragment2 at the
                                 // moment of the click.
                                 Intent in = new Intent(activity,TimeRegLeaveReqFragmentInteract.class);
                                 Log.e("Remark",rowData1.get("remarks"));
                                 in.putExtra("sFrom","TimeIOCorrection");
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 in.putExtra("Date",holder.getDateText().getText().toString());
-                                in.putExtra("Month",TimeRegularizationFragment.month);
-                                in.putExtra("Year",String.valueOf(TimeRegularizationFragment.year));
+                                in.putExtra("Month",TimeRegularizationFragment2.month);
+                                in.putExtra("Year",String.valueOf(TimeRegularizationFragment2.currentYear));
                                 in.putExtra("InTime",holder.getInTimeText().getText().toString());
                                 in.putExtra("OutTime",holder.getOutTimeText().getText().toString());
                                 in.putExtra("shiftbegin",holder.getShiftBeginText().getText().toString());
@@ -161,8 +162,8 @@ public class TimeInOutAdapter extends BaseAdapter {
                             in.putExtra("sFrom","TimeIOCorrection");
                             in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             in.putExtra("Date",holder.getDateText().getText().toString());
-                            in.putExtra("Month",TimeRegularizationFragment.month);
-                            in.putExtra("Year",String.valueOf(TimeRegularizationFragment.year));
+                            in.putExtra("Month",TimeRegularizationFragment2.month);
+                            in.putExtra("Year",String.valueOf(TimeRegularizationFragment2.currentYear));
                             in.putExtra("InTime",holder.getInTimeText().getText().toString());
                             in.putExtra("OutTime",holder.getOutTimeText().getText().toString());
                             in.putExtra("shiftbegin",holder.getShiftBeginText().getText().toString());
@@ -178,8 +179,8 @@ public class TimeInOutAdapter extends BaseAdapter {
                         in.putExtra("sFrom","TimeIOCorrection");
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         in.putExtra("Date",holder.getDateText().getText().toString());
-                        in.putExtra("Month",TimeRegularizationFragment.month);
-                        in.putExtra("Year",String.valueOf(TimeRegularizationFragment.year));
+                        in.putExtra("Month",TimeRegularizationFragment2.month);
+                        in.putExtra("Year",String.valueOf(TimeRegularizationFragment2.currentYear));
                         in.putExtra("InTime",holder.getInTimeText().getText().toString());
                         in.putExtra("OutTime",holder.getOutTimeText().getText().toString());
                         in.putExtra("shiftbegin",holder.getShiftBeginText().getText().toString());

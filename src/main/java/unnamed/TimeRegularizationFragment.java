@@ -391,7 +391,7 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
         // domain key matches google_domain. When tabs are shown, Today_Attendance must also be
         // "false", ignoring case. If initSpinners is skipped, the spinners have no adapters and
         // submit has no listener.
-        if (TimeInOutFragmentInteract.tabsHidden) {
+        if (TimeInOutFragmentInteract.hide_tabs) {
             if (SharedPrefs.get(MyApplication.getAppContext(), "MLDL", "")
                     .contains(PreferencesStore.getEncrypted("compCode") + "-"
                             + PreferencesStore.getEncrypted("perArea"))

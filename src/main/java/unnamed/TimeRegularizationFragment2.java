@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.activity.carouselitems.EmployeeMainActivity;
 import com.torvirel.meconnect.base1.MyApplication;
 import com.torvirel.meconnect.constants.CustomData;
@@ -468,7 +469,7 @@ public class TimeRegularizationFragment2 extends Fragment implements ResponseLis
         // Data loads only when tabs are hidden, or when today's attendance flag is "false". Both
         // cases also need the compCode-perArea pair to appear in the MLDL string, or the migrant
         // domain key.
-        if (TimeInOutFragmentInteractMeCentral.tabsHidden == true) {
+        if (TimeInOutFragmentInteractMeCentral.hide_tabs == true) {
 
             // contains is a substring test, so "compCode-perArea" only has to appear somewhere in
             // the stored MLDL value.

@@ -16,11 +16,11 @@ import java.util.HashMap;
 
 import unnamed.Camera2Helper;
 import androidx.core.content.ContextCompat;
-import unnamed.Disposable;
-import unnamed.Function1;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageSaver;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class CustomCameraUI extends MAMAppCompatActivity{
     public Camera2Helper camera2;

@@ -5,7 +5,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import unnamed.MultipartBody;
+import okhttp3.MultipartBody;
 
 public interface MultiInterface {
 

@@ -22,7 +22,7 @@ import unnamed.PreferenceHelper;
 import unnamed.PreferencesStore;
 import unnamed.FragmentTabAdapter;
 import unnamed.TimeRegularizationFragment;
-import unnamed.TodayAttendanceFragment;
+import unnamed.AttendanceFragment;
 
 /**
  * Activity for the in/out report. It always has a Regularization tab, plus a Today's Attendance
@@ -83,7 +83,7 @@ public class TimeInOutFragmentInteract extends BaseActivity {
         //Tabs Visibility
         if (!PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("false")) {
             if (!area && !subarea) {
-                pagerAdapter.addFragment(new TodayAttendanceFragment(), "Today's Attendance");
+                pagerAdapter.addFragment(new AttendanceFragment(), "Today's Attendance");
             }
         }
         pagerAdapter.addFragment(new TimeRegularizationFragment(), "Regularization");

@@ -22,7 +22,7 @@ import unnamed.PreferenceHelper;
 import unnamed.PreferencesStore;
 import unnamed.FragmentTabAdapter;
 import unnamed.TimeRegularizationFragment2;
-import unnamed.TodayAttendanceFragment;
+import unnamed.AttendanceFragment;
 
 /**
  * Same in/out report screen as the other variant, but its Regularization page is
@@ -86,7 +86,7 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
         //Tabs Visibility
         if (!PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("false")) {
             if (!area && !subarea) {
-                pagerAdapter.addFragment(new TodayAttendanceFragment(), "Today's Attendance");
+                pagerAdapter.addFragment(new AttendanceFragment(), "Today's Attendance");
             }
         }
         pagerAdapter.addFragment(new TimeRegularizationFragment2(), "Regularization");

@@ -30,8 +30,8 @@ public class ApiConstants {
 
     /** Paths on the services' hosts. */
     public static final String SUPER_ANNUATION_YEAR_PATH = "sap/opu/odata/sap/ZHR_SF_PAYROLL_SRV/ET_SA_YEARSet?sap-client=100";
-    public static final String disableType = "sap/opu/odata/sap/ZNOTIFICATION_SRV/ZNotficationTypeSet";
-    public static final String enableType = "sap/opu/odata/sap/ZNOTIFICATION_SRV/ZDisabledNotificationSet";
+    public static final String disableType = "sap/opu/odata/sap/ZNOTIFICATION_SRV/ZDisabledNotificationSet";
+    public static final String enableType = "sap/opu/odata/sap/ZNOTIFICATION_SRV/ZNotficationTypeSet";
     /** Followed by the entity key: Description='...',Flag='...'). */
     public static final String ZNotficationType = "sap/opu/odata/sap/ZNOTIFICATION_SRV/ZNotficationTypeSet(";
     /** Followed by Month='MM'&Year='yyyy'. */

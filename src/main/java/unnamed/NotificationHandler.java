@@ -31,6 +31,7 @@ import com.torvirel.meconnect.activity.manager.LeaveApprovalActivity;
 import com.torvirel.meconnect.activity.manager.ManagerApprovalActivity;
 import com.torvirel.meconnect.activity.manager.SFApprovalListActivity;
 import com.torvirel.meconnect.activity.policies.PoliciesActivity;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.MyApplication;
 import com.torvirel.meconnect.covid19vaccine.CalenderActivity;
 import com.torvirel.meconnect.external.ExternalHomeActivity;

@@ -51,14 +51,14 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
         public ViewHolder(View view) {
             super(view);
             this.swipeLayout = (SwipeRevealLayout) view.findViewById(R.id.swipeLayout);
-            this.shareButton = (AppCompatImageView) view.findViewById(R.id.btnShare);
-            this.deleteButton = (AppCompatImageView) view.findViewById(R.id.btnDelete);
+            this.shareButton = (AppCompatImageView) view.findViewById(R.id.set_alarm);
+            this.deleteButton = (AppCompatImageView) view.findViewById(R.id.delete);
             this.titleText = (TextView) view.findViewById(R.id.txtTitle);
             this.messageText = (TextView) view.findViewById(R.id.txtMessage);
             LinearLayout foreground = (LinearLayout) view.findViewById(R.id.viewForeground);
             this.expandIcon = (ImageView) view.findViewById(R.id.imgExpandIcon);
             this.cardView = (CardView) view.findViewById(R.id.cardView);
-            this.actionText = (TextView) view.findViewById(R.id.llAction);
+            this.actionText = (TextView) view.findViewById(R.id.view);
         }
     }
 
@@ -214,21 +214,21 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 // listener.
                 PendingNotificationAdapter.this.swipeHelper.closeLayout(String.valueOf(position));
                 // Share passes the position as text, delete passes an empty string, and the action
-                // link passes the title text. All three also pass l().
-                PendingNotificationAdapter.this.clickListener.onAction(view, String.valueOf(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
+                // link passes the title text. All three also pass the adapter position.
+                PendingNotificationAdapter.this.clickListener.onItemAction(view, String.valueOf(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
             }
         });
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PendingNotificationAdapter.this.swipeHelper.closeLayout(String.valueOf(position));
-                PendingNotificationAdapter.this.clickListener.onAction(view, "", viewHolder.getAdapterPosition());
+                PendingNotificationAdapter.this.clickListener.onItemAction(view, "", viewHolder.getAdapterPosition());
             }
         });
         viewHolder.actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PendingNotificationAdapter.this.clickListener.onAction(view, viewHolder.titleText.getText().toString(), viewHolder.getAdapterPosition());
+                PendingNotificationAdapter.this.clickListener.onItemAction(view, viewHolder.titleText.getText().toString(), viewHolder.getAdapterPosition());
             }
         });
     }

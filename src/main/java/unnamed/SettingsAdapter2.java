@@ -11,6 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvirel.meconnect.R;
+
 import com.torvirel.meconnect.pojo.settingspojo.SettingsEmpManModel;
 
 import java.util.ArrayList;
@@ -44,11 +46,11 @@ public class SettingsAdapter2 extends RecyclerView.Adapter<SettingsAdapter2.View
                 public void onClick(View v) {
                 if (holder.toggleView.isChecked()) {
                     Log.e("Checked Un-Chk", "ENABLED"+holder.titleView.getText().toString());
-                    listener.onSettingChanged(v, holder.getAdapterPosition(), holder.titleView.getText().toString(), "E");
+                    listener.onItemAction(v, holder.getAdapterPosition(), holder.titleView.getText().toString(), "E");
                 }
                 else {
                     Log.e("Checked Un-Chk", "DISABLED"+holder.titleView.getText().toString());
-                    listener.onSettingChanged(v, holder.getAdapterPosition(), holder.titleView.getText().toString(), "D");
+                    listener.onItemAction(v, holder.getAdapterPosition(), holder.titleView.getText().toString(), "D");
                 }
                 }
             });
@@ -57,6 +59,10 @@ public class SettingsAdapter2 extends RecyclerView.Adapter<SettingsAdapter2.View
 
 
         }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {

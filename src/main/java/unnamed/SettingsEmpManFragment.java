@@ -31,7 +31,7 @@ public class SettingsEmpManFragment extends Fragment implements ResponseListener
     public String flag = "";
     public View rootView;
     public RecyclerView recyclerView;
-    public SettingsAdapter adapter;
+    public SettingsAdapter2 adapter;
     public ArrayList<SettingsEmpManModel> entries, enabledEntries, feedEntries, displayEntries;
 
     public SettingsEmpManFragment() {
@@ -65,7 +65,7 @@ public class SettingsEmpManFragment extends Fragment implements ResponseListener
         enabledEntries = new ArrayList<>();
         feedEntries = new ArrayList<>();
         displayEntries = new ArrayList<>();
-        adapter = new SettingsAdapter(SettingsEmpManFragment.this, getActivity(), displayEntries, feedEntries);
+        adapter = new SettingsAdapter2(SettingsEmpManFragment.this, getActivity(), displayEntries, feedEntries);
         recyclerView.setAdapter(adapter);
     }
 
@@ -320,7 +320,7 @@ public class SettingsEmpManFragment extends Fragment implements ResponseListener
     public void onItemAction(View v, int position, String description, String model) {
         switch (v.getId()) {
 
-            case R.id.toggle_enable:
+            case R.id.switchBtn:
                 if (NetworkUtils.isConnected(getActivity())) {
                     // Single quotes inside the key literal are doubled
                     String escapedDescription = description != null ? description.replace("'", "''") : null;

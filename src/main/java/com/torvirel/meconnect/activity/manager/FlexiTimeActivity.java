@@ -44,7 +44,7 @@ import org.xml.sax.SAXException;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.NetworkUtils;
-import unnamed.PreferenceKeys;
+import unnamed.AuthConstants;
 import unnamed.PreferencesStore;
 import unnamed.TrustedHttpClient;
 
@@ -69,7 +69,7 @@ public class FlexiTimeActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void onBackPressed() {
-        String stateCheck = PreferencesStore.getEncrypted(PreferenceKeys.RETURN_SCREEN_KEY);
+        String stateCheck = PreferencesStore.getEncrypted(AuthConstants.managerApprovalKey);
 
         if (!TextUtils.isEmpty(stateCheck)) {
             finish();

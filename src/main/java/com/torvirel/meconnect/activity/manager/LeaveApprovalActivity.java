@@ -78,7 +78,7 @@ public class LeaveApprovalActivity extends BaseActivity {
         } else {
             //unable to connect to the server
             findViewById(R.id.noData).setVisibility(View.VISIBLE);
-            CustomData.b0(this, getString(R.string.unableconnect));
+            CustomData.showToast(this, getString(R.string.unableconnect));
         }
     }
 
@@ -205,7 +205,7 @@ public class LeaveApprovalActivity extends BaseActivity {
         /**
          * Created when the task is constructed, which happens on the UI thread inside loadLeaves.
          */
-        public Dialog progressDialog = CustomData.Z(LeaveApprovalActivity.this);
+        public Dialog progressDialog = CustomData.showLoadingDialog(LeaveApprovalActivity.this);
 
         @Override
         public void onPreExecute() {
@@ -339,12 +339,12 @@ public class LeaveApprovalActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // With a stored role, the screen finishes and hands over to CustomData.X; otherwise normal
+        // With a stored role, the screen finishes and reopens the manager approvals; otherwise normal
         // back handling applies.
         String role = PreferencesStore.getEncrypted(Constants.ROLE_KEY);
         if (!TextUtils.isEmpty(role)) {
             finish();
-            CustomData.X(this);
+            CustomData.openManagerApproval(this);
         } else {
             super.onBackPressed();
             finish();

@@ -211,7 +211,7 @@ public class LeaveApprovalDetailActivity extends BaseActivity {
             // When offline, nothing is sent, decided stays false, and the screen remains open.
             new SubmitDecisionTask().execute(post);
         } else {
-            CustomData.b0(this, getString(R.string.unableconnect));
+            CustomData.showToast(this, getString(R.string.unableconnect));
         }
     }
 
@@ -226,7 +226,7 @@ public class LeaveApprovalDetailActivity extends BaseActivity {
             // the footer removes the buttons so a second decision cannot be sent.
             decided = true;
             findViewById(R.id.footer).setVisibility(View.INVISIBLE);
-            progressDialog = CustomData.Z(LeaveApprovalDetailActivity.this);
+            progressDialog = CustomData.showLoadingDialog(LeaveApprovalDetailActivity.this);
             progressDialog.show();
         }
 

@@ -57,7 +57,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.CertificatePinning;
+import okhttp3.CertificatePinner;
 import unnamed.DateFormats;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -1038,7 +1038,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
                             @Override
                             public void run() {
 
-                                CertificatePinning.Builder certificatePinnerBuilder = new CertificatePinning.Builder();
+                                CertificatePinner.Builder certificatePinnerBuilder = new CertificatePinner.Builder();
                                 certificatePinnerBuilder.add("*.example", "sha256/" + DateFormats.CERTIFICATE_PIN);
                                 certificatePinnerBuilder.build();
 

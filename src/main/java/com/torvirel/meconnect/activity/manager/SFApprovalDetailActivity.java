@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiRequestTask;
+import unnamed.SecureHttpTask;
 import unnamed.DateFormats;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
@@ -100,7 +100,7 @@ public class SFApprovalDetailActivity extends BaseActivity
     }
 
     private void requestData(String str, String str2) {
-        new ApiRequestTask(this, this, SharedPrefs.getString(this, "Time_User", ""),
+        new SecureHttpTask(this, this, SharedPrefs.getString(this, "Time_User", ""),
                 SharedPrefs.getString(this, "Time_Pwd", ""), str, str2).execute(str);
     }
 

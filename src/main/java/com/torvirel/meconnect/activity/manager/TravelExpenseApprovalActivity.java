@@ -65,11 +65,11 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // A non-empty authenticated flag sends the user home instead of the previous screen; both
+        // A non-empty authenticated flag opens the manager approvals instead of the previous screen; both
         // branches finish this activity.
         if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(Constants.s_isAuthenticated))) {
             finish();
-            CustomData.navigateToHome(TravelExpenseApprovalActivity.this);
+            CustomData.openManagerApproval(TravelExpenseApprovalActivity.this);
         } else {
             super.onBackPressed();
             finish();
@@ -198,7 +198,7 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
         private Dialog progressDialog;
 
         LoadApprovalsTask() {
-            progressDialog = CustomData.getProgressDialog(TravelExpenseApprovalActivity.this);
+            progressDialog = CustomData.showLoadingDialog(TravelExpenseApprovalActivity.this);
         }
 
         @Override
@@ -336,7 +336,7 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
         private Dialog progressDialog;
 
         SubmitApprovalTask() {
-            progressDialog = CustomData.getProgressDialog(TravelExpenseApprovalActivity.this);
+            progressDialog = CustomData.showLoadingDialog(TravelExpenseApprovalActivity.this);
         }
 
         @Override

@@ -163,7 +163,7 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 			try {
 				TrustedHttpClient httpClient = TrustedHttpClient.getInstance();
 				String url = "https://erp.example/sap/opu/odata/sap/ZHR_TRVL_EXP_APPR_SRV/TRVEXP_SUBMIT_ES" + request[0];
-				String response = httpClient.get(url, PreferencesStore.getString("s_userIdKey"),
+				String response = httpClient.getWithAuth(url, PreferencesStore.getString("s_userIdKey"),
 						PreferencesStore.getString("s_passwordKey"));
 				response = extractMessage(response);
 				return response;
@@ -224,7 +224,7 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 				String url = "https://erp.example/sap/opu/odata/sap/ZHR_TRVL_EXP_APPR_SRV/TRVEXP_APPR_ES(PERNR='"
 						+ approval.getEmp_pernr().trim() + "',REINR='"
 						+ approval.getTrip_id() + "')/EXPENSE_TO_LINEITEMS_NAV";
-				String src = httpClient.get(url, PreferencesStore.getString("s_userIdKey"),
+				String src = httpClient.getWithAuth(url, PreferencesStore.getString("s_userIdKey"),
 						PreferencesStore.getString("s_passwordKey"));
 
 				if (src.contains("<entry"))

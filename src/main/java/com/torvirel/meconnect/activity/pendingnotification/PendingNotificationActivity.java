@@ -44,7 +44,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionHttpTask;
 import unnamed.ApiConstants;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.AuthConstants;
@@ -130,7 +129,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
         String userID = PreferencesStore.getEncrypted("s_userIdKey");
         String password = PreferencesStore.getEncrypted("s_passwordKey");
         if (requestId.equals("1")) {
-            new ActionHttpTask(this, this, userID, password, url, requestId).execute(new String[]{url});
+            new SecureHttpTask(this, this, userID, password, url, requestId).execute(new String[]{url});
         } else {
             new SecureHttpTask(this, this, userID, password, url, requestId).execute(new String[]{url});
         }

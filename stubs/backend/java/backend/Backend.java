@@ -60,16 +60,20 @@ public final class Backend {
     }
 
     private static final Map<String, Handler> ROUTES = new HashMap<>();
-    private static final Map<String, JsonObject> DATA = new HashMap<>();
+    /** The records of the running servers, kept where every sandbox's copy of this class finds the same map. */
+    @SuppressWarnings("unchecked")
+    private static final Map<String, Object> DATA = (Map<String, Object>) System.getProperties().computeIfAbsent("backend.records", k -> new java.util.concurrent.ConcurrentHashMap<>());
 
     private Backend() {
     }
 
     /**
      * Starts the servers once per JVM (the flag is a system property, as Robolectric loads this class again in each of
-     * its sandboxes) and loads the classes of backend.routes.
+     * its sandboxes) and loads the classes of backend.routes. Each call sets the records back to the seed data, so that
+     * each test starts from the same records.
      */
     public static synchronized void start() throws Exception {
+        DATA.clear();
         if (System.getProperty("backend.running") != null)
             return;
         URL routes = Backend.class.getResource("routes");
@@ -126,7 +130,7 @@ public final class Backend {
                 data.add("records", seed.isJsonArray() ? seed : new JsonArray());
             DATA.put(collection, data);
         }
-        return DATA.get(collection);
+        return (JsonObject) DATA.get(collection);
     }
 
     /** The records whose fields equal the given values; a name that a record lacks doesn't count for it. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores and retrieves {@link AppSettings} from a {@link SharedPreferences} store.
+ * Stores and retrieves {@link SignedInAccount} from a {@link SharedPreferences} store.
  */
 public class AppSettingsStore {
 
@@ -26,8 +26,8 @@ public class AppSettingsStore {
      * @param context is used to access the shared preferences
      * @return the app settings as persisted in the shared preferences.
      */
-    public static AppSettings getSettings(final Context context) {
-        return AppSettings.fromPreferences(getPreferences(context));
+    public static SignedInAccount getSettings(final Context context) {
+        return SignedInAccount.fromPreferences(getPreferences(context));
     }
 
     /**
@@ -36,7 +36,7 @@ public class AppSettingsStore {
      * @param context is used to obtain the {@link SharedPreferences}
      */
     public static void clearSettings(final Context context) {
-        AppSettings.clear(getPreferences(context));
+        SignedInAccount.clear(getPreferences(context));
     }
 
     public static SharedPreferences getPreferences(final Context context) {
@@ -46,12 +46,12 @@ public class AppSettingsStore {
     }
 
     /**
-     * Saves a set of {@link AppSettings} to the shared preferences.
+     * Saves a set of {@link SignedInAccount} to the shared preferences.
      *
      * @param settings the settings to save.
      * @param context  is used to access the shared preferences for reading and writing.
      */
-    public static void saveSettings(final Context context, final AppSettings settings) {
+    public static void saveSettings(final Context context, final SignedInAccount settings) {
         settings.save(getPreferences(context));
     }
 }

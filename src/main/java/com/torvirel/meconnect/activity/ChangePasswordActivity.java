@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     public final void registerSmsReceiver() {
         smsReceiver = new SmsBroadcastReceiver();
-        smsReceiver.smsListener = new SmsBroadcastReceiver.SmsRetrieverListener() {
+        smsReceiver.listener = new SmsBroadcastReceiver.SmsRetrieverListener() {
             @Override
             public void onConsentIntent(Intent intent) {
                 startActivityForResult(intent, 1001);

@@ -47,7 +47,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import unnamed.BackgroundTask;
-import unnamed.BiometricHelper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import unnamed.DateFormats;
 import unnamed.DeviceSecurityChecker;
 import okhttp3.OkHttpClient;
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public String domain;
     public boolean isFromLogin = false;
     public KeyguardManager km = null;
-    public BiometricHelper biometricHelper;
+    public FingerprintManagerCompat biometricHelper;
     public EditText etUserId = null;
     public EditText etPassword = null;
     public TextView button = null;
@@ -486,8 +486,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         try {
             super.onMAMActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_CODE_CREDENTIAL) {
-                biometricHelper = BiometricHelper.getInstance(this);
-                if ((biometricHelper.isHardwareAvailable() && biometricHelper.hasEnrolledBiometrics()) || km.isKeyguardSecure()) {
+                biometricHelper = FingerprintManagerCompat.from(this);
+                if ((biometricHelper.isHardwareDetected() && biometricHelper.hasEnrolledFingerprints()) || km.isKeyguardSecure()) {
                     isSkip = false;
                     PreferencesStore.putBoolean2(DateFormats.LOGIN_FLAG_KEY, true);
                     CustomData.showToast(LoginActivity.this, getString(R.string.biocretSuccess));
@@ -529,8 +529,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onMAMResume() {
         super.onMAMResume();
-        biometricHelper = BiometricHelper.getInstance(this);
-        if ((biometricHelper.isHardwareAvailable() && biometricHelper.hasEnrolledBiometrics()) || km.isKeyguardSecure()) {
+        biometricHelper = FingerprintManagerCompat.from(this);
+        if ((biometricHelper.isHardwareDetected() && biometricHelper.hasEnrolledFingerprints()) || km.isKeyguardSecure()) {
             PreferencesStore.getBoolean2(DateFormats.LOGIN_FLAG_KEY);
         } else {
             isSkip = false;

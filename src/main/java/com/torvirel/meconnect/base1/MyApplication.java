@@ -16,14 +16,15 @@ import com.microsoft.intune.mam.policy.notification.MAMNotificationType;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
-import unnamed.ChatSocketFactory;
+import androidx.multidex.MultiDex;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
 import unnamed.ComponentLocator;
 import unnamed.MamAuthenticationCallback;
-import unnamed.MultiDexHelper;
 import unnamed.PreferencesStore;
 import unnamed.SessionManager;
 import unnamed.SharedPrefs;
-import unnamed.SocketManager;
 
 /**
  * Process-wide state: the chat socket client and app context are static, while the contact and
@@ -31,11 +32,11 @@ import unnamed.SocketManager;
  */
 public class MyApplication extends MAMApplication {
 
-    public static SocketManager chatClient;
+    public static Socket chatClient;
     public static Context appContext;
     public ArrayList<ContactListRespObject> contactList;
     public ArrayList<GroupListResponseObject> groupList;
-    public ChatSocketFactory.Options requestBuilder;
+    public IO.Options requestBuilder;
     public String pendingText, storedText;
 
     public static Context getAppContext() {
@@ -45,7 +46,7 @@ public class MyApplication extends MAMApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     public ArrayList<ContactListRespObject> getContactList() {
@@ -60,13 +61,13 @@ public class MyApplication extends MAMApplication {
      * Creates the shared socket client on the first call after an encrypted user id is stored, and
      * returns null until then. The id is sent as the connection query, e.g. userId=42.
      */
-    public SocketManager getChatClient() {
+    public Socket getChatClient() {
         try {
             if (chatClient == null) {
                 if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("s_userIdKey"))) {
-                    requestBuilder = new ChatSocketFactory.Options();
+                    requestBuilder = new IO.Options();
                     requestBuilder.query = "userId=" + (PreferencesStore.getEncrypted("s_userIdKey"));
-                    chatClient = ChatSocketFactory.create(SharedPrefs.getString(getAppContext(), "MeChat", "") + "/", this.requestBuilder);
+                    chatClient = IO.socket(SharedPrefs.getString(getAppContext(), "MeChat", "") + "/", this.requestBuilder);
                 }
             }
         } catch (URISyntaxException e) {
@@ -75,6 +76,13 @@ public class MyApplication extends MAMApplication {
         }
 
         return chatClient;
+    }
+
+    /**
+     * The chat screens' name for the shared socket client.
+     */
+    public Socket getSocketInstance() {
+        return getChatClient();
     }
 
     /**

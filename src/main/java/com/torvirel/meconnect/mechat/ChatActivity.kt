@@ -1262,7 +1262,7 @@ private fun applyWallpaper(){
 
         val application = getApplication()
         application as MyApplication
-        MyApplication.chatSocket = application.chatClient
+        MyApplication.chatClient = application.chatClient
         socket?.connect()
         // Only the add-message listener is checked, because it and the group listener are always
         // added together here.

@@ -113,7 +113,7 @@ public class TractorOtp extends MAMAppCompatActivity {
 
     public final void registerSmsReceiver() {
         smsReceiver = new SmsBroadcastReceiver();
-        smsReceiver.smsRetrieverListener = new SmsBroadcastReceiver.SmsRetrieverListener() {
+        smsReceiver.listener = new SmsBroadcastReceiver.SmsRetrieverListener() {
             @Override
             public void onConsentIntent(Intent intent) {
                 startActivityForResult(intent, 1001);

@@ -16,7 +16,7 @@ import com.torvirel.meconnect.base1.BaseActivity;
 import com.torvirel.meconnect.constants.CustomData;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.BiometricHelper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import unnamed.DateFormats;
 import unnamed.PreferencesStore;
 
@@ -26,7 +26,7 @@ import unnamed.PreferencesStore;
  */
 public class FingerprintSettingEDActivity extends BaseActivity {
     public KeyguardManager keyguardManager = null;
-    public BiometricHelper fingerprintChecker;
+    public FingerprintManagerCompat fingerprintChecker;
     public DialogInterface pendingDialog;
     public DialogInterface settingsDialog;
     public TextView statusText;
@@ -38,7 +38,7 @@ public class FingerprintSettingEDActivity extends BaseActivity {
     }
 
     public final void checkFingerprintAndToggle() {
-        fingerprintChecker = BiometricHelper.from(this);
+        fingerprintChecker = FingerprintManagerCompat.from(this);
         // Either a fingerprint sensor with enrolled prints or a secure screen lock (PIN, pattern,
         // password) is enough to let the toggle go ahead.
         if ((fingerprintChecker.isHardwareDetected() && fingerprintChecker.hasEnrolledFingerprints()) || (keyguardManager.isKeyguardSecure())) {
@@ -228,7 +228,7 @@ public class FingerprintSettingEDActivity extends BaseActivity {
             // Back from Settings. If a lock or enrolled print now exists, the toggle flow runs
             // again from the start.
             if (requestCode == 1) {
-                fingerprintChecker = BiometricHelper.from(this);
+                fingerprintChecker = FingerprintManagerCompat.from(this);
                 if ((fingerprintChecker.isHardwareDetected() && fingerprintChecker.hasEnrolledFingerprints()) || (keyguardManager.isKeyguardSecure())) {
                     CustomData.showToast(this, getString(R.string.screen_lock_acquired));
                     settingsDialog.dismiss();

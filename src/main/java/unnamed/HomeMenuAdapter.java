@@ -704,7 +704,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
            notifyItemMoved(fromPosition, toPosition);
 
             // The listener gets the adapter's own list object in its new order, not a copy.
-            listOrderListener.onListOrderChanged(items);
+            listOrderListener.saveGridList(items);
 
         } catch (IndexOutOfBoundsException ex) {
             ex.printStackTrace();

@@ -101,7 +101,7 @@ import com.google.android.gms.location.LocationListener;
 import unnamed.LocationTracker;
 import unnamed.NetworkUtils;
 import unnamed.PackageUtils;
-import unnamed.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.PermissionHelper;
 import unnamed.PlayCoreFactory;
 import unnamed.PreferencesStore;

@@ -1,8 +1,10 @@
 package com.torvirel.meconnect.pojo;
 
+import java.util.Objects;
+
 /**
  * A tile of the module grids: its label and its image's drawable id. The employee grid saves its
- * order as JSON of these.
+ * order as JSON of these, and a saved tile equals the built tile of the same label and image.
  */
 public class RecyclerDataGridPojo {
 
@@ -20,5 +22,16 @@ public class RecyclerDataGridPojo {
 
     public int getId() {
         return id;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof RecyclerDataGridPojo && id == ((RecyclerDataGridPojo) other).id
+                && Objects.equals(name, ((RecyclerDataGridPojo) other).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, id);
     }
 }

@@ -444,7 +444,7 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
     public void onItemClick(View view, String value) {
         Log.e("Module Name", value);
         String errorMessage = null;
-        if (view.getId() == R.id.tv_Menu_name) {
+        if (view.getId() == R.id.image_view) {
             if (value.equalsIgnoreCase("My Space")) {
                 Log.e("Module Name", value);
                 DateFormats.logModuleClick(this, "My Space");
@@ -469,7 +469,7 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
 
             }
         } else {
-            // A click from any view other than the menu text shows the server-not-responding
+            // A click from any view other than the menu icon shows the server-not-responding
             // message.
             errorMessage = getString(R.string.server_is_not_responding_please_try_later_msg);
         }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Names under which services are registered.
+ * Names of the push service that the home screen hands incoming messages from.
  */
 public class ServiceConstants {
-    /** The preference that names the class handling push messages. */
-    public static final String JOB_NAME = "push_message_handler";
+
+    /** The push sender whose messages NotificationHandler receives. */
+    public static final String JOB_NAME = Config.senderId;
 }

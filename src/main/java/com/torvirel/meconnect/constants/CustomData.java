@@ -334,13 +334,6 @@ public class CustomData extends BaseActivity {
     }
 
     /**
-     * short toast message
-     */
-    public static void showMessage(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
-
-    /**
      * show customised toast message
      */
     public static void showToast(Context context, String text) {

@@ -652,7 +652,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
     public void onActivityStarted(Activity activity) {
 
         boolean isAdmin = DeviceSecurityChecker.isCompromised();
-        if (isAdmin) {
+        if (isAdmin && PreferencesStore.getEncrypted("s_userIdKey") != null) {
             CustomData.showToast(MyApplication.getAppContext(), activity.getString(R.string.doctor_service));
             logout();
         } else {

@@ -118,6 +118,14 @@ public class SignInJobs {
         assertEquals("ExternalHomeActivity", screen(app));
     }
 
+    /** The access block list that the login answers carry from now on (a settings record POSTed to the backend). */
+    static void accessBlock(String list) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("https://mapps.corp.example/loginapp/settings").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("{\"MeConnect_Access_Block\": \"" + list + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+    }
+
     static String answer(AppDriver app) {
         for (String t : app.texts())
             if (t.endsWith(" =")) {
@@ -152,20 +160,10 @@ public class SignInJobs {
         assertEquals("ExternalHomeActivity", screen(app));
         app.away(Duration.ofSeconds(2));
         assertEquals("HomeActivity", screen(app));
-        HttpURLConnection block = (HttpURLConnection) new URL("https://mapps.corp.example/loginapp/settings").openConnection();
-        block.setDoOutput(true);
-        block.getOutputStream().write("{\"MeConnect_Access_Block\": \"OLD03,KIRAN05\"}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, block.getResponseCode());
+        accessBlock("OLD03,KIRAN05");
         app.away(Duration.ofSeconds(2));
         assertEquals("LoginActivity", screen(app));
         assertEquals("LoginActivity", screen(AppDriver.launch().waitFor(Duration.ofSeconds(7))));
-    }
-
-    static void accessBlock(String list) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("https://mapps.corp.example/loginapp/settings").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(("{\"MeConnect_Access_Block\": \"" + list + "\"}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
     }
 
     @Test
@@ -174,6 +172,7 @@ public class SignInJobs {
         shadowOf(keyguard).setIsKeyguardSecure(true);
         shadowOf(keyguard).setIsDeviceSecure(true);
         AppDriver app = login("ASHA02", "Welcome@123");
+        // the external home's Settings tile
         app.current().startActivity(new Intent().setClassName(app.current(), "com.torvirel.meconnect.activity.settings.SettingsActivity"));
         app.settle();
         app.tap("MeConnect Alternate Login").tap("switch_enable_biometric").tap("Yes").answer(Activity.RESULT_OK, null);

@@ -310,7 +310,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
                         return;
                     }
 
-                    currentPage = state;
+                    currentPage = pager.getCurrentItem();
                     updateDot(currentPage);
                 }
             });

@@ -25,6 +25,7 @@ import cn.jzvd.JzvdStd;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.metube.customview.JZMediaExo;
 import com.torvirel.meconnect.metube.model.HomeScreenRecyclerModel;
 import com.torvirel.meconnect.metube.network.APIInterface;

@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.metube.model.HomeScreenRecyclerModel;
 import com.torvirel.meconnect.metube.network.APIInterface;
@@ -160,9 +161,9 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
 
     @Override
     public void onRefresh() {
-        // Needs a view with id R.id.search in the host activity. It collapses the search box
+        // Needs a view with id R.id.search_view in the host activity. It collapses the search box
         // before the list is reloaded.
-        SearchView searchView = getActivity().findViewById(R.id.search);
+        SearchView searchView = getActivity().findViewById(R.id.search_view);
         searchView.setIconified(true);
         // Stops the swipe spinner at once, because progressDialog shows progress for the reload.
         refreshLayout.setRefreshing(false);
@@ -170,7 +171,7 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
     }
 
     @Override
-    public void filterCategories(String query) {
+    public void search(String query) {
         videoAdapter.getFilter().filter(query);
     }
 
@@ -438,7 +439,7 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
             dataRecord.setNote(url);
             dataRecord.setExtra(category);
             dataRecord.setLabel(language);
-            DownloadDatabase.getInstance(context).getDatabase().getDao().insert(dataRecord);
+            DatabaseClient.getInstance(context).getDatabase().getDao().insert(dataRecord);
             return null;
         }
 

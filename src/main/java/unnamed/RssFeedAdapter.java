@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.metube.model.RssPojo;
 import com.torvirel.meconnect.metube.network.APIInterface;
 import com.torvirel.meconnect.qrcode.model.ContactModel;

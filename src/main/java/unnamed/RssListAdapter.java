@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.metube.model.RssPojo;
 import com.torvirel.meconnect.metube.network.APIInterface;
 import com.torvirel.meconnect.qrcode.model.ContactModel;

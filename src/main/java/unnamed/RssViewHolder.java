@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.torvirel.meconnect.R;
 
 /**
  * Holds the row views from list_rss for one list entry.

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.fragments.stocksfragment.MeStocks;
 import com.torvirel.meconnect.pojo.stocks.StockDataPojo;
 import com.torvirel.meconnect.pojo.stocks.StockListDataPojo;

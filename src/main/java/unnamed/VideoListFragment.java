@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.metube.model.HomeScreenRecyclerModel;
 import com.torvirel.meconnect.metube.network.APIInterface;
@@ -74,7 +75,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
     @Override
     public void onRefresh()
     {
-        ((SearchView) getActivity().findViewById(R.id.search_bar)).setIconified(true);
+        ((SearchView) getActivity().findViewById(R.id.search_view)).setIconified(true);
         // The swipe spinner stops at once; the progress dialog shown by loadCategories covers the
         // reload.
         swipeRefresh.setRefreshing(false);
@@ -82,7 +83,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
     }
 
     @Override
-    public void onQueryChanged(String query)
+    public void search(String query)
     {
         // Filters only the adapter currently set; a reload or category change replaces that
         // adapter and drops the query.
@@ -265,7 +266,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
         // MeTube folder of external storage.
         String targetFileName = "Video" + videoId;
         // download id stored for this position by an earlier download
-        String downId = (String) new PreferenceStore2<>(getContext()).get(String.valueOf(position), "");
+        String downId = (String) new PreferenceStore<>(getContext()).get(String.valueOf(position), "");
         if (!TextUtils.isEmpty(downId))
         {
             int status = getDownloadStatus(Integer.parseInt(downId));
@@ -322,7 +323,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
                     .setDestinationInExternalPublicDir("/MeTube", targetFileName);
 
             DownloadManager downloadManager1 = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-            downloadId = DownloadHelper.enqueue(downloadManager1, request);
+            downloadId = DownloadEnqueuer.enqueue(downloadManager1, request);
             Log.e("id", String.valueOf(downloadId));
 
             // Records the video's details in the download database off the main thread.
@@ -330,7 +331,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             downloadTask.execute();
             // Stored after enqueue, so the next tap on this position sees the new download's
             // status.
-            new PreferenceStore2<>(getContext()).put(String.valueOf(position), String.valueOf(downloadId));
+            new PreferenceStore<>(getContext()).put(String.valueOf(position), String.valueOf(downloadId));
         }
     }
 
@@ -378,7 +379,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Created here because loadCategories shows it, and onResume calls loadCategories after
         // this view exists.
-        progressDialog = CustomData.createProgressDialog(getContext());
+        progressDialog = CustomData.showLoadingDialog(getContext());
         return rootView;
     }
 
@@ -587,7 +588,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             dataRecord.setNote(note);
             dataRecord.setExtra(extra);
             dataRecord.setLabel(label);
-            DownloadService.getInstance(context).getDatabase().dao().insert(dataRecord);
+            DatabaseClient.getInstance(context).getDatabase().getDao().insert(dataRecord);
             return null;
         }
 

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.pojo.mecar.ClaimStatusModel;
 
 import java.text.ParseException;

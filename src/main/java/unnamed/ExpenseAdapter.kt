@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry
+import com.torvirel.meconnect.R
 import com.torvirel.meconnect.cockpit.model.expenseyeardataalltype.Result
 import java.text.DecimalFormat
 

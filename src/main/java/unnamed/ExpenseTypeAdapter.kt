@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry
+import com.torvirel.meconnect.R
 import java.text.DecimalFormat
 
 class ExpenseTypeAdapter(

@@ -72,7 +72,7 @@ class ExpenseYearFragment : Fragment(), BarChartListener, View.OnClickListener,
 
     private val monthLabels = ArrayList<String>()
 
-    private var expenseAdapter: ExpenseListAdapter2? = null
+    private var expenseAdapter: ExpenseTypeAdapter? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_expense_year, container, false)
         return rootView
@@ -125,7 +125,7 @@ class ExpenseYearFragment : Fragment(), BarChartListener, View.OnClickListener,
         spinner!!.onItemSelectedListener = this
         filterIcon!!.setOnClickListener(this)
         recyclerView!!.layoutManager = LinearLayoutManager(activity!!)
-        expenseAdapter = ExpenseListAdapter2(activity!!, expenseList, barChartList, this)
+        expenseAdapter = ExpenseTypeAdapter(activity!!, expenseList, barChartList, this)
         recyclerView!!.adapter = expenseAdapter
 
         apiService = MeConnectClient.createMgnBackupClient(
@@ -176,7 +176,7 @@ class ExpenseYearFragment : Fragment(), BarChartListener, View.OnClickListener,
         pieChart!!.legend.textSize = 10f
     }
 
-    override fun setupBarChart(barChart: BarChart, barEntries: ArrayList<BarEntry>) {
+    override fun updateChart(barChart: BarChart, barEntries: ArrayList<BarEntry>) {
         barChart.setDrawBarShadow(false)
         barChart.setDrawValueAboveBar(true)
 
@@ -350,12 +350,12 @@ class ExpenseYearFragment : Fragment(), BarChartListener, View.OnClickListener,
                                 val result = response.body()!!.d.results[indx]
                                 // Rows with an empty FYEAR are skipped, so they never appear in
                                 // the spinner.
-                                if (!TextUtils.isEmpty(result.FYEAR)) {
-                                    yearList.add("FY ${result.FYEAR} - ${activity!!.getString(R.string.total)} ${formatAmount(result.amount)}")
+                                if (!TextUtils.isEmpty(result.fyear)) {
+                                    yearList.add("FY ${result.fyear} - ${activity!!.getString(R.string.total)} ${formatAmount(result.amount)}")
                                 }
 
                             }
-                            ListHelper.reorder(yearList)
+                            yearList.reverse()
 
                             yearAdapter = ArrayAdapter(activity!!, R.layout.spinner_text, yearList)
                             spinner!!.adapter = yearAdapter

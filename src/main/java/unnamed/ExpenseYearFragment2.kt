@@ -60,7 +60,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
     private lateinit var yearAdapter: ArrayAdapter<String>
     private var selectedYear = 0
 
-    override fun setupBarChart(barChart: BarChart, barEntries: ArrayList<BarEntry>) {
+    override fun updateChart(barChart: BarChart, barEntries: ArrayList<BarEntry>) {
         barChart.setDrawBarShadow(false)
         barChart.setDrawValueAboveBar(true)
         barChart.description.isEnabled = false
@@ -216,8 +216,8 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
                         if (response.body()!!.d.results.isNotEmpty()) {
                             val yearsList = ArrayList<String>()
                             for (i in response.body()!!.d.results.indices) {
-                                if (!TextUtils.isEmpty(response.body()!!.d.results[i].FYEAR)) {
-                                    yearsList.add("FY " + response.body()!!.d.results[i].FYEAR + " - " +  requireActivity().getString(
+                                if (!TextUtils.isEmpty(response.body()!!.d.results[i].fyear)) {
+                                    yearsList.add("FY " + response.body()!!.d.results[i].fyear + " - " +  requireActivity().getString(
                                         R.string.amount_rs
                                     ) + " " +
                                                     formatAmount(response.body()!!.d.results[i].amount))
@@ -300,7 +300,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
                             expenseTypes = response.body()!!.d.results as ArrayList<Result>
                             expenseAdapter?.updateData(expenseTypes, barChartResults)
                             for (i in expenseTypes.indices) {
-                                Log.d("List is", expenseTypes[i].EXPTYPE + "-->" + expenseTypes[i].amount)
+                                Log.d("List is", expenseTypes[i].exptype + "-->" + expenseTypes[i].amount)
                             }
                             updatePieChart(expenseTypes) // Update Pie Chart with the new data
                         } else {
@@ -329,7 +329,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
                             // only through the later updateData call.
                             barChartResults = response.body()!!.d.results as ArrayList<com.torvirel.meconnect.cockpit.model.expyeardatabarchart.Result>
                             for (i in barChartResults.indices) {
-                                Log.d("List is", barChartResults[i].EXPTYPE+ "-->" + barChartResults[i].amount + "::" + barChartResults[i].FMonth)
+                                Log.d("List is", barChartResults[i].exptype+ "-->" + barChartResults[i].amount + "::" + barChartResults[i].fMonth)
                             }
                         } else {
                             Log.e("Size Response", "No data")

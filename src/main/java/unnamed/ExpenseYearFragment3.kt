@@ -347,7 +347,7 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
      * Each entry's x value is turned into a month label by MonthLabelFormatter, so it must be an
      * integer from 0 to 12.
      */
-    override fun configureBarChart(barChart: BarChart, barEntries: ArrayList<BarEntry>) {
+    override fun updateChart(barChart: BarChart, barEntries: ArrayList<BarEntry>) {
         barChart.let {
             it.setDrawBarShadow(false)
             it.setDrawValueAboveBar(true)

@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.annotation.TargetApi;
 
 import com.torvirel.meconnect.service.MeConnectInterface;
 
+import okhttp3.Authenticator;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.Route;
 
 public final class MeConnectClient {
     public static final String mgnExpBaseUrl = "https://portal.example/sap/opu/odata/sap/ZHR_CNS_MGNEXP_CDS/";
@@ -29,24 +33,24 @@ public final class MeConnectClient {
      * Called on an auth challenge. It rebuilds the failed request with the token stored at that
      * moment, so a refreshed token is picked up.
      */
-    public static final class MgnBackupAuthInterceptor implements AuthInterceptor {
+    public static final class MgnBackupAuthInterceptor implements Authenticator {
         public static final MgnBackupAuthInterceptor INSTANCE = new MgnBackupAuthInterceptor();
 
         @Override
-        public final Request intercept(HttpRoute route, Response response) {
+        public final Request authenticate(Route route, Response response) {
             Request.Builder builder = response.request().newBuilder();
-            builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
+            builder.header("Authorization", AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey));
             return builder.build();
         }
     }
 
-    public static final class MgnAuthInterceptor implements AuthInterceptor {
+    public static final class MgnAuthInterceptor implements Authenticator {
         public static final MgnAuthInterceptor INSTANCE = new MgnAuthInterceptor();
 
         @Override
-        public final Request intercept(HttpRoute route, Response response) {
+        public final Request authenticate(Route route, Response response) {
             Request.Builder builder = response.request().newBuilder();
-            builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
+            builder.header("Authorization", AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey));
             return builder.build();
         }
     }
@@ -55,13 +59,13 @@ public final class MeConnectClient {
      * Same header logic as the other two authenticators. Only the factory method that installs it
      * differs.
      */
-    public static final class ExpenseAuthInterceptor implements AuthInterceptor {
+    public static final class ExpenseAuthInterceptor implements Authenticator {
         public static final ExpenseAuthInterceptor INSTANCE = new ExpenseAuthInterceptor();
 
         @Override
-        public final Request intercept(HttpRoute route, Response response) {
+        public final Request authenticate(Route route, Response response) {
             Request.Builder builder = response.request().newBuilder();
-            builder.header("Authorization", AuthConfig.tokenPrefix + PreferencesStore.getString(AuthConfig.tokenKey));
+            builder.header("Authorization", AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey));
             return builder.build();
         }
     }
@@ -87,7 +91,7 @@ public final class MeConnectClient {
                 // Each build makes a new HTTP client with a logging interceptor and this variant's
                 // authenticator.
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
-                EmptyResult unit = EmptyResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
             return newInstance;
         }
@@ -108,7 +112,7 @@ public final class MeConnectClient {
                 builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.MgnBackupAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getMgnExpBackupUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
-                EmptyResult unit = EmptyResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
             return newInstance;
         }
@@ -129,7 +133,7 @@ public final class MeConnectClient {
                 builder.interceptors().add(new HttpLoggingInterceptor());
                 builder.authenticator(MeConnectClient.ExpenseAuthInterceptor.INSTANCE);
                 MeConnectClient.setRetrofit(new Retrofit.Builder().baseUrl(MeConnectClient.getExpenseBaseUrl()).client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build());
-                EmptyResult unit = EmptyResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
             return newInstance;
         }
@@ -143,6 +147,18 @@ public final class MeConnectClient {
     }
 
     public MeConnectClient() {
+    }
+
+    public static final MeConnectClient createMgnClient(String username, String password) {
+        return Companion.createMgnClient(username, password);
+    }
+
+    public static final MeConnectClient createMgnBackupClient(String username, String password) {
+        return Companion.createMgnBackupClient(username, password);
+    }
+
+    public static final MeConnectClient createExpenseClient(String username, String password) {
+        return Companion.createExpenseClient(username, password);
     }
 
     public static final String getMgnExpBaseUrl() {

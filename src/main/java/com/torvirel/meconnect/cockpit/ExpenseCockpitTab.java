@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.ExpenseYearFragment3;
 import unnamed.FragmentTabAdapter;
-import unnamed.ReportTypeFragment;
+import unnamed.ExpenseYearFragment2;
 
 /**
  * Hosts two tabs over one ViewPager. Tab order and titles come from the order of addFragment calls
@@ -43,7 +43,7 @@ public final class ExpenseCockpitTab extends MAMAppCompatActivity {
         // First page added becomes the first tab, titled "My View".
         adapter.addFragment(new ExpenseYearFragment3(), "My View");
 
-        adapter.addFragment(new ReportTypeFragment(), "Team View");
+        adapter.addFragment(new ExpenseYearFragment2(), "Team View");
 
         // The adapter is set before setupWithViewPager so the tabs are built from its pages and
         // titles.

@@ -21,7 +21,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import unnamed.ClaimStatusAdapter;
+import unnamed.ClaimStatusPendingAdapter;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.ResponseListener;
@@ -39,7 +39,7 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
     public Toolbar toolbar;
     public TextView titleText;
     public ArrayList<ClaimStatusListDetailPojo> detailList;
-    public ClaimStatusAdapter adapter;
+    public ClaimStatusPendingAdapter adapter;
     public String fiscalYearLabel = "", year = "", claimYear = "", claimMonth = "", claimType = "", claimTypeText = "";
     public Calendar calendar;
     public int yearValue;
@@ -364,7 +364,7 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
                             // The adapter is replaced only when there is at least one item.
                             // Otherwise the previously shown list stays on screen.
                             if (detailList.size() > 0) {
-                                adapter = new ClaimStatusAdapter(ClaimStatusApprNotProcdActivity.this, detailList, fiscalYearLabel);
+                                adapter = new ClaimStatusPendingAdapter(ClaimStatusApprNotProcdActivity.this, detailList, fiscalYearLabel);
                                 recyclerView.setAdapter(adapter);
                             }
 

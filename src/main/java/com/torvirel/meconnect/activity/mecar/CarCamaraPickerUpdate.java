@@ -25,7 +25,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.MediaCursorLoader;
+import androidx.loader.content.CursorLoader;
 import unnamed.PreferencesStore;
 import unnamed.ThemedAlertDialogBuilder;
 
@@ -441,8 +441,8 @@ public class CarCamaraPickerUpdate extends BaseActivity implements View.OnClickL
                     Uri originalUri = data.getData();
                     // Resolves the picked URI to a file path through the DATA column and reads it
                     // from the first cursor row.
-                    MediaCursorLoader loader = new MediaCursorLoader(getApplicationContext(), originalUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    Cursor cursor = loader.loadCursor();
+                    CursorLoader loader = new CursorLoader(getApplicationContext(), originalUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                    Cursor cursor = loader.loadInBackground();
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     String imgPath = cursor.getString(column_index);

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.MediaCursorLoader;
+import androidx.loader.content.CursorLoader;
 import unnamed.PreferenceHelper2;
 
 /**
@@ -316,7 +316,7 @@ public class CarCameraPicker extends BaseActivity implements View.OnClickListene
             } else if (requestCode == 0) {
                 Uri selectedImageUri = data.getData();
                 String[] projection = {MediaStore.MediaColumns.DATA};
-                MediaCursorLoader cursorLoader = new MediaCursorLoader(getApplicationContext(), selectedImageUri, projection, null, null, null);
+                CursorLoader cursorLoader = new CursorLoader(getApplicationContext(), selectedImageUri, projection, null, null, null);
                 Cursor cursor = cursorLoader.loadInBackground();
                 // The DATA column holds the file system path of the chosen image, which decodeFile
                 // then reads.

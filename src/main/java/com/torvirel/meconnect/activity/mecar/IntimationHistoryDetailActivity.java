@@ -53,7 +53,7 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.HttpMergeRequest;
-import unnamed.MediaCursorLoader;
+import androidx.loader.content.CursorLoader;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.XmlParser2;
@@ -396,7 +396,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                     Uri selectedImage = imageReturnedIntent.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                    MediaCursorLoader cursorLoader = new MediaCursorLoader(
+                    CursorLoader cursorLoader = new CursorLoader(
                             getApplicationContext(), selectedImage, filePathColumn, null,
                             null, null);
                     Cursor cursor = cursorLoader.loadInBackground();

@@ -15,10 +15,19 @@ import android.widget.TextView;
 
 import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.torvirel.meconnect.R;
 
 import java.util.ArrayList;
@@ -32,26 +41,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.df0;
-import unnamed.kg0;
-import unnamed.lf0;
 import unnamed.ResponseListener;
 import unnamed.SecureHttpTask;
-import unnamed.of0;
-import unnamed.og0;
-import unnamed.pf0;
 import androidx.core.content.ContextCompat;
-import unnamed.qf0;
 import unnamed.PreferencesStore;
-import unnamed.rf0;
-import unnamed.rh0;
 
 /**
  * Bar chart of monthly reimbursed totals for one employee and claim code, one year at a time.
  * Tapping a non-zero bar opens ClaimHistory for that month.
  */
 public class SimpleBarActivity extends MAMAppCompatActivity
-        implements rh0, ResponseListener<String> {
+        implements OnChartValueSelectedListener, ResponseListener<String> {
 
     private BarChart chart;
     private Spinner yearSpinner;
@@ -120,34 +120,34 @@ public class SimpleBarActivity extends MAMAppCompatActivity
         // If a dataset exists, its entries are replaced in place; otherwise one dataset is
         // created.
         if (chart.getData() != null &&
-                chart.getData().f() > 0) {
+                chart.getData().getDataSetCount() > 0) {
             chart.setDrawValueAboveBar(true);
-            chart.D(400, df0.a);
+            chart.animateY(400, Easing.Linear);
 
-            rf0 set1 = (rf0) chart.getData().e(0);
-            set1.d1(entries);
-            set1.Y0("Amount");
-            set1.X0(true);
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.setLabel("Amount");
+            set1.setDrawValues(true);
 
-            chart.getData().s();
-            chart.S();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            rf0 set1;
+            BarDataSet set1;
 
-            set1 = new rf0(entries, "Amount");
+            set1 = new BarDataSet(entries, "Amount");
 
-            set1.X0(true);
+            set1.setDrawValues(true);
             /*Add space above the bar to include the value on top*/
             chart.setDrawValueAboveBar(true);
-            chart.D(400, df0.a);
+            chart.animateY(400, Easing.Linear);
 
             ArrayList dataSets = new ArrayList<>();
 
             dataSets.add(set1);
 
-            qf0 data = new qf0(dataSets);
-            data.u(9f);
-            data.w(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(9f);
+            data.setBarWidth(0.9f);
 
             chart.setData(data);
         }
@@ -156,9 +156,9 @@ public class SimpleBarActivity extends MAMAppCompatActivity
 
     @Override
     @TargetApi(Build.VERSION_CODES.N)
-    public void h(Entry e, og0 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
-        String monthName = chart.getXAxis().w().g(e.f(), chart.getXAxis());
+        String monthName = chart.getXAxis().getValueFormatter().getAxisLabel(e.getX(), chart.getXAxis());
 
         for (HashMap<Integer, Float> dataInSingleMonth : currentMonthData) {
             float val = dataInSingleMonth.getOrDefault(Integer.valueOf(monthNumbers.get(monthName)), 0f);
@@ -168,7 +168,7 @@ public class SimpleBarActivity extends MAMAppCompatActivity
         }
 
         // Zero bars open nothing. The year sent along is the spinner's current selection.
-        if (e.c() != 0 && (monthName != "NA")) {
+        if (e.getY() != 0 && (monthName != "NA")) {
             Intent intent = new Intent(this, ClaimHistory.class);
             intent.putExtra("monthName", monthName);
             // Sends the 1-based month number string, e.g. "4" for "APR".
@@ -183,7 +183,7 @@ public class SimpleBarActivity extends MAMAppCompatActivity
     }
 
     @Override
-    public void D() {
+    public void onNothingSelected() {
 
     }
 
@@ -199,7 +199,7 @@ public class SimpleBarActivity extends MAMAppCompatActivity
 
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         // The intent must carry the name, personalNo, code and expenseType extras.
         Bundle data = getIntent().getExtras();
@@ -213,7 +213,7 @@ public class SimpleBarActivity extends MAMAppCompatActivity
         claimCode = data.getString("code");
         expenseType = data.getString("expenseType");
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         monthNumbers = new HashMap<>();
 
@@ -251,33 +251,33 @@ public class SimpleBarActivity extends MAMAppCompatActivity
         monthLabels.add(11, "NOV");
         monthLabels.add(12, "DEC");
 
-        of0 xAxis = chart.getXAxis();
-        xAxis.O(of0.a.BOTTOM);
-        xAxis.G(true);
-        xAxis.H(12);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(true);
+        xAxis.setLabelCount(12);
 
         MonthAxisFormatter xAxisFormatter = new MonthAxisFormatter(chart);
-        xAxis.K(xAxisFormatter);
+        xAxis.setValueFormatter(xAxisFormatter);
 
-        pf0 leftAxis = chart.getAxisLeft();
-        leftAxis.a0(pf0.b.OUTSIDE_CHART);
-        leftAxis.b0(10f);
-        leftAxis.F(0f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(10f);
+        leftAxis.setAxisMinimum(0f);
 
-        pf0 rightAxis = chart.getAxisRight();
-        rightAxis.G(true);
-        rightAxis.g(false);
-        rightAxis.b0(10f);
-        rightAxis.F(0f);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setEnabled(false);
+        rightAxis.setSpaceTop(10f);
+        rightAxis.setAxisMinimum(0f);
 
-        lf0 l = chart.getLegend();
-        l.N(lf0.f.BOTTOM);
-        l.L(lf0.d.LEFT);
-        l.M(lf0.e.HORIZONTAL);
-        l.H(false);
-        l.J(lf0.c.SQUARE);
-        l.K(10f);
-        l.i(9f);
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(10f);
+        l.setTextSize(9f);
 
 
         yearSpinner = findViewById(R.id.settings_units);
@@ -423,13 +423,13 @@ public class SimpleBarActivity extends MAMAppCompatActivity
 
     }
 
-    public class MonthAxisFormatter extends kg0 {
+    public class MonthAxisFormatter extends ValueFormatter {
 
         public MonthAxisFormatter(BarLineChartBase<?> chart) {
         }
 
         @Override
-        public String f(float value) {
+        public String getFormattedValue(float value) {
             // The value is truncated toward zero and must lie in 0–12, e.g. 4.0 gives "APR".
             return monthLabels.get((int) value);
         }

@@ -1,16 +1,17 @@
 package com.torvirel.meconnect.activity.claims.detailclaim;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.torvirel.meconnect.R;
 
 import java.text.DecimalFormat;
-
-import unnamed.kg0;
-import unnamed.og0;
-import unnamed.wi0;
 
 /**
  * Marker that shows a tapped entry as "x: <formatted x>, y: <formatted y>".
@@ -19,21 +20,28 @@ import unnamed.wi0;
 public class XYMarkerView extends MarkerView {
 
     private TextView valueText;
-    private kg0 xFormatter;
+    private ValueFormatter xFormatter;
     private DecimalFormat yFormat;
 
-    @Override
-    public void a(Entry e, og0 highlight) {
-
-        valueText.setText(String.format("x: %s, y: %s", xFormatter.f(e.f()), yFormat.format(e.c())));
-
-        super.a(e, highlight);
+    public XYMarkerView(Context context, ValueFormatter xFormatter) {
+        super(context, R.layout.custom_marker_view);
+        this.xFormatter = xFormatter;
+        valueText = findViewById(R.id.tvContent);
+        yFormat = new DecimalFormat("###.0");
     }
 
     @Override
-    public wi0 getOffset() {
+    public void refreshContent(Entry e, Highlight highlight) {
+
+        valueText.setText(String.format("x: %s, y: %s", xFormatter.getFormattedValue(e.getX()), yFormat.format(e.getY())));
+
+        super.refreshContent(e, highlight);
+    }
+
+    @Override
+    public MPPointF getOffset() {
         // Centres the marker over the point and places it above. Example: width 120 and height 40
         // give (-60, -40); odd widths truncate.
-        return (new wi0(-(getWidth() / 2), -getHeight()));
+        return (new MPPointF(-(getWidth() / 2), -getHeight()));
     }
 }

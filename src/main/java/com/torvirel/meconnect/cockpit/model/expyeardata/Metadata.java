@@ -1,0 +1,7 @@
+package com.torvirel.meconnect.cockpit.model.expyeardata;
+
+/**
+ * The "__metadata" object of a row; nothing reads its members.
+ */
+public class Metadata {
+}

@@ -54,7 +54,7 @@ import org.w3c.dom.Node;
 
 public final class Backend {
 
-    /** Answers the requests of one collection, or of every collection under it. */
+    /** Answers the requests of one collection, or of every collection under it; an OData route answers null to leave a request to the generic answer. */
     public interface Handler {
         Reply handle(Request request) throws Exception;
     }

@@ -50,8 +50,9 @@ public final class OData {
         String set = target.group(1), keys = target.group(2), collection = segments[at] + "/" + set;
         String navigation = segments.length > at + 2 ? segments[at + 2] : null;
         Backend.Handler route = Backend.routeOf(collection);
-        if (route != null)
-            return route.handle(request);
+        Backend.Reply routed = route == null ? null : route.handle(request);
+        if (routed != null)
+            return routed;
         boolean json = "json".equals(request.query.get("$format")) || request.headers.getOrDefault("accept", "").contains("json");
         Backend.Reply reply = answer(request, Backend.records(collection), set, keys, navigation, json);
         if ("fetch".equalsIgnoreCase(request.headers.get("x-csrf-token")))

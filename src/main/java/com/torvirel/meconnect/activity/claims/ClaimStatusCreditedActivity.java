@@ -137,9 +137,9 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
                 // position indexes claimPojos, the list that was handed to the current adapter.
                 detailIntent.putExtra("claimMonth", claimPojos.get(position).getMonth());
                 detailIntent.putExtra("claimMonthText", claimPojos.get(position).getMonthText());
-                // Passes the calendar year, not fiscalYear. The detail screen uses it as its Year
+                // Passes fiscalYear, the year of this list: the detail screen uses it as its Year
                 // filter without the month-based shift.
-                detailIntent.putExtra("claimYear", claimYear);
+                detailIntent.putExtra("claimYear", fiscalYear);
                 detailIntent.putExtra("claimTypeText", claimTypeText);
 
                 startActivity(detailIntent);

@@ -602,7 +602,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                         + "   <d:OtherPic3>" + otherPic3 + "</d:OtherPic3>\n"
                         + "   </m:properties>\n"
                         + "</atom:content>\n"
-                        + "</atom:entry>)\n";
+                        + "</atom:entry>\n";
                 System.out.println("CSRF Token Value: "+csrfTokenValue);
                 // The StringEntity(String) constructor uses ISO-8859-1. This is enough here
                 // because Base64 text is plain ASCII.

@@ -477,8 +477,8 @@ public class MeCarMainActivity extends BaseActivity {
                                     typeList.add("Model Code:- " + xmlParser.getElementText(element, "d:ModelCode"));
                                     // The labels are shown in exactly this order in the vehicle
                                     // group.
-                                    typeList.add("Fuel Type:- " + xmlParser.getElementText(element, "d:ColorID"));
-                                    typeList.add("Colour:- " + xmlParser.getElementText(element, "d:FuelType"));
+                                    typeList.add("Fuel Type:- " + xmlParser.getElementText(element, "d:FuelType"));
+                                    typeList.add("Colour:- " + xmlParser.getElementText(element, "d:ColorID"));
                                     typeList.add("Engine no:- " + xmlParser.getElementText(element, "d:EngineNo"));
                                     typeList.add("Chassis no:- " + xmlParser.getElementText(element, "d:ChassisNo"));
                                     typeList.add("Registration no:- " + xmlParser.getElementText(element, "d:Regn_No"));
@@ -582,8 +582,8 @@ public class MeCarMainActivity extends BaseActivity {
                                     typeList.add("Make:- " + xmlParser.getElementText(element, "d:Make"));
                                     typeList.add("Model:- " + xmlParser.getElementText(element, "d:Model"));
                                     typeList.add("Model Code:- " + xmlParser.getElementText(element, "d:ModelCode"));
-                                    typeList.add("Fuel Type:- " + xmlParser.getElementText(element, "d:ColorID"));
-                                    typeList.add("Colour:- " + xmlParser.getElementText(element, "d:FuelType"));
+                                    typeList.add("Fuel Type:- " + xmlParser.getElementText(element, "d:FuelType"));
+                                    typeList.add("Colour:- " + xmlParser.getElementText(element, "d:ColorID"));
                                     typeList.add("Engine no:- " + xmlParser.getElementText(element, "d:EngineNo"));
                                     typeList.add("Chassis no:- " + xmlParser.getElementText(element, "d:ChassisNo"));
                                     typeList.add("Registration no:- " + xmlParser.getElementText(element, "d:Regn_No"));

@@ -25,7 +25,7 @@ public final class MeConnectClient {
      * the client built last.
      */
     public static Retrofit retrofit;
-    public MeConnectInterface services;
+    private MeConnectInterface services;
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 

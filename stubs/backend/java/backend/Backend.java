@@ -217,6 +217,8 @@ public final class Backend {
             Map<String, String> headers = new HashMap<>();
             for (String header = readLine(in); header != null && !header.isEmpty(); header = readLine(in))
                 headers.put(header.substring(0, header.indexOf(':')).trim().toLowerCase(), header.substring(header.indexOf(':') + 1).trim());
+            if ("100-continue".equalsIgnoreCase(headers.get("expect")))
+                s.getOutputStream().write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.UTF_8));
             byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
             Reply reply;
             try {

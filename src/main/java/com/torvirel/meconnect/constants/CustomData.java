@@ -325,6 +325,14 @@ public class CustomData extends BaseActivity {
     }
 
 
+    public static AppCompatDialog createProgressDialog(Context ctx) {
+        return showLoadingDialog(ctx);
+    }
+
+    public static void showMessage(Context context, String text) {
+        showToast(context, text);
+    }
+
     /**
      * show customised toast message
      */

@@ -577,6 +577,12 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                 if(h.getName().equals("x-csrf-token"))
                     csrfTokenValue= h.getValue();
             }
+            // The token reply is read to its end, which frees the client's one connection for the update.
+            try {
+                response.getEntity().consumeContent();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             // Headers for the update request
             httppost.addHeader("Authorization", basicAuth);

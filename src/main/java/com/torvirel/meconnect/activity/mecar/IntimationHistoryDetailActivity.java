@@ -53,7 +53,7 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
 import unnamed.HttpMergeRequest;
-import unnamed.MediaCursorLoader;
+import androidx.loader.content.CursorLoader;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import unnamed.XmlParser2;
@@ -396,7 +396,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                     Uri selectedImage = imageReturnedIntent.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                    MediaCursorLoader cursorLoader = new MediaCursorLoader(
+                    CursorLoader cursorLoader = new CursorLoader(
                             getApplicationContext(), selectedImage, filePathColumn, null,
                             null, null);
                     Cursor cursor = cursorLoader.loadInBackground();
@@ -577,6 +577,12 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                 if(h.getName().equals("x-csrf-token"))
                     csrfTokenValue= h.getValue();
             }
+            // The token reply is read to its end, which frees the client's one connection for the update.
+            try {
+                response.getEntity().consumeContent();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             // Headers for the update request
             httppost.addHeader("Authorization", basicAuth);
@@ -602,7 +608,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                         + "   <d:OtherPic3>" + otherPic3 + "</d:OtherPic3>\n"
                         + "   </m:properties>\n"
                         + "</atom:content>\n"
-                        + "</atom:entry>)\n";
+                        + "</atom:entry>\n";
                 System.out.println("CSRF Token Value: "+csrfTokenValue);
                 // The StringEntity(String) constructor uses ISO-8859-1. This is enough here
                 // because Base64 text is plain ASCII.

@@ -37,24 +37,24 @@ class DomesticTabListFragment(
         // must be a DomesticTab whose matching list is non-null. If no branch matches, adapter
         // stays null.
         if (tabName.contains("All")) {
-            var list = (activity as DomesticTab).allDomesticTrips!!
-            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::onEditClick,
-                (activity as DomesticTab)::onCancelClick, (activity as DomesticTab)::onDeleteClick)
+            var list = (activity as DomesticTab).getAllTrips()!!
+            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::editTrip,
+                (activity as DomesticTab)::cancelTrip, (activity as DomesticTab)::deleteTrip)
 
-        } else if (tabName.toLowerCase().contains("pending")) {
-            var list = (activity as DomesticTab).pendingTrips!!
-            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::onEditClick,
-                (activity as DomesticTab)::onCancelClick, (activity as DomesticTab)::onDeleteClick)
+        } else if (tabName.lowercase().contains("pending")) {
+            var list = (activity as DomesticTab).getPendingTrips()!!
+            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::editTrip,
+                (activity as DomesticTab)::cancelTrip, (activity as DomesticTab)::deleteTrip)
 
-        }  else if (tabName.toLowerCase().contains("approved")) {
-            var list = (activity as DomesticTab).approvedTrips!!
-            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::onEditClick,
-                (activity as DomesticTab)::onCancelClick, (activity as DomesticTab)::onDeleteClick)
+        }  else if (tabName.lowercase().contains("approved")) {
+            var list = (activity as DomesticTab).getApprovedTrips()!!
+            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::editTrip,
+                (activity as DomesticTab)::cancelTrip, (activity as DomesticTab)::deleteTrip)
 
-        } else if (tabName.toLowerCase().contains("cancelled/rejected")) {
-            var list = (activity as DomesticTab).cancelledTrips!!
-            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::onEditClick,
-                (activity as DomesticTab)::onCancelClick, (activity as DomesticTab)::onDeleteClick)
+        } else if (tabName.lowercase().contains("cancelled/rejected")) {
+            var list = (activity as DomesticTab).getCancelledTrips()!!
+            adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::editTrip,
+                (activity as DomesticTab)::cancelTrip, (activity as DomesticTab)::deleteTrip)
 
         }
 

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.travel.model.FlightSearchResult;
+import com.torvirel.meconnect.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -19,12 +19,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.pojo.whatsnew.Flyers;
+import com.torvirel.meconnect.R;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -436,7 +438,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 	public final void showAddDialog() {
 		// Build a new Alert Dialog to adding the Flyer details
-		AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(getActivity(), R.style.AppTheme_AlertDialog));
+		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.AppTheme_AlertDialog));
 
 		// get the custom dialog view
 		LayoutInflater inflater = getLayoutInflater();

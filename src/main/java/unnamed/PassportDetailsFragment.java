@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.pojo.whatsnew.FlyerDetails;
+import com.torvirel.meconnect.R;
 
 import java.io.IOException;
 import java.text.ParseException;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torvirel.meconnect.pojo.whatsnew.Tickets;
+import com.torvirel.meconnect.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.travel.model.ApprovalTripListPojo;
+import com.torvirel.meconnect.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

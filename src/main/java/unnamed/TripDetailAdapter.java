@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.travel.model.TripDetailPojo;
+import com.torvirel.meconnect.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -64,7 +64,7 @@ class TripListAdapter(
         // Delete needs the DELETE flag "X" and a status not mentioning "expense"; status is
         // lowercased, so its case does not matter.
         if (tripList[position].DELETE.equals("X")) {
-            if (!tripList[position].APPROVALSTATUS.toLowerCase().contains("expense")) {
+            if (!tripList[position].APPROVALSTATUS.lowercase().contains("expense")) {
                 holder.deleteButton!!.visibility = View.VISIBLE
             } else {
                 holder.deleteButton!!.visibility = View.GONE
@@ -76,9 +76,9 @@ class TripListAdapter(
         // Cancel needs the CANCEL flag "X" and a status containing none of "cancelled", "rejected"
         // or "expense".
         if (tripList[position].CANCEL.equals("X")) {
-            if (!(tripList[position].APPROVALSTATUS.toLowerCase().contains("cancelled") ||
-                        tripList[position].APPROVALSTATUS.toLowerCase()
-                            .contains("rejected") || tripList[position].APPROVALSTATUS.toLowerCase()
+            if (!(tripList[position].APPROVALSTATUS.lowercase().contains("cancelled") ||
+                        tripList[position].APPROVALSTATUS.lowercase()
+                            .contains("rejected") || tripList[position].APPROVALSTATUS.lowercase()
                             .contains("expense"))
             ) {
                 holder.cancelButton!!.visibility = View.VISIBLE
@@ -90,9 +90,9 @@ class TripListAdapter(
         }
 
         // The trip PDF has no flag of its own; only the status rule decides.
-        if (!(tripList[position].APPROVALSTATUS.toLowerCase().contains("cancelled") ||
-                    tripList[position].APPROVALSTATUS.toLowerCase()
-                        .contains("rejected") || tripList[position].APPROVALSTATUS.toLowerCase()
+        if (!(tripList[position].APPROVALSTATUS.lowercase().contains("cancelled") ||
+                    tripList[position].APPROVALSTATUS.lowercase()
+                        .contains("rejected") || tripList[position].APPROVALSTATUS.lowercase()
                         .contains("expense"))
         ) {
             holder.tripPdfButton!!.visibility = View.VISIBLE
@@ -102,9 +102,9 @@ class TripListAdapter(
 
         // The e-ticket needs ETCKT_DOWNLOAD "X" plus the same status rule as cancel.
         if (tripList[position].ETCKT_DOWNLOAD.equals("X")) {
-            if (!(tripList[position].APPROVALSTATUS.toLowerCase().contains("cancelled") ||
-                        tripList[position].APPROVALSTATUS.toLowerCase()
-                            .contains("rejected") || tripList[position].APPROVALSTATUS.toLowerCase()
+            if (!(tripList[position].APPROVALSTATUS.lowercase().contains("cancelled") ||
+                        tripList[position].APPROVALSTATUS.lowercase()
+                            .contains("rejected") || tripList[position].APPROVALSTATUS.lowercase()
                             .contains("expense"))
             ) {
                 holder.eticketPdfButton!!.visibility = View.VISIBLE
@@ -118,9 +118,9 @@ class TripListAdapter(
         // This replaces the VISIBLE set above: the edit arrow shows only with MODIFY "X" and an
         // allowed status.
         if (tripList[position].MODIFY.equals("X")) {
-            if (!(tripList[position].APPROVALSTATUS.toLowerCase().contains("cancelled") ||
-                        tripList[position].APPROVALSTATUS.toLowerCase()
-                            .contains("rejected") || tripList[position].APPROVALSTATUS.toLowerCase()
+            if (!(tripList[position].APPROVALSTATUS.lowercase().contains("cancelled") ||
+                        tripList[position].APPROVALSTATUS.lowercase()
+                            .contains("rejected") || tripList[position].APPROVALSTATUS.lowercase()
                             .contains("expense"))
             ) {
                 holder.showArrow!!.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class TripListAdapter(
 
         // The pending-with text is only written when shown; when hidden, the recycled view's old
         // text stays but is not visible.
-        if (tripList[position].APPROVALSTATUS.toLowerCase().contains("pending")) {
+        if (tripList[position].APPROVALSTATUS.lowercase().contains("pending")) {
             holder.pendingWithLabel!!.visibility = View.VISIBLE
             holder.pendingWithValues!!.visibility = View.VISIBLE
             holder.pendingWithValues.text = tripList[position].PendingWith

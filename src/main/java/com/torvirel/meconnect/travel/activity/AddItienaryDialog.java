@@ -138,11 +138,11 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
             otherOriginField = findViewById(R.id.other_origin);
             otherDestinationField = findViewById(R.id.other_destination);
 
-            travelHeader = PreferencesStore.getObject("domestic", TravelHeaderPojo.class);
+            travelHeader = (TravelHeaderPojo) PreferencesStore.getObject("domestic", TravelHeaderPojo.class);
             recyclerView = findViewById(R.id.travel_mode_recyclerview);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-            travelDetails = PreferencesStore.getObject("trip_details", TravelDetailsPojo.class);
+            travelDetails = (TravelDetailsPojo) PreferencesStore.getObject("trip_details", TravelDetailsPojo.class);
 
             calendar = Calendar.getInstance();
             try {
@@ -544,10 +544,10 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
      * entries from earlier calls remain, and the same name overwrites its code. Each call builds
      * new dialogs and replaces the click listeners on both views.
      */
-    public void setupCityPickers(TextView sourceView, TextView destinationView, List<TravelHeaderPojo.Result______> cityList, String travelMode) {
+    public void setupCityPickers(TextView sourceView, TextView destinationView, List<TravelHeaderPojo.CityResult> cityList, String travelMode) {
         ArrayList<String> sourceCities = new ArrayList<>();
 
-        for (TravelHeaderPojo.Result______ city : cityList) {
+        for (TravelHeaderPojo.CityResult city : cityList) {
             if (travelMode.equalsIgnoreCase("F")) {
                 // flights only offer cities that have an airport
                 cityCodes.put(city.getTEXT(), city.getCITYAIRPORT());
@@ -614,10 +614,10 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
      * "company", both ignoring case. Every other mode keeps all entries. ticketMethodCodes is
      * replaced on every call, and a single surviving entry is preselected.
      */
-    public void setupTicketPicker(TextView ticketText, List<TravelHeaderPojo.Result__> ticketList) {
+    public void setupTicketPicker(TextView ticketText, List<TravelHeaderPojo.TicketMethodResult> ticketList) {
         ArrayList<String> ticketDetails = new ArrayList<>();
         ticketMethodCodes = new HashMap<>();
-        for (TravelHeaderPojo.Result__ ticket : ticketList) {
+        for (TravelHeaderPojo.TicketMethodResult ticket : ticketList) {
             if (travelMode.equalsIgnoreCase("O")) {
                 if (!ticket.getTEXT().toLowerCase().contains("self")) {
                     continue;
@@ -659,7 +659,7 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
      * Reassigning the parameter changes only this local copy, not the travelMode field.
      * travelClassCodes is replaced on every call.
      */
-    public void setupClassPicker(TextView classText, List<TravelHeaderPojo.Result_______> classList, String travelMode) {
+    public void setupClassPicker(TextView classText, List<TravelHeaderPojo.TravelClassResult> classList, String travelMode) {
         ArrayList<String> classeDetails = new ArrayList<>();
         travelClassCodes = new HashMap<>();
 
@@ -667,7 +667,7 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
             travelMode = "A";
         }
 
-        for (TravelHeaderPojo.Result_______ travelClass : classList) {
+        for (TravelHeaderPojo.TravelClassResult travelClass : classList) {
             if (travelMode.equalsIgnoreCase(travelClass.getKZPMF())) {
                 classeDetails.add(travelClass.getTEXT25());
                 travelClassCodes.put(travelClass.getTEXT25(), travelClass.getPKWKL());

@@ -163,9 +163,9 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
      * cityCodes is never cleared, so entries from earlier calls remain, and a repeated name keeps
      * the last code put.
      */
-    public void setupCityPickers(final TextView sourceView, final TextView destinationView, List<EditTravelHeaderPojo.Result___> cityList, String mode) {
+    public void setupCityPickers(final TextView sourceView, final TextView destinationView, List<EditTravelHeaderPojo.CityAirportItem> cityList, String mode) {
         ArrayList<String> cityStringList = new ArrayList<String>();
-        for (EditTravelHeaderPojo.Result___ cityResult : cityList) {
+        for (EditTravelHeaderPojo.CityAirportItem cityResult : cityList) {
             if (mode.equalsIgnoreCase("F")) {
                 cityCodes.put(cityResult.getTEXT(), cityResult.getCITYAIRPORT());
                 if (!TextUtils.isEmpty(cityResult.getCITYAIRPORT())) {
@@ -230,10 +230,10 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
      * The code map is rebuilt on each call. Mode "O" offers only tickets whose text contains
      * "self", mode "A" only those containing "company", and any other mode offers every ticket.
      */
-    public void setupTicketPicker(final TextView travelTicketView, List<EditTravelHeaderPojo.Result_______> ticketResults) {
+    public void setupTicketPicker(final TextView travelTicketView, List<EditTravelHeaderPojo.TicketMethodItem> ticketResults) {
         ArrayList<String> ticketList = new ArrayList<String>();
         ticketCodes = new HashMap<>();
-        for (EditTravelHeaderPojo.Result_______ ticketResult : ticketResults) {
+        for (EditTravelHeaderPojo.TicketMethodItem ticketResult : ticketResults) {
             if (travelMode.equalsIgnoreCase("O")) {
                 if (ticketResult.getTEXT().toLowerCase().contains("self")) {
                     ticketList.add(ticketResult.getTEXT());
@@ -275,13 +275,13 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
      * Classes are matched on KZPMF against the mode, with "C" matched as "A". The parameter hides
      * the field of the same name.
      */
-    public void setupTravelClassPicker(final TextView travelClassView, List<EditTravelHeaderPojo.Result__> allTravelClasses, String mode) {
+    public void setupTravelClassPicker(final TextView travelClassView, List<EditTravelHeaderPojo.TravelClassItem> allTravelClasses, String mode) {
         ArrayList<String> travelClassList = new ArrayList<String>();
         travelClassCodes = new HashMap<>();
         if (mode.equalsIgnoreCase("C")) {
             mode = "A";
         }
-        for (EditTravelHeaderPojo.Result__ travelClassResult : allTravelClasses) {
+        for (EditTravelHeaderPojo.TravelClassItem travelClassResult : allTravelClasses) {
             if (mode.equalsIgnoreCase(travelClassResult.getKZPMF())) {
                 travelClassList.add(travelClassResult.getTEXT25());
                 travelClassCodes.put(travelClassResult.getTEXT25(), travelClassResult.getPKWKL());
@@ -844,7 +844,7 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
         departureTimeView.setText(PreferencesStore.getEncrypted("tripstarttime").substring(0, 5));
         returnTimeView.setText(PreferencesStore.getEncrypted("tripendtime").substring(0, 5));
 
-        ArrayList<EditTravelHeaderPojo.Result_________> travelModeResults = new ArrayList<>();
+        ArrayList<EditTravelHeaderPojo.ModeItem> travelModeResults = new ArrayList<>();
         List<String> modeNames = new ArrayList<>();
         TextView title = findViewById(R.id.text_title);
 
@@ -856,7 +856,7 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
         destinationView.setText(PreferencesStore.getEncrypted("tripdestination"));
         // Drops repeated mode names and generic vehicle entries so each mode appears once in the
         // grid.
-        for (EditTravelHeaderPojo.Result_________ result : headerPojo.getD().getNAVMODE().getResults()) {
+        for (EditTravelHeaderPojo.ModeItem result : headerPojo.getD().getNAVMODE().getResults()) {
             if (modeNames.contains(result.getFZTXT())
                     || result.getFZTXT().trim().equalsIgnoreCase("All Vehicles")
                     || result.getFZTXT().equalsIgnoreCase("Petrol Car")

@@ -249,27 +249,27 @@ class DomesticTab : AppCompatActivity() {
                                 // trip can land in more than one bucket. A null approvalstatus
                                 // throws, which abandons the rest of this response.
                                 for (t in getAllTrips()!!) {
-                                    if (t.approvalstatus!!
+                                    if (t.APPROVALSTATUS
                                             .lowercase(Locale.getDefault())
                                             .contains("pending")
                                     ) {
                                         cp++
                                         getPendingTrips()!!.add(t)
                                     }
-                                    if (t.approvalstatus!!
+                                    if (t.APPROVALSTATUS
                                             .lowercase(Locale.getDefault())
                                             .contains("approved")
                                     ) {
                                         ca++
                                         getApprovedTrips()!!.add(t)
                                     }
-                                    if (t.approvalstatus!!
+                                    if (t.APPROVALSTATUS
                                             .lowercase(Locale.getDefault())
                                             .contains("rejected")
                                     ) {
                                         getRejectedTrips()!!.add(t)
                                     }
-                                    if (t.approvalstatus!!
+                                    if (t.APPROVALSTATUS
                                             .lowercase(Locale.getDefault())
                                             .contains("cancelled")
                                     ) {
@@ -373,7 +373,7 @@ class DomesticTab : AppCompatActivity() {
         // current counts.
         adapter = FragmentTabAdapter(supportFragmentManager)
         for (title in getTabTitles()) {
-            adapter!!.addFragment(DomesticTabListFragment.factory.newInstance(title), title)
+            adapter!!.addFragment(DomesticTabListFragment.Factory.newInstance(title), title)
         }
         viewPager.adapter = adapter
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -445,14 +445,14 @@ class DomesticTab : AppCompatActivity() {
     }
 
     fun cancelTrip(trip: DTListResponse) {
-        val startDate = formatDate(trip.getSTARTDATE())
+        val startDate = formatDate(trip.STARTDATE)
         val comments: EditText = MAMEditText(this)
         comments.hint = "Comments"
         comments.setHintTextColor(resources.getColor(2131099825))
         val builder = AlertDialog.Builder(this).setTitle("Cancel Trip")
         builder.setMessage(
-            "Are you sure want to cancel trip no " + trip.getTRIP_NUMBER() + " for " +
-                    trip.getDESTINATION() + " on " + startDate
+            "Are you sure want to cancel trip no " + trip.TRIP_NUMBER + " for " +
+                    trip.DESTINATION + " on " + startDate
         )
         val dialogBuilder = builder.setView(comments)
         // The listener is null here and the real click handler is attached in the show listener.
@@ -473,7 +473,7 @@ class DomesticTab : AppCompatActivity() {
                     comments.requestFocus()
                 } else {
                     dialog.dismiss()
-                    updateTrip(trip.getEMP_ID(), trip.getTRIP_NUMBER(), comments.text.toString(), "Cancel")
+                    updateTrip(trip.EMP_ID, trip.TRIP_NUMBER, comments.text.toString(), "Cancel")
                 }
             }
         }
@@ -481,14 +481,14 @@ class DomesticTab : AppCompatActivity() {
     }
 
     fun deleteTrip(trip: DTListResponse) {
-        val startDate = formatDate(trip.getSTARTDATE())
+        val startDate = formatDate(trip.STARTDATE)
         val comments: EditText = MAMEditText(this)
         comments.hint = "Comments"
         comments.setHintTextColor(resources.getColor(2131099825))
         val builder = AlertDialog.Builder(this).setTitle("Delete Trip")
         builder.setMessage(
-            "Are you sure want to delete trip no " + trip.getTRIP_NUMBER() + " for " +
-                    trip.getDESTINATION() + " on " + startDate
+            "Are you sure want to delete trip no " + trip.TRIP_NUMBER + " for " +
+                    trip.DESTINATION + " on " + startDate
         )
         val dialogBuilder = builder.setView(comments)
         dialogBuilder.setPositiveButton("Confirm", null)
@@ -502,7 +502,7 @@ class DomesticTab : AppCompatActivity() {
                     comments.requestFocus()
                 } else {
                     dialog.dismiss()
-                    updateTrip(trip.getEMP_ID(), trip.getTRIP_NUMBER(), comments.text.toString(), "DELETE")
+                    updateTrip(trip.EMP_ID, trip.TRIP_NUMBER, comments.text.toString(), "DELETE")
                 }
             }
         }
@@ -513,8 +513,8 @@ class DomesticTab : AppCompatActivity() {
         val intent = Intent(this, TravelDetailsEdit::class.java)
         // TravelDetailsEdit receives the trip number under "reinr" and the employee name under
         // "name".
-        intent.putExtra("reinr", trip.getTRIP_NUMBER())
-        intent.putExtra("name", trip.getEMP_NAME())
+        intent.putExtra("reinr", trip.TRIP_NUMBER)
+        intent.putExtra("name", trip.EMP_NAME)
         startActivity(intent)
     }
 

@@ -199,16 +199,16 @@ class ExpenseTab : MAMAppCompatActivity() {
                                     // non-empty. A field containing both "create" and "save" puts
                                     // the trip in both lists.
                                     allTrips.forEach { detail ->
-                                        var status = detail.getAPPROVALSTATUS().lowercase(Locale.getDefault())
+                                        var status = detail.APPROVALSTATUS.lowercase(Locale.getDefault())
                                         if (status.contains("approved")) {
-                                            if (detail.getTRVL_EXPENSE_CREATED_ON() != "") {
-                                                status = detail.getTRVL_EXPENSE_CREATED_ON().lowercase(Locale.getDefault())
+                                            if (detail.TRVL_EXPENSE_CREATED_ON != "") {
+                                                status = detail.TRVL_EXPENSE_CREATED_ON.lowercase(Locale.getDefault())
                                                 if (status.contains("create")) {
                                                     createTripsCount++
                                                     createdTrips.add(detail)
                                                 }
                                                 status =
-                                                    detail.getTRVL_EXPENSE_CREATED_ON().lowercase(Locale.getDefault())
+                                                    detail.TRVL_EXPENSE_CREATED_ON.lowercase(Locale.getDefault())
                                                 if (status.contains("save")) {
                                                     savedTripsCount++
                                                     savedTrips.add(detail)
@@ -297,12 +297,12 @@ class ExpenseTab : MAMAppCompatActivity() {
                                     var pendingListCount = 0
                                     var approvedListCount = 0
                                     expenseList.forEach { detail ->
-                                        var status = detail.getEXPENSE_STATUS().lowercase(Locale.getDefault())
+                                        var status = detail.eXPENSE_STATUS.lowercase(Locale.getDefault())
                                         if (status.contains("pending")) {
                                             pendingListCount++
                                             pendingExpenses.add(detail)
                                         }
-                                        status = detail.getEXPENSE_STATUS().lowercase(Locale.getDefault())
+                                        status = detail.eXPENSE_STATUS.lowercase(Locale.getDefault())
                                         // The match is on the phrase "expense approved", not just
                                         // "approved". A status containing both phrases lands in
                                         // both lists.

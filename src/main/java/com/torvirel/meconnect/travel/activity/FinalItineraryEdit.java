@@ -1235,9 +1235,9 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
      * Each call builds its own picker for one row. The row's field opens it on click, and the
      * choice is written back into that field.
      */
-    public final void setupCostCentrePicker(final TextView line, List<EditTravelHeaderPojo.Result____> costCentres) {
+    public final void setupCostCentrePicker(final TextView line, List<EditTravelHeaderPojo.CostCenterItem> costCentres) {
         ArrayList<String> listItems = new ArrayList<>();
-        for (EditTravelHeaderPojo.Result____ i : costCentres) {
+        for (EditTravelHeaderPojo.CostCenterItem i : costCentres) {
             listItems.add(i.getKOSTL());
             // The code-to-text map is shared across all pickers. A repeated KOSTL keeps the text
             // of the last entry read.

@@ -189,9 +189,9 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
      * the origin and destination dialogs. For mode "F" only cities with an airport code are
      * offered. cityCodes is never cleared, so entries from earlier dialogs remain.
      */
-    public void setupCityPickers(final TextView source, final TextView destination, List<TravelHeaderPojo.Result______> results, String tripMode) {
+    public void setupCityPickers(final TextView source, final TextView destination, List<TravelHeaderPojo.CityResult> results, String tripMode) {
         final ArrayList<String> cities = new ArrayList<>();
-        for (TravelHeaderPojo.Result______ result : results) {
+        for (TravelHeaderPojo.CityResult result : results) {
             if (tripMode.equalsIgnoreCase("F")) {
                 cityCodes.put(result.getTEXT(), result.getCITYAIRPORT());
                 if (!TextUtils.isEmpty(result.getCITYAIRPORT())) {
@@ -258,10 +258,10 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
      * "company". Any other mode offers all of them. A single option is preselected, and the code
      * map is rebuilt on each call.
      */
-    public void setupTicketPicker(final TextView textView, List<TravelHeaderPojo.Result__> results, String tripMode) {
+    public void setupTicketPicker(final TextView textView, List<TravelHeaderPojo.TicketMethodResult> results, String tripMode) {
         final ArrayList<String> methods = new ArrayList<>();
         ticketMethodCodes = new HashMap<>();
-        for (TravelHeaderPojo.Result__ result : results) {
+        for (TravelHeaderPojo.TicketMethodResult result : results) {
             if (tripMode.equalsIgnoreCase("O")) {
                 if (result.getTEXT().toLowerCase().contains("self")) {
                     methods.add(result.getTEXT());
@@ -306,13 +306,13 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
      * Mode "C" uses the "A" classes. A class matches when KZPMF equals the mode. With no match,
      * "Any Class" with code "NY" is the only option, and a single option is preselected.
      */
-    public void setupClassPicker(final TextView textView, List<TravelHeaderPojo.Result_______> results, String tripMode) {
+    public void setupClassPicker(final TextView textView, List<TravelHeaderPojo.TravelClassResult> results, String tripMode) {
         final ArrayList<String> classes = new ArrayList<>();
         travelClassCodes = new HashMap<>();
         if (tripMode.equalsIgnoreCase("C")) {
             tripMode = "A";
         }
-        for (TravelHeaderPojo.Result_______ result : results) {
+        for (TravelHeaderPojo.TravelClassResult result : results) {
             if (tripMode.equalsIgnoreCase(result.getKZPMF())) {
                 classes.add(result.getTEXT25());
                 travelClassCodes.put(result.getTEXT25(), result.getPKWKL());
@@ -617,9 +617,9 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
     /**
      * This routes the user after a search. With a trip of mode "F", SEARCHMANDT or SEARCHVISIBLE
      * equal to "X" and both flight lists non-empty, flights are matched to trips and ViewFlights
-     * opens. Otherwise a trip whose stored end date has passed goes to FinalItinerary. A pending
+     * opens. Otherwise a trip whose stored end date has passed goes to FinalItineraryEdit. A pending
      * trip with an "F", "Company Booked" leg shows a toast and stays here. Any other trip goes to
-     * FinalItinerary.
+     * FinalItineraryEdit.
      */
     public void openResultsScreen(FlightSearchResult searchResult) {
         Intent itiernaryIntent = null;
@@ -679,7 +679,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                     // The end date parses to midnight, so from the start of the end day it already
                     // counts as before now.
                     if (DateFormats.displayDateFormat.parse(PreferencesStore.getEncrypted("tripendtdate")).before(Calendar.getInstance().getTime())) {
-                        itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItinerary.class);
+                        itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItineraryEdit.class);
                     } else {
                         String flightdata = "";
                         for (TravelDetailsPojo.TripDetails tripDetails : travelDetails.getTripList()) {
@@ -694,7 +694,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                             CustomData.showToast(ItiernaryDetails.this, "No Flights for available date ");
                             return;
                         } else {
-                            itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItinerary.class);
+                            itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItineraryEdit.class);
                         }
 
                     }
@@ -707,7 +707,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
 
             }
         } else {
-            itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItinerary.class);
+            itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItineraryEdit.class);
         }
         startActivity(itiernaryIntent);
     }
@@ -775,7 +775,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                             itiernaryIntent = new Intent(ItiernaryDetails.this, ViewFlights.class);
                         } else {
                             if (DateFormats.displayDateFormat.parse(PreferencesStore.getEncrypted("tripendtdate")).before(Calendar.getInstance().getTime())) {
-                                itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItinerary.class);
+                                itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItineraryEdit.class);
                             } else {
                                 String flightdata = "";
                                 for (TravelDetailsPojo.TripDetails tripDetails : travelDetails.getTripList()) {
@@ -788,13 +788,13 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                                     CustomData.showToast(ItiernaryDetails.this, "No Flights for available date ");
                                     return;
                                 } else {
-                                    itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItinerary.class);
+                                    itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItineraryEdit.class);
                                 }
 
                             }
                         }
                     } else {
-                        itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItinerary.class);
+                        itiernaryIntent = new Intent(ItiernaryDetails.this, FinalItineraryEdit.class);
                     }
                     startActivity(itiernaryIntent);
                 } else {

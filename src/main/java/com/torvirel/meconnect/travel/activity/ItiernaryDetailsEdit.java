@@ -1035,13 +1035,13 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
      * Fills the origin and destination pickers and the city-code map for the given travel mode.
      */
     public void setupCityPickers(final TextView originCity,
-                                 final TextView destCity, List<EditTravelHeaderPojo.Result___> cities, String type) {
+                                 final TextView destCity, List<EditTravelHeaderPojo.CityAirportItem> cities, String type) {
 
 
         // For mode "F", only cities with an airport code are offered, but the code map records
         // every city. cityCodes is never cleared, so entries accumulate across dialogs.
         ArrayList<String> cityNames = new ArrayList<>();
-        for (EditTravelHeaderPojo.Result___ city : cities) {
+        for (EditTravelHeaderPojo.CityAirportItem city : cities) {
 
             if (type.equalsIgnoreCase("F")) {
 
@@ -1108,7 +1108,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
         });
     }
 
-    public void setupTicketPicker(final TextView ticketText, List<EditTravelHeaderPojo.Result_______> tickets, String type) {
+    public void setupTicketPicker(final TextView ticketText, List<EditTravelHeaderPojo.TicketMethodItem> tickets, String type) {
 
 
         ArrayList<String> tickArr = new ArrayList<>();
@@ -1116,7 +1116,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
         // Mode "O" offers only tickets whose text contains "self", and mode "A" only those
         // containing "company". Every other mode offers all of them. ticketCodes is rebuilt on
         // each call, so it only holds the listed options.
-        for (EditTravelHeaderPojo.Result_______ tickConfig : tickets) {
+        for (EditTravelHeaderPojo.TicketMethodItem tickConfig : tickets) {
             if (type.equalsIgnoreCase("O")) {
                 if (tickConfig.getTEXT().toLowerCase().contains("self")) {
                     tickArr.add(tickConfig.getTEXT());
@@ -1164,7 +1164,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
         });
     }
 
-    public void setupClassPicker(final TextView classText, List<EditTravelHeaderPojo.Result__> classes, String type) {
+    public void setupClassPicker(final TextView classText, List<EditTravelHeaderPojo.TravelClassItem> classes, String type) {
 
 
         ArrayList<String> classArr = new ArrayList<>();
@@ -1174,7 +1174,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
         if (type.equalsIgnoreCase("C")) {
             type = "A";
         }
-        for (EditTravelHeaderPojo.Result__ classDet : classes) {
+        for (EditTravelHeaderPojo.TravelClassItem classDet : classes) {
             if (type.equalsIgnoreCase(classDet.getKZPMF())) {
 
                 classArr.add(classDet.getTEXT25());

@@ -139,11 +139,11 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
         reasonText.setText(approveResult.getD().getREASONTRVL());
         messageText.setText(approveResult.getD().getMESSAGE());
 
-        ArrayList<ApproveTripResult.Result_______> ar = new ArrayList<>();
+        ArrayList<ApproveTripResult.RepriceResult> ar = new ArrayList<>();
 
         // Entries without airports carry the total price
         String totalPrice = "";
-        for (ApproveTripResult.Result_______ it : approveResult.getD().getNAVREPRICE().getResults()){
+        for (ApproveTripResult.RepriceResult it : approveResult.getD().getNAVREPRICE().getResults()){
             if (!TextUtils.isEmpty(it.getDEPARTUREAIRPORT()) && !TextUtils.isEmpty(it.getARRIVALAIRPORT())) {
                 ar.add(it);
             }else totalPrice = it.getTOTALPRICE();

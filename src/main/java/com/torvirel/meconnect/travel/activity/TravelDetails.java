@@ -459,9 +459,9 @@ public class TravelDetails extends MAMAppCompatActivity {
      * text to its CITYAIRPORT value and persists across reloads. When two cities share a TEXT, the
      * later code wins.
      */
-    public void setupCityPickers(TextView originText,TextView destinationText,List<TravelHeaderPojo.Result______> cities){
+    public void setupCityPickers(TextView originText,TextView destinationText,List<TravelHeaderPojo.CityResult> cities){
         ArrayList<String> citiesList = new ArrayList<>();
-        for(TravelHeaderPojo.Result______ result______ : cities)
+        for(TravelHeaderPojo.CityResult result______ : cities)
         {
             citiesList.add(result______.getTEXT());
             cityCodes.put(result______.getTEXT(),result______.getCITYAIRPORT());
@@ -519,9 +519,9 @@ public class TravelDetails extends MAMAppCompatActivity {
     /**
      * Purposes carry no code, so only the display text is kept.
      */
-    public void setupPurposePicker(TextView purposeText, List<TravelHeaderPojo.Result___> purposes){
+    public void setupPurposePicker(TextView purposeText, List<TravelHeaderPojo.PurposeResult> purposes){
         ArrayList<String> purposesList = new ArrayList<>();
-        for(TravelHeaderPojo.Result___ result : purposes)
+        for(TravelHeaderPojo.PurposeResult result : purposes)
         {
             purposesList.add(result.getTEXT());
         }
@@ -564,6 +564,9 @@ public class TravelDetails extends MAMAppCompatActivity {
             // Seconds are appended, so "07:00" is stored as "07:00:00".
             PreferencesStore.putEncrypted("tripstarttime", startTimeText.getText().toString()+":00");
             PreferencesStore.putEncrypted("tripendtime", endTimeText.getText().toString()+":00");
+            // A new trip is built in edit mode, so the itinerary screens let it be changed and
+            // submitted.
+            PreferencesStore.putEncrypted("editmode", "Y");
             PreferencesStore.putEncrypted("source_other", originOtherCard.getVisibility() == View.VISIBLE ? "Y" : "N");
             PreferencesStore.putEncrypted("tripsource", originOtherCard.getVisibility() == View.VISIBLE ? originOtherCard.getVisibility() == View.VISIBLE ? otherOriginInput.getText() .toString():originText.getText()
                     .toString() : originText.getText()

@@ -533,9 +533,9 @@ public class TravelDetailsEdit extends MAMAppCompatActivity {
      * Both dialogs share one list and cityCodeMap, which is keyed by city text. A repeated text
      * keeps the last airport code. The map is a field and is not cleared between calls.
      */
-    public void setupOriginDestinationPickers(TextView originText,TextView destinationText, List<EditTravelHeaderPojo.Result___> cityList){
+    public void setupOriginDestinationPickers(TextView originText,TextView destinationText, List<EditTravelHeaderPojo.CityAirportItem> cityList){
         List<String> originTextArray = new ArrayList<>();
-        for(EditTravelHeaderPojo.Result___ city:cityList){
+        for(EditTravelHeaderPojo.CityAirportItem city:cityList){
             originTextArray.add(city.getTEXT());
             cityCodeMap.put(city.getTEXT(), city.getCITYAIRPORT());
         }
@@ -574,9 +574,9 @@ public class TravelDetailsEdit extends MAMAppCompatActivity {
         destinationText.setOnClickListener(v->toDialog.show());
     }
 
-    public void setupPurposePicker(TextView purposeText,List<EditTravelHeaderPojo.Result______> purposeList){
+    public void setupPurposePicker(TextView purposeText,List<EditTravelHeaderPojo.PurposeItem> purposeList){
         List<String> purposeTextArray = new ArrayList<>();
-        for(EditTravelHeaderPojo.Result______ purpose:purposeList){
+        for(EditTravelHeaderPojo.PurposeItem purpose:purposeList){
             purposeTextArray.add(purpose.getTEXT());
         }
         SelectionDialog purposeDialog = new SelectionDialog(TravelDetailsEdit.this,
@@ -741,7 +741,7 @@ public class TravelDetailsEdit extends MAMAppCompatActivity {
         travelClassMap=new HashMap<>();
         // This entry is added first, so a server class with the key "NY" replaces its text.
         travelClassMap.put("NY","Any Class");
-        for(EditTravelHeaderPojo.Result__ tClass: headerPojo.getD().getNAVTRAVELCLASS().getResults()) {
+        for(EditTravelHeaderPojo.TravelClassItem tClass: headerPojo.getD().getNAVTRAVELCLASS().getResults()) {
             travelClassMap.put(tClass.getPKWKL(), tClass.getTEXT25());
         }
     }
@@ -751,7 +751,7 @@ public class TravelDetailsEdit extends MAMAppCompatActivity {
      */
     public void buildTicketMethodMap(){
         ticketMethodMap=new HashMap<>();
-        for(EditTravelHeaderPojo.Result_______ ticket:headerPojo.getD().getNAVTICKMETHOD().getResults()){
+        for(EditTravelHeaderPojo.TicketMethodItem ticket:headerPojo.getD().getNAVTICKMETHOD().getResults()){
             ticketMethodMap.put(ticket.getKEY(), ticket.getTEXT());
         }
     }

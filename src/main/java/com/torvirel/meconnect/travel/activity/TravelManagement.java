@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.activity.carouselitems.EmployeeMainActivity;
 import com.torvirel.meconnect.constants.CustomData;
+import com.torvirel.meconnect.fragments.travel.TravelFragmentInteract;
 import com.torvirel.meconnect.travel.model.DTListResponse;
 import com.torvirel.meconnect.travel.network.APIInterface;
 
@@ -242,7 +243,7 @@ public class TravelManagement extends MAMAppCompatActivity {
 
         passportCard.setOnClickListener(view -> {
             DateFormats.logEvent(this, "Passport");
-            Intent intent = new Intent(TravelManagement.this, TravelFragmentPassportFrequentFyler.class);
+            Intent intent = new Intent(TravelManagement.this, TravelFragmentInteract.class);
             // The three cards open the same activity and differ only in this extra, so each value
             // must match what that activity checks, including case.
             intent.putExtra("fragmentname", "Passport");
@@ -251,14 +252,14 @@ public class TravelManagement extends MAMAppCompatActivity {
 
         frequentFlyerCard.setOnClickListener(view -> {
             DateFormats.logEvent(this, "Frequent Flyer");
-            Intent intent = new Intent(TravelManagement.this, TravelFragmentPassportFrequentFyler.class);
+            Intent intent = new Intent(TravelManagement.this, TravelFragmentInteract.class);
             intent.putExtra("fragmentname", "Frequent Flyer");
             TravelManagement.this.startActivity(intent);
         });
 
         preferencesCard.setOnClickListener(view -> {
             DateFormats.logEvent(this, "Preferences");
-            Intent intent = new Intent(TravelManagement.this, TravelFragmentPassportFrequentFyler.class);
+            Intent intent = new Intent(TravelManagement.this, TravelFragmentInteract.class);
             intent.putExtra("fragmentname", "preferences");
             TravelManagement.this.startActivity(intent);
         });

@@ -234,9 +234,9 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
      * Fills cityCodes and builds one shared name list for the origin and destination dialogs. Mode
      * "F" lists only cities with an airport code.
      */
-    public void setupCityPickers(final TextView origin, final TextView destination, List<TravelHeaderPojo.Result______> cities, String mode) {
+    public void setupCityPickers(final TextView origin, final TextView destination, List<TravelHeaderPojo.CityResult> cities, String mode) {
         final ArrayList<String> cityName = new ArrayList<>();
-        for (TravelHeaderPojo.Result______ city : cities) {
+        for (TravelHeaderPojo.CityResult city : cities) {
             // cityCodes is never cleared between calls. Each call overwrites the entries for the
             // same city names, and a city with no airport code still gets an entry whose value is
             // that empty code.
@@ -297,12 +297,12 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
      * Builds the ticket option list for the current travelMode and wires the dialog that fills
      * targetEditText.
      */
-    public void setupTicketPicker(final TextView targetEditText, List<TravelHeaderPojo.Result__> tickets) {
+    public void setupTicketPicker(final TextView targetEditText, List<TravelHeaderPojo.TicketMethodResult> tickets) {
         final ArrayList<String> ticketName = new ArrayList<>();
         // The map is replaced on each call, so codes from a previously selected mode don't survive
         // into this one.
         ticketCodes = new HashMap<>();
-        for (TravelHeaderPojo.Result__ ticket : tickets) {
+        for (TravelHeaderPojo.TicketMethodResult ticket : tickets) {
             // Mode "O" offers only options whose text contains "self", and mode "A" only those
             // containing "company" (both case-insensitive). Every other mode offers all options.
             if (travelMode.equalsIgnoreCase("O")) {
@@ -346,7 +346,7 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
      * Lists only classes whose KZPMF matches the mode, and maps each display name to its PKWKL
      * code.
      */
-    public void setupTravelClassPicker(final TextView targetEditText, List<TravelHeaderPojo.Result_______> classList, String mode) {
+    public void setupTravelClassPicker(final TextView targetEditText, List<TravelHeaderPojo.TravelClassResult> classList, String mode) {
         final ArrayList<String> classNames = new ArrayList<>();
         // Replaced on each call for the same reason as ticketCodes: only the current mode's
         // classes map to codes.
@@ -355,7 +355,7 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
         // reassignment is local and doesn't change travelMode.
         if (mode.equalsIgnoreCase("C"))
             mode = "A";
-        for (TravelHeaderPojo.Result_______ pojo : classList) {
+        for (TravelHeaderPojo.TravelClassResult pojo : classList) {
             if (mode.equalsIgnoreCase(pojo.getKZPMF())) {
                 classNames.add(pojo.getTEXT25());
                 travelClassCodes.put(pojo.getTEXT25(), pojo.getPKWKL());

@@ -144,14 +144,14 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
         departureTime.setText(PreferencesStore.getEncrypted("tripstarttime").substring(0,5));
         returnTime.setText(PreferencesStore.getEncrypted("tripendtime").substring(0,5));
 
-        ArrayList<EditTravelHeaderPojo.Result_________> modeResults=new ArrayList<>();
+        ArrayList<EditTravelHeaderPojo.ModeItem> modeResults=new ArrayList<>();
         ArrayList<String>modeNames=new ArrayList<>();
         TextView headerText=findViewById(R.id.headerText);
         findViewById(R.id.back).setBackgroundResource(R.drawable.triangle_bg);
         headerText.setText("Build Itinerary");
         originView.setText(PreferencesStore.getEncrypted("tripsource"));
         destinationView.setText(PreferencesStore.getEncrypted("tripdestination"));
-        for(EditTravelHeaderPojo.Result_________ modeResult:headerData.getD().getNAVMODE().getResults())
+        for(EditTravelHeaderPojo.ModeItem modeResult:headerData.getD().getNAVMODE().getResults())
         {
             // Entries are dropped when their text was already seen, so the first occurrence of a
             // name wins. Generic vehicle entries are also dropped. Everything else goes to the
@@ -287,10 +287,10 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
             return "";
     }
 
-    public void setupCityPickers(TextView originView, TextView destinationView, List<EditTravelHeaderPojo.Result___> cityResults, String mode)
+    public void setupCityPickers(TextView originView, TextView destinationView, List<EditTravelHeaderPojo.CityAirportItem> cityResults, String mode)
     {
         ArrayList<String> cityArrayList=new ArrayList<>();
-        for(EditTravelHeaderPojo.Result___ cityResult:cityResults)
+        for(EditTravelHeaderPojo.CityAirportItem cityResult:cityResults)
         {
             if(mode.equalsIgnoreCase("F"))
             {
@@ -357,13 +357,13 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
         });
     }
 
-    public  void setupTicketPicker(TextView ticketTypeView, List<EditTravelHeaderPojo.Result_______> ticketResults)
+    public  void setupTicketPicker(TextView ticketTypeView, List<EditTravelHeaderPojo.TicketMethodItem> ticketResults)
     {
         ArrayList<String> ticketArray=new ArrayList<>();
         // Both the map and the dialog are rebuilt on every mode change, so codes from a previous
         // mode cannot leak into the new one.
         ticketCodes=new HashMap<>();
-        for(EditTravelHeaderPojo.Result_______ ticketResult:ticketResults)
+        for(EditTravelHeaderPojo.TicketMethodItem ticketResult:ticketResults)
         {
             // Mode "O" keeps only ticket types whose text contains "self", mode "A" only those
             // containing "company", and every other mode keeps all types. The match ignores case.
@@ -413,7 +413,7 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
         });
     }
 
-    public void setupTravelClassPicker(TextView travelClassView, List<EditTravelHeaderPojo.Result__> travelClassResults, String travelMode)
+    public void setupTravelClassPicker(TextView travelClassView, List<EditTravelHeaderPojo.TravelClassItem> travelClassResults, String travelMode)
     {
         ArrayList<String> travelClassArray=new ArrayList<>();
         travelClassCodes=new HashMap<>();
@@ -421,7 +421,7 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
         // while the field travelMode keeps "C" for the trip legs.
         if(travelMode.equalsIgnoreCase("C"))
             travelMode="A";
-        for(EditTravelHeaderPojo.Result__ classResult:travelClassResults)
+        for(EditTravelHeaderPojo.TravelClassItem classResult:travelClassResults)
         {
             if(travelMode.equalsIgnoreCase(classResult.getKZPMF()))
             {

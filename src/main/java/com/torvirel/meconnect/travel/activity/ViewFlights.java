@@ -45,7 +45,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.AppHelper;
+import unnamed.DateFormats;
 import unnamed.BackgroundTask;
 import unnamed.FileHelper;
 import unnamed.FlightSelectionAdapter;
@@ -170,12 +170,12 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             @Override
             public void onClick(View view) {
                 try {
-                    File imagePath = AppHelper.createFileInDirectory(FileHelper.getStorageDir(ViewFlights.this), "travel", ViewFlights.this);
+                    File imagePath = DateFormats.createFile(FileHelper.getStorageDir(ViewFlights.this), "travel", ViewFlights.this);
                     // The authority must match a FileProvider declared for the app, and the file
                     // must lie under one of its configured paths. Otherwise getUriForFile throws,
                     // which is caught here.
                     Uri contentUri = FileProvider.getUriForFile(ViewFlights.this, "com.torvirel.meconnect.provider", imagePath);
-                    AppHelper.shareFile(ViewFlights.this, contentUri);
+                    DateFormats.shareFile(ViewFlights.this, contentUri);
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -317,12 +317,12 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                     if (obj.getTravelMode().equalsIgnoreCase("F")) {
                         try {
                             // The departure date is expected as eight digits, year then month then
-                            // day. It is reformatted with AppHelper.dateFormat to compare with the
+                            // day. It is reformatted with DateFormats.dateFormat to compare with the
                             // trip's source date. A parse failure skips only that trip.
                             Date date = formatter.parse(selectedFlight.getdEPTDATE());
                             if (obj.getSourceCityCode().equalsIgnoreCase(selectedFlight.getoRIGINCODE()) &&
                                     obj.getDesCityCode().equalsIgnoreCase(selectedFlight.getdESTCODE()) &&
-                                    obj.getSourceDate().equalsIgnoreCase(AppHelper.dateFormat.format(date)) &&
+                                    obj.getSourceDate().equalsIgnoreCase(DateFormats.dateFormat.format(date)) &&
                                     obj.getTicketToBe().equalsIgnoreCase("Company Booked")) {
                                 tripDetails = obj;
                                 position = i;
@@ -376,12 +376,12 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             FlightRepriceResult flightRepriceResult = gson.fromJson(result, FlightRepriceResult.class);
             List<FlightRepriceResult.Result_> list = flightRepriceResult.getD().getNAVREPRICE().getResults();
             // A null or empty reprice result is reported as an error. Otherwise the result is
-            // stored under "reprice" before FinalItinerary starts.
+            // stored under "reprice" before FinalItineraryEdit starts.
             if (list == null || list.size() <= 0) {
                 CustomData.showToast(ViewFlights.this, getString(R.string.str_error_flight_search_api));
             } else {
                 PreferencesStore.putObjectUnescaped("reprice", flightRepriceResult);
-                Intent intent = new Intent(this, FinalItinerary.class);
+                Intent intent = new Intent(this, FinalItineraryEdit.class);
                 startActivity(intent);
             }
         } catch (Exception ee) {
@@ -429,9 +429,9 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             String reprice_url = "https://mobile.example/sf/travel_request/ES_REPRICE?sap-client=100";
             HttpPost post = new HttpPost(reprice_url);
             // A bearer authorization header is added only when a stored token type exists and
-            // equals AppHelper.expectedTokenType.
-            if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(AppHelper.tokenTypeKey)) && PreferencesStore.getEncrypted(AppHelper.tokenTypeKey).equals(AppHelper.expectedTokenType))
-                post.addHeader("authorization", (AppHelper.bearerPrefix + PreferencesStore.getEncrypted(AppHelper.tokenKey)));
+            // equals DateFormats.tokenAuthType.
+            if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.authTypeKey)) && PreferencesStore.getEncrypted(DateFormats.authTypeKey).equals(DateFormats.tokenAuthType))
+                post.addHeader("authorization", (DateFormats.authHeaderPrefix + PreferencesStore.getEncrypted(DateFormats.accessTokenKey)));
             post.setHeader("X-Requested-With", "X");
             post.setHeader("Content-type", "application/json");
             post.setHeader("Accept", "application/json");

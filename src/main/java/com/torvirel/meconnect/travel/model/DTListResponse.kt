@@ -11,40 +11,40 @@ data class DTListResponse(
     val uSER_ID: String,
 
     @SerializedName("EMP_ID")
-    val eMP_ID: String,
+    val EMP_ID: String,
 
     @SerializedName("FILTER_STATUS")
     val fILTER_STATUS: String,
 
     @SerializedName("TRIP_NUMBER")
-    val tRIP_NUMBER: String,
+    val TRIP_NUMBER: String,
 
     @SerializedName("EMP_NAME")
-    val eMP_NAME: String,
+    val EMP_NAME: String,
 
     @SerializedName("TRVL_REQ_CREATED_DATE")
-    val tRVL_REQ_CREATED_DATE: String,
+    val TRVL_REQ_CREATED_DATE: String,
 
     @SerializedName("SOURCE")
     val sOURCE: String,
 
     @SerializedName("DESTINATION")
-    val dESTINATION: String,
+    val DESTINATION: String,
 
     @SerializedName("STARTDATE")
-    val sTARTDATE: String,
+    val STARTDATE: String,
 
     @SerializedName("ENDDATE")
-    val eNDDATE: String,
+    val ENDDATE: String,
 
     @SerializedName("PURPOSE_OF_TRIP")
-    val pURPOSE_OF_TRIP: String,
+    val PURPOSE_OF_TRIP: String,
 
     @SerializedName("APPROVALSTATUS")
-    val aPPROVALSTATUS: String,
+    val APPROVALSTATUS: String,
 
     @SerializedName("TRVL_EXPENSE_CREATED_ON")
-    val tRVL_EXPENSE_CREATED_ON: String,
+    val TRVL_EXPENSE_CREATED_ON: String,
 
     @SerializedName("EXPENSE_STMT_NUMBER")
     val eXPENSE_STMT_NUMBER: String,
@@ -56,28 +56,28 @@ data class DTListResponse(
     val aDVANCEPROCESSEDON: String,
 
     @SerializedName("CANCEL")
-    val cANCEL: String,
+    val CANCEL: String,
 
     @SerializedName("DISPLAY")
     val dISPLAY: String,
 
     @SerializedName("MODIFY")
-    val mODIFY: String,
+    val MODIFY: String,
 
     @SerializedName("DELETE")
-    val dELETE: String,
+    val DELETE: String,
 
     @SerializedName("PDF_DOWNLOAD")
     val pDF_DOWNLOAD: String,
 
     @SerializedName("ETCKT_DOWNLOAD")
-    val eTCKT_DOWNLOAD: String,
+    val ETCKT_DOWNLOAD: String,
 
     @SerializedName("CREATE_EXP_CLAIM")
     val cREATE_EXP_CLAIM: String,
 
     @SerializedName("PENDING_WITH")
-    val pendingWith: String,
+    val PendingWith: String,
 
     @SerializedName("SBT_FLAG")
     val sBT_FLAG: String,

@@ -299,7 +299,7 @@ EditTravelHeaderPojo {
             this.actionDate = actionDate;
         }
 
-        public String getSearchVisible() {
+        public String getSEARCHVISIBLE() {
             return searchVisible;
         }
 
@@ -307,7 +307,7 @@ EditTravelHeaderPojo {
             this.searchVisible = searchVisible;
         }
 
-        public String getSearchMandatory() {
+        public String getSEARCHMANDT() {
             return searchMandatory;
         }
 
@@ -315,7 +315,7 @@ EditTravelHeaderPojo {
             this.searchMandatory = searchMandatory;
         }
 
-        public String getAttachVisible() {
+        public String getATTACHVISIBLE() {
             return attachVisible;
         }
 
@@ -323,7 +323,7 @@ EditTravelHeaderPojo {
             this.attachVisible = attachVisible;
         }
 
-        public String getAttachMandatory() {
+        public String getATTACHMANDT() {
             return attachMandatory;
         }
 
@@ -331,7 +331,7 @@ EditTravelHeaderPojo {
             this.attachMandatory = attachMandatory;
         }
 
-        public String getTravelAdvance() {
+        public String getTRAVADV() {
             return travelAdvance;
         }
 
@@ -347,7 +347,7 @@ EditTravelHeaderPojo {
             this.ticketBook = ticketBook;
         }
 
-        public String getAddAdv() {
+        public String getADDADV() {
             return addAdv;
         }
 
@@ -355,7 +355,7 @@ EditTravelHeaderPojo {
             this.addAdv = addAdv;
         }
 
-        public String getWbsMandatory() {
+        public String getWBSMAND() {
             return wbsMandatory;
         }
 
@@ -363,7 +363,7 @@ EditTravelHeaderPojo {
             this.wbsMandatory = wbsMandatory;
         }
 
-        public String getTravelRequestNumber() {
+        public String getREINR() {
             return travelRequestNumber;
         }
 
@@ -371,7 +371,7 @@ EditTravelHeaderPojo {
             this.travelRequestNumber = travelRequestNumber;
         }
 
-        public String getPayMode() {
+        public String getPAYMODE() {
             return payMode;
         }
 
@@ -379,7 +379,7 @@ EditTravelHeaderPojo {
             this.payMode = payMode;
         }
 
-        public String getSearchMode() {
+        public String getSEARCHMODE() {
             return searchMode;
         }
 
@@ -403,7 +403,7 @@ EditTravelHeaderPojo {
             this.typeOfTravel = typeOfTravel;
         }
 
-        public String getLocStart() {
+        public String getLOCSTART() {
             return locStart;
         }
 
@@ -411,7 +411,7 @@ EditTravelHeaderPojo {
             this.locStart = locStart;
         }
 
-        public String getTripDelete() {
+        public String getTRIPDEL() {
             return tripDelete;
         }
 
@@ -451,7 +451,7 @@ EditTravelHeaderPojo {
             this.statusText = statusText;
         }
 
-        public String getPurpose() {
+        public String getPURPOSE() {
             return purpose;
         }
 
@@ -467,7 +467,7 @@ EditTravelHeaderPojo {
             this.mode = mode;
         }
 
-        public String getEndDate() {
+        public String getENDDATE() {
             return endDate;
         }
 
@@ -475,7 +475,7 @@ EditTravelHeaderPojo {
             this.endDate = endDate;
         }
 
-        public String getEndTime() {
+        public String getENDTIME() {
             return endTime;
         }
 
@@ -483,7 +483,7 @@ EditTravelHeaderPojo {
             this.endTime = endTime;
         }
 
-        public String getStartDate() {
+        public String getSTARTDATE() {
             return startDate;
         }
 
@@ -491,7 +491,7 @@ EditTravelHeaderPojo {
             this.startDate = startDate;
         }
 
-        public String getStartTime() {
+        public String getSTARTTIME() {
             return startTime;
         }
 
@@ -499,7 +499,7 @@ EditTravelHeaderPojo {
             this.startTime = startTime;
         }
 
-        public String getCurrency() {
+        public String getWAERS() {
             return currency;
         }
 
@@ -507,7 +507,7 @@ EditTravelHeaderPojo {
             this.currency = currency;
         }
 
-        public String getIsSfUserId() {
+        public String getISSFUSERID() {
             return isSfUserId;
         }
 
@@ -515,7 +515,7 @@ EditTravelHeaderPojo {
             this.isSfUserId = isSfUserId;
         }
 
-        public String getFirstName() {
+        public String getFNAME() {
             return firstName;
         }
 
@@ -531,7 +531,7 @@ EditTravelHeaderPojo {
             this.middleName = middleName;
         }
 
-        public String getLastName() {
+        public String getLNAME() {
             return lastName;
         }
 
@@ -539,7 +539,7 @@ EditTravelHeaderPojo {
             this.lastName = lastName;
         }
 
-        public String getTitle() {
+        public String getTITLE() {
             return title;
         }
 
@@ -547,7 +547,7 @@ EditTravelHeaderPojo {
             this.title = title;
         }
 
-        public String getDateOfBirth() {
+        public String getDOB() {
             return dateOfBirth;
         }
 
@@ -555,7 +555,7 @@ EditTravelHeaderPojo {
             this.dateOfBirth = dateOfBirth;
         }
 
-        public String getAge() {
+        public String getAGE() {
             return age;
         }
 
@@ -563,7 +563,7 @@ EditTravelHeaderPojo {
             this.age = age;
         }
 
-        public String getSex() {
+        public String getSEX() {
             return sex;
         }
 
@@ -571,7 +571,7 @@ EditTravelHeaderPojo {
             this.sex = sex;
         }
 
-        public String getMobile() {
+        public String getMOBILE() {
             return mobile;
         }
 
@@ -579,7 +579,7 @@ EditTravelHeaderPojo {
             this.mobile = mobile;
         }
 
-        public String getEmail() {
+        public String getEMAIL() {
             return email;
         }
 
@@ -587,7 +587,7 @@ EditTravelHeaderPojo {
             this.email = email;
         }
 
-        public String getUserName() {
+        public String getUNAME() {
             return userName;
         }
 
@@ -595,7 +595,7 @@ EditTravelHeaderPojo {
             this.userName = userName;
         }
 
-        public String getName() {
+        public String getNAME() {
             return name;
         }
 
@@ -620,7 +620,7 @@ EditTravelHeaderPojo {
             this.navCityClass = navCityClass;
         }
 
-        public NAVTRAVELDET getNavTravelDet() {
+        public NAVTRAVELDET getNAVTRAVELDET() {
             return navTravelDet;
         }
 
@@ -628,7 +628,7 @@ EditTravelHeaderPojo {
             this.navTravelDet = navTravelDet;
         }
 
-        public NAVKOSTL getNavKostl() {
+        public NAVKOSTL getNAVKOSTL() {
             return navKostl;
         }
 
@@ -636,7 +636,7 @@ EditTravelHeaderPojo {
             this.navKostl = navKostl;
         }
 
-        public NAVTRAVELCLASS getNavTravelClass() {
+        public NAVTRAVELCLASS getNAVTRAVELCLASS() {
             return navTravelClass;
         }
 
@@ -652,7 +652,7 @@ EditTravelHeaderPojo {
             this.navCityList = navCityList;
         }
 
-        public NAVCITY getNavCity() {
+        public NAVCITY getNAVCITY() {
             return navCity;
         }
 
@@ -660,7 +660,7 @@ EditTravelHeaderPojo {
             this.navCity = navCity;
         }
 
-        public NAVTICKMETHOD getNavTickMethod() {
+        public NAVTICKMETHOD getNAVTICKMETHOD() {
             return navTickMethod;
         }
 
@@ -676,7 +676,7 @@ EditTravelHeaderPojo {
             this.navEmpFlights = navEmpFlights;
         }
 
-        public NAVCOSTASSIGN getNavCostAssign() {
+        public NAVCOSTASSIGN getNAVCOSTASSIGN() {
             return navCostAssign;
         }
 
@@ -684,7 +684,7 @@ EditTravelHeaderPojo {
             this.navCostAssign = navCostAssign;
         }
 
-        public NAVPURPOSE getNavPurpose() {
+        public NAVPURPOSE getNAVPURPOSE() {
             return navPurpose;
         }
 
@@ -692,7 +692,7 @@ EditTravelHeaderPojo {
             this.navPurpose = navPurpose;
         }
 
-        public NAVMODE getNavMode() {
+        public NAVMODE getNAVMODE() {
             return navMode;
         }
 
@@ -700,7 +700,7 @@ EditTravelHeaderPojo {
             this.navMode = navMode;
         }
 
-        public String getPersonnelArea() {
+        public String getPERSA() {
             return personnelArea;
         }
 
@@ -708,7 +708,7 @@ EditTravelHeaderPojo {
             this.personnelArea = personnelArea;
         }
 
-        public String getPersonnelSubarea() {
+        public String getPERSK() {
             return personnelSubarea;
         }
 
@@ -716,7 +716,7 @@ EditTravelHeaderPojo {
             this.personnelSubarea = personnelSubarea;
         }
 
-        public String getPersonnelNumber() {
+        public String getPERNR() {
             return personnelNumber;
         }
 
@@ -724,7 +724,7 @@ EditTravelHeaderPojo {
             this.personnelNumber = personnelNumber;
         }
 
-        public String getSourceCity() {
+        public String getSOURCECITY() {
             return sourceCity;
         }
 
@@ -732,7 +732,7 @@ EditTravelHeaderPojo {
             this.sourceCity = sourceCity;
         }
 
-        public String getDestinationCity() {
+        public String getDESTINATIONCITY() {
             return destinationCity;
         }
 
@@ -947,7 +947,7 @@ EditTravelHeaderPojo {
         @Expose
         public String shortText;
 
-        public String getCityAirport() {
+        public String getCITYAIRPORT() {
             return cityAirport;
         }
 
@@ -963,7 +963,7 @@ EditTravelHeaderPojo {
             this.value = value;
         }
 
-        public String getText() {
+        public String getTEXT() {
             return text;
         }
 
@@ -1077,7 +1077,7 @@ EditTravelHeaderPojo {
             this.companyCode = companyCode;
         }
 
-        public String getCostCenter() {
+        public String getKOSTL() {
             return costCenter;
         }
 
@@ -1085,7 +1085,7 @@ EditTravelHeaderPojo {
             this.costCenter = costCenter;
         }
 
-        public String getCostCenterText() {
+        public String getKTEXT() {
             return costCenterText;
         }
 
@@ -1124,7 +1124,7 @@ EditTravelHeaderPojo {
         @Expose
         public String percent;
 
-        public String getItemNumber() {
+        public String getPOSNR() {
             return itemNumber;
         }
 
@@ -1132,7 +1132,7 @@ EditTravelHeaderPojo {
             this.itemNumber = itemNumber;
         }
 
-        public String getCostCenter() {
+        public String getKOSTL() {
             return costCenter;
         }
 
@@ -1140,7 +1140,7 @@ EditTravelHeaderPojo {
             this.costCenter = costCenter;
         }
 
-        public String getOrderNumber() {
+        public String getAUFNR() {
             return orderNumber;
         }
 
@@ -1156,7 +1156,7 @@ EditTravelHeaderPojo {
             this.twoWayItemNumber = twoWayItemNumber;
         }
 
-        public String getPercent() {
+        public String getPERCENT() {
             return percent;
         }
 
@@ -1187,7 +1187,7 @@ EditTravelHeaderPojo {
             this.key = key;
         }
 
-        public String getText() {
+        public String getTEXT() {
             return text;
         }
 
@@ -1209,7 +1209,7 @@ EditTravelHeaderPojo {
         @Expose
         public String text;
 
-        public String getKey() {
+        public String getKEY() {
             return key;
         }
 
@@ -1217,7 +1217,7 @@ EditTravelHeaderPojo {
             this.key = key;
         }
 
-        public String getText() {
+        public String getTEXT() {
             return text;
         }
 
@@ -1850,7 +1850,7 @@ EditTravelHeaderPojo {
         @Expose
         public String shortText;
 
-        public String getIndicator() {
+        public String getKZPMF() {
             return indicator;
         }
 
@@ -1858,7 +1858,7 @@ EditTravelHeaderPojo {
             this.indicator = indicator;
         }
 
-        public String getCarClass() {
+        public String getPKWKL() {
             return carClass;
         }
 
@@ -1866,7 +1866,7 @@ EditTravelHeaderPojo {
             this.carClass = carClass;
         }
 
-        public String getShortText() {
+        public String getTEXT25() {
             return shortText;
         }
 
@@ -1993,7 +1993,7 @@ EditTravelHeaderPojo {
             this.travelMode = travelMode;
         }
 
-        public String getDateBeg() {
+        public String getDATEBEG() {
             return dateBeg;
         }
 
@@ -2001,7 +2001,7 @@ EditTravelHeaderPojo {
             this.dateBeg = dateBeg;
         }
 
-        public String getTimeBeg() {
+        public String getTIMEBEG() {
             return timeBeg;
         }
 
@@ -2009,7 +2009,7 @@ EditTravelHeaderPojo {
             this.timeBeg = timeBeg;
         }
 
-        public String getLocationBeg() {
+        public String getLOCATIONBEG() {
             return locationBeg;
         }
 
@@ -2025,7 +2025,7 @@ EditTravelHeaderPojo {
             this.countryBeg = countryBeg;
         }
 
-        public String getDateEnd() {
+        public String getDATEEND() {
             return dateEnd;
         }
 
@@ -2033,7 +2033,7 @@ EditTravelHeaderPojo {
             this.dateEnd = dateEnd;
         }
 
-        public String getTimeEnd() {
+        public String getTIMEEND() {
             return timeEnd;
         }
 
@@ -2041,7 +2041,7 @@ EditTravelHeaderPojo {
             this.timeEnd = timeEnd;
         }
 
-        public String getLocationEnd() {
+        public String getLOCATIONEND() {
             return locationEnd;
         }
 
@@ -2097,7 +2097,7 @@ EditTravelHeaderPojo {
             this.mrc12WayFlag = mrc12WayFlag;
         }
 
-        public String getOriginCode() {
+        public String getORIGINCODE() {
             return originCode;
         }
 
@@ -2113,7 +2113,7 @@ EditTravelHeaderPojo {
             this.preferredFlight = preferredFlight;
         }
 
-        public String getDestCode() {
+        public String getDESTCODE() {
             return destCode;
         }
 
@@ -2121,7 +2121,7 @@ EditTravelHeaderPojo {
             this.destCode = destCode;
         }
 
-        public String getTravelClass() {
+        public String getTRAVELCLASS() {
             return travelClass;
         }
 
@@ -2129,7 +2129,7 @@ EditTravelHeaderPojo {
             this.travelClass = travelClass;
         }
 
-        public String getTicketMethod() {
+        public String getTICKETMETHOD() {
             return ticketMethod;
         }
 
@@ -2137,7 +2137,7 @@ EditTravelHeaderPojo {
             this.ticketMethod = ticketMethod;
         }
 
-        public String getTravelModeCode() {
+        public String getTRAVELMODECODE() {
             return travelModeCode;
         }
 
@@ -2168,7 +2168,7 @@ EditTravelHeaderPojo {
         @Expose
         public String text;
 
-        public String getText() {
+        public String getFZTXT() {
             return text;
         }
 
@@ -2176,7 +2176,7 @@ EditTravelHeaderPojo {
             this.text = text;
         }
 
-        public String getIndicator() {
+        public String getKZPMF() {
             return indicator;
         }
 

@@ -120,5 +120,14 @@ public interface APIInterface {
     })
     Call<ResponseBody> getLineItemDetail(@Url String endURL);
 
+    /**
+     * Posts a claim's header with the manager's remarks and each line item's decision.
+     */
+    @POST
+    @Headers({
+            "X-Requested-With: X", "Accept: application/json"
+    })
+    Call<ResponseBody> submitExpenseDecision(@Body RequestBody body, @Url String endURL);
+
 
 }

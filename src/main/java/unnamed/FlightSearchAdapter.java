@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvirel.meconnect.R;
+import com.torvirel.meconnect.travel.model.FlightSearchResult;
+
+import java.util.ArrayList;
+
+/**
+ * The flight segments that the flight search priced: route, flight, departure and price.
+ */
+public class FlightSearchAdapter extends RecyclerView.Adapter<FlightSearchAdapter.SegmentViewHolder> {
+
+    public Context context;
+    public ArrayList<FlightSearchResult.RepriceResult> segments;
+
+    public FlightSearchAdapter(Context context, ArrayList<FlightSearchResult.RepriceResult> segments) {
+        this.context = context;
+        this.segments = segments;
+    }
+
+    public class SegmentViewHolder extends RecyclerView.ViewHolder {
+        public TextView routeText;
+        public TextView flightText;
+        public TextView timeText;
+        public TextView priceText;
+
+        public SegmentViewHolder(View view) {
+            super(view);
+            routeText = (TextView) view.findViewById(R.id.segment_route);
+            flightText = (TextView) view.findViewById(R.id.segment_flight);
+            timeText = (TextView) view.findViewById(R.id.segment_time);
+            priceText = (TextView) view.findViewById(R.id.segment_price);
+        }
+    }
+
+    @Override
+    public SegmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SegmentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_flight_segment, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(SegmentViewHolder holder, int position) {
+        FlightSearchResult.RepriceResult segment = segments.get(position);
+        holder.routeText.setText(segment.getDEPARTUREAIRPORT() + " - " + segment.getARRIVALAIRPORT());
+        holder.flightText.setText(segment.getCARRIERCODE() + " " + segment.getFLIGHTNUMBER());
+        holder.timeText.setText(segment.getDEPARTUREDATE() + " " + segment.getDEPARTURETIME());
+        holder.priceText.setText(context.getString(R.string.Rupee) + segment.getTOTALPRICE());
+    }
+
+    @Override
+    public int getItemCount() {
+        return segments.size();
+    }
+}

@@ -1,8 +1,8 @@
 /*
  * The replacement's answers for the manager approvals (part P05) where a plain entity set's records don't do:
  * - ZGW_MECONNECT_MANAGER_COUNT_PP_SRV/LtCountSet('<type>'): the pending count of an approval type. A LtCountSet
- *   record with a "Source" counts that collection's records (the requests still waiting); one without keeps its
- *   own AppCount.
+ *   record with a "Source" counts that collection's records (the requests still waiting), those whose fields equal
+ *   its "Where" values when it has them; one without keeps its own AppCount.
  * - HCM_LEAVE_REQ_APPROVE_SRV/ApplyLeaveRequestDecision?RequestId='..'&Decision='..': decides a leave request; it
  *   leaves LeaveRequestSet and is kept in Decisions.
  * - ZME_CONNECT_SRV/notificationsSet: the list; read with a key it deletes that notification (key = its Guid), or
@@ -60,8 +60,11 @@ public final class ManagerApprovals {
             if (Backend.text(record, "AppName").equalsIgnoreCase(type)) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("AppName", Backend.text(record, "AppName"));
+                Map<String, String> where = new java.util.HashMap<>();
+                if (record.has("Where"))
+                    record.getAsJsonObject("Where").entrySet().forEach(field -> where.put(field.getKey(), field.getValue().getAsString()));
                 answer.addProperty("AppCount", record.has("Source")
-                        ? Backend.records(Backend.text(record, "Source")).size() : record.get("AppCount").getAsInt());
+                        ? Backend.select(Backend.records(Backend.text(record, "Source")), where).size() : record.get("AppCount").getAsInt());
                 return OData.entry(200, json(request), answer);
             }
         }

@@ -869,7 +869,10 @@ public final class Travel {
                 row.addProperty(name, text(claim, name));
             rows.add(row);
         }
-        return OData.feed(request, true, "ES_PENDING_APP", rows);
+        // the $filter names the approver, not the claims' PERNR, so it is not applied to the rows as a feed's would be
+        JsonObject results = new JsonObject();
+        results.add("results", array(rows));
+        return d(200, results);
     }
 
     /** GET: one claim with its items. POST: the manager's decision on a pending claim's items (APP_REJ A or R). */

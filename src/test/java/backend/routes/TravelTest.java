@@ -81,9 +81,9 @@ public class TravelTest {
         assertEquals(201, half.getResponseCode());
         assertTrue(half.getHeaderField("sap-message").contains("\"severity\":\"error\""));
         HttpURLConnection whole = call("POST", "https://mobile.travel.example/sf/travel_request/ES_FINAL?sap-client=100", request("100"));
-        assertTrue(whole.getHeaderField("sap-message").contains("Trip 4000105 created"));
+        assertTrue(whole.getHeaderField("sap-message").contains("Trip 4000107 created"));
         String waiting = read(call("GET", TRAVEL + "ES_TRIP_DATA", null));
-        assertTrue(waiting.contains("4000104") && waiting.contains("4000105"));
+        assertTrue(waiting.contains("4000104") && waiting.contains("4000107"));
     }
 
     private static String decision(String flight, String confirmation) {

@@ -56,7 +56,7 @@ public class TravelTest {
     }
 
     private static String validation(String from, String to, String trip) throws Exception {
-        return read(call("GET", TRAVEL + "ES_TRIPVALD(PERNR='10001',DEPT_DATE='" + from + "',ARR_DATE='" + to + "',DEPT_TIME='0700',ARR_TIME='1900',TRIPNO='"
+        return read(call("GET", TRAVEL + "ES_TRIPVALD(PERNR='RAVI01',DEPT_DATE='" + from + "',ARR_DATE='" + to + "',DEPT_TIME='0700',ARR_TIME='1900',TRIPNO='"
                 + trip + "',ACTION='')?$format=json", null));
     }
 
@@ -70,7 +70,7 @@ public class TravelTest {
     }
 
     private static String request(String percent) {
-        return "{\"PERNR\":\"10001\",\"REINR\":\"\",\"REASON\":\"Training\",\"LOC_START\":\"Pune\",\"LOCATION_END\":\"Bengaluru\",\"DATE_BEG\":\"" + day(50)
+        return "{\"PERNR\":\"RAVI01\",\"REINR\":\"\",\"REASON\":\"Training\",\"LOC_START\":\"Pune\",\"LOCATION_END\":\"Bengaluru\",\"DATE_BEG\":\"" + day(50)
                 + "\",\"DATE_END\":\"" + day(51) + "\",\"TIME_BEG\":\"0700\",\"TIME_END\":\"2000\",\"NAV_FIN_COST\":[{\"KOSTL\":\"2000\",\"PERCENT\":\"" + percent
                 + "\"}],\"NAV_FIN_TO_IT\":[],\"NAV_FIN_SEGMENT\":[{\"FLIGHTNUMBER\":\"AL 210\",\"DEPARTUREDATE\":\"" + day(50) + "\"},{\"TOTALPRICE\":\"3900.00\"}]}";
     }
@@ -99,16 +99,16 @@ public class TravelTest {
         assertTrue(read(call("GET", TRAVEL + "ES_TRIP_DATA", null)).contains("4000104"));
         assertTrue(read(call("POST", "https://api.example/sf/travel_approval/ES_FINAL", decision("SJ 107", "X"))).contains("Trip 4000104 approved"));
         assertTrue(!read(call("GET", TRAVEL + "ES_TRIP_DATA", null)).contains("4000104"));
-        assertTrue(read(call("GET", TRAVEL + "ES_GET_APPR_REQUEST(REINR='4000104',EMPNO='10002',UNAME='10001',ACTION='')", null))
+        assertTrue(read(call("GET", TRAVEL + "ES_GET_APPR_REQUEST(REINR='4000104',EMPNO='ANITA06',UNAME='RAVI01',ACTION='')", null))
                 .contains("\"TCK_COST\":\"10870.00\""));
         assertEquals(400, call("POST", "https://api.example/sf/travel_approval/ES_FINAL", decision("SJ 107", "X")).getResponseCode());
     }
 
     @Test
     public void aDecidedExpenseClaimLeavesTheManagersList() throws Exception {
-        String pending = EXPENSE + "ES_PENDING_APP?sap-client=100&$filter=PERNR eq '10001'";
+        String pending = EXPENSE + "ES_PENDING_APP?sap-client=100&$filter=PERNR eq 'RAVI01'";
         assertTrue(read(call("GET", pending, null)).contains("4000090"));
-        String claim = "{\"PERNR\":\"10002\",\"REINR\":\"4000090\",\"MANREMARKS\":\"ok\",\"NAV_HDR_ITEM\":[{\"BELNR\":\"1\",\"APP_REJ\":\"A\"}]}";
+        String claim = "{\"PERNR\":\"ANITA06\",\"REINR\":\"4000090\",\"MANREMARKS\":\"ok\",\"NAV_HDR_ITEM\":[{\"BELNR\":\"1\",\"APP_REJ\":\"A\"}]}";
         assertEquals(201, call("POST", EXPENSE + "TRCEXP_HEADER_ES", claim).getResponseCode());
         assertTrue(!read(call("GET", pending, null)).contains("4000090"));
         assertEquals(400, call("POST", EXPENSE + "TRCEXP_HEADER_ES", claim).getResponseCode());

@@ -342,11 +342,4 @@ public class CustomData extends BaseActivity {
         toast.setGravity(Gravity.BOTTOM, 0, 4);
         toast.show();
     }
-
-    /**
-     * A short message in a toast, as showToast shows it.
-     */
-    public static void showMessage(Context context, String text) {
-        showToast(context, text);
-    }
 }

@@ -11,8 +11,10 @@ import android.widget.Filterable
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.torvirel.meconnect.R
 import com.torvirel.meconnect.base1.MyApplication
 import com.torvirel.meconnect.constants.CustomData
+import com.torvirel.meconnect.mechat.ContactSelectionListener
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject
 
 import java.util.ArrayList
@@ -23,7 +25,7 @@ import java.util.Locale
  * reports the change through callback.
  */
 class ContactListAdapter(private var context: Context, var userArrayList: ArrayList<ContactListRespObject>
-                         , var callback: ContactSelectionCallback) : RecyclerView.Adapter<ContactViewHolder>(), Filterable {
+                         , var callback: ContactSelectionListener) : RecyclerView.Adapter<ContactViewHolder>(), Filterable {
 
     /**
      * userListCopy is what gets rendered. userArrayList stays the full source that every filter
@@ -91,13 +93,13 @@ class ContactListAdapter(private var context: Context, var userArrayList: ArrayL
         val user = userListCopy[position]
         val imagePath = SharedPrefs.getString(MyApplication.getAppContext(), "MeChat", "") + "/" + "images/" + "profilepic-${user?.userId}.png"
         try {
-            Picasso.with(context).load(imagePath).placeholder(R.drawable.ic_individual_placeholder).error(R.drawable.ic_individual_placeholder).into(holder.profileImageView)
+            Picasso.with(context).load(imagePath).placeholder(R.drawable.ic_individual_placeholder).error(R.drawable.ic_individual_placeholder).into(holder.profileImage)
             if (!TextUtils.isEmpty(user?.userName)) {
-                holder.userNameView.text = user?.userName
+                holder.nameText.text = user?.userName
             }
 
             if (!TextUtils.isEmpty(user?.userId)) {
-                holder.userIdView.text = user?.userId
+                holder.userIdText.text = user?.userId
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -116,7 +118,7 @@ class ContactListAdapter(private var context: Context, var userArrayList: ArrayL
                 // holderMap keeps holders only for selected users, so hideSelectionIndicator can
                 // reach them by userId.
                 holderMap.remove(userListCopy[position].userId)
-                callback.onSelectionChanged(userListCopy[position], SelectionManager.instance.getRemoveIndex())
+                callback.onChanged(userListCopy[position], SelectionManager.instance.getRemoveCode())
             } else {
                 // Users with groupFlag set cannot be selected; tapping one only shows a toast.
                 if (!userListCopy[position].groupFlag) {
@@ -124,7 +126,7 @@ class ContactListAdapter(private var context: Context, var userArrayList: ArrayL
                     SelectionManager.instance.getSelectedUsers()[userListCopy[position].userId] = userListCopy[position]
                     holder.selectionIndicator.visibility = View.VISIBLE
                     holderMap[userListCopy[position].userId] = holder
-                    callback.onSelectionChanged(userListCopy[position], SelectionManager.instance.getAddIndex())
+                    callback.onChanged(userListCopy[position], SelectionManager.instance.getAddCode())
                 } else {
                     CustomData.showToast(MyApplication.getAppContext(), "User is already in your Group.")
                 }

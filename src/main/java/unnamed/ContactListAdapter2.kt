@@ -85,7 +85,7 @@ class ContactListAdapter2(
         }
 
         // Only the value 1 counts as online. Any other value shows the offline dot.
-        if (data.isOnline() == 1) {
+        if (data.isOnline == 1) {
             holder.onlineImg.visibility = View.VISIBLE
             holder.ofllineImg.visibility = View.GONE
         } else {
@@ -102,11 +102,11 @@ class ContactListAdapter2(
             context.startActivity(intent)
             // The contact screen is closed once the chat has been started.
             ContactsActivity.getInstance()?.finish()
-            data.setUnreadCount(0)
+            data.unreadCount = 0
 
             // Update the data in the lists
-            userArrayList[position].setUnreadCount(0)
-            userArrayListCopy[position].setUnreadCount(0)
+            userArrayList[position].unreadCount = 0
+            userArrayListCopy[position].unreadCount = 0
 
             holder.msgCountTxt.visibility = View.GONE
         }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import com.torvirel.meconnect.R
 import com.torvirel.meconnect.base1.MyApplication
 import com.torvirel.meconnect.mechat.GroupChatActivity
 import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject
@@ -98,7 +99,7 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
             // When the first element of the Triple is 0, the absolute time is shown; otherwise the
             // relative date. A null timestamp leaves the view's text untouched.
             group.lastMessageTimestamp?.let { timestamp ->
-                val formattedTimes = TimestampFormatter.format(timestamp)
+                val formattedTimes = TimestampFormatter.formatTimestamp(timestamp)
                 val timeDifference = formattedTimes.first
                 val relativeDate = formattedTimes.second
                 val absoluteTime = formattedTimes.third

@@ -41,7 +41,9 @@ import com.torvirel.meconnect.mechat.ProfileActivity
 import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.SocketEventEmitter.SocketEventListener
+import androidx.recyclerview.widget.DividerItemDecoration
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import java.net.URLDecoder
 
 class GroupListFragment : Fragment() {
@@ -65,14 +67,14 @@ class GroupListFragment : Fragment() {
     private var tabLayout: TabLayout? = null
     private var addMenuItem: MenuItem? = null
     private var profileMenuItem: MenuItem? = null
-    private var socketManager: SocketManager? = null
+    private var socketManager: Socket? = null
     private var userId: String? = null
     private var addedGroupIds: MutableList<String> = mutableListOf()
     private var pendingGroupIds: MutableList<String> = mutableListOf()
     private var removedUserIds: MutableList<String> = mutableListOf()
 
-    private val groupListListener = object : SocketEventListener{
-        override fun onEvent(vararg args: Any?) {
+    private val groupListListener = object : Emitter.Listener{
+        override fun call(vararg args: Any?) {
             try {
                 val data: JSONObject = args[0] as JSONObject
                 Log.d("Group-List", data.toString())
@@ -103,8 +105,8 @@ class GroupListFragment : Fragment() {
         }
     }
 
-    private val groupProfileListener = object : SocketEventListener{
-        override fun onEvent(vararg args: Any?) {
+    private val groupProfileListener = object : Emitter.Listener{
+        override fun call(vararg args: Any?) {
             try {
                 val data: JSONObject = args[0] as JSONObject
                 val tempId = data.getJSONObject("ResponseObject").getString("groupId")
@@ -129,8 +131,8 @@ class GroupListFragment : Fragment() {
     }
 
 
-    private val memberUpdateListener = object : SocketEventListener{
-        override fun onEvent(vararg args: Any?) {
+    private val memberUpdateListener = object : Emitter.Listener{
+        override fun call(vararg args: Any?) {
             try {
                 val data: JSONObject = args[0] as JSONObject
                 val responseObj = JSONObject(data.getString("ResponseObject"))
@@ -198,8 +200,8 @@ class GroupListFragment : Fragment() {
         }
     }
 
-    private val newMessageListener = object : SocketEventListener{
-        override fun onEvent(vararg args: Any?) {
+    private val newMessageListener = object : Emitter.Listener{
+        override fun call(vararg args: Any?) {
             Log.d("Response", "onAddGroupMessageEvent")
             val data: JSONObject = args[0] as JSONObject
             Log.d("Response", "" + data)
@@ -458,9 +460,9 @@ class GroupListFragment : Fragment() {
     private fun initViews(){
         try {
             application = activity!!.application as MyApplication
-            toolbar = (getActivity() as MainActivity?)?.findViewById<Toolbar>(R.id.toolbar)
-            tabLayout = (getActivity() as MainActivity?)?.findViewById(R.id.tabs)
-            socketManager = (getActivity() as MainActivity?)!!.getSocketInstance()
+            toolbar = (getActivity() as MainActivity?)?.findViewById<Toolbar>(R.id.home_toolbar)
+            tabLayout = (getActivity() as MainActivity?)?.findViewById(R.id.sliding_tabs)
+            socketManager = (getActivity() as MainActivity?)!!.socketInstance
             socketManager?.on("RESPONSE:GetChatRoomsForUser", groupListListener)
             socketManager?.on("RESPONSE:updategroupprofile", groupProfileListener)
             socketManager?.on("RESPONSE:updateUserForGroupCReation", memberUpdateListener)
@@ -472,7 +474,7 @@ class GroupListFragment : Fragment() {
                 isLoaded = true
                 requireView().findViewById<RecyclerView>(R.id.group_list_rv).setLayoutManager(LinearLayoutManager(activity!!.getApplication()))
                 requireView().findViewById<RecyclerView>(R.id.group_list_rv).addItemDecoration(
-                    ListDividerDecoration(activity as FragmentActivity, LinearLayoutManager.VERTICAL)
+                    DividerItemDecoration(activity as FragmentActivity, LinearLayoutManager.VERTICAL)
                 )
                 groupAdapter = GroupListAdapter(activity as FragmentActivity, groupList!!, this)
                 requireView().findViewById<RecyclerView>(R.id.group_list_rv).setAdapter(groupAdapter)
@@ -492,7 +494,7 @@ class GroupListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (runConfig.validateUtils(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
            userId=
                PreferenceHelper.getString("s_userIdKey").trim()
             Handler().postDelayed(Runnable { initViews() }, 500)

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torvirel.meconnect.R
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import com.torvirel.meconnect.base1.MyApplication
 import com.torvirel.meconnect.mechat.ChatActivity
 import com.torvirel.meconnect.mechat.ContactInfoActivity
@@ -94,11 +96,11 @@ class GroupMemberListAdapter(
             // so later binds of that row load from cache normally.
             if (pendingPosition != null && pendingPosition == i) {
                 holder.profileImage.setImageBitmap(null)
-                PhotoLoader.with(context)
-                    .clear(profileURI)
+                Picasso.with(context)
+                    .invalidate(profileURI)
                 pendingPosition = -1
             }
-            val requestBuilder: PhotoRequest = PhotoLoader.with(context)
+            val requestBuilder: RequestCreator = Picasso.with(context)
                 .load(profileURI)
             // The same drawable is used while loading and when the load fails.
             requestBuilder.placeholder(R.drawable.ic_profile_white_24dp)
@@ -120,7 +122,7 @@ class GroupMemberListAdapter(
             holder.rowView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     if (currentUserId != member.getUserId())
-                        shortClickListener.onShortClick(context, holder.itemView, member)
+                        shortClickListener.onMemberSelected(context, holder.itemView, member)
                 }
             })
             holder.rowView.setOnLongClickListener(object : View.OnLongClickListener {
@@ -222,7 +224,7 @@ class GroupMemberListAdapter(
                                         .setOnMenuItemClickListener(
                                             object : MenuItem.OnMenuItemClickListener {
                                                 override fun onMenuItemClick(menuitem: MenuItem): Boolean {
-                                                    manageAdminsListener.updateAdmin(
+                                                    manageAdminsListener.changeAdminStatus(
                                                         context, "add",
                                                         member.getUserId(), member.getUserName()
                                                     )
@@ -235,7 +237,7 @@ class GroupMemberListAdapter(
                                                 override fun onMenuItemClick(menuitem: MenuItem): Boolean {
                                                     // The whole member object is passed on, not just the
                                                     // id.
-                                                    removeUserClickListener.remove(context, member)
+                                                    removeUserClickListener.removeUserFromGroup(context, member)
                                                     return true
                                                 }
                                             }

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.util.Log
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class LanguagesCallback : Callback<ResponseContent?> {
-    override fun onResponse(call: Call<ResponseContent?>, response: Response<ResponseContent?>) {
+class LanguagesCallback : Callback<ResponseBody?> {
+    override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
         try {
             // A null body or bad JSON is caught below and leaves the stored "languages" value as
             // it was.
@@ -23,7 +24,7 @@ class LanguagesCallback : Callback<ResponseContent?> {
 
     }
 
-    override fun onFailure(call: Call<ResponseContent?>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
         Log.d("Response", "" + t.message)
     }
 }

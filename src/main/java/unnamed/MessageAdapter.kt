@@ -243,7 +243,7 @@ class MessageAdapter(
                                 preferences = context.getSharedPreferences("MeChat", Context.MODE_PRIVATE)
 
 
-                                val url = LanguageHelper.getTargetLanguage("en")
+                                val url = PreferencesStore.getEncrypted("en")
                                 if (NetworkUtils.isConnected(context)) {
                                     try {
                                         // 3.0 is passed as the first argument of GetTranslate,

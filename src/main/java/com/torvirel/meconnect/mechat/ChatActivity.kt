@@ -68,9 +68,9 @@ import retrofit2.Retrofit
 import androidx.appcompat.app.AlertDialog
 import com.squareup.picasso.Target
 import unnamed.ChatNotifier
-import unnamed.EventEmitter
+import io.socket.emitter.Emitter
 import com.squareup.picasso.Picasso
-import unnamed.GroupPreferenceKeys
+import unnamed.AppConfig
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.MessageAdapter
 import unnamed.NetworkUtils
@@ -80,7 +80,7 @@ import unnamed.PreferenceHelper2
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import unnamed.RetrofitClient3
-import unnamed.SocketManager
+import io.socket.client.Socket
 import unnamed.TimestampFormatter
 
 class ChatActivity: MAMAppCompatActivity() {
@@ -98,8 +98,8 @@ class ChatActivity: MAMAppCompatActivity() {
     private val language_layout by lazy { findViewById<View>(R.id.language_layout) }
     private val language_layout_txt by lazy { findViewById<TextView>(R.id.language_layout_txt) }
     private var connected: Boolean? = null
-    private val connectListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val connectListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             try {
                 this@ChatActivity.runOnUiThread {
                     Log.i(ContentValues.TAG, "connected")
@@ -109,8 +109,8 @@ class ChatActivity: MAMAppCompatActivity() {
             }
         }
     }
-    private val disconnectListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val disconnectListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             try {
                 this@ChatActivity.runOnUiThread {
                     Log.i(ContentValues.TAG, "diconnected")
@@ -121,8 +121,8 @@ class ChatActivity: MAMAppCompatActivity() {
             }
         }
     }
-    private val connectErrorListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val connectErrorListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             try {
                 this@ChatActivity.runOnUiThread {
                     Log.i(ContentValues.TAG, "connect error")
@@ -140,8 +140,8 @@ class ChatActivity: MAMAppCompatActivity() {
     private var pendingText: String? = null
     private var pendingFromId: String? = null
     private var pendingSendRequest: SendMessageReqObject? = null
-    private val updateChatListListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val updateChatListListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             try {
                 val data = os[0] as JSONObject
                 Log.d("Response", "" + data)
@@ -154,7 +154,7 @@ class ChatActivity: MAMAppCompatActivity() {
                     if (userList[i].userId == contact!!.userId) {
                         Log.d("Response", "CHANGED_user_ID" + userList[i].socketId)
                         contact!!.socketId = userList[i].socketId
-                        contact!!.setOnline(userList[i].isOnline())
+                        contact!!.isOnline = userList[i].isOnline
                         contact!!.lastSeen = userList[i].lastSeen
                         recipientSocketId = userList[i].socketId
                         if (contact!!.userPrefrences != null) {
@@ -185,11 +185,11 @@ class ChatActivity: MAMAppCompatActivity() {
                 this@ChatActivity.runOnUiThread {
                     // isOnline 1 means online. 0 with a lastSeen shows the last-seen text, and any
                     // other value leaves the text as it was.
-                    if (contact!!.isOnline() == 1) {
+                    if (contact!!.isOnline == 1) {
                         contact_last_seen_txt.text = "Online"
-                    } else if (contact!!.isOnline() == 0 && contact!!.lastSeen != null) {
+                    } else if (contact!!.isOnline == 0 && contact!!.lastSeen != null) {
                         //Last Seen Timestamp Display.
-                        val (dayDiff, lastSeenDate, lastSeenTime) = TimestampFormatter.parseLastSeen(contact!!.lastSeen!!)
+                        val (dayDiff, lastSeenDate, lastSeenTime) = TimestampFormatter.formatTimestamp(contact!!.lastSeen!!)
                         // A dayDiff of 0 reads "today at <time>". Any other difference shows the
                         // date as well.
                         val lastSeen =
@@ -202,8 +202,8 @@ class ChatActivity: MAMAppCompatActivity() {
             }
         }
     }
-    private val chatListListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val chatListListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             try {
                 val data = os[0] as JSONObject
                 Log.d("Response", "" + data)
@@ -221,8 +221,8 @@ class ChatActivity: MAMAppCompatActivity() {
             }
         }
     }
-    private val addMessageListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val addMessageListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             Log.d("Response", "onAddMessageEvent")
             val data = os[0] as JSONObject
             Log.d("Response", "" + data)
@@ -234,7 +234,7 @@ class ChatActivity: MAMAppCompatActivity() {
             var textToTranslate: String = text
             //Create a handler for the REST API calls
             val retrofit: Retrofit = RetrofitClient3
-                .getRetrofitWithBaseUrl("https://api.cognitive.microsofttranslator.com/")!!
+                .getRetrofit("https://api.cognitive.microsofttranslator.com/")!!
 
             //Create a interface for the REST API calls
             val retrofitInterface: ApiService = retrofit.create(ApiService::class.java)
@@ -364,8 +364,8 @@ class ChatActivity: MAMAppCompatActivity() {
             }
         }
     }
-    private val msgReceivedListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val msgReceivedListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             this@ChatActivity.runOnUiThread {
                 try {
                     val data = os[0] as JSONObject
@@ -391,9 +391,9 @@ class ChatActivity: MAMAppCompatActivity() {
                         objectJson.getString("localTimestamp")
                     )
                     //check each message that is previously sent by the user
-                    for (i in messageAdapter!!.messages.indices) {
+                    for (i in messageAdapter!!.msgArrayList.indices) {
                         //check using the local timestamp if the message is sent by the user
-                        if (messageAdapter!!.messages[i].timestamp == msg.localTimestamp) {
+                        if (messageAdapter!!.msgArrayList[i].timestamp == msg.localTimestamp) {
                             messageAdapter!!.updateMessage(msg, messageAdapter!!, i)
                         }
                     }
@@ -403,13 +403,13 @@ class ChatActivity: MAMAppCompatActivity() {
             }
         }
     }
-    private val newGroupMessageListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val newGroupMessageListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             val data = os[0] as JSONObject
             val objectJson = data.getJSONObject("ResponseObject")
             // A group notification is shown only when the message is for a room other than the one
             // stored as current.
-            if (PreferenceHelper2.getEncrypted(GroupPreferenceKeys.currentRoomKey()) != objectJson.getString("roomToJoin")) {
+            if (PreferenceHelper2.getEncrypted(AppConfig.currentRoomKey()) != objectJson.getString("roomToJoin")) {
                 // Group text is URL-encoded like direct messages and is decoded before display.
                 val textToTranslate = URLDecoder.decode(objectJson.getString("text"), "UTF-8")
                 ChatNotifier.showNotification(
@@ -503,7 +503,7 @@ class ChatActivity: MAMAppCompatActivity() {
      */
     private var pageNumber = 1
     private var contacts: ArrayList<ContactListRespObject>? = null
-    private var socket: SocketManager? = null
+    private var socket: Socket? = null
     private var app: MyApplication? = null
     /**
      * This is set by each add-message event and cleared after a notification is shown.
@@ -570,11 +570,11 @@ class ChatActivity: MAMAppCompatActivity() {
                 matchIndexes!!.clear()
                 //check if the search string is blank or not.
                 if (newText.isNotBlank()) {
-                    messageAdapter!!.highlightMatches(messageAdapter!!, newText)
+                    messageAdapter!!.setSearchQuery(messageAdapter!!, newText)
                     var countMatchResults = 0;
                     //check each message with the search string.
-                    Log.d("Response", messageAdapter!!.messages.size.toString() + "")
-                    for (message in messageAdapter!!.messages) {
+                    Log.d("Response", messageAdapter!!.msgArrayList.size.toString() + "")
+                    for (message in messageAdapter!!.msgArrayList) {
                         var msgSending = message.text
                         val checkString = newText
                         msgSending = msgSending.trim()
@@ -582,7 +582,7 @@ class ChatActivity: MAMAppCompatActivity() {
                         if (msgSending.contains( checkString, true)) {
                             //If string matches then add the position to the indexList and update the total results
                             countMatchResults++
-                            matchIndexes!!.add(messageAdapter!!.messages.indexOf(message))
+                            matchIndexes!!.add(messageAdapter!!.msgArrayList.indexOf(message))
                         }
                     }
                     Log.d("Response","" + matchIndexes)
@@ -1147,8 +1147,8 @@ class ChatActivity: MAMAppCompatActivity() {
         alertDialogBuilder.create().show()
     }
 
-    private val userPreferenceListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(os: Array<Any?>) {
+    private val userPreferenceListener = object : Emitter.Listener {
+        override fun call(vararg os: Any?) {
             try {
                 val data = os[0] as JSONObject
                 val userId = data.getString("ResponseObject")
@@ -1262,11 +1262,11 @@ private fun applyWallpaper(){
 
         val application = getApplication()
         application as MyApplication
-        MyApplication.chatSocket = application.chatClient
+        MyApplication.chatClient = application.chatClient
         socket?.connect()
         // Only the add-message listener is checked, because it and the group listener are always
         // added together here.
-        if (!socket?.hasListener("RESPONSE:add-message")!!) {
+        if (!socket?.hasListeners("RESPONSE:add-message")!!) {
             socket?.on("RESPONSE:add-message", addMessageListener)
             socket?.on("RESPONSE:NewMessageInGroup", newGroupMessageListener)
         }
@@ -1294,17 +1294,17 @@ private fun applyWallpaper(){
         Log.d("Response", "==>>" + contact)
         recipientSocketId = contact!!.socketId
         contact_name_txt.text = contact!!.userName
-        Log.d("Response", "" + contact!!.isOnline())
+        Log.d("Response", "" + contact!!.isOnline)
         contact_info_layout.setOnClickListener{
             val i = Intent(this@ChatActivity,ContactInfoActivity::class.java)
             i.putExtra("selectedUserData",contact)
             startActivity(i)
         }
-        if (contact!!.isOnline() == 1) {
+        if (contact!!.isOnline == 1) {
             contact_last_seen_txt.text = "Online"
-        } else if (contact!!.isOnline() == 0 && contact!!.lastSeen != null) {
+        } else if (contact!!.isOnline == 0 && contact!!.lastSeen != null) {
             //Last Seen Timestamp Display
-            val (dayDiff, lastSeenDate, lastSeenTime) = TimestampFormatter.parseLastSeen(contact!!.lastSeen!!)
+            val (dayDiff, lastSeenDate, lastSeenTime) = TimestampFormatter.formatTimestamp(contact!!.lastSeen!!)
             val lastSeen = if (dayDiff == 0) "last seen today at $lastSeenTime" else "last seen $lastSeenDate $lastSeenTime"
             contact_last_seen_txt.text = "" + lastSeen
         }

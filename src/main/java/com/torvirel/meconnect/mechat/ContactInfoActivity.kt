@@ -17,11 +17,11 @@ import java.net.URLDecoder
 import org.json.JSONObject
 import unnamed.AppConfig
 import unnamed.ChatNotifier
-import unnamed.EventEmitter
+import io.socket.emitter.Emitter
 import com.squareup.picasso.Picasso
 import unnamed.PreferencesStore
 import unnamed.SharedPrefs
-import unnamed.SocketManager
+import io.socket.client.Socket
 
 /**
  * Shows one contact's name, status line and profile picture, and updates them from chat socket
@@ -33,10 +33,10 @@ class ContactInfoActivity : MAMAppCompatActivity() {
 
     /*Socket Related*/
     internal var application: MyApplication? = null
-    internal var socket: SocketManager? = null
+    internal var socket: Socket? = null
 
 
-    val addMessageListener = EventEmitter.SocketEventListener { args ->
+    val addMessageListener = Emitter.Listener { args ->
         val data = args[0] as JSONObject
         Log.d("Response", data.toString() + "")
         Log.d("Response", "onAddMessageEvent")
@@ -49,7 +49,7 @@ class ContactInfoActivity : MAMAppCompatActivity() {
         ChatNotifier.showNotification(this@ContactInfoActivity, obj.getString("fromUserName"), obj.getString("text"), obj.getString("fromId"), "1", GroupListResponseObject("", "", "", null, "", null, null))
     }
 
-    val newMessageInGroupListener = EventEmitter.SocketEventListener { args ->
+    val newMessageInGroupListener = Emitter.Listener { args ->
         val data = args[0] as JSONObject
         val obj = data.getJSONObject("ResponseObject")
         // Notify only for groups other than the one currently open
@@ -63,7 +63,7 @@ class ContactInfoActivity : MAMAppCompatActivity() {
     }
 
     /*Socket responses*/
-    internal val userStatusListener = EventEmitter.SocketEventListener { args ->
+    internal val userStatusListener = Emitter.Listener { args ->
         try {
             val data = args[0] as JSONObject
             val obj = data.getJSONObject("ResponseObject")
@@ -81,7 +81,7 @@ class ContactInfoActivity : MAMAppCompatActivity() {
         }
     }
 
-    internal val userPreferenceListener = EventEmitter.SocketEventListener { args ->
+    internal val userPreferenceListener = Emitter.Listener { args ->
         try {
             val data = args[0] as JSONObject
             // Here ResponseObject is a bare userId string, not a JSON object.
@@ -177,7 +177,7 @@ class ContactInfoActivity : MAMAppCompatActivity() {
         super.onMAMResume()
         // Only add-message is checked; when it has no listener, both message listeners are added
         // back together.
-        if (!socket?.hasListener("RESPONSE:add-message")!!) {
+        if (!socket?.hasListeners("RESPONSE:add-message")!!) {
             socket?.on("RESPONSE:add-message", addMessageListener)
             socket?.on("RESPONSE:NewMessageInGroup", newMessageInGroupListener)
         }

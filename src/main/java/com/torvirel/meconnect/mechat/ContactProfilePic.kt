@@ -12,11 +12,11 @@ import com.torvirel.meconnect.base1.MyApplication
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject
 import org.json.JSONObject
 import com.squareup.picasso.Target
-import unnamed.EventEmitter
+import io.socket.emitter.Emitter
 import com.squareup.picasso.Picasso
-import unnamed.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import unnamed.SharedPrefs
-import unnamed.SocketManager
+import io.socket.client.Socket
 
 /**
  * Full-screen zoomable view of a contact's profile picture, reloaded when that contact's
@@ -28,10 +28,10 @@ class ContactProfilePic : MAMAppCompatActivity() {
 
     /*Socket Related*/
     internal var application: MyApplication? = null
-    internal var socket: SocketManager? = null
+    internal var socket: Socket? = null
 
     /*Socket responses*/
-    internal val userPreferenceListener = EventEmitter.SocketEventListener { args ->
+    internal val userPreferenceListener = Emitter.Listener { args ->
         try {
             val data = args[0] as JSONObject
             // ResponseObject is the bare userId of the contact whose preferences changed.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.squareup.picasso.Target
 import com.squareup.picasso.Picasso
-import unnamed.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Stores the loaded bitmap in the shared ref. Start and failure are ignored, so the ref keeps its

@@ -18,11 +18,12 @@ import unnamed.ContactListAdapter2
 import unnamed.NetworkUtils
 import unnamed.PreferencesStore
 import unnamed.RetrofitClient3
-import unnamed.SocketEmitter
-import unnamed.SocketManager
+import io.socket.emitter.Emitter
+import io.socket.client.Socket
 import unnamed.ToastHelper
 import unnamed.AppConfig
 import java.net.URLDecoder
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * Contacts search screen. While the screen is in the foreground it also shows notifications for
@@ -46,14 +47,14 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
         return view
     }
 
-    private var socket: SocketManager? = null
+    private var socket: Socket? = null
     private var app: MyApplication? = null
 
     /**
      * Direct message event: args[0] holds ResponseObject with fromUserName, text and fromId.
      * whoSend "1" marks it as direct, so the group fields stay empty.
      */
-    private val onAddMessage = SocketEmitter.Listener {
+    private val onAddMessage = Emitter.Listener {
         val message = it[0] as JSONObject
         Log.d("Response", "" + message)
         Log.d("Response", "onAddMessageEvent")
@@ -75,7 +76,7 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
      * Group message event. It is skipped when roomToJoin equals the stored user id. The text
      * arrives URL-encoded and is decoded as UTF-8.
      */
-    private val onNewMessageInGroup = SocketEmitter.Listener {
+    private val onNewMessageInGroup = Emitter.Listener {
         val fromJson = (it[0] as JSONObject).getJSONObject("ResponseObject")
         if (PreferencesStore.getEncrypted(AppConfig.userIdKey()) != fromJson.getString("roomToJoin")) {
             val text = URLDecoder.decode(fromJson.getString("text"), "UTF-8")
@@ -171,10 +172,10 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
                             Log.d("Response", "" + contacts)
                             adapter!!.updateUserList(contacts!!, adapter!!)
                         } else if (contacts!![0].userId == prefs!!.getString("userId", "")) {
-                            ToastHelper.showToast(this@ContactsActivity, "No Contact Found!")
+                            ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", 0)
                         }
                     } else {
-                        ToastHelper.showToast(this@ContactsActivity, "No Contact Found!")
+                        ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", 0)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -263,7 +264,7 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
         super.onMAMResume()
         // The hasListener check stops a second registration. Both events are always added and
         // removed as a pair, so one check covers both.
-        if (!socket?.hasListener("RESPONSE:add-message")!!) {
+        if (!socket?.hasListeners("RESPONSE:add-message")!!) {
             socket?.on("RESPONSE:add-message", onAddMessage)
             socket?.on("RESPONSE:NewMessageInGroup", onNewMessageInGroup)
         }

@@ -45,7 +45,7 @@ import unnamed.AppConfig
 import unnamed.ChatNotifier
 import unnamed.ContactListAdapter
 import com.torvirel.meconnect.mechat.ContactSelectionListener
-import unnamed.EventEmitter
+import io.socket.emitter.Emitter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.PreferencesStore
 import okhttp3.RequestBody
@@ -53,7 +53,7 @@ import okhttp3.ResponseBody
 import unnamed.RetrofitClient3
 import unnamed.SelectedContactsAdapter
 import unnamed.SelectionManager
-import unnamed.SocketManager
+import io.socket.client.Socket
 import unnamed.ToastHelper
 import java.net.URLDecoder
 import java.util.ArrayList
@@ -74,7 +74,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
     private var group: GroupListResponseObject? = null
     private var groupMembers: ArrayList<SelectedContactDetails>? = null
     private var app: MyApplication? = null
-    private var socketManager: SocketManager? = null
+    private var socketManager: Socket? = null
     private var searchView: SearchView? = null
     private var searchMenuItem: MenuItem? = null
     private var toolbar: Toolbar? = null
@@ -138,16 +138,16 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
      * Direct-message notification of type "1". The group argument is a placeholder with empty
      * fields because no group is involved.
      */
-    private val addMessageListener = object : EventEmitter.SocketEventListener {
+    private val addMessageListener = object : Emitter.Listener {
 
-        override fun onEvent(data: Array<Any?>) {
+        override fun call(vararg data: Any?) {
             // data[0] must be a JSONObject with "ResponseObject" holding fromUserName, text and
             // fromId, or the cast or getJSONObject throws inside the socket callback.
             val data = data[0] as JSONObject
             Log.d("Response", "" + data)
             Log.d("Response", "onAddMessageEvent")
             val messagePayload = data.getJSONObject("ResponseObject")
-            ChatNotifier.instance.showNotification(this@GroupChatContactSelectionActivity,
+            ChatNotifier.showNotification(this@GroupChatContactSelectionActivity,
                 messagePayload.getString("fromUserName"),
                 messagePayload.getString("text"),
                 messagePayload.getString("fromId"),
@@ -161,8 +161,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                         null))
         }
     }
-    private val newMessageListener = object : EventEmitter.SocketEventListener {
-        override fun onEvent(data: Array<Any?>) {
+    private val newMessageListener = object : Emitter.Listener {
+        override fun call(vararg data: Any?) {
             val msgDetails = data[0] as JSONObject
             val messagePayload = msgDetails.getJSONObject("ResponseObject")
 
@@ -174,7 +174,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                 val message = URLDecoder.decode(messagePayload.getString("text"), "UTF-8")
                 // Group notification of type "2". groupName and roomToJoin from the payload go
                 // into the group object passed along.
-                ChatNotifier.instance.showNotification(this@GroupChatContactSelectionActivity,
+                ChatNotifier.showNotification(this@GroupChatContactSelectionActivity,
                     messagePayload.getString("fromId"),
                     message,
                     "" ,
@@ -381,8 +381,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
      */
     override fun onMAMDestroy() {
         super.onMAMDestroy()
-        socketManager?.removeListener("RESPONSE:add-message", addMessageListener)
-        socketManager?.removeListener("RESPONSE:NewMessageInGroup", newMessageListener)
+        socketManager?.off("RESPONSE:add-message", addMessageListener)
+        socketManager?.off("RESPONSE:NewMessageInGroup", newMessageListener)
 
     }
 
@@ -409,9 +409,9 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
         super.onMAMResume()
         // Both listeners are added and removed as a pair, so checking one event name stands for
         // both.
-        if (!socketManager!!.hasListener("RESPONSE:add-message")) {
-            socketManager?.addListener("RESPONSE:add-message", addMessageListener)
-            socketManager?.addListener("RESPONSE:NewMessageInGroup", newMessageListener)
+        if (!socketManager!!.hasListeners("RESPONSE:add-message")) {
+            socketManager?.on("RESPONSE:add-message", addMessageListener)
+            socketManager?.on("RESPONSE:NewMessageInGroup", newMessageListener)
         }
     }
 
@@ -544,8 +544,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
 
             app = (application as MyApplication)
             socketManager = app!!.chatClient
-            socketManager?.addListener("RESPONSE:add-message", addMessageListener)
-            socketManager?.addListener("RESPONSE:NewMessageInGroup", newMessageListener)
+            socketManager?.on("RESPONSE:add-message", addMessageListener)
+            socketManager?.on("RESPONSE:NewMessageInGroup", newMessageListener)
             contacts = ArrayList()
             serverContacts = ArrayList()
 
@@ -609,7 +609,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                         // ContactListRespObject items.
                         val modelType = ContactListType().type
                         serverContacts = gson.fromJson<ArrayList<ContactListRespObject>>(obj.getJSONArray("ResponseObject").toString(), modelType)
-                        if (serverContacts!!.isEmpty()) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!")
+                        if (serverContacts!!.isEmpty()) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", 0)
                         else if (serverContacts!!.size != 0) {
                             if (PreferencesStore.getBoolean2("addGroupMemberFlag")) {
                                 // mark contacts that are already group members
@@ -641,7 +641,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                                 SelectedContactsAdapter(this@GroupChatContactSelectionActivity, removalListener)
                             contact_selection_rv.adapter = selectionAdapter
                         }
-                        else if (serverContacts!![0].userId == currentUserId) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!")
+                        else if (serverContacts!![0].userId == currentUserId) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", 0)
 
                     } catch (e: Exception) {
                         e.printStackTrace()

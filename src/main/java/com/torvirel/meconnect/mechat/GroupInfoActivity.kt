@@ -67,14 +67,13 @@ import androidx.core.content.ContextCompat
 import unnamed.PermissionHelper
 import okhttp3.ResponseBody
 import unnamed.PreferenceHelper
-import unnamed.SocketManager
+import io.socket.client.Socket
 import unnamed.GroupInfoFragment
 import unnamed.GroupMemberRemoveListener
 import androidx.appcompat.app.AlertDialog
 import unnamed.GroupAdminListener
-import unnamed.EventEmitter
+import io.socket.emitter.Emitter
 import unnamed.ContactClickListener
-import unnamed.MediaStoreHelper
 
 /**
  * Screen for one group's details and members. It follows group, admin, picture and message events
@@ -93,12 +92,12 @@ class GroupInfoActivity : MAMAppCompatActivity(),
     private var adminButton: ImageButton? = null
     private var adminButtonSecondary: ImageButton? = null
     private var optionsMenu: Menu? = null
-    private lateinit var userPrefsListener: EventEmitter.SocketEventListener
-    private lateinit var groupCreationListener: EventEmitter.SocketEventListener
-    private lateinit var groupProfileListener: EventEmitter.SocketEventListener
-    private lateinit var addMessageListener: EventEmitter.SocketEventListener
-    private lateinit var newMessageListener: EventEmitter.SocketEventListener
-    private lateinit var adminChangeListener: EventEmitter.SocketEventListener
+    private lateinit var userPrefsListener: Emitter.Listener
+    private lateinit var groupCreationListener: Emitter.Listener
+    private lateinit var groupProfileListener: Emitter.Listener
+    private lateinit var addMessageListener: Emitter.Listener
+    private lateinit var newMessageListener: Emitter.Listener
+    private lateinit var adminChangeListener: Emitter.Listener
     private var groupImageUpdated = false
 
     // Shows the header once the app bar is fully collapsed and hides it again when it expands.
@@ -128,7 +127,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
     private var groupMembers: ArrayList<SelectedContactDetails>? = null
     private var userId: String? = null
     private var application: MyApplication? = null
-    private var socketManager: SocketManager? = null
+    private var socketManager: Socket? = null
     /**
      * These codes route results in onMAMActivityResult and are tested before the crop code, so
      * they must differ from CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE.
@@ -141,9 +140,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
      * Updates one member row when a member's preferences change; ResponseObject holds that
      * member's user id. Any exception is printed and the event is dropped.
      */
-    private inner class UserPrefsListener : EventEmitter.SocketEventListener {
+    private inner class UserPrefsListener : Emitter.Listener {
 
-        override fun a(vararg args: Any?) {
+        override fun call(vararg args: Any?) {
             try {
                 val arg = args[0] as JSONObject
                 val updatedUserId = arg.getString("ResponseObject")
@@ -174,9 +173,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
     /**
      * Reloads the app bar picture when a new picture is reported for this group.
      */
-    private inner class GroupProfileListener : EventEmitter.SocketEventListener {
+    private inner class GroupProfileListener : Emitter.Listener {
 
-        override fun a(vararg args: Any?) {
+        override fun call(vararg args: Any?) {
             try{
                 val arg = args[0] as org.json.JSONObject
                 val responseMessage = arg.getJSONObject("ResponseObject")
@@ -211,8 +210,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
      * Reacts to members being added to or removed from groups. Events with any other flag are only
      * logged.
      */
-    private inner class GroupCreationListener : EventEmitter.SocketEventListener {
-        override fun a(vararg args: Any?) {
+    private inner class GroupCreationListener : Emitter.Listener {
+        override fun call(vararg args: Any?) {
             try{
                 val arg = args[0] as JSONObject
                 // ResponseObject and groupDetails arrive as JSON text and are parsed a second
@@ -268,9 +267,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
      * Applies admin grants and revocations for this group to the member list and, for the current
      * user, to the admin controls.
      */
-    private inner class AdminChangeListener : EventEmitter.SocketEventListener {
+    private inner class AdminChangeListener : Emitter.Listener {
 
-        override fun a(vararg args: Any?) {
+        override fun call(vararg args: Any?) {
             try {
                 val arg = args[0] as JSONObject
                 // Any value other than 1 ends handling with no local change.
@@ -314,7 +313,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                                 // onCreateOptionsMenu sets the same item's visibility by the id
                                 // item_add_group_member.
                                 optionsMenu!!.getItem(0).isVisible = true
-                                adapter!!.updateAdminStatus(1)
+                                adapter!!.mode = 1
                                 adapter!!.refreshMembers(groupMembers!!,adapter!!)
                             }
                             else if (modifiedAction == "remove"){
@@ -323,7 +322,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                                 adminButton!!.visibility = View.GONE
                                 adminButtonSecondary!!.visibility = View.GONE
                                 optionsMenu!!.getItem(0).isVisible = false
-                                adapter!!.updateAdminStatus(0)
+                                adapter!!.mode = 0
                                 adapter!!.refreshMembers(groupMembers!!,adapter!!)
                             }
                         }
@@ -363,9 +362,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
     /**
      * Every add-message event raises a notification of type "1" with an empty group object.
      */
-    private inner class AddMessageListener : EventEmitter.SocketEventListener {
+    private inner class AddMessageListener : Emitter.Listener {
 
-        override fun a(vararg args: Any?) {
+        override fun call(vararg args: Any?) {
             val arg = args[0] as org.json.JSONObject
             Log.d("Response", "" + arg)
             Log.d("Response", "onAddMessageEvent")
@@ -381,13 +380,13 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         }
     }
 
-    private inner class NewMessageListener : EventEmitter.SocketEventListener {
+    private inner class NewMessageListener : Emitter.Listener {
 
-        override fun a(vararg args: Any?) {
+        override fun call(vararg args: Any?) {
             val arg = args[0] as org.json.JSONObject
             val responseMessage = arg.getJSONObject("ResponseObject")
             // Messages for the room stored as current are not notified from here.
-            if (PreferenceHelper.getString(AppConfig.getCurrentRoomKey()) == responseMessage.getString("roomToJoin"))
+            if (PreferenceHelper.getString(AppConfig.currentRoomKey()) == responseMessage.getString("roomToJoin"))
                 return
 
 
@@ -447,7 +446,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                     runOnUiThread {
                         adapter!!.refreshMembers(groupMembers!!,adapter!!)
                     }
-                    socketManager?.a("GetAdminRemoveAddedDetails",json)
+                    socketManager?.emit("GetAdminRemoveAddedDetails",json)
                 }
                 else{
                     CustomData.showToast(
@@ -521,7 +520,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 groupDetails.put("groupMembers", groupMemberArray)
                 json.put("groupDetails",groupDetails)
                 if (socketManager != null) {
-                    socketManager!!.a("GetUserGroupDetails", json)
+                    socketManager!!.emit("GetUserGroupDetails", json)
                 }
             }
 
@@ -609,7 +608,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                             groupDetails.put("groupMembers", groupMemberArray)
                             json.put("groupDetails",groupDetails)
                             if (socketManager != null) {
-                                socketManager!!.a("GetUserGroupDetails", json)
+                                socketManager!!.emit("GetUserGroupDetails", json)
                             }
                         }
                     }
@@ -675,7 +674,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                                     adminButton!!.visibility = View.VISIBLE
                                     adminButtonSecondary!!.visibility = View.VISIBLE
                                     optionsMenu!!.getItem(0).isVisible = true
-                                    adapter!!.updateAdminStatus(1)
+                                    adapter!!.mode = 1
                                 }
                             }
                         }
@@ -703,7 +702,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val values = ContentValues()
         values.put(MediaStore.Images.Media.TITLE, "My Picture")
         values.put(MediaStore.Images.Media.DESCRIPTION, "From Camera")
-        cameraImageUri = MediaStoreHelper.d(contentResolver,
+        cameraImageUri = contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -815,7 +814,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                         membersSocketIds.put(idx, groupMembers!![idx]?.socketId)
                     }
                     json.put("membersSocketId", membersSocketIds)
-                    socketManager?.a("updategroupprofile", json)
+                    socketManager?.emit("updategroupprofile", json)
                 }
                 catch (ex: java.lang.Exception){
                     ex.printStackTrace()
@@ -913,20 +912,20 @@ class GroupInfoActivity : MAMAppCompatActivity(),
             ContextCompat.getColor(this, 2131099727))
 
         application = (getApplication() as MyApplication?)!!
-        socketManager = application?.getSocket()
+        socketManager = application?.chatClient
         userPrefsListener = UserPrefsListener()
         // Each event name here has a counterpart in onMAMDestroy, so change both together.
-        socketManager?.f("RESPONSE:updateuserpreference", userPrefsListener)
+        socketManager?.on("RESPONSE:updateuserpreference", userPrefsListener)
         groupCreationListener = GroupCreationListener()
-        socketManager?.f("RESPONSE:updateUserForGroupCReation", groupCreationListener)
+        socketManager?.on("RESPONSE:updateUserForGroupCReation", groupCreationListener)
         groupProfileListener = GroupProfileListener()
-        socketManager?.f("RESPONSE:updategroupprofile", groupProfileListener)
+        socketManager?.on("RESPONSE:updategroupprofile", groupProfileListener)
         addMessageListener = AddMessageListener()
-        socketManager?.f("RESPONSE:add-message", addMessageListener)
+        socketManager?.on("RESPONSE:add-message", addMessageListener)
         newMessageListener = NewMessageListener()
-        socketManager?.f("RESPONSE:NewMessageInGroup", newMessageListener)
+        socketManager?.on("RESPONSE:NewMessageInGroup", newMessageListener)
         adminChangeListener = AdminChangeListener()
-        socketManager?.f("RESPONSE:GetAdminRemoveAddedDetails", adminChangeListener)
+        socketManager?.on("RESPONSE:GetAdminRemoveAddedDetails", adminChangeListener)
 
         val intent = intent
         // The group must be passed as "selectedUserData"; the !! calls below fail without it.
@@ -994,12 +993,12 @@ class GroupInfoActivity : MAMAppCompatActivity(),
     override fun onMAMDestroy() {
         super.onMAMDestroy()
         try {
-            socketManager?.e("RESPONSE:updateuserpreference",userPrefsListener)
-            socketManager?.e("RESPONSE:updateUserForGroupCReation",groupCreationListener)
-            socketManager?.e("RESPONSE:updategroupprofile",groupProfileListener)
-            socketManager?.e("RESPONSE:add-message",addMessageListener)
-            socketManager?.e("RESPONSE:NewMessageInGroup",newMessageListener)
-            socketManager?.e("RESPONSE:GetAdminRemoveAddedDetails",adminChangeListener)
+            socketManager?.off("RESPONSE:updateuserpreference",userPrefsListener)
+            socketManager?.off("RESPONSE:updateUserForGroupCReation",groupCreationListener)
+            socketManager?.off("RESPONSE:updategroupprofile",groupProfileListener)
+            socketManager?.off("RESPONSE:add-message",addMessageListener)
+            socketManager?.off("RESPONSE:NewMessageInGroup",newMessageListener)
+            socketManager?.off("RESPONSE:GetAdminRemoveAddedDetails",adminChangeListener)
         }
         catch (ex:Exception){
             ex.printStackTrace()
@@ -1010,9 +1009,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         PreferenceHelper.putBoolean("addGroupMemberFlag", false)
         // Reloading here shows members added on the selection screen once the user returns.
         fetchGroupMembers()
-        if (socketManager?.b("RESPONSE:add-message")!! != true){
-            socketManager?.f("RESPONSE:add-message", addMessageListener)
-            socketManager?.f("RESPONSE:NewMessageInGroup", newMessageListener)
+        if (socketManager?.hasListeners("RESPONSE:add-message")!! != true){
+            socketManager?.on("RESPONSE:add-message", addMessageListener)
+            socketManager?.on("RESPONSE:NewMessageInGroup", newMessageListener)
         }
         groupInfo = intent.getParcelableExtra("selectedUserData")
     }
@@ -1035,7 +1034,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val isAdmin = if (adminStatus == 1) true else false
         if (isAdmin) {
             if(selectedContactDetails.isAdmin==1){
-                item_admin_button.f(arrayOf<CharSequence>("Message " + selectedContactDetails.userName , "View " + selectedContactDetails.userName), DialogInterface.OnClickListener { dialog, which ->
+                item_admin_button.setItems(arrayOf<CharSequence>("Message " + selectedContactDetails.userName , "View " + selectedContactDetails.userName), DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
                         0 -> {
                             val chatIntent = Intent(context, ChatActivity::class.java)
@@ -1054,7 +1053,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
             else{
                 // The which indices below follow this array's order, so reordering the labels
                 // needs the same change in the when block.
-                item_admin_button.f(arrayOf<CharSequence>("Make " + selectedContactDetails.userName + " Admin", "Remove  " + selectedContactDetails.userName, "Message " + selectedContactDetails.userName, "View " + selectedContactDetails.userName), DialogInterface.OnClickListener { dialog, which ->
+                item_admin_button.setItems(arrayOf<CharSequence>("Make " + selectedContactDetails.userName + " Admin", "Remove  " + selectedContactDetails.userName, "Message " + selectedContactDetails.userName, "View " + selectedContactDetails.userName), DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
                         0 -> {
                             changeAdminStatus(this@GroupInfoActivity, "add",selectedContactDetails.userId, selectedContactDetails.userName)
@@ -1077,7 +1076,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
             }
         }
         else {
-            item_admin_button.f(arrayOf<CharSequence>("Message " + selectedContactDetails.userName, "View " + selectedContactDetails.userName), DialogInterface.OnClickListener { dialog, which ->
+            item_admin_button.setItems(arrayOf<CharSequence>("Message " + selectedContactDetails.userName, "View " + selectedContactDetails.userName), DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     0 -> {
                         val chatIntent = Intent(context, ChatActivity::class.java)
@@ -1092,7 +1091,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 }
             })
         }
-        item_admin_button.o()
+        item_admin_button.show()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -27,7 +27,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import unnamed.PreferencesStore
 import unnamed.RetrofitClient3
-import unnamed.SocketManager
+import io.socket.client.Socket
 
 class MainActivity : MAMAppCompatActivity() {
 
@@ -35,7 +35,7 @@ class MainActivity : MAMAppCompatActivity() {
     private var contactFab: FloatingActionButton? = null
     private var groupFab: FloatingActionButton? = null
     var tabLayout: TabLayout? = null
-    var socketInstance: SocketManager? = null
+    var socketInstance: Socket? = null
         private set
     private var userId: String? = null
 

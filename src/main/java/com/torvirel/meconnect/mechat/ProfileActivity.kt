@@ -52,9 +52,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import unnamed.ChatNotifier
-import unnamed.ChatSession
+import unnamed.AppConfig
 import unnamed.LoadingDialog
-import unnamed.MediaStoreHelper
 import unnamed.NetworkUtils
 import unnamed.PermissionHelper
 import unnamed.PreferencesStore
@@ -270,8 +269,8 @@ class ProfileActivity : MAMAppCompatActivity() {
 
         // A MediaStore entry is created first so the camera writes its full-size image to
         // photoUri. The result is read back from that URI in onMAMActivityResult.
-        photoUri = MediaStoreHelper.insert(
-            this.contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
+        photoUri = this.contentResolver.insert(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
         )
 
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -725,7 +724,7 @@ class ProfileActivity : MAMAppCompatActivity() {
         val resObj = data.getJSONObject("ResponseObject")
 
         // Group messages for the room currently open are not notified.
-        if (PreferencesStore.getEncrypted(ChatSession.currentRoomKey()) != resObj.getString("roomToJoin")) {
+        if (PreferencesStore.getEncrypted(AppConfig.currentRoomKey()) != resObj.getString("roomToJoin")) {
             val fromId = resObj.getString("fromId")
             val groupName = resObj.getString("groupName")
             val roomToJoin = resObj.getString("roomToJoin")
@@ -803,7 +802,7 @@ class ProfileActivity : MAMAppCompatActivity() {
                     }
                 }
             }
-            1 -> if (!grantResults.isNullOrEmpty()) {
+            1 -> if (grantResults.isNotEmpty()) {
                 val storage_req = grantResults[0] == PackageManager.PERMISSION_GRANTED
                 if (storage_req) {
                     openGalleryIntent()

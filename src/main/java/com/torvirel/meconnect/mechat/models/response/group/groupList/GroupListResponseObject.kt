@@ -27,7 +27,7 @@ data class GroupListResponseObject
         var lastMessageTimestamp : String?,
 
         @SerializedName("groupMembers")
-        val groupMembers : List<GroupListMembers>?,
+        val groupMembers : MutableList<GroupListMembers>?,
 
         @SerializedName("lastMessage")
         var groupLastMessage : String? = null,

@@ -673,7 +673,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                                     adminStatus = 1
                                     adminButton!!.visibility = View.VISIBLE
                                     adminButtonSecondary!!.visibility = View.VISIBLE
-                                    optionsMenu!!.getItem(0).isVisible = true
+                                    // The reply can come before the menu is made; onCreateOptionsMenu
+                                    // then shows the item from adminStatus.
+                                    optionsMenu?.getItem(0)?.isVisible = true
                                     adapter!!.mode = 1
                                 }
                             }

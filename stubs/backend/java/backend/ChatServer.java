@@ -22,10 +22,12 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -49,6 +51,7 @@ public final class ChatServer {
     }
 
     public static void start() throws Exception {
+        System.setProperty("org.eclipse.jetty.LEVEL", "WARN");
         EngineIoServer engine = new EngineIoServer();
         chat = new SocketIoServer(engine).namespace("/");
         chat.on("connection", args -> connected((SocketIoSocket) args[0]));
@@ -179,21 +182,42 @@ public final class ChatServer {
         void handle(Object[] args) throws Exception;
     }
 
+    /** The sends of the event being handled: they go once the records are let go, as sending waits for the sockets. */
+    private static final ThreadLocal<List<Runnable>> OUTBOX = ThreadLocal.withInitial(ArrayList::new);
+
     private static void on(SocketIoSocket socket, String event, Event handler) {
-        socket.on(event, args -> {
-            try {
-                synchronized (Backend.class) {
-                    handler.handle(args);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+        socket.on(event, args -> handle(() -> handler.handle(args)));
+    }
+
+    private interface Work {
+        void run() throws Exception;
+    }
+
+    private static void handle(Work work) {
+        try {
+            synchronized (Backend.class) {
+                work.run();
             }
-        });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        List<Runnable> sends = new ArrayList<>(OUTBOX.get());
+        OUTBOX.get().clear();
+        sends.forEach(Runnable::run);
+    }
+
+    private static void send(SocketIoSocket socket, String event, JSONObject data) {
+        OUTBOX.get().add(() -> socket.send(event, data));
+    }
+
+    /** To the sockets of a user (the room of that id), or to all when userId is null. */
+    private static void broadcast(String userId, String event, JSONObject data) {
+        OUTBOX.get().add(() -> chat.broadcast(userId, event, data));
     }
 
     private static void toUsers(Set<String> userIds, String event, JSONObject data) {
         for (String userId : userIds)
-            chat.broadcast(userId, event, data);
+            broadcast(userId, event, data);
     }
 
     private static void setOnline(String userId, int online) throws Exception {
@@ -206,25 +230,21 @@ public final class ChatServer {
         JsonArray users = new JsonArray();
         for (JsonElement each : Backend.records("chat/users"))
             users.add(contact(each.getAsJsonObject()));
-        chat.broadcast((String) null, "RESPONSE:update-chat-list", answer(users));
+        broadcast(null, "RESPONSE:update-chat-list", answer(users));
     }
 
     private static void connected(SocketIoSocket socket) {
         String userId = String.valueOf(socket.getInitialQuery().get("userId"));
         socket.joinRoom(userId);
-        try {
-            synchronized (Backend.class) {
-                JsonObject user = user(userId);
-                if (user != null)
-                    user.addProperty("socketId", socket.getId());
-                setOnline(userId, 1);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        handle(() -> {
+            JsonObject user = user(userId);
+            if (user != null)
+                user.addProperty("socketId", socket.getId());
+            setOnline(userId, 1);
+        });
         on(socket, "disconnect", args -> setOnline(userId, 0));
         on(socket, "logout", args -> setOnline(userId, 0));
-        on(socket, "chat-list", args -> socket.send("RESPONSE:chat-list", answer(chatList(userId))));
+        on(socket, "chat-list", args -> send(socket, "RESPONSE:chat-list", answer(chatList(userId))));
         on(socket, "add-message", args -> {
             JsonObject sent = fields(args[0]);
             JsonObject message = sent.deepCopy();
@@ -234,10 +254,10 @@ public final class ChatServer {
             JsonObject recipient = user(Backend.text(sent, "toUserName"));
             message.addProperty("isDelivered", recipient != null && Backend.text(recipient, "isOnline").equals("1") ? 1 : 0);
             Backend.records("chat/messages").add(message);
-            chat.broadcast(Backend.text(message, "toUserName"), "RESPONSE:add-message", answer(message));
+            broadcast(Backend.text(message, "toUserName"), "RESPONSE:add-message", answer(message));
             JsonObject echo = message.deepCopy();
             echo.add("localTimestamp", sent.get("timestamp"));
-            socket.send("RESPONSE:msg-recieved", answer(echo));
+            send(socket, "RESPONSE:msg-recieved", answer(echo));
         });
         on(socket, "FromUI:UpdateConvertedText", args -> {
             JsonObject update = fields(args[0]);
@@ -256,7 +276,7 @@ public final class ChatServer {
                             message.add(name, update.get(name));
             }
         });
-        on(socket, "GetChatRoomsForUser", args -> socket.send("RESPONSE:GetChatRoomsForUser", answer(groupsOf(String.valueOf(args[0])))));
+        on(socket, "GetChatRoomsForUser", args -> send(socket, "RESPONSE:GetChatRoomsForUser", answer(groupsOf(String.valueOf(args[0])))));
         on(socket, "NewMessageInGroup", args -> {
             JsonObject message = fields(args[0]);
             JsonObject group = group(Backend.text(message, "roomToJoin"));
@@ -301,13 +321,13 @@ public final class ChatServer {
                 toUsers(members(group), "RESPONSE:updategroupprofile", answer(data));
         });
         on(socket, "updateuserpreference", args ->
-                chat.broadcast((String) null, "RESPONSE:updateuserpreference", answer(fields(args[0]).get("userId"))));
+                broadcast(null, "RESPONSE:updateuserpreference", answer(fields(args[0]).get("userId"))));
         on(socket, "updateuserstatus", args -> {
             JsonObject change = fields(args[0]);
             JsonObject data = new JsonObject();
             data.add("userId", change.get("userId"));
             data.add("status", change.get("userStatus"));
-            chat.broadcast((String) null, "RESPONSE:updateuserstatus", answer(data));
+            broadcast(null, "RESPONSE:updateuserstatus", answer(data));
         });
     }
 }

@@ -82,6 +82,11 @@ public final class Chat {
                 }
                 return answer(1, "", found);
             }
+            case "uploadGroupProfilePic":
+                if (group == null)
+                    return answer(0, "Unknown group", null);
+                group.addProperty("picture", Backend.text(in, "profilePic").replaceFirst("^data:[^,]*,", ""));
+                return answer(1, "Group picture updated", null);
             case "getUsersForGroup": {
                 JsonArray others = new JsonArray();
                 for (JsonElement each : Backend.records("chat/users"))
@@ -150,11 +155,6 @@ public final class Chat {
             case "exitGroup":
                 removeMember(group, userId);
                 return answer(1, "You left " + Backend.text(group, "groupName"), null);
-            case "uploadGroupProfilePic":
-                if (!admin)
-                    return answer(0, "Only an admin can change the group picture", null);
-                group.addProperty("picture", Backend.text(in, "profilePic").replaceFirst("^data:[^,]*,", ""));
-                return answer(1, "Group picture updated", null);
             case "addGroupMember":
                 if (!admin)
                     return answer(0, "Only an admin can add members", null);

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.SoapParam;
+import unnamed.SoapParameter;
 
 /**
  * Shows the line items of one PR under its header totals. The header comes from the "pr" extra;
@@ -58,14 +58,14 @@ public class Activity_Line_Items extends MAMAppCompatActivity {
      * code or a JSON body.
      */
     private String getPRLineItems(String params, String params1, String params2, String params3) {
-        List<SoapParam> lstParameters = new ArrayList<>();
+        List<SoapParameter> lstParameters = new ArrayList<>();
 
-        SoapParam subMenuNo = new SoapParam();
+        SoapParameter subMenuNo = new SoapParameter();
         subMenuNo.setName("refNo");
         subMenuNo.setValue(params3);
         subMenuNo.setType(String.class);
 
-        SoapParam UserId = new SoapParam();
+        SoapParameter UserId = new SoapParameter();
         UserId.setName("prNo");
         UserId.setValue(params2);
         UserId.setType(String.class);
@@ -168,7 +168,7 @@ public class Activity_Line_Items extends MAMAppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
-                        if (status.equalsIgnoreCase("404")) {
+                        if (status.equalsIgnoreCase("200")) {
                             // Items are added only in this branch; any other status leaves the
                             // list as it was.
                             JSONObject data = jsonObject.getJSONObject("data");

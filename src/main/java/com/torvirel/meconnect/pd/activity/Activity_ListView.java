@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.SoapParam;
+import unnamed.SoapParameter;
 
 /**
  * Lists the user's current tasks whose project type is PR, and shows no_data_text when none
@@ -62,14 +62,14 @@ public class Activity_ListView extends MAMAppCompatActivity {
      * with a 60 s timeout.
      */
     private String getPRList(String username, String password, String type) {
-        List<SoapParam> lstParameters = new ArrayList<>();
+        List<SoapParameter> lstParameters = new ArrayList<>();
 
-        SoapParam subMenuNo = new SoapParam();
+        SoapParameter subMenuNo = new SoapParameter();
         subMenuNo.setName("type");
         subMenuNo.setValue("task");
         subMenuNo.setType(String.class);
 
-        SoapParam UserId = new SoapParam();
+        SoapParameter UserId = new SoapParameter();
         UserId.setName("userId");
         UserId.setValue(this.username);
         UserId.setType(String.class);

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.PropertyInfo;
+import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -50,17 +50,17 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
 
     private String getPrRemarks(String username, String password, String prNo, String refNo) {
 
-        List<PropertyInfo> virtual_Param = new ArrayList<>();
+        List<SoapParameter> virtual_Param = new ArrayList<>();
 
-        PropertyInfo virtual_Param_ = new PropertyInfo();
-        virtual_Param_.d("prNo");
-        virtual_Param_.g(prNo);
-        virtual_Param_.f(String.class);
+        SoapParameter virtual_Param_ = new SoapParameter();
+        virtual_Param_.setName("prNo");
+        virtual_Param_.setValue(prNo);
+        virtual_Param_.setType(String.class);
 
-        PropertyInfo virtual_Param_1 = new PropertyInfo();
-        virtual_Param_1.d("refNo");
-        virtual_Param_1.g(refNo);
-        virtual_Param_1.f(String.class);
+        SoapParameter virtual_Param_1 = new SoapParameter();
+        virtual_Param_1.setName("refNo");
+        virtual_Param_1.setValue(refNo);
+        virtual_Param_1.setType(String.class);
 
 
         virtual_Param.add(virtual_Param_);

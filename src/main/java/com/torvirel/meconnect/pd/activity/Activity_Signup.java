@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
-import unnamed.PropertyInfo;
+import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,12 +38,12 @@ public class Activity_Signup extends MAMAppCompatActivity {
 
     private String getPRList(String username, String password, String pr_status) {
 
-        List<PropertyInfo> virtual_Param = new ArrayList<>();
+        List<SoapParameter> virtual_Param = new ArrayList<>();
 
-        PropertyInfo virtual_Param_ = new PropertyInfo();
-        virtual_Param_.d("userId");
-        virtual_Param_.g(username);
-        virtual_Param_.f(String.class);
+        SoapParameter virtual_Param_ = new SoapParameter();
+        virtual_Param_.setName("userId");
+        virtual_Param_.setValue(username);
+        virtual_Param_.setType(String.class);
 
         virtual_Param.add(virtual_Param_);
         String res = SOAPRequestHelper.callSOAP_NTLM(username,password,"GetUserDetails ",virtual_Param,60000,"GetUserDetails", "http://schemas.cordys.com/TIMESHEET");

@@ -128,6 +128,7 @@ public class ClarificationTaskActivity extends MAMAppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                new AsyncUserAuthenticator().execute(username, password, remarks.getText().toString());
             }
         });
 

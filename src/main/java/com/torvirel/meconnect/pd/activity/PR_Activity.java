@@ -1047,7 +1047,11 @@ public  static int nav_code;
                     if (approveRequested) {
                     if (obj.getString("status").equalsIgnoreCase("200")) {
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(PR_Activity.this.getApplicationContext());
+                        // A dialog is built on the UI thread, over this screen.
+                        runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(PR_Activity.this);
 
                         builder.setTitle("Success");
                         builder.setMessage("PR Approved Successfully");
@@ -1067,6 +1071,8 @@ public  static int nav_code;
 
                         AlertDialog alertDialog = builder.create();
                         alertDialog.show();
+                        }
+                        });
 
 
                         returnStr = "-1";
@@ -1079,7 +1085,11 @@ public  static int nav_code;
                 else  if (rejectRequested) {
                     if (obj.getString("status").equalsIgnoreCase("200")) {
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(PR_Activity.this.getApplicationContext());
+                        // A dialog is built on the UI thread, over this screen.
+                        runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(PR_Activity.this);
 
                         builder.setTitle("Success");
                         builder.setMessage("PR Rejected Successfully");
@@ -1098,6 +1108,8 @@ public  static int nav_code;
 
                         AlertDialog alertDialog = builder.create();
                         alertDialog.show();
+                        }
+                        });
 
 
                         returnStr = "-1";

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActivityPermissions;
-import unnamed.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists PR documents. Tapping a row opens the local copy in the "Folder" directory of external
@@ -192,13 +192,13 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
                     // available after the dialog.
                     clickedView = v;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        int hasWriteStoragePermission = ContextPermissions.check(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (!(hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED)) {
 
                             // mContext must be an Activity here, or the cast throws. The result
                             // comes back under REQUEST_WRITE_STORAGE, and this branch starts no
                             // download.
-                            ActivityPermissions.request((Activity) mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
+                            ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
                         } else {
                             new DownloadFile().execute(url, docName);
                         }

@@ -1,0 +1,223 @@
+package com.torvirel.meconnect.leave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torvirel.meconnect.AppDriver;
+import com.torvirel.meconnect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import backend.Backend;
+
+/**
+ * Leave, time in/out and attendance (part P04), from the app's start through the employee grid. Named so that the test
+ * run leaves it out until the home screens are in the build (as SignInJobs); until then it runs with
+ * -Dtest=LeaveAttendanceJobs where they are. Its name is LeaveAttendanceTest from then on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class LeaveAttendanceJobs {
+
+    /** Signs in as user and opens the employee grid (the backend's records are the seed's from the start). */
+    static AppDriver grid(String user) {
+        AppDriver app = AppDriver.launch();
+        app.type("et_user_id", user).type("et_password", "Welcome@123").tap("tv_sign_in");
+        return app.tap("Dashboard").tap("Employee");
+    }
+
+    /** Each text shows on the screen. */
+    static void see(AppDriver app, String... texts) {
+        for (String text : texts) assertTrue(text + " in " + app.texts(), app.shows(text));
+    }
+
+    static String today(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+    }
+
+    static JsonObject record(String... fields) {
+        JsonObject record = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) record.addProperty(fields[i], fields[i + 1]);
+        return record;
+    }
+
+    /** The picker that the last tap opened takes this date (days from today) and its OK. */
+    static void pickDate(AppDriver app, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
+    @Test
+    public void sapLeaveIsAppliedOnceAndNeedsItsDates() throws Exception {
+        AppDriver app = grid("RAVI01").tap("Leave Request");
+        app.tap("Submit");
+        assertTrue(app.screen().contains("toast: Please select start date."));
+        app.pick("spinner_whom_to_mail", "Exigency Leave").tap("img_sd");
+        pickDate(app, 10);
+        app.type("txt_note", "family function").tap("Submit");
+        assertTrue(app.screen().contains("toast: Leave applied from"));
+        JsonArray saved = Backend.records("ZABSENCE_TYPE_SRV/ES_SaveLeave");
+        assertEquals(1, saved.size());
+        JsonObject leave = saved.get(0).getAsJsonObject();
+        assertEquals("02", leave.get("AbsenceType").getAsString());
+        assertEquals("0000familyfunction", leave.get("Note").getAsString());
+        assertEquals(leave.get("StartDate"), leave.get("EndDate"));
+        app.tap("img_sd");
+        pickDate(app, 10);
+        app.tap("Submit");
+        see(app, "Failure", "Leave is already applied");
+        assertEquals(1, saved.size());
+    }
+
+    @Test
+    public void sfLeaveShowsTheBalanceAndTakesItsDays() throws Exception {
+        AppDriver app = grid("NEHA06").tap("Leave Request");
+        app.pick("sltLeaveType", "Privilege Leave");
+        see(app, "12.0", "Ravi Kumar");
+        app.tap("Submit");
+        assertTrue(app.screen().contains("toast: Select pre/post lunch"));
+        app.pick("sltHalfDay", "Pre Lunch").type("sltComments", "doctor").tap("Submit");
+        assertTrue(app.screen().contains("toast: Request submitted for 0.5 day(s)"));
+        JsonObject leave = Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_CreateLeaveSet").get(0).getAsJsonObject();
+        assertEquals("1000", leave.get("IV_TIME_TYPE").getAsString());
+        assertEquals(today("yyyyMMdd"), leave.get("IV_START_DT").getAsString());
+        assertEquals("1", leave.get("IV_HALF_FULL_DAY").getAsString());
+        app.pick("sltLeaveType", "Sick Leave").pick("sltLeaveType", "Privilege Leave");
+        see(app, "11.5");
+    }
+
+    @Test
+    public void leaveCardOpensTheLeavesTakenOfItsYear() throws Exception {
+        AppDriver app = grid("RAVI01");
+        String year = today("yyyy");
+        Backend.records("ZME_ABSENCE_SRV/AbsenceSet").add(record("Empid", "RAVI01", "Quotatype", "01", "Zyear", year,
+                "Begda", year + "-01-05T00:00:00", "Endda", year + "-01-07T00:00:00", "PayrollDay", "3.0"));
+        JsonObject card = Backend.records("ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet").get(1).getAsJsonObject().deepCopy();
+        card.addProperty("Year", year);
+        Backend.records("ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet").add(card);
+        app.tap("Leave Request").tap("Leave Card");
+        see(app, "Opening Balance-" + year, "22.0");
+        app.tap("5.0");
+        assertEquals("EmployeeLeaveRequestDetailActivity", app.current().getClass().getSimpleName());
+        see(app, "Privilege Leave", "05-01-" + year, "07-01-" + year);
+    }
+
+    @Test
+    public void timeReportOpensTheCorrectionOfADay() throws Exception {
+        AppDriver app = grid("NEHA06");
+        String month = today("yyyyMM");
+        Backend.records("ZHR_TIMEINOUT_SRV/TimeInOutSet").add(record("PERNR", "NEHA06", "DATE", month + "02", "DAY", "WE",
+                "INTIME", "PT10H30M00S", "OUTTIME", "PT18H00M00S", "SHIFT_BEG", "PT09H00M00S", "SHIFT_END", "PT18H00M00S",
+                "REMARK", "", "COLOR_DESC", "Short Fall", "SHORT_FALL", "01:30", "ROW_DESIGN", "#FFF9C4"));
+        app.tap("Time In/Out");
+        String day = "02-" + month.substring(4) + "-" + month.substring(0, 4);
+        see(app, day, "10:30:00", "01:30");
+        app.tap(day);
+        see(app, "Time Correction Request", "09:00:00");
+        long now = SystemClock.uptimeMillis();
+        app.current().findViewById(R.id.fragment_time_corr_et_in_time).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.type("fragment_time_corr_et_remark", "card not read").tap("tv_submit");
+        assertTrue(app.screen().contains("toast: Time I/O correction request is raised successfully"));
+        JsonObject correction = Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_CreateLeaveSet").get(0).getAsJsonObject();
+        assertEquals("X", correction.get("IV_REGULARIZE").getAsString());
+        assertEquals(month + "02", correction.get("IV_START_DT").getAsString());
+        assertEquals("090500", correction.get("IV_START_TM").getAsString());
+        assertEquals("180000", correction.get("IV_END_TM").getAsString());
+    }
+
+    @Test
+    public void attendanceIsMarkedOnTheOfficeWifiWithASelfie() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HO-Staff");
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        AppDriver app = grid("ARUN07").tap("Time In/Out");
+        app.pick("locationSpinner", "Head Office");
+        assertTrue(app.screen().contains("toast: HO-Staff Wifi is already connected"));
+        app.tap("signInButton");
+        assertEquals("CustomCameraNew", app.current().getClass().getSimpleName());
+        app.tap("button_capture");
+        assertTrue(app.screen().contains("toast: Your IN Time is recorded successfully"));
+        see(app, "Your sign in time is", "at Head Office");
+        assertTrue(Backend.records("massmail/detectmask").get(0).getAsJsonObject().get("size").getAsInt() > 0);
+        JsonObject punch = Backend.records("econnect/AttendanceAPI").get(0).getAsJsonObject();
+        assertEquals("ARUN07", punch.get("personNumber").getAsString());
+        assertEquals("In Punch", punch.get("type").getAsString());
+    }
+
+    @Test
+    public void holidayCalendarShowsTheMonthsHolidays() throws Exception {
+        AppDriver app = grid("RAVI01");
+        String month = today("yyyyMM");
+        Backend.records("ZFIO_HOLIDAY_SRV/HOLIDAY_LIST").add(record("Zdate", month.substring(0, 4) + "/" + month.substring(4) + "/03",
+                "TxtShort", "Founders Day", "Type", "06"));
+        app.tap("Holiday List");
+        see(app, "3 - Founders Day");
+        app.tap("Previous");
+        assertTrue(!app.shows("3 - Founders Day") && app.shows("Next"));
+    }
+
+    @Test
+    public void sfHolidayCalendarShowsTheEmployeesHolidays() throws Exception {
+        AppDriver app = grid("NEHA06");
+        String month = today("yyyyMM");
+        Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_HolidayCalender").get(0).getAsJsonObject().getAsJsonArray("NAV_Get_Holiday_Calendar")
+                .add(record("holiday_date", month + "09", "holiday_desc", "Plant Day", "holiday_class", "FULL"));
+        app.tap("Holiday List");
+        assertEquals("HolidayCalendarActivitySF", app.current().getClass().getSimpleName());
+        see(app, "9 - Plant Day");
+    }
+
+    @Test
+    public void colleaguesOnLeaveTodayAndByName() throws Exception {
+        AppDriver app = grid("RAVI01");
+        Backend.records("ZCOL1_SRV/ColleaguesLeave").add(record("Ename", "Kavya Pillai", "Pernr", "10099", "LeaveType", "Casual Leave",
+                "Begda", today("yyyy-MM-dd") + "T00:00:00", "Endda", today("yyyy-MM-dd") + "T00:00:00", "FromToDate", today("dd.MM.yyyy")));
+        app.tap("Colleagues' Leave");
+        see(app, "Kavya Pillai", "Vikram Nair");
+        app.tap("seachEditText").type("searchFieldValue", "Kavya Pillai").tap("seachEditText");
+        assertTrue(app.shows("Casual Leave") && !app.shows("Sabbatical"));
+    }
+
+    @Test
+    public void colleaguesBirthdayCallSmsAndMail() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppDriver app = grid("RAVI01").tap("Colleagues' Birthday").tap("Asha Rao").tap("callImage").tap("smsImage").tap("mailImage");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("tel:+911234500021") && screen.contains("smsto:+911234500021"));
+        assertTrue(screen, screen.contains("CHOOSER"));
+    }
+}

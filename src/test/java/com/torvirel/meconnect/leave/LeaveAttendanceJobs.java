@@ -75,6 +75,16 @@ public class LeaveAttendanceJobs {
         app.settle();
     }
 
+    /** A finger on the correction's in-time field opens its picker, which takes this time. */
+    static void pickInTime(AppDriver app, int hour, int minute) {
+        long now = SystemClock.uptimeMillis();
+        app.current().findViewById(R.id.fragment_time_corr_et_in_time).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
     @Test
     public void sapLeaveIsAppliedOnceAndNeedsItsDates() throws Exception {
         AppDriver app = grid("RAVI01").tap("Leave Request");
@@ -142,13 +152,13 @@ public class LeaveAttendanceJobs {
         see(app, day, "10:30:00", "01:30");
         app.tap(day);
         see(app, "Time Correction Request", "09:00:00");
-        long now = SystemClock.uptimeMillis();
-        app.current().findViewById(R.id.fragment_time_corr_et_in_time).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(9, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickInTime(app, 19, 0);
+        app.tap("tv_submit");
+        assertTrue(app.screen().contains("toast: In Time cannot be greater than Out Time."));
+        pickInTime(app, 9, 5);
         app.type("fragment_time_corr_et_remark", "card not read").tap("tv_submit");
         assertTrue(app.screen().contains("toast: Time I/O correction request is raised successfully"));
+        assertEquals(1, Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_CreateLeaveSet").size());
         JsonObject correction = Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_CreateLeaveSet").get(0).getAsJsonObject();
         assertEquals("X", correction.get("IV_REGULARIZE").getAsString());
         assertEquals(month + "02", correction.get("IV_START_DT").getAsString());

@@ -111,6 +111,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
     public int serverDistance;
     public int allowedDistance = 50;
 
+    public static AttendanceFragment newInstance() {
+        return new AttendanceFragment();
+    }
+
     public void refreshAttendanceStatus() {
         if ((PreferencesStore.getEncrypted("todate") != null) && (PreferencesStore.getEncrypted("resflagin") != null)) {
             if (PreferencesStore.getEncrypted("todate").equals(todayDate) && PreferencesStore.getEncrypted("resflagin").equals("SUCCESS_IN")) {

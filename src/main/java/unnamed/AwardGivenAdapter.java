@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.REWARDS.model.AwardGivenModel;
 import com.torvirel.meconnect.REWARDS.network.APIInterface;
 

@@ -401,9 +401,9 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     redeemHint.setVisibility(View.VISIBLE);
                     selectedRedeemRadio = inflate.findViewById(i);
                     objArr[0] = selectedRedeemRadio.getText().toString();
-                    // Only this exact label, ignoring case, selects "K". Every other label selects
-                    // "C".
-                    if (objArr[0].equalsIgnoreCase("Mahindra Reward Galaxy (Kwench)")) {
+                    // Only the voucher option's label, ignoring case, selects "K". Every other label
+                    // selects "C".
+                    if (objArr[0].equalsIgnoreCase(getString(R.string.rewards_redeem_voucher_option))) {
                         redeemType = "K";
                         redeemHint.setText("Please click on the ‘Save’ button to redeem the voucher.To view redeem points please click on 'Kwench' button after 30 minutes");
                     } else {
@@ -614,7 +614,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
     }
 
     @Override
-    public void onRedeemClick(My_Awards_model my_Awards_model) {
+    public void onAwardRedeem(My_Awards_model my_Awards_model) {
         showRedeemOptions(my_Awards_model);
     }
 
@@ -623,7 +623,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * MeLinksWebViewActivity.
      */
     @Override
-    public void openKwench(My_Awards_model my_Awards_model) {
+    public void onKwenchClicked(My_Awards_model my_Awards_model) {
         // Created before the connectivity check but shown only when connected.
         final Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
@@ -674,7 +674,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * Resolves the e-card's stored path to a server path, then hands both to DownloadTask.
      */
     @Override
-    public void downloadEcard(My_Ecard_list_Model.AaDatum aaDatum) {
+    public void onEcardDownload(My_Ecard_list_Model.AaDatum aaDatum) {
         try {
             Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
             myCustomDialog.show();
@@ -703,10 +703,10 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
     }
 
     /**
-     * Same flow as downloadEcard, for an award's image.
+     * Same flow as onEcardDownload, for an award's image.
      */
     @Override
-    public void downloadAward(My_Awards_model my_Awards_model) {
+    public void onImageDownload(My_Awards_model my_Awards_model) {
         try {
             final Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
             myCustomDialog.show();

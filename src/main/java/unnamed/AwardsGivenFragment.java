@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.REWARDS.model.AwardGivenByMeModelList;
 import com.torvirel.meconnect.REWARDS.model.AwardGivenModel;
 import com.torvirel.meconnect.REWARDS.model.EcardGivenByMe;

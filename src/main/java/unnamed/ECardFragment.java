@@ -38,6 +38,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.REWARDS.model.CCMailModelList;
 import com.torvirel.meconnect.REWARDS.model.CCMails;
 import com.torvirel.meconnect.REWARDS.model.CardTypeModel;

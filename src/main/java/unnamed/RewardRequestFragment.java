@@ -59,6 +59,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -184,8 +185,9 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
 
                     awardIdByName = new HashMap<>();
                     // Using a set means a type that has several amounts still appears once in the
-                    // spinner. "-Select-" is added as the no-choice entry.
-                    awardTypeNames = new HashSet<>();
+                    // spinner. "-Select-" is added as the no-choice entry; the set keeps the order
+                    // of adding, so it stays at position 0, which the listeners treat as no choice.
+                    awardTypeNames = new LinkedHashSet<>();
                     awardTypeNames.add("-Select-");
 
                     sortAwardTypes(-1);

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.REWARDS.model.My_Awards_List_Model;
 import com.torvirel.meconnect.REWARDS.model.My_Awards_model;
 import com.torvirel.meconnect.REWARDS.model.My_Ecard_list_Model;
@@ -441,10 +442,9 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                     titleTextView.setVisibility(View.VISIBLE);
                     selectedRedeemButton = view.findViewById(i);
                     finalRedeemType[0] = selectedRedeemButton.getText().toString();
-                    // The radio label text decides the code: only this exact label (ignoring case)
-                    // gives "K", and any other button gives "C". Changing the label in the layout
-                    // changes what is sent.
-                    if (finalRedeemType[0].equalsIgnoreCase("Mahindra Reward Galaxy (Kwench)")) {
+                    // The radio label text decides the code: only the voucher option's label
+                    // (ignoring case) gives "K", and any other button gives "C".
+                    if (finalRedeemType[0].equalsIgnoreCase(getString(R.string.rewards_redeem_voucher_option))) {
                         redeemType = "K";
                         titleTextView.setText("Please click on the \u2018Save\u2019 button to redeem the voucher.To view redeem points please click on 'Kwench' button after 30 minutes");
                     } else {

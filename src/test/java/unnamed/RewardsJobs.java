@@ -16,6 +16,7 @@ import backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -23,9 +24,10 @@ import java.time.Duration;
 /**
  * Rewards and recognition (part P10), from the launcher as a user goes: the seeded internal user signs in and opens
  * rewards from the employee grid. Named so that the test run leaves it out until the screens of the sign-in cycle
- * are in the build (README); its name is RewardsTest from then on.
+ * are in the build (README); its name is RewardsTest from then on. A tall screen shows every row of the lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class RewardsJobs {
 
     /** Long enough for a list's answer to come and the list to show it. */
@@ -56,7 +58,7 @@ public class RewardsJobs {
         assertEquals("K", Backend.text(record("rnr/awards", "ID", "2"), "RedeemType"));
         assertTrue(app.shows("Vouchers"));
         String screen = app.tap("Download").waitFor(LOAD).screen();
-        assertTrue(screen, screen.contains("leaves the app: #Intent;action=android.intent.action.VIEW"));
+        assertTrue(screen, screen.contains("leaves the app: content://com.torvirel.meconnect.provider/external/Download/3.jpg#Intent;type=image/jpeg"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/3.jpg").length() > 0);
     }
 

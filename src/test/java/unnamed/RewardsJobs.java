@@ -34,8 +34,13 @@ public class RewardsJobs {
     static final Duration LOAD = Duration.ofSeconds(1);
 
     static AppDriver rewards() {
-        AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi@corp.example").tap("Sign in")
-                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in");
+        return rewards("RAVI01");
+    }
+
+    /** Signs in as the user and opens rewards and recognition from the employee grid. */
+    static AppDriver rewards(String user) {
+        AppDriver app = AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in")
+                .type("User ID", user).type("Password", "Welcome@123").tap("tv_sign_in");
         app.tap("Dashboard").tap("Employee").tap("Rewards & Recognition").waitFor(LOAD);
         assertEquals("RewardsMainActivity", app.current().getClass().getSimpleName());
         return app;
@@ -49,7 +54,7 @@ public class RewardsJobs {
     }
 
     @Test
-    public void awardsReceivedOfTheLastSixMonthsAreRedeemedAndTheirPictureDownloaded() throws Exception {
+    public void awardsReceivedOfTheLastSixMonthsAreRedeemedAndTheirPictureDownloadedAndEcardsReceivedListed() throws Exception {
         AppDriver app = rewards();
         assertTrue(app.screen(), app.shows("Star Award 5000") && app.shows("Spot Vouchers 500") && app.shows("Coffee With You 1000"));
         assertFalse(app.shows("For the safety week"));
@@ -60,6 +65,7 @@ public class RewardsJobs {
         String screen = app.tap("Download").waitFor(LOAD).screen();
         assertTrue(screen, screen.contains("leaves the app: content://com.torvirel.meconnect.provider/external/Download/3.jpg#Intent;type=image/jpeg"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/3.jpg").length() > 0);
+        assertTrue(app.tap("My E-Cards").waitFor(LOAD).shows("From Meera Shah on "));
     }
 
     @Test
@@ -124,5 +130,11 @@ public class RewardsJobs {
         assertTrue(app.screen(), app.shows("Five years with the company (5)") && !app.shows("Anil Verma completes five years"));
         app.tap("Upcoming Milestones").waitFor(LOAD);
         assertTrue(app.screen(), app.shows("Anil Verma completes five years (5)") && !app.shows("Five years with the company"));
+    }
+
+    @Test
+    public void onlyTheUsersWhomTheRewardsCheckAllowsGiveAwards() {
+        AppDriver app = rewards("MEERA04");
+        assertTrue(app.screen(), app.shows("Send E-Card") && !app.shows("Give Award"));
     }
 }

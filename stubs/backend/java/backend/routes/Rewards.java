@@ -62,14 +62,14 @@ public final class Rewards {
                 return list(find(USERS, "TokenNumber", text(q, "UserBudgetTokenNumber")));
             case "getmyaward":
                 me = text(q, "TokenNumber");
-                return list(inRange(AWARDS, "AwardedDate", q, "fromDate", "toDate", r -> text(r, "RecipientTokenNumber").equals(me)));
+                return list(inRange(AWARDS, "AwardedDate", q, "fromDate", "toDate", r -> text(r, "RecipientTokenNumber").equalsIgnoreCase(me)));
             case "eCardHistory":
                 me = text(q, "TokenNumber");
-                return list(inRange(ECARDS, "DateTime", q, "fromDate", "toDate", r -> text(r, "TokenNumber").equals(me)));
+                return list(inRange(ECARDS, "DateTime", q, "fromDate", "toDate", r -> text(r, "TokenNumber").equalsIgnoreCase(me)));
             case "awardGivenByMeEcard":
                 me = text(q, "HODTokenNumber");
                 List<JsonObject> given = new ArrayList<>();
-                for (JsonObject ecard : inRange(ECARDS, "DateTime", q, "FromDate", "ToDate", r -> text(r, "GiverTokenNumber").equals(me))) {
+                for (JsonObject ecard : inRange(ECARDS, "DateTime", q, "FromDate", "ToDate", r -> text(r, "GiverTokenNumber").equalsIgnoreCase(me))) {
                     JsonObject row = ecard.deepCopy();
                     row.addProperty("AwardDate", text(ecard, "DateTime"));
                     row.addProperty("RecipientName", text(ecard, "Name"));
@@ -186,11 +186,11 @@ public final class Rewards {
     static Backend.Reply awardsGiven(JsonObject q) throws Exception {
         String me = text(q, "TokenNumber");
         List<JsonObject> direct = new ArrayList<>(), other = new ArrayList<>(), reverted = new ArrayList<>();
-        for (JsonObject award : inRange(AWARDS, "AwardedDate", q, "StartDate", "EndDate", r -> text(r, "GiverTokenNumber").equals(me))) {
+        for (JsonObject award : inRange(AWARDS, "AwardedDate", q, "StartDate", "EndDate", r -> text(r, "GiverTokenNumber").equalsIgnoreCase(me))) {
             JsonObject recipient = first(EMPLOYEES, "TokenNumber", text(award, "RecipientTokenNumber"));
             if (!text(award, "RevertDate").isEmpty())
                 reverted.add(award);
-            else if (recipient != null && text(recipient, "HODTokenNumber").equals(me))
+            else if (recipient != null && text(recipient, "HODTokenNumber").equalsIgnoreCase(me))
                 direct.add(award);
             else
                 other.add(award);

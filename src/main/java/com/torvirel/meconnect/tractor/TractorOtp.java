@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 
 import com.torvirel.meconnect.R;
@@ -33,16 +37,12 @@ import org.json.JSONObject;
 
 import unnamed.BackgroundTask;
 import unnamed.DateFormats;
-import unnamed.FailureCallback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.MediaType;
 import unnamed.PreferencesStore;
 import okhttp3.RequestBody;
-import unnamed.SmsRetrieverApi;
-import unnamed.SmsTask;
-import unnamed.SuccessCallback;
 
 public class TractorOtp extends MAMAppCompatActivity {
     public TextView timerText, resendButton, submitButton;
@@ -96,14 +96,14 @@ public class TractorOtp extends MAMAppCompatActivity {
     }
 
     public final void startSmsRetriever() {
-        SmsTask<Void> task = SmsRetrieverApi.getClient(this).startSmsUserConsent(null);
-        task.addOnSuccessListener(new SuccessCallback<Void>() {
+        Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.e("SuccessListener", "On Success");
             }
         });
-        task.addOnFailureListener(new FailureCallback() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e("OnFailureListener", "On OnFailure");

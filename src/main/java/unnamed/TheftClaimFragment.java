@@ -35,7 +35,7 @@ public class TheftClaimFragment extends Fragment implements ResponseListener<Str
         descriptionView = rootView.findViewById(R.id.edit_claim_Description);
         firCheck = rootView.findViewById(R.id.fir_check);
         ((TextView) rootView.findViewById(R.id.reg_no)).setText(MeCarHistoryInterect.regNo.toUpperCase());
-        rootView.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.submit_theft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvirel.meconnect.R;
+
 import java.util.ArrayList;
 
 /**

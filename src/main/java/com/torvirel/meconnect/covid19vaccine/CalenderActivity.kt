@@ -72,7 +72,7 @@ class CalenderActivity : MAMAppCompatActivity() {
         // A new Retrofit is derived from the shared instance with the CoWIN base URL. The portal
         // calls derive their own.
         val retrofit =
-            RetrofitClientInstance.getRetrofitInstance()!!.newBuilder()
+            RetrofitClientInstance.INSTANCE.getRetrofitInstance()!!.newBuilder()
                 .baseUrl("https://cdn-api.co-vin.in/api/")
                 .addConverterFactory(GsonConverterFactory.create()).build()
         val apiSetu = retrofit.create<ApiSetu>(ApiSetu::class.java)
@@ -122,7 +122,7 @@ class CalenderActivity : MAMAppCompatActivity() {
     }
 
     private fun checkNotificationStatus() {
-        val retrofit = RetrofitClientInstance.getRetrofitInstance()!!
+        val retrofit = RetrofitClientInstance.INSTANCE.getRetrofitInstance()!!
             .newBuilder().baseUrl("https://portal.example/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         val apiSetu = retrofit.create<ApiSetu>(ApiSetu::class.java)
@@ -140,9 +140,9 @@ class CalenderActivity : MAMAppCompatActivity() {
                     }
                     // Only "yes", in any case, counts as subscribed. A missing or other value
                     // counts as not subscribed.
-                    notified18 = statusResponse!!.data?.aboveEighteen?.toLowerCase() == "yes"
+                    notified18 = statusResponse!!.data?.aboveEighteen?.lowercase() == "yes"
                     checked18 = notified18
-                    notified45 = statusResponse!!.data?.aboveFortyFive?.toLowerCase() == "yes"
+                    notified45 = statusResponse!!.data?.aboveFortyFive?.lowercase() == "yes"
                     checked45 = notified45
                     findViewById<MaterialCheckBox>(R.id.check_box_18_notification).isChecked = notified18
                     findViewById<MaterialCheckBox>(R.id.check_box_45_notification).isChecked = notified45
@@ -157,7 +157,7 @@ class CalenderActivity : MAMAppCompatActivity() {
                         updateSubmitButton()
                         return
                     }
-                    val notificationStatus = statusResponse!!.data!!.notification.toLowerCase()
+                    val notificationStatus = statusResponse!!.data!!.notification.lowercase()
                     findViewById<TextInputEditText>(R.id.pincode_input).setText(pinCode)
                     if (notificationStatus != "no") { findViewById<MaterialButton>(R.id.bt_go).performClick() }
                 } catch (e: Exception) {
@@ -272,7 +272,7 @@ class CalenderActivity : MAMAppCompatActivity() {
                 return@setOnClickListener
             }
 
-            val currentButtonState = findViewById<MaterialButton>(R.id.bt_submit).text.toString().toLowerCase()
+            val currentButtonState = findViewById<MaterialButton>(R.id.bt_submit).text.toString().lowercase()
             // The button label set by updateSubmitButton selects the action: "notify me"
             // subscribes, and any other label unsubscribes.
             val isNotify = currentButtonState == "notify me"
@@ -311,7 +311,7 @@ class CalenderActivity : MAMAppCompatActivity() {
     }
 
     fun sendNotificationRegistration(empId: String?, pincode: String?, aboveEighteen: String?, aboveFortyFive: String?, flag: String?) {
-        val retrofit: Retrofit = RetrofitClientInstance.getRetrofitInstance()!!.newBuilder()
+        val retrofit: Retrofit = RetrofitClientInstance.INSTANCE.getRetrofitInstance()!!.newBuilder()
             .baseUrl("https://portal.example/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         val apiSetu = retrofit.create<ApiSetu>(ApiSetu::class.java)
@@ -445,7 +445,7 @@ class CalenderActivity : MAMAppCompatActivity() {
     private fun updateSubmitButton() {
         // Nothing to show until a notification status has been loaded
         if("${statusResponse?.data}" == "null") return
-        val notificationStatus = statusResponse!!.data!!.notification.toLowerCase()
+        val notificationStatus = statusResponse!!.data!!.notification.lowercase()
 
         val pincodeInput = findViewById<TextInputEditText>(R.id.pincode_input)
         val checkBox18 = findViewById<MaterialCheckBox>(R.id.check_box_18_notification)

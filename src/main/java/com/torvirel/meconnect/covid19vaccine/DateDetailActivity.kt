@@ -107,19 +107,19 @@ class DateDetailActivity : MAMAppCompatActivity() {
                 // Plain string equality, so session.date must use the same format as dateList's
                 // fullDate.
                 if (currentDate == session.date) {
-                    val minAge = session.min_age_limit
+                    val minAge = session.minAgeLimit
                     // Exact match: a session with a different minimum age is left out, not treated
                     // as covering this group.
                     if (ageGroup == minAge) {
                         detailItems.add(
                             DateSlots(
                                 session.vaccine,
-                                session.min_age_limit,
+                                session.minAgeLimit,
                                 center.name,
                                 center.address,
-                                session.available_capacity,
-                                session.available_capacity_dose1,
-                                session.available_capacity_dose2,
+                                session.availableCapacity,
+                                session.availableCapacityDose1,
+                                session.availableCapacityDose2,
                                 session.slots
                             )
                         )

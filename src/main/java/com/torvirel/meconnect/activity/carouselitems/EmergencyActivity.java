@@ -131,6 +131,9 @@ public class EmergencyActivity extends BaseActivity
                     case "Self Declaration":
                         check = 7;
                         break;
+                    case "Company Hospitals":
+                        check = 8;
+                        break;
                 }
 
                 switch (check) {
@@ -293,6 +296,14 @@ public class EmergencyActivity extends BaseActivity
                             CustomData.showToast(EmergencyActivity.this, getString(R.string.no_internet_access));
                         }
                         break;
+                    case 8:
+                        // Company hospitals open once CALL_PHONE is granted (request code 3).
+                        if (rationaleHelper.hasCallPermission()) {
+                            openCompanyHospitals();
+                        } else {
+                            rationaleHelper.requestCallPermission();
+                        }
+                        break;
                     default:
                         // Any label not matched above is the area-specific tile. Its text is the
                         // saved area name with "%20" turned back into spaces, the same conversion
@@ -365,6 +376,7 @@ public class EmergencyActivity extends BaseActivity
      */
     public final void initViews() {
         progressDialog = CustomData.showLoadingDialog(this);
+        rationaleHelper = new PermissionHelper(this);
         swipeRefresh = findViewById(R.id.swipe_refresh_id);
         swipeRefresh.setRefreshing(false);
         swipeRefresh.setEnabled(false);
@@ -453,7 +465,7 @@ public class EmergencyActivity extends BaseActivity
     }
 
     /**
-     * Five tiles are always added first, then the optional ones. This also reassigns the
+     * Six tiles are always added first, then the optional ones. This also reassigns the
      * recyclerItems field as well as returning the list.
      */
     public final ArrayList<RecyclerDataGridPojo> buildRecyclerItems() {
@@ -472,6 +484,9 @@ public class EmergencyActivity extends BaseActivity
 
         recyclerItems.add(new RecyclerDataGridPojo(getString(R.string.aarogya_setu),
                 R.drawable.ic_aarogya_setu_icon));
+
+        recyclerItems.add(new RecyclerDataGridPojo(getString(R.string.mandm_hospital),
+                R.drawable.ic_company_hospitals));
 
         // The COVID tile appears only when the flag is "true", ignoring case. Any other value,
         // including empty, hides it.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.fragments.creditsociety.CreditSocietyFragmentInteract;
 

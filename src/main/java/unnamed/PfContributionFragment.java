@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.GsonBuilder;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.pojo.pf.PFMonthlyContribution;
 import com.torvirel.meconnect.pojo.pf.PFMonthlyOpenClose;

@@ -102,6 +102,13 @@ public class CustomData extends BaseActivity {
     }
 
     /**
+     * True when no installed app can mock the device's location
+     */
+    public boolean checkMockLocation(Context context) {
+        return getMockLocationApps(context).isEmpty();
+    }
+
+    /**
      * clear session cookies
      */
 
@@ -185,6 +192,21 @@ public class CustomData extends BaseActivity {
             }
         } catch (Exception e) {
             return "-";
+        }
+    }
+
+    /**
+     * A figure of a name/value row: a number formatted as formatAmount does, other text as it is,
+     * "-" when empty
+     */
+    public static String formatValue(String value) {
+        if (value == null || value.trim().isEmpty())
+            return "-";
+        try {
+            Double.parseDouble(value.trim());
+            return formatAmount(value);
+        } catch (NumberFormatException e) {
+            return value.trim();
         }
     }
 

@@ -91,8 +91,8 @@ public class MobileStatusActivity extends BaseActivity implements ResponseListen
     public final void initViews() {
         DateFormats.setupTitle(this, getString(R.string.mobilestatus));
         this.indentorView = (TextView) findViewById(R.id.mobstat_indentor);
-        this.handsetNoView = (TextView) findViewById(R.id.mobstat_model_no);
-        this.modelNoView = (TextView) findViewById(R.id.mobstat_mob_handset_no);
+        this.handsetNoView = (TextView) findViewById(R.id.mobstat_mob_handset_no);
+        this.modelNoView = (TextView) findViewById(R.id.mobstat_model_no);
         this.invoiceNoView = (TextView) findViewById(R.id.mobstat_invoice_no);
         this.invoiceDateView = (TextView) findViewById(R.id.mobstat_invoice_date);
         this.amountView = (TextView) findViewById(R.id.mobstat_amount);

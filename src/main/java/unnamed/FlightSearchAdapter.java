@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.travel.model.FlightSearchResult;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 public class FlightSearchAdapter extends RecyclerView.Adapter<FlightSearchAdapter.SegmentViewHolder> {
 
     public Context context;
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
     public ArrayList<FlightSearchResult.RepriceResult> segments;
 
     public FlightSearchAdapter(Context context, ArrayList<FlightSearchResult.RepriceResult> segments) {
@@ -50,8 +53,14 @@ public class FlightSearchAdapter extends RecyclerView.Adapter<FlightSearchAdapte
     public void onBindViewHolder(SegmentViewHolder holder, int position) {
         FlightSearchResult.RepriceResult segment = segments.get(position);
         holder.routeText.setText(segment.getDEPARTUREAIRPORT() + " - " + segment.getARRIVALAIRPORT());
-        holder.flightText.setText(segment.getCARRIERCODE() + " " + segment.getFLIGHTNUMBER());
-        holder.timeText.setText(segment.getDEPARTUREDATE() + " " + segment.getDEPARTURETIME());
+        holder.flightText.setText(segment.getOPERATINGAIRLINE() + " " + segment.getFLIGHTNUMBER());
+        // The date comes as yyyyMMdd and the time as HHmm.
+        try {
+            holder.timeText.setText(DateFormats.displayFormat.format(dateFormat.parse(segment.getDEPARTUREDATE()))
+                    + " " + segment.getDEPARTURETIME().substring(0, 2) + ":" + segment.getDEPARTURETIME().substring(2, 4));
+        } catch (ParseException e) {
+            holder.timeText.setText(segment.getDEPARTUREDATE() + " " + segment.getDEPARTURETIME());
+        }
         holder.priceText.setText(context.getString(R.string.Rupee) + segment.getTOTALPRICE());
     }
 

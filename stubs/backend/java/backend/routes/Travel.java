@@ -183,7 +183,7 @@ public final class Travel {
 
     // ---- the trip list, validation, cancel and delete ----
 
-    /** A user's trips that overlap the STARTDATE to ENDDATE window, newest first. */
+    /** A user's trips that overlap the STARTDATE to ENDDATE window, the latest start first. */
     private static Backend.Reply tripList(Backend.Request request) throws Exception {
         Map<String, String> keys = keys(request);
         List<JsonObject> rows = new ArrayList<>();
@@ -191,8 +191,9 @@ public final class Travel {
             if (!text(trip, "PERNR").equals(keys.get("USER_ID")) || text(trip, "ENDDATE").compareTo(keys.get("STARTDATE")) < 0
                     || text(trip, "STARTDATE").compareTo(keys.get("ENDDATE")) > 0)
                 continue;
-            rows.add(0, tripRow(trip));
+            rows.add(tripRow(trip));
         }
+        rows.sort((a, b) -> text(b, "STARTDATE").compareTo(text(a, "STARTDATE")));
         return OData.feed(request, true, "NAV_Get_Emp_Trips_List", rows);
     }
 

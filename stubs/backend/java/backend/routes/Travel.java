@@ -604,7 +604,10 @@ public final class Travel {
         JsonObject trip = trip(keys(request).get("REINR"));
         if (trip == null)
             return Backend.Reply.json(404, new JsonObject());
-        return d(200, wrapped(approval(trip)));
+        JsonObject d = wrapped(approval(trip));
+        // NAV_REPRICE comes as a bare array here, unlike the other lists and the decision's reply
+        d.add("NAV_REPRICE", new JsonArray());
+        return d(200, d);
     }
 
     static JsonObject approval(JsonObject trip) throws Exception {

@@ -14,6 +14,8 @@ import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.travel.model.WebCheckInPojo;
 import com.torvirel.meconnect.web.MeLinksWebViewActivity;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 public class WebCheckinAdapter extends RecyclerView.Adapter<WebCheckinAdapter.CheckinViewHolder> {
 
     public Context context;
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
     public ArrayList<WebCheckInPojo> flights;
 
     public WebCheckinAdapter(Context context, ArrayList<WebCheckInPojo> flights) {
@@ -57,7 +60,13 @@ public class WebCheckinAdapter extends RecyclerView.Adapter<WebCheckinAdapter.Ch
         final WebCheckInPojo flight = flights.get(position);
         holder.flightText.setText(flight.getFLIGHTNAME() + " " + flight.getFLIGHTNO());
         holder.routeText.setText(flight.getDEPTAIRPORT() + " - " + flight.getARRAIRPORT());
-        holder.departureText.setText(flight.getDEPARTUREDATE() + " " + flight.getDEPARTURETIME());
+        // The date comes as yyyyMMdd and the time as HHmm.
+        try {
+            holder.departureText.setText(DateFormats.displayFormat.format(dateFormat.parse(flight.getDEPARTUREDATE()))
+                    + " " + flight.getDEPARTURETIME().substring(0, 2) + ":" + flight.getDEPARTURETIME().substring(2, 4));
+        } catch (ParseException e) {
+            holder.departureText.setText(flight.getDEPARTUREDATE() + " " + flight.getDEPARTURETIME());
+        }
         holder.pnrText.setText("PNR: " + flight.getAIRLINEPNR());
         holder.checkinButton.setOnClickListener(new View.OnClickListener() {
             @Override

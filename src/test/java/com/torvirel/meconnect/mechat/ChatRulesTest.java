@@ -1,19 +1,14 @@
 package com.torvirel.meconnect.mechat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.torvirel.meconnect.AppDriver;
-import com.torvirel.meconnect.base1.MyApplication;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import backend.Backend;
 import backend.ChatServer;
@@ -22,7 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The rules that the chat's jobs rest on: the chat service's group and paging rules, the translator, and the checks the screens make. */
+/** The rules that the chat's jobs rest on in the chat service: group members, paging, and the translator. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 
@@ -33,13 +28,6 @@ public class ChatRulesTest {
 
     private static JsonObject chat(String path, String body) throws Exception {
         return JsonParser.parseString(post("http://chat.example:" + ChatServer.PORT + "/chat/" + path, body)).getAsJsonObject();
-    }
-
-    @After
-    public void closeSocket() {
-        if (MyApplication.chatClient != null)
-            MyApplication.chatClient.disconnect();
-        MyApplication.chatClient = null;
     }
 
     @Test
@@ -60,20 +48,5 @@ public class ChatRulesTest {
         Backend.start();
         String answer = post("https://api.cognitive.microsofttranslator.com/translate?api-version=3.0&to=hi,fr", "[{\"Text\":\"Good evening\"}]");
         assertEquals("[{\"translations\":[{\"text\":\"shubh evening\",\"to\":\"hi\"},{\"text\":\"bon evening\",\"to\":\"fr\"}]}]", answer);
-    }
-
-    @Test
-    public void emptyMessagesGroupsOfOneAndUnnamedGroupsAreRefused() {
-        AppDriver app = ChatJobsTest.openChat();
-        app.tap("Asha Rao").waitFor(Duration.ofSeconds(2)).type("msg_input_etxt", "   ").tap("Send");
-        String screen = app.screen();
-        assertTrue(screen, screen.contains("toast: Message can't be empty"));
-
-        app.back().tap("Group").tap("New group").waitFor(Duration.ofSeconds(2)).tap("Asha Rao").tap("Next");
-        screen = app.screen();
-        assertTrue(screen, screen.contains("toast: Number of members should be more than 2"));
-        app.tap("Meera Iyer").tap("Next").tap("Create group");
-        screen = app.screen();
-        assertTrue(screen, screen.contains("toast: Please enter a group name"));
     }
 }

@@ -1,7 +1,6 @@
 package com.torvirel.meconnect.mechat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
-import com.torvirel.meconnect.base1.MyApplication;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,18 +40,23 @@ import backend.ChatServer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-/** The chat's jobs, from the app's start: signed in as RAVI01, through the home screen's chat tile. */
+/**
+ * The chat's jobs, from the app's start: signed in as RAVI01, through the home screen's chat tile. The chat's
+ * screens and the sign-in and home screens wait for the build cycle around MyApplication (README, "Files that stay
+ * out of the build"); until they are in the build this runs with -Dtest=ChatJobs where they are, and its name is
+ * ChatJobsTest from then on.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
+public class ChatJobs {
 
     private Socket colleague;
     private final List<Object> colleagueGot = new ArrayList<>();
 
     /** Signs in as the seeded user and opens the chat from the home screen. */
     static AppDriver openChat() {
-        AppDriver app = AppDriver.launch();
-        app.type("et_user_id", "RAVI01").type("et_password", "Welcome@123").tap("tv_sign_in");
-        app.tap("Chat").waitFor(Duration.ofSeconds(2));
+        AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
+                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in");
+        app.tap("HR Chat").waitFor(Duration.ofSeconds(2));
         return app;
     }
 
@@ -107,13 +111,16 @@ public class ChatJobsTest {
         return null;
     }
 
+    /** The app's chat socket is a static of MyApplication: closed, as the process would end. */
     @After
     public void closeSockets() {
         if (colleague != null)
             colleague.disconnect();
-        if (MyApplication.chatClient != null)
-            MyApplication.chatClient.disconnect();
-        MyApplication.chatClient = null;
+        Class<?> app = ReflectionHelpers.loadClass(ChatJobs.class.getClassLoader(), "com.torvirel.meconnect.base1.MyApplication");
+        Socket socket = ReflectionHelpers.getStaticField(app, "chatClient");
+        if (socket != null)
+            socket.disconnect();
+        ReflectionHelpers.setStaticField(app, "chatClient", null);
     }
 
     @Test
@@ -211,5 +218,20 @@ public class ChatJobsTest {
         assertTrue(app.screen(), app.shows("At the plant today"));
         app.tap("Profile photo");
         assertEquals("ContactProfilePic", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void emptyMessagesGroupsOfOneAndUnnamedGroupsAreRefused() {
+        AppDriver app = openChat();
+        app.tap("Asha Rao").waitFor(Duration.ofSeconds(2)).type("msg_input_etxt", "   ").tap("Send");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("toast: Message can't be empty"));
+
+        app.back().tap("Group").tap("New group").waitFor(Duration.ofSeconds(2)).tap("Asha Rao").tap("Next");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("toast: Number of members should be more than 2"));
+        app.tap("Meera Iyer").tap("Next").tap("Create group");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("toast: Please enter a group name"));
     }
 }

@@ -56,7 +56,13 @@ public class ChatJobs {
     static AppDriver openChat() {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
                 .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in");
-        app.tap("HR Chat").waitFor(Duration.ofSeconds(2));
+        return until(app.tap("HR Chat"), "good morning Asha");
+    }
+
+    /** Lets the app run until it shows text, as socket events come when they come (at most 20 s). */
+    static AppDriver until(AppDriver app, String text) {
+        for (long end = System.currentTimeMillis() + 20000; !app.shows(text) && System.currentTimeMillis() < end; )
+            app.waitFor(Duration.ofMillis(300));
         return app;
     }
 
@@ -129,7 +135,7 @@ public class ChatJobs {
         assertTrue(app.screen(), app.shows("good morning Asha") && app.shows("the report is ready"));
 
         colleague("MEER05", "RESPONSE:msg-recieved").emit("add-message", message("MEER05", "RAVI01", "meeting%20today"));
-        app.waitFor(Duration.ofSeconds(3));
+        until(app, "meeting today");
         assertTrue(app.screen(), app.shows("meeting today") && app.texts().contains("1"));
 
         app.tap("New chat");
@@ -143,8 +149,7 @@ public class ChatJobs {
     public void messagesGoBothWaysAndArriveTranslated() throws Exception {
         AppDriver app = openChat();
         colleague("ASHA02", "RESPONSE:add-message");
-        app.tap("Asha Rao").waitFor(Duration.ofSeconds(2));
-        assertTrue(app.screen(), app.shows("good morning Asha"));
+        until(app.tap("Asha Rao"), "good morning Asha");
 
         app.type("msg_input_etxt", "hello there").tap("Send").waitFor(Duration.ofSeconds(2));
         assertTrue(app.screen(), app.shows("hello there"));
@@ -154,7 +159,7 @@ public class ChatJobs {
         app.tap("English").tap("Hindi").tap("OK").waitFor(Duration.ofSeconds(2));
         assertEquals("hi", record("chat/users", "userId", "RAVI01").getAsJsonObject("userPrefrences").get("preferredLanguage").getAsString());
         colleague.emit("add-message", message("ASHA02", "RAVI01", "good%20morning"));
-        app.waitFor(Duration.ofSeconds(3));
+        until(app, "shubh prabhat");
         assertTrue(app.screen(), app.shows("shubh prabhat"));
     }
 
@@ -181,7 +186,8 @@ public class ChatJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = openChat();
-        app.tap("Group").tap("Plant Team").waitFor(Duration.ofSeconds(2)).tap("contact_info_layout").waitFor(Duration.ofSeconds(2));
+        until(app.tap("Group"), "Plant Team").tap("Plant Team").waitFor(Duration.ofSeconds(2)).tap("contact_info_layout");
+        until(app, "3 Participants");
         assertTrue(app.screen(), app.shows("3 Participants") && app.shows("Meera Iyer"));
 
         app.tap("Asha Rao").tap("Make Asha Rao Admin").waitFor(Duration.ofSeconds(2));

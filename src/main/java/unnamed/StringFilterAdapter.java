@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.content.ContextCompat;
+import com.torvirel.meconnect.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -32,10 +32,10 @@ import okhttp3.ResponseBody;
  * Shows one row per map key. A group with more than one certificate uses the two-entry layout,
  * which shows only the first two certificates; any further entries are not displayed.
  */
-public class CertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GroupCertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LinkedHashMap<String, ArrayList<Action_Required_Model.PendingSecCertificate>> groupedCertificates;
     private Context context;
-    private CertificateActionListener listener;
+    private GroupCertificateListener listener;
 
 
     private APIInterface apiInterface;
@@ -45,7 +45,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The map's iteration order decides row order, so the caller's LinkedHashMap insertion order
      * is the on-screen order.
      */
-    public CertificateAdapter(Context context, LinkedHashMap<String, ArrayList<Action_Required_Model.PendingSecCertificate>> list, CertificateActionListener listener) {
+    public GroupCertificateAdapter(Context context, LinkedHashMap<String, ArrayList<Action_Required_Model.PendingSecCertificate>> list, GroupCertificateListener listener) {
         this.groupedCertificates = list;
         this.context = context;
         this.listener = listener;
@@ -248,7 +248,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Receives group positions from the rows' cards.
      */
-    public interface CertificateActionListener {
+    public interface GroupCertificateListener {
         void onViewDetails(int position);
 
         void onDownload(int positio);

@@ -122,7 +122,7 @@ public class ApprovedCertificateFragment extends Fragment{
         filterSelectionDone = "N";
         // Create the interface operator with the static method
         apiInterface = (APIInterface) RetrofitClient2.getClient().create(APIInterface.class);
-        approvedListModel = ApprovedTabsFragment.approvedData;
+        approvedListModel = ApprovedTabsFragment.data;
 
         // Storing the elements of the view to variables
         typeSpinner = (Spinner)rootView.findViewById(R.id.certificateTypeSpinner);

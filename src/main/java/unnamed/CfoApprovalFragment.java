@@ -272,9 +272,9 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
 
                         NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
 
-                        TextView action_required = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_action_required));
-                        TextView action_taken = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_action_taken));
-                        TextView upcoming = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_upcoming));
+                        TextView action_required = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_1));
+                        TextView action_taken = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_2));
+                        TextView upcoming = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_3));
 
 
                         // The drawer badge shows the flat pending count when there is one,
@@ -469,9 +469,9 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
 
                         NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
 
-                        TextView action_required = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_action_required));
-                        TextView action_taken = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_action_taken));
-                        TextView upcoming = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.nav_upcoming));
+                        TextView action_required = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_1));
+                        TextView action_taken = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_2));
+                        TextView upcoming = (TextView) MenuItemCompat.getActionView(navigationView.getMenu().findItem(R.id.approval_3));
 
 
                         if (secCertificates.size() > 0) {

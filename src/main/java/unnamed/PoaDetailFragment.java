@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.POA.PoaMainActivity;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.POA.model.Poa_Attachment_Model;
 import com.torvirel.meconnect.POA.model.Poa_List_Model;
 import com.torvirel.meconnect.POA.network.APIInterface;

@@ -166,7 +166,7 @@ public class OlaUberApprovalActivity extends MAMAppCompatActivity implements Ola
         dialogBuilder.setMessage("Do you want to reject the request?");
         dialogBuilder.setCancelable(false);
         final String finalXml = xml;
-        @TargetApi(Build.VERSION_CODES.N) DialogInterface.OnClickListener yesListner = new
+        DialogInterface.OnClickListener yesListner = new
                 DialogInterface.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.N)

@@ -228,7 +228,7 @@ public final class Certificates {
         return Backend.Reply.json(200, new JsonPrimitive("Success:" + what + (remark != null ? "rejected" : "approved")));
     }
 
-    /** The records of a list selected by a position in it (1 for its first), or all for "all" or a position outside. */
+    /** The name at a position of a list (1 for its first), or null (any) for "all" or a position outside it. */
     static String nameAt(String collection, String position, String field) throws Exception {
         JsonArray records = Backend.records(collection);
         if (!position.matches("\\d+") || Integer.parseInt(position) < 1 || Integer.parseInt(position) > records.size())

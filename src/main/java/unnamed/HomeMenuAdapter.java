@@ -105,6 +105,8 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
         // Only this constructor sets the API service, listeners and role. These are needed for
         // rewards, dragging, reordering and click callbacks.
         apiService = RetrofitClient2.getClient().create(APIInterface.class);
+        // Stable ids keep a dragged tile's holder through the notifyDataSetChanged calls made as its drag starts.
+        setHasStableIds(true);
     }
 
     /**
@@ -753,6 +755,11 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
 
     public interface ItemClickListener {
         public void onItemClick(View view, String itemValue);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return items.get(position).hashCode();
     }
 
     @Override

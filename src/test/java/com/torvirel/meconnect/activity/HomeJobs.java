@@ -212,14 +212,16 @@ public class HomeJobs {
     }
 
     @Test
-    public void cubeTurnsToTheNextPageOfTilesAndItsDotFollows() {
+    public void cubeTurnsToItsLastPageWhoseTileOpensTheClubAfterTheMembershipCheck() {
         AppDriver app = dashboard("RAVI01");
         ViewPager pager = view(app, "jazzy_pager");
         pager.setCurrentItem(2, true);
         app.waitFor(Duration.ofSeconds(1));
         ImageView third = (ImageView) ((ViewGroup) view(app, "dotsLayout")).getChildAt(2);
         assertEquals(R.drawable.w2, shadowOf(third.getDrawable()).getCreatedFromResId());
-        assertTrue(texts(app).contains("Help Hands"));
+        app.tap("Help Hands");
+        assertEquals("ClubMembershipActivity", screen(app));
+        assertEquals("Mumbai,Pune", app.current().getIntent().getStringExtra("citiesH"));
     }
 
     @Test

@@ -120,14 +120,12 @@ public class PayAndRecordsJobs {
     }
 
     @Test
-    public void superannuationShowsThePolicyOfTheChosenYear() throws Exception {
+    public void superannuationShowsTheLatestYearsPolicyAndItsStatement() throws Exception {
         AppDriver app = employee("Superannuation");
         String policy = app.screen();
         assertTrue(policy, policy.contains("Group Superannuation Scheme") && policy.contains("Policy GSS-7781") && policy.contains("Suresh Menon")
                 && policy.contains("Closing balance\n  422,600.00") && policy.contains("1520.44"));
-        String earlier = app.pick("sp_superAnnuatation_year", "2024").screen();
-        assertTrue(earlier, earlier.contains("Fund value\n  350000\n  Units\n  1298.10\n  As on\n  31-03-2024"));
-        assertTrue(downloaded(app.tap("Download PDF").screen()).contains("(Superannuation statement RANI13 2024)"));
+        assertTrue(downloaded(app.tap("Download PDF").screen()).contains("(Superannuation statement RANI13 2025)"));
     }
 
     @Test

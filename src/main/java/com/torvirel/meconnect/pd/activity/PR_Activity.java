@@ -255,7 +255,6 @@ public  static int nav_code;
 
         if(myCurrentTask!=null)
         {
-            action.setVisibility(View.VISIBLE);
             remarksRequested = true;
             new AsyncUserAuthenticator().execute(username,password,myCurrentTask.getPrno(),myCurrentTask.getPr_refno());
         }

@@ -384,7 +384,7 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setTitle("Downloading a file")
                     .setVisibleInDownloadsUi(true)
-                    .setDestinationInExternalPublicDir("/MeTube", videoName);
+                    .setDestinationUri(Uri.fromFile(file));
 
             // Kept as a field and stored under id below, so a later tap can query its status.
             this.downloadId = DownloadEnqueuer.enqueue((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE), request);

@@ -116,9 +116,9 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssViewHolder> {
                         jsonObject.put("position", SharedPrefs.getString(context, "empPositionText", "").replace("%20", " "));
                         // Putting null removes the key, so the custom fields are absent from the
                         // JSON.
-                        jsonObject.put("custom1", null);
-                        jsonObject.put("custom2", null);
-                        jsonObject.put("custom3", null);
+                        jsonObject.put("custom1", (Object) null);
+                        jsonObject.put("custom2", (Object) null);
+                        jsonObject.put("custom3", (Object) null);
 
                     } catch (Exception e) {
                     }
@@ -182,9 +182,9 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssViewHolder> {
                         jsonObject.put("location", PreferencesStore.getEncrypted("nameofperssubarea"));
                         jsonObject.put("department", SharedPrefs.getString(context, "nameoforgunit", "").replace("%20", " "));
                         jsonObject.put("position", SharedPrefs.getString(context, "empPositionText", "").replace("%20", " "));
-                        jsonObject.put("custom1", null);
-                        jsonObject.put("custom2", null);
-                        jsonObject.put("custom3", null);
+                        jsonObject.put("custom1", (Object) null);
+                        jsonObject.put("custom2", (Object) null);
+                        jsonObject.put("custom3", (Object) null);
 
                     } catch (Exception e) {
                     }

@@ -124,9 +124,9 @@ public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewH
                         data.put("location", PreferencesStore.getString("nameofperssubarea"));
                         data.put("department", SharedPrefs.getString(context, "nameoforgunit", "").replace("%20", " "));
                         data.put("position", SharedPrefs.getString(context, "empPositionText", "").replace("%20", " "));
-                        data.put("custom1", null);
-                        data.put("custom2", null);
-                        data.put("custom3", null);
+                        data.put("custom1", (Object) null);
+                        data.put("custom2", (Object) null);
+                        data.put("custom3", (Object) null);
                     } catch (Exception ignored) {
                     }
 
@@ -190,9 +190,9 @@ public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewH
                         data.put("location", PreferencesStore.getString("nameofperssubarea"));
                         data.put("department", SharedPrefs.getString(context, "nameoforgunit", "").replace("%20", " "));
                         data.put("position", SharedPrefs.getString(context, "empPositionText", "").replace("%20", " "));
-                        data.put("custom1", null);
-                        data.put("custom2", null);
-                        data.put("custom3", null);
+                        data.put("custom1", (Object) null);
+                        data.put("custom2", (Object) null);
+                        data.put("custom3", (Object) null);
                     } catch (Exception ignored) {
                     }
 

@@ -51,7 +51,7 @@ public class TrustedHttpClient {
     }
 
     /**
-     * Posts the text in url as a UTF-8 text/xml body to the address in URL, with firstNameresult
+     * Posts the text in firstNameresult as a UTF-8 text/xml body to the address in URL, with url
      * as the SOAPAction header. Returns the response body, or null when an exception is caught
      * before any byte is read.
      */
@@ -85,7 +85,7 @@ public class TrustedHttpClient {
             // Only a 6 s connect timeout is set here. The other methods set 120 s for both connect
             // and read.
             connection.setConnectTimeout(6000);
-            connection.setRequestProperty("SOAPAction",firstNameresult);
+            connection.setRequestProperty("SOAPAction",url);
             connection.connect();
             // Runs after connect(), once the TLS handshake has produced the server chain, and
             // before the body is written or the response read. This call pins SOAP_PIN_HOST; the
@@ -96,7 +96,7 @@ public class TrustedHttpClient {
 
             OutputStream os = connection.getOutputStream();
             OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
-            osw.write(url);
+            osw.write(firstNameresult);
             osw.flush();
             // Closing the stream ends the request body before the response is requested.
             os.close();

@@ -320,7 +320,7 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setTitle("Downloading a file")
                     .setVisibleInDownloadsUi(true)
-                    .setDestinationInExternalPublicDir("/MeTube", targetFileName);
+                    .setDestinationUri(Uri.fromFile(file1));
 
             DownloadManager downloadManager1 = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
             downloadId = DownloadEnqueuer.enqueue(downloadManager1, request);

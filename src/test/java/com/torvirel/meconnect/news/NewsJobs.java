@@ -1,0 +1,174 @@
+package com.torvirel.meconnect.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvirel.meconnect.AppDriver;
+import com.torvirel.meconnect.R;
+import com.torvirel.meconnect.metube.customview.JZMediaExo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Calendar;
+
+import backend.Backend;
+import cn.jzvd.Jzvd;
+import unnamed.DatabaseClient;
+
+/**
+ * News, policies, stocks, MeTube and feature news (part P03), from the launcher as a user goes. Named so that the
+ * test run leaves it out until the sign-in and home screens are in the build; until then it runs with
+ * -Dtest=NewsJobs where they are.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobs {
+
+    @Before
+    public void storageAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Logs in as the user from the launcher and opens the dashboard's tile. */
+    static AppDriver open(String user, String tile) {
+        AppDriver app = AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in")
+                .type("User ID", user).type("Password", "Welcome@123").tap("tv_sign_in");
+        if (user.equals("ASHA02"))
+            return app.tap("OK").tap(tile);
+        app.tap("Dashboard");
+        RecyclerView grid = app.current().findViewById(R.id.gridRecycler);
+        for (int i = 0; i < grid.getAdapter().getItemCount() && !app.shows(tile); i++) {
+            grid.scrollToPosition(i);
+            app.settle();
+        }
+        return app.tap(tile);
+    }
+
+    static String screen(AppDriver app) {
+        return app.current().getClass().getSimpleName();
+    }
+
+    /** The PDF that the app handed to a viewer: the content URI of the file it saved there. */
+    static String pdfOpened(AppDriver app, String file) throws Exception {
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("leaves the app: content://com.torvirel.meconnect.provider/external/" + file + "#Intent;type=application/pdf"));
+        return new String(Files.readAllBytes(new File(android.os.Environment.getExternalStorageDirectory(), file).toPath()));
+    }
+
+    @Test
+    public void whatsNewListsTheNewsAndPressReleasesAndOpensTheirDocuments() throws Exception {
+        AppDriver app = open("RAVI01", "Whats New");
+        assertEquals("WhatsNewTabActivity", screen(app));
+        assertTrue(app.shows("Quarterly results town hall") && app.shows("2024-05-02"));
+        // the .docx document is fetched as the .pdf that the file service holds
+        app.tap("Quarterly results town hall").waitFor(Duration.ofSeconds(1));
+        assertTrue(pdfOpened(app, "mConnect/mConnect.pdf").startsWith("%PDF"));
+        app.tap("External").waitFor(Duration.ofSeconds(1));
+        assertTrue(app.shows("Year - " + Calendar.getInstance().get(Calendar.YEAR)));
+        app.tap("Results for the quarter").waitFor(Duration.ofSeconds(1));
+        assertTrue(pdfOpened(app, "mConnect/mConnect.pdf").startsWith("%PDF"));
+    }
+
+    @Test
+    public void announcementsListOpensTheDocumentAndLeadsToWhatsNew() throws Exception {
+        AppDriver app = open("RAVI01", "Announcements");
+        assertEquals("AnnouncementActivity", screen(app));
+        assertTrue(app.shows("Holiday list for the year") && app.shows("Revised travel policy"));
+        app.tap("Holiday list for the year").waitFor(Duration.ofSeconds(1));
+        assertTrue(pdfOpened(app, "mConnect/mConnect.pdf").startsWith("%PDF"));
+        app.tap("What's New");
+        assertEquals("WhatsNewTabActivity", screen(app));
+    }
+
+    @Test
+    public void policiesByCategorySearchAndOpenThePdf() throws Exception {
+        AppDriver app = open("RAVI01", "Policies");
+        assertEquals("PoliciesActivity", screen(app));
+        app.tap("HR Policy");
+        assertEquals("PoliciesSubActivity", screen(app));
+        assertTrue(app.shows("Domestic_Travel.pdf"));
+        app.type("et_search", "LEAVE");
+        assertFalse(app.shows("Domestic_Travel.pdf"));
+        app.tap("Annual_Leave.pdf").waitFor(Duration.ofSeconds(1));
+        assertTrue(pdfOpened(app, "MeConnectPolicy.pdf").startsWith("%PDF"));
+    }
+
+    @Test
+    public void stocksShowTheQuotesOfEachCategoryAndAQuotesDetail() {
+        AppDriver app = open("RAVI01", "Stocks");
+        assertTrue(app.shows("SENSEX  72450.50  |  Open 72000.00  |  High 72600.00  |  Low 71900.00"));
+        assertTrue(app.shows("Benchmark") && !app.shows("Auto One Ltd"));
+        app.tap("Group");
+        assertTrue(app.shows("Automotive") && app.shows("21.40") && app.shows("-7.25"));
+        app.tap("Auto One Ltd");
+        TextView volume = ShadowDialog.getLatestDialog().findViewById(R.id.volume);
+        assertEquals("250000", volume.getText().toString());
+    }
+
+    @Test
+    public void socialMediaListOpensTheNetworksPage() {
+        AppDriver app = open("RAVI01", "Social Media");
+        assertTrue(app.shows("Professional network"));
+        app.tap("Professional network");
+        assertTrue(app.screen().contains("leaves the app: https://www.linkedin.com/#Intent;action=android.intent.action.VIEW"));
+    }
+
+    @Test
+    public void meTubeFiltersLikesCountsSharesDownloadsAndPlays() throws Exception {
+        AppDriver app = open("RAVI01", "MeTube");
+        assertEquals("HomeScreen", screen(app));
+        assertTrue(app.shows("Plant tour") && app.shows("Safety") && app.shows("Manufacturing"));
+        app.tap("Safety");
+        assertTrue(app.shows("Safety first") && !app.shows("Plant tour"));
+        app.tap("All").tap("search_view").type("search_src_text", "assembly");
+        assertTrue(app.shows("Plant tour") && !app.shows("Leadership talk"));
+        // a like counts once on the server and in the list; a second tap on it is ignored
+        app.tap("like_button").tap("like_button");
+        assertEquals(15, Backend.records("metube/getTubes").get(0).getAsJsonObject().get("likes").getAsInt());
+        assertTrue(app.shows("15"));
+        app.tap("poster");
+        assertTrue(app.shows("121 Views"));
+        app.tap("Share");
+        assertTrue(app.screen().contains("action=android.intent.action.CHOOSER"));
+        app.tap("Download");
+        DownloadManager downloads = (DownloadManager) app.current().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("https://cdn.example/metube/plant-tour.mp4", shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+        assertEquals(1, DatabaseClient.getInstance(app.current()).getDatabase().getReadableDatabase()
+                .rawQuery("SELECT note FROM DataRecord WHERE note = ?", new String[]{"https://cdn.example/metube/plant-tour.mp4"}).getCount());
+        // play: the player asks before it uses mobile data, then the MeTube engine plays on the view's surface
+        app.tap("start").tap("Resume");
+        Jzvd player = app.current().findViewById(R.id.video_player);
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+        player.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(false), 100, 100);
+        app.settle();
+        assertEquals("https://cdn.example/metube/plant-tour.mp4", ((JZMediaExo) player.mediaInterface).player.getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void featureNewsItemOpensInTheWebView() {
+        AppDriver app = open("ASHA02", "Feature News");
+        assertEquals("ExternalRssActivity", screen(app));
+        app.tap("Behind the scenes");
+        assertEquals("ExternalRssWebActivity", screen(app));
+        Intent intent = app.current().getIntent();
+        assertEquals("https://www.company.example/news/behind-the-scenes", intent.getStringExtra("url"));
+    }
+}

@@ -1,7 +1,6 @@
 package com.torvirel.meconnect.mechat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
-import com.torvirel.meconnect.base1.MyApplication;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,18 +40,29 @@ import backend.ChatServer;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-/** The chat's jobs, from the app's start: signed in as RAVI01, through the home screen's chat tile. */
+/**
+ * The chat's jobs, from the app's start: signed in as RAVI01, through the home screen's chat tile. The chat's
+ * screens and the sign-in and home screens wait for the build cycle around MyApplication (README, "Files that stay
+ * out of the build"); until they are in the build this runs with -Dtest=ChatJobs where they are, and its name is
+ * ChatJobsTest from then on.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
+public class ChatJobs {
 
     private Socket colleague;
     private final List<Object> colleagueGot = new ArrayList<>();
 
     /** Signs in as the seeded user and opens the chat from the home screen. */
     static AppDriver openChat() {
-        AppDriver app = AppDriver.launch();
-        app.type("et_user_id", "RAVI01").type("et_password", "Welcome@123").tap("tv_sign_in");
-        app.tap("Chat").waitFor(Duration.ofSeconds(2));
+        AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
+                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in");
+        return until(app.tap("HR Chat"), "good morning Asha");
+    }
+
+    /** Lets the app run until it shows text, as socket events come when they come (at most 20 s). */
+    static AppDriver until(AppDriver app, String text) {
+        for (long end = System.currentTimeMillis() + 20000; !app.shows(text) && System.currentTimeMillis() < end; )
+            app.waitFor(Duration.ofMillis(300));
         return app;
     }
 
@@ -107,13 +117,16 @@ public class ChatJobsTest {
         return null;
     }
 
+    /** The app's chat socket is a static of MyApplication: closed, as the process would end. */
     @After
     public void closeSockets() {
         if (colleague != null)
             colleague.disconnect();
-        if (MyApplication.chatClient != null)
-            MyApplication.chatClient.disconnect();
-        MyApplication.chatClient = null;
+        Class<?> app = ReflectionHelpers.loadClass(ChatJobs.class.getClassLoader(), "com.torvirel.meconnect.base1.MyApplication");
+        Socket socket = ReflectionHelpers.getStaticField(app, "chatClient");
+        if (socket != null)
+            socket.disconnect();
+        ReflectionHelpers.setStaticField(app, "chatClient", null);
     }
 
     @Test
@@ -122,7 +135,7 @@ public class ChatJobsTest {
         assertTrue(app.screen(), app.shows("good morning Asha") && app.shows("the report is ready"));
 
         colleague("MEER05", "RESPONSE:msg-recieved").emit("add-message", message("MEER05", "RAVI01", "meeting%20today"));
-        app.waitFor(Duration.ofSeconds(3));
+        until(app, "meeting today");
         assertTrue(app.screen(), app.shows("meeting today") && app.texts().contains("1"));
 
         app.tap("New chat");
@@ -136,8 +149,7 @@ public class ChatJobsTest {
     public void messagesGoBothWaysAndArriveTranslated() throws Exception {
         AppDriver app = openChat();
         colleague("ASHA02", "RESPONSE:add-message");
-        app.tap("Asha Rao").waitFor(Duration.ofSeconds(2));
-        assertTrue(app.screen(), app.shows("good morning Asha"));
+        until(app.tap("Asha Rao"), "good morning Asha");
 
         app.type("msg_input_etxt", "hello there").tap("Send").waitFor(Duration.ofSeconds(2));
         assertTrue(app.screen(), app.shows("hello there"));
@@ -147,7 +159,7 @@ public class ChatJobsTest {
         app.tap("English").tap("Hindi").tap("OK").waitFor(Duration.ofSeconds(2));
         assertEquals("hi", record("chat/users", "userId", "RAVI01").getAsJsonObject("userPrefrences").get("preferredLanguage").getAsString());
         colleague.emit("add-message", message("ASHA02", "RAVI01", "good%20morning"));
-        app.waitFor(Duration.ofSeconds(3));
+        until(app, "shubh prabhat");
         assertTrue(app.screen(), app.shows("shubh prabhat"));
     }
 
@@ -174,7 +186,8 @@ public class ChatJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = openChat();
-        app.tap("Group").tap("Plant Team").waitFor(Duration.ofSeconds(2)).tap("contact_info_layout").waitFor(Duration.ofSeconds(2));
+        until(app.tap("Group"), "Plant Team").tap("Plant Team").waitFor(Duration.ofSeconds(2)).tap("contact_info_layout");
+        until(app, "3 Participants");
         assertTrue(app.screen(), app.shows("3 Participants") && app.shows("Meera Iyer"));
 
         app.tap("Asha Rao").tap("Make Asha Rao Admin").waitFor(Duration.ofSeconds(2));
@@ -211,5 +224,20 @@ public class ChatJobsTest {
         assertTrue(app.screen(), app.shows("At the plant today"));
         app.tap("Profile photo");
         assertEquals("ContactProfilePic", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void emptyMessagesGroupsOfOneAndUnnamedGroupsAreRefused() {
+        AppDriver app = openChat();
+        app.tap("Asha Rao").waitFor(Duration.ofSeconds(2)).type("msg_input_etxt", "   ").tap("Send");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("toast: Message can't be empty"));
+
+        app.back().tap("Group").tap("New group").waitFor(Duration.ofSeconds(2)).tap("Asha Rao").tap("Next");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("toast: Number of members should be more than 2"));
+        app.tap("Meera Iyer").tap("Next").tap("Create group");
+        screen = app.screen();
+        assertTrue(screen, screen.contains("toast: Please enter a group name"));
     }
 }

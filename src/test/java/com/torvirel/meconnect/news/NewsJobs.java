@@ -138,7 +138,7 @@ public class NewsJobs {
         assertTrue(app.shows("Plant tour") && app.shows("Safety") && app.shows("Manufacturing"));
         app.tap("Safety");
         assertTrue(app.shows("Safety first") && !app.shows("Plant tour"));
-        app.tap("All").tap("search_view").type("search_src_text", "assembly");
+        app.tap("All").tap("search_button").type("search_src_text", "assembly");
         assertTrue(app.shows("Plant tour") && !app.shows("Leadership talk"));
         // a like counts once on the server and in the list; a second tap on it is ignored
         app.tap("like_button").tap("like_button");
@@ -150,7 +150,7 @@ public class NewsJobs {
         assertTrue(app.screen().contains("action=android.intent.action.CHOOSER"));
         app.tap("Download");
         DownloadManager downloads = (DownloadManager) app.current().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals("https://cdn.example/metube/plant-tour.mp4", shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+        assertEquals("https://cdn.example/metube/plant-tour.mp4", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         assertEquals(1, DatabaseClient.getInstance(app.current()).getDatabase().getReadableDatabase()
                 .rawQuery("SELECT note FROM DataRecord WHERE note = ?", new String[]{"https://cdn.example/metube/plant-tour.mp4"}).getCount());
         // play: the player asks before it uses mobile data, then the MeTube engine plays on the view's surface

@@ -109,6 +109,11 @@ public class NewsJobs {
         assertFalse(app.shows("Domestic_Travel.pdf"));
         app.tap("Annual_Leave.pdf").waitFor(Duration.ofSeconds(1));
         assertTrue(pdfOpened(app, "MeConnectPolicy.pdf").startsWith("%PDF"));
+        // a document that the policy service no longer holds: its error is told, and nothing opens
+        Backend.records("ZMCPOLICY_SRV/ES_MCPOL_DOCS").remove(1);
+        app.type("et_search", "").tap("Domestic_Travel.pdf").waitFor(Duration.ofSeconds(1));
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("toast: Could not load the document") && !screen.contains("leaves the app"));
     }
 
     @Test

@@ -35,12 +35,10 @@ import cn.jzvd.Jzvd;
 import unnamed.DatabaseClient;
 
 /**
- * News, policies, stocks, MeTube and feature news (part P03), from the launcher as a user goes. Named so that the
- * test run leaves it out until the sign-in and home screens are in the build; until then it runs with
- * -Dtest=NewsJobs where they are.
+ * News, policies, stocks, MeTube and feature news (part P03), from the launcher as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobs {
+public class NewsTest {
 
     @Before
     public void storageAllowed() {

@@ -36,12 +36,10 @@ import unnamed.AppSettingsStore;
 import unnamed.ComponentLocator;
 
 /**
- * Start, sign-in and session (part P01), from the launcher as a user goes. Named so that the test run leaves it out
- * until the sign-in screens are in the build (README, "Files that stay out of the build"); until then it runs with
- * -Dtest=SignInJobs where they are. Its name is SignInTest from then on.
+ * Start, sign-in and session (part P01), from the launcher as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobs {
+public class SignInTest {
 
     static AppDriver signIn(String account) {
         return AppDriver.launch().tap("Sign in").type("Account", account).tap("Sign in");

@@ -35,17 +35,15 @@ import java.util.Locale;
 import backend.Backend;
 
 /**
- * Leave, time in/out and attendance (part P04), from the app's start through the employee grid. Named so that the test
- * run leaves it out until the home screens are in the build (as SignInJobs); until then it runs with
- * -Dtest=LeaveAttendanceJobs where they are. Its name is LeaveAttendanceTest from then on.
+ * Leave, time in/out and attendance (part P04), from the app's start through the employee grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class LeaveAttendanceJobs {
+public class LeaveAttendanceTest {
 
     /** Signs in as user and opens the employee grid (the backend's records are the seed's from the start). */
     static AppDriver grid(String user) {
-        AppDriver app = AppDriver.launch();
+        AppDriver app = AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in");
         app.type("et_user_id", user).type("et_password", "Welcome@123").tap("tv_sign_in");
         return app.tap("Dashboard").tap("Employee");
     }

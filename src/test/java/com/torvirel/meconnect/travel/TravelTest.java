@@ -24,12 +24,11 @@ import java.util.Locale;
 
 /**
  * Travel (part P07), from the launcher as a user goes: sign-in as RAVI01, the employee menu, then the travel screens
- * against the backend replacement's seeded trips, flights and claims. Named so that the test run leaves it out until
- * the sign-in and home screens are in the build (as SignInJobs); run it with -Dtest=TravelJobs where they are.
+ * against the backend replacement's seeded trips, flights and claims.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class TravelJobs {
+public class TravelTest {
 
     /** Signs in as an internal employee and opens the tile of the employee menu. */
     static AppDriver open(String tile) {

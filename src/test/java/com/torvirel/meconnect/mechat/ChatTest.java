@@ -41,13 +41,10 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /**
- * The chat's jobs, from the app's start: signed in as RAVI01, through the home screen's chat tile. The chat's
- * screens and the sign-in and home screens wait for the build cycle around MyApplication (README, "Files that stay
- * out of the build"); until they are in the build this runs with -Dtest=ChatJobs where they are, and its name is
- * ChatJobsTest from then on.
+ * The chat's jobs, from the app's start: signed in as RAVI01, through the home screen's chat tile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobs {
+public class ChatTest {
 
     private Socket colleague;
     private final List<Object> colleagueGot = new ArrayList<>();
@@ -122,7 +119,7 @@ public class ChatJobs {
     public void closeSockets() {
         if (colleague != null)
             colleague.disconnect();
-        Class<?> app = ReflectionHelpers.loadClass(ChatJobs.class.getClassLoader(), "com.torvirel.meconnect.base1.MyApplication");
+        Class<?> app = ReflectionHelpers.loadClass(ChatTest.class.getClassLoader(), "com.torvirel.meconnect.base1.MyApplication");
         Socket socket = ReflectionHelpers.getStaticField(app, "chatClient");
         if (socket != null)
             socket.disconnect();

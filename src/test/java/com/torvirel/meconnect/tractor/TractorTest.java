@@ -25,15 +25,15 @@ import backend.Backend;
 /**
  * The tractor catalogue (part P12), from the app's start: the dashboard's Club Membership tile asks the catalogue
  * service for permission, the OTP that the SMS brings opens the catalogue, and its listing, preferences and comparison
- * follow. Named so that the test run leaves it out until the home screens are in the build (as SignInJobs).
+ * follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class TractorJobs {
+public class TractorTest {
 
     /** Logs in as user and taps the dashboard's Club Membership tile. */
     static AppDriver tile(String user) {
-        AppDriver app = AppDriver.launch();
+        AppDriver app = AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in");
         app.type("et_user_id", user).type("et_password", "Welcome@123").tap("tv_sign_in");
         return app.tap("Dashboard").tap("Club Membership");
     }

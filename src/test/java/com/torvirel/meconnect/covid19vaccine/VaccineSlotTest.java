@@ -18,12 +18,11 @@ import java.time.format.DateTimeFormatter;
 import backend.Backend;
 
 /**
- * The vaccine-slot finder (part P14), from the app's start: the dashboard's Holiday Calendar tile opens it. Named so
- * that the test run leaves it out until the home screens are in the build (as SignInJobs).
+ * The vaccine-slot finder (part P14), from the app's start: the dashboard's Holiday Calendar tile opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class VaccineSlotJobs {
+public class VaccineSlotTest {
 
     static AppDriver slots() {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in");

@@ -25,13 +25,12 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * The purchase-requisition workflow and the PR/PO web approvals (part P09), from the app's start through the
- * manager's approvals. Named so that the test run leaves it out until the sign-in and home screens are in the build
- * (as SignInJobs); until then it runs with -Dtest=PurchaseRequisitionJobs where they are.
+ * The purchase-requisition workflow and the PR/PO web approvals (part P09), from the app's start through the manager's
+ * approvals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class PurchaseRequisitionJobs {
+public class PurchaseRequisitionTest {
 
     /** Signs in as the seeded manager and opens this approval type of the approvals screen. */
     static AppDriver approvals(String type) {

@@ -34,12 +34,11 @@ import java.util.Calendar;
 
 /**
  * Claims, the expense cockpit and MeCar (part P06), from the launcher as a user goes: sign-in, the employee menu, then
- * the screens. Named so that the test run leaves it out until the sign-in screens are in the build (as SignInJobs);
- * run it with -Dtest=ClaimsCarCockpitJobs where they are.
+ * the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class ClaimsCarCockpitJobs {
+public class ClaimsCarCockpitTest {
 
     /** Signs in as an internal employee, who allows the camera, and opens the tile of the employee menu. */
     static AppDriver open(String tile) {

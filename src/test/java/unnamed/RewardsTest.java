@@ -23,12 +23,11 @@ import java.time.Duration;
 
 /**
  * Rewards and recognition (part P10), from the launcher as a user goes: the seeded internal user signs in and opens
- * rewards from the employee grid. Named so that the test run leaves it out until the screens of the sign-in cycle
- * are in the build (README); its name is RewardsTest from then on. A tall screen shows every row of the lists.
+ * rewards from the employee grid. A tall screen shows every row of the lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class RewardsJobs {
+public class RewardsTest {
 
     /** Long enough for a list's answer to come and the list to show it. */
     static final Duration LOAD = Duration.ofSeconds(1);

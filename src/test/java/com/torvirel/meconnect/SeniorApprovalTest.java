@@ -31,14 +31,13 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * Compliance certificates, power-of-attorney and cab-ride approvals (part P11), from the launcher as a user goes:
- * the seeded manager signs in, opens the manager approvals from the dashboard and picks the approval type. Named so
- * that the test run leaves it out until the screens of the sign-in cycle are in the build (README); its name is
- * SeniorApprovalTest from then on. The certificate drawer is opened without its slide, which Robolectric doesn't run.
+ * Compliance certificates, power-of-attorney and cab-ride approvals (part P11), from the launcher as a user goes: the
+ * seeded manager signs in, opens the manager approvals from the dashboard and picks the approval type. The certificate
+ * drawer is opened without its slide, which Robolectric doesn't run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class SeniorApprovalJobs {
+public class SeniorApprovalTest {
 
     static final Duration LOAD = Duration.ofSeconds(1);
 

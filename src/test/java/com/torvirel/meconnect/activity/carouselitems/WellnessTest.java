@@ -26,11 +26,11 @@ import unnamed.HospitalDbHelper;
 
 /**
  * Way to Wellness, self-declaration and back to work (part P14), from the app's start: the dashboard's carousel and
- * tiles. Named so that the test run leaves it out until the home screens are in the build (as SignInJobs).
+ * tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class WellnessJobs {
+public class WellnessTest {
 
     /** Logs in as user and opens the dashboard. */
     static AppDriver dashboard(String user) {

@@ -38,11 +38,10 @@ import java.util.Locale;
 import unnamed.SharedPrefs;
 
 /**
- * The home screens (part P02), from the launcher as a user goes. Named so that the test run leaves it out until the
- * sign-in and home screens are in the build; until then it runs with -Dtest=HomeJobs where they are.
+ * The home screens (part P02), from the launcher as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobs {
+public class HomeTest {
 
     static AppDriver login(String user) {
         return login(AppDriver.launch(), user);

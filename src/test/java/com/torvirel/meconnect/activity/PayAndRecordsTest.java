@@ -31,13 +31,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Pay, benefits and personal records (part P13), from the launcher as a user goes: sign-in, the home screens, then
- * the screens. Named so that the test run leaves it out until the sign-in screens are in the build (as SignInJobs);
- * run it with -Dtest=PayAndRecordsJobs where they are.
+ * Pay, benefits and personal records (part P13), from the launcher as a user goes: sign-in, the home screens, then the
+ * screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class PayAndRecordsJobs {
+public class PayAndRecordsTest {
 
     /** Signs in as the user, who allows the app to write to storage. */
     static AppDriver signIn(String user) {

@@ -3,7 +3,8 @@
  * - loginapp/rest/gettoken (POST {"tokenid": ...}): the token service. tokenid is "usr=..===pwd=..===dvk=.." under the
  *   app's AES key, as base64. A known user with that password gets {"auth_status":"true", "access_token": a new token,
  *   the values of the loginapp/settings records (a POST there adds one) and the user's fields}; anyone else
- *   {"auth_status":"false"}.
+ *   {"auth_status":"false"}, and "expired":"true" when the password is right but the
+ *   user's record says that it has expired.
  * - loginapp/rest/loginaccess?tokenid=<user>: "success" for a user whose record allows analytics, else "denied".
  * - sap/bc/zzhr_chk_sf_emp?empid=<user> (any host): the HR system's employee record, or its error text.
  * - midentity/api/send_otp (form tokenId): a new five-digit OTP for a known user, valid two minutes, kept in
@@ -62,8 +63,10 @@ public final class SignIn {
             else if (part.startsWith("pwd="))
                 pwd = part.substring(4);
         JsonObject user = user(usr), answer = new JsonObject();
-        if (user == null || !Backend.text(user, "password").equals(pwd)) {
+        if (user == null || !Backend.text(user, "password").equals(pwd) || Backend.text(user, "expired").equals("true")) {
             answer.addProperty("auth_status", "false");
+            if (user != null && Backend.text(user, "password").equals(pwd))
+                answer.addProperty("expired", "true");
             return Backend.Reply.json(200, answer);
         }
         answer.addProperty("auth_status", "true");

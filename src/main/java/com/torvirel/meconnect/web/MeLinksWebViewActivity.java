@@ -53,6 +53,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import unnamed.DateFormats;
 import unnamed.SessionManager;
@@ -61,7 +62,6 @@ import unnamed.DownloadTask;
 import com.bumptech.glide.Glide;
 import unnamed.PreferencesStore;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.RuntimePermissions;
 import unnamed.SharedPrefs;
 import unnamed.ThemedAlertDialogBuilder;
 
@@ -105,7 +105,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
     }
 
     public final void requestCameraPermission() {
-        RuntimePermissions.requestPermissions(MeLinksWebViewActivity.this,
+        ActivityCompat.requestPermissions(MeLinksWebViewActivity.this,
                 new String[]{android.Manifest.permission.CAMERA}, 200);
     }
 
@@ -507,10 +507,10 @@ public class MeLinksWebViewActivity extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
 
             // Should we show an explanation?
-            if (!RuntimePermissions.shouldShowRequestPermissionRationale(MeLinksWebViewActivity.this,
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(MeLinksWebViewActivity.this,
                     permission)) {
                 // No explanation needed, we can request the permission.
-                RuntimePermissions.requestPermissions(MeLinksWebViewActivity.this,
+                ActivityCompat.requestPermissions(MeLinksWebViewActivity.this,
                         new String[]{permission},
                         requestCode);
             }

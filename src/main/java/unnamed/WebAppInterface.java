@@ -45,7 +45,7 @@ public class WebAppInterface {
     public void getBase64FromBlobData(String dataUrl) throws IOException {
         // data:<type>;base64,<content>
         String mimeType = dataUrl.substring("data:".length(), dataUrl.indexOf(';'));
-        File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File directory = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         directory.mkdirs();
         File file = new File(directory, "file_" + System.currentTimeMillis() + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType));
         try (OutputStream out = new FileOutputStream(file)) {

@@ -145,7 +145,7 @@ public class HomeTest {
         List<String> shown = texts(app);
         assertEquals(List.of("Employee", "Way to Wellness", "Stocks", "Mitra", "Business", "Manager"), shown.subList(0, 6));
         assertEquals(List.of("Whats New", "Announcements", "Policies", "MeTube"), shown.subList(6, 10));
-        assertEquals(3, ((ViewGroup) view(app, "dotsLayout")).getChildCount());
+        assertEquals(4, ((ViewGroup) view(app, "dotsLayout")).getChildCount());
         app.tap("Policies");
         assertEquals("PoliciesActivity", screen(app));
         app.back().tap("Employee");
@@ -211,7 +211,7 @@ public class HomeTest {
     }
 
     @Test
-    public void cubeTurnsToItsLastPageWhoseTileOpensTheClubAfterTheMembershipCheck() {
+    public void cubeTurnsToItsThirdPageWhoseTileOpensTheClubAfterTheMembershipCheck() {
         AppDriver app = dashboard("RAVI01");
         ViewPager pager = view(app, "jazzy_pager");
         pager.setCurrentItem(2, true);

@@ -3,6 +3,7 @@ package com.torvirel.meconnect.covid19vaccine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torvirel.meconnect.activity.carouselitems.WellnessTest.cubeTile;
 
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
@@ -18,7 +19,7 @@ import java.time.format.DateTimeFormatter;
 import backend.Backend;
 
 /**
- * The vaccine-slot finder (part P14), from the app's start: the dashboard's Holiday Calendar tile opens it.
+ * The vaccine-slot finder (part P14), from the app's start: the dashboard's Holiday Calendar tile, on the cube's last page, opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -26,7 +27,8 @@ public class VaccineSlotTest {
 
     static AppDriver slots() {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in");
-        return app.type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard").tap("Holiday Calendar");
+        app.type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard");
+        return cubeTile(app, "Holiday Calendar");
     }
 
     static String screen(AppDriver app) {
@@ -61,7 +63,7 @@ public class VaccineSlotTest {
                 subscription.get("aboveEighteen").getAsString(), subscription.get("aboveFourtyFive").getAsString(), subscription.get("notification").getAsString()));
         see(app, "STOP NOTIFICATION");
         // a subscriber finds the week of the pincode at once, and may stop the notification
-        app.back().tap("Holiday Calendar");
+        cubeTile(app.back(), "Holiday Calendar");
         see(app, "400001", "[x] Notify me for 18+", "STOP NOTIFICATION", "45+");
         app.tap("STOP NOTIFICATION");
         assertTrue(app.screen().contains("toast: You have unsubscribed for notifications."));

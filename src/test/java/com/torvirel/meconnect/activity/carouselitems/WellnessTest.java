@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
+import com.torvirel.meconnect.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,16 @@ public class WellnessTest {
     static AppDriver dashboard(String user) {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in");
         return app.type("User ID", user).type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard");
+    }
+
+    /** Turns the dashboard's cube, four tiles a page, to the page that shows this tile, and taps it. */
+    public static AppDriver cubeTile(AppDriver app, String title) {
+        ViewPager pager = app.current().findViewById(R.id.jazzy_pager);
+        for (int page = 1; page < pager.getAdapter().getCount() && !app.shows(title); page++) {
+            pager.setCurrentItem(page, false);
+            app.settle();
+        }
+        return app.tap(title);
     }
 
     static String screen(AppDriver app) {
@@ -120,7 +133,7 @@ public class WellnessTest {
 
     @Test
     public void backToWorkOpensTheAttendanceAndTheDeclaration() {
-        AppDriver app = dashboard("RAVI01").tap("Back to Work");
+        AppDriver app = cubeTile(dashboard("RAVI01"), "Back to Work");
         assertEquals("BackToWorkActivity", screen(app));
         see(app, "My Attendance", "Self Declaration", "Seat Reservation");
         app.tap("My Attendance");

@@ -42,10 +42,15 @@ public class ClaimsCarCockpitTest {
 
     /** Signs in as an internal employee, who allows the camera, and opens the tile of the employee menu. */
     static AppDriver open(String tile) {
+        return open("RAVI01", "Employee", tile);
+    }
+
+    /** Signs in as the user and opens the tile of the dashboard's menu (MeCentral for a SuccessFactors user). */
+    static AppDriver open(String user, String menu, String tile) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
-                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in")
-                .tap("Dashboard").tap("Employee").tap(tile);
+        return AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in")
+                .type("User ID", user).type("Password", "Welcome@123").tap("tv_sign_in")
+                .tap("Dashboard").tap(menu).tap(tile);
     }
 
     /** Today's financial year (April to March), named by the year it ends in, as the claim lists name it. */
@@ -118,7 +123,7 @@ public class ClaimsCarCockpitTest {
 
     @Test
     public void theCockpitShowsTheYearsSpendByTypeAndATypesMonthlyBars() {
-        AppDriver app = open("Expense Cockpit");
+        AppDriver app = open("NEHA06", "MeCentral", "Expense Cockpit");
         String mine = shown(app);
         assertTrue(mine, mine.contains("Cost Rs. 6,048\nFor the year 2026\n") && mine.contains("Conveyance\nRs. 3,150\n52.08%\nMobile\nRs. 1,598\n26.42%"));
         PieChart pie = app.current().findViewById(R.id.pie_chart_allType);

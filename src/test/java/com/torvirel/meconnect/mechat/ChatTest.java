@@ -41,7 +41,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /**
- * The chat's jobs, from the app's start: signed in as RAVI01, through the home screen's chat tile.
+ * The chat's jobs, from the app's start: signed in as RAVI01, through the dashboard's chat tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -53,7 +53,7 @@ public class ChatTest {
     static AppDriver openChat() {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
                 .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in");
-        return until(app.tap("HR Chat"), "good morning Asha");
+        return until(app.tap("Dashboard").tap("HR Chat"), "good morning Asha");
     }
 
     /** Lets the app run until it shows text, as socket events come when they come (at most 20 s). */

@@ -22,8 +22,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Named rather than linked, so that this screen builds apart from the dashboard and the
-        // many screens that the dashboard opens.
-        startActivity(new Intent().setClassName(this, "com.torvirel.meconnect.activity.DashBoardActivity"));
+        startActivity(new Intent(this, DashBoardActivity.class));
     }
 }

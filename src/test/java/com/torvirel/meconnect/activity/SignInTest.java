@@ -22,6 +22,7 @@ import com.torvirel.meconnect.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -165,15 +166,13 @@ public class SignInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1400dp")
     public void settingsTurnOnTheBiometricLoginWhichTheNextLoginAsksTheDeviceCredentialFor() throws Exception {
         KeyguardManager keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class);
         shadowOf(keyguard).setIsKeyguardSecure(true);
         shadowOf(keyguard).setIsDeviceSecure(true);
         AppDriver app = login("ASHA02", "Welcome@123");
-        // the external home's Settings tile
-        app.current().startActivity(new Intent().setClassName(app.current(), "com.torvirel.meconnect.activity.settings.SettingsActivity"));
-        app.settle();
-        app.tap("MeConnect Alternate Login").tap("switch_enable_biometric").tap("Yes").answer(Activity.RESULT_OK, null);
+        app.tap("OK").tap("Settings").tap("MeConnect Alternate Login").tap("switch_enable_biometric").tap("Yes").answer(Activity.RESULT_OK, null);
         assertTrue(app.screen(), app.shows("Enabled"));
         accessBlock("OLD03,ASHA02");
         app.away(Duration.ofSeconds(2));

@@ -161,18 +161,24 @@ public class WebTest {
     public void theBotListShowsTheBotsOfTheLoginSettingsAndOpensTheOneTapped() throws Exception {
         AppDriver app = login("RAVI01", "{\"Bot2\": \"MSOLVE|Msolve|IT help desk|https://bots.corp.example/msolve\","
                 + " \"Bot1\": \"GENIE|Genie|Ask HR anything|https://bots.corp.example/genie\"}");
-        open(app, "WebActivityBMC"); // as the dashboard's bot tile opens it, with no link
+        // by name: only the dashboard's bmc and csr tiles open it with no link, and no menu setting makes those tiles
+        open(app, "WebActivityBMC");
         assertTrue(app.screen().startsWith("screen: BotWebView") && app.texts().containsAll(List.of("Genie", "Ask HR anything", "Msolve", "IT help desk")));
         assertEquals("https://bots.corp.example/msolve", shadowOf(webView(app.tap("Msolve"))).getLastLoadedUrl());
     }
 
     @Test
-    public void rssCertificateAndSuccessFactorsPagesLoadTheirLinksAndDownload() throws Exception {
+    public void aPendingCertificatesViewLoadsItsPage() throws Exception {
+        AppDriver app = login("RAVI01", "{}").tap("Dashboard").tap("Manager").waitFor(Duration.ofSeconds(1)).tap("Compliance Certificates").waitFor(Duration.ofSeconds(1));
+        assertEquals("https://portal.example/CeoCfoPortal/resources/viewer.html?path=C101_101", shadowOf(webView(app.tap("View"))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rssAndSuccessFactorsPagesLoadTheirLinksAndDownload() throws Exception {
         AppDriver app = login("ASHA02", "{}").tap("OK").tap("Feature News").tap("Farm equipment expo");
         assertTrue(app.screen().startsWith("screen: ExternalRssWebActivity"));
         assertEquals("https://www.company.example/news/expo", shadowOf(webView(app)).getLastLoadedUrl());
-        assertEquals("https://portal.example/certificates/12_34", shadowOf(open(app, "CFOMeLinksWebViewActivity", "link", "https://portal.example/certificates/12_34", "sTag", "CFO")).getLastLoadedUrl());
-        WebView web = open(app, "SFWebView", "link", "https://sf.example/sf/home");
+        WebView web = open(app, "SFWebView", "link", "https://sf.example/sf/home"); // by name: nothing in the app starts SFWebView
         assertEquals("https://sf.example/sf/home", shadowOf(web).getLastLoadedUrl());
         assertEquals("offer.pdf", shadowOf(download(app, web, "https://sf.example/sf/doc/7", "attachment; filename=\"offer.pdf\"", "application/pdf")).getTitle());
     }

@@ -103,10 +103,7 @@ public class ClaimsCarCockpitTest {
 
     @Test
     public void theClaimHistoryChartShowsMonthlyTotalsAndABarOpensItsMonthsClaims() {
-        AppDriver app = open("Claim Status");
-        Intent trends = new Intent().setClassName(app.current(), "com.torvirel.meconnect.activity.claims.detailclaim.SimpleBarActivity")
-                .putExtra("name", "A. Kumar").putExtra("expenseType", "Conveyance").putExtra("code", "CONV").putExtra("personalNo", "00001001");
-        app.start(trends);
+        AppDriver app = open("RAVI01", "Manager", "Benefits Claim Approval").tap("A. Kumar").tap("rv_trends");
         BarChart chart = app.current().findViewById(R.id.chart1);
         assertTrue(shown(app).contains("Conveyance\nA. Kumar\n2026"));
         Entry june = chart.getData().getDataSetByIndex(0).getEntryForIndex(5), january = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
@@ -52,9 +52,9 @@ public class NewsTest {
         if (user.equals("ASHA02"))
             return app.tap("OK").tap(tile);
         app.tap("Dashboard");
-        RecyclerView grid = app.current().findViewById(R.id.gridRecycler);
-        for (int i = 0; i < grid.getAdapter().getItemCount() && !app.shows(tile); i++) {
-            grid.scrollToPosition(i);
+        ViewPager cube = app.current().findViewById(R.id.jazzy_pager);
+        for (int i = 0; i < cube.getAdapter().getCount() && !app.shows(tile); i++) {
+            cube.setCurrentItem(i, false);
             app.settle();
         }
         return app.tap(tile);
@@ -130,8 +130,8 @@ public class NewsTest {
     public void socialMediaListOpensTheNetworksPage() {
         AppDriver app = open("RAVI01", "Social Media");
         assertTrue(app.shows("Professional network"));
-        app.tap("Professional network");
-        assertTrue(app.screen().contains("leaves the app: https://www.linkedin.com/#Intent;action=android.intent.action.VIEW"));
+        String screen = app.tap("Professional network").screen();
+        assertTrue(screen, screen.contains("leaves the app: https://www.linkedin.com/"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
 
@@ -32,9 +33,12 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h740dp")
 public class PurchaseRequisitionTest {
 
-    /** Signs in as the seeded manager and opens this approval type of the approvals screen. */
-    static AppDriver approvals(String type) {
-        return AppDriver.launch().tap("Sign in").type("Account", "ravi@corp.example").tap("Sign in")
+    /** Signs in as the seeded manager, with these login settings added, and opens this approval type of the approvals screen. */
+    static AppDriver approvals(String type, String... settings) throws Exception {
+        AppDriver app = AppDriver.launch();
+        for (String setting : settings)
+            Backend.records("loginapp/settings").add(JsonParser.parseString(setting));
+        return app.tap("Sign in").type("Account", "ravi@corp.example").tap("Sign in")
                 .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in")
                 .tap("Dashboard").tap("Manager").tap(type);
     }
@@ -68,7 +72,7 @@ public class PurchaseRequisitionTest {
     }
 
     @Test
-    public void theTaskListOpensAPrWithItsHeaderLineItemsSignaturesAndDocuments() {
+    public void theTaskListOpensAPrWithItsHeaderLineItemsSignaturesAndDocuments() throws Exception {
         AppDriver app = approvals("Purchase Document Approval");
         assertEquals("3", text(app, R.id.countTxt));
         app.tap("My current tasks");
@@ -137,7 +141,7 @@ public class PurchaseRequisitionTest {
     }
 
     @Test
-    public void aPrHeaderBlanksPlaceholdersAndAClosedWorkflowCannotBeDecided() {
+    public void aPrHeaderBlanksPlaceholdersAndAClosedWorkflowCannotBeDecided() throws Exception {
         AppDriver app = approvals("Purchase Document Approval").tap("My current tasks").tap("PR1002");
         assertEquals("Vikram Shah", text(app, R.id.requestor));
         assertEquals("", text(app, R.id.plant));
@@ -150,8 +154,9 @@ public class PurchaseRequisitionTest {
     }
 
     @Test
-    public void thePrPoAndPurchaseRequisitionApprovalsOpenTheirPages() {
-        AppDriver app = approvals("PR/PO Approval");
+    public void thePrPoAndPurchaseRequisitionApprovalsOpenTheirPages() throws Exception {
+        // the PR/PO card shows to the managers of the areas that MLDL names
+        AppDriver app = approvals("PR/PO Approval", "{\"MLDL\": \"1000-PA01\"}");
         assertEquals("PRPOApprovalsActivity", screen(app));
         String page = shadowOf((WebView) app.current().findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://portal.example/MECONNECT/PRPO/www1/index.html?user=RAVI01&"));

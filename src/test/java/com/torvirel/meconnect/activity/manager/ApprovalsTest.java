@@ -1,0 +1,171 @@
+package com.torvirel.meconnect.activity.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.torvirel.meconnect.AppDriver;
+import com.torvirel.meconnect.R;
+import com.torvirel.meconnect.widget.CollectionWidget;
+import com.torvirel.meconnect.widget.WidgetService;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.time.Duration;
+
+/**
+ * Manager approvals, pending notifications, push notifications and the approvals widget (part P05), from the launcher
+ * as a user goes: the seeded manager signs in and opens the manager approvals from the dashboard; an employee of the
+ * external home opens the notifications and settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class ApprovalsTest {
+
+    static final Duration LOAD = Duration.ofSeconds(1);
+
+    static AppDriver login(String user) {
+        return AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in")
+                .type("User ID", user).type("Password", "Welcome@123").tap("tv_sign_in");
+    }
+
+    static AppDriver approvals() {
+        return login("RAVI01").tap("Dashboard").tap("Manager").waitFor(LOAD);
+    }
+
+    /** The external home's tile of this title, scrolled to and tapped. */
+    static AppDriver externalTile(AppDriver app, String title) {
+        RecyclerView grid = app.current().findViewById(R.id.mRecycler);
+        for (int i = 0; i < grid.getAdapter().getItemCount() && !app.shows(title); i++) {
+            grid.scrollToPosition(i);
+            app.settle();
+        }
+        return app.tap(title).waitFor(LOAD);
+    }
+
+    static String screen(AppDriver app) {
+        return app.current().getClass().getSimpleName();
+    }
+
+    static String records(String collection) throws Exception {
+        return Backend.records(collection).toString();
+    }
+
+    @Test
+    public void theInboxCountsWaitingLeaveRequestsWhichAreApprovedAndRejected() throws Exception {
+        AppDriver app = approvals();
+        String inbox = app.screen();
+        assertTrue(inbox, inbox.contains("Leave Request Approval\n  2") && inbox.contains("Compliance Certificates\n  5"));
+        assertFalse(inbox, inbox.contains("Time In/Out Approval"));
+        app.tap("Leave Request Approval").waitFor(LOAD);
+        assertEquals("LeaveApprovalActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Asha Rao") && app.shows("Vikram Shah"));
+        app.tap("Asha Rao").waitFor(LOAD);
+        assertEquals("LeaveApprovalDetailActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Privilege Leave") && app.shows("Family visit"));
+        app.tap("approveButton").tap("Confirm").waitFor(LOAD);
+        assertTrue(records("HCM_LEAVE_REQ_APPROVE_SRV/Decisions"), records("HCM_LEAVE_REQ_APPROVE_SRV/Decisions").contains("\"RequestId\":\"LR1001\",\"Decision\":\"PREPARE_APPROVE\""));
+        app.waitFor(Duration.ofSeconds(4));
+        assertEquals(app.screen(), "LeaveApprovalActivity", screen(app));
+        assertFalse(app.shows("Asha Rao"));
+        app.tap("Vikram Shah").waitFor(LOAD).tap("rejectButton").tap("Confirm").waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
+        assertTrue(records("HCM_LEAVE_REQ_APPROVE_SRV/Decisions").contains("\"RequestId\":\"LR1002\",\"Decision\":\"PREPARE_REJECT\""));
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+        assertFalse(app.screen(), app.screen().matches("(?s).*Leave Request Approval\n  \\d.*"));
+    }
+
+    @Test
+    public void pendingNotificationsAreListedOpenedGivenAnAlarmAndDeleted() throws Exception {
+        AppDriver app = externalTile(login("ASHA02").tap("OK"), "Notifications");
+        assertEquals("PendingNotificationActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Travel Request Approval") && app.shows("Your payslip for April is available"));
+        app.tap("set_alarm");
+        String alarm = app.screen();
+        assertTrue(alarm, alarm.contains("action.CHOOSER") && alarm.contains("Set%20alarm"));
+        app.tap("Travel Request Approval").tap("Open").waitFor(LOAD);
+        assertEquals(app.screen(), "DomesticTravelApprovalList", screen(app));
+        app.back();
+        app.tap("delete").waitFor(LOAD);
+        assertTrue(app.screen().contains("toast: " + app.current().getString(R.string.notification_deleted)));
+        assertFalse(records("ZME_CONNECT_SRV/notificationsSet").contains("N2001"));
+        String left = app.waitFor(LOAD).screen();
+        assertTrue(left, left.contains("Clear all\n  Payslip\n"));
+    }
+
+    @Test
+    public void aNotificationTypeIsTurnedOffInTheSettings() throws Exception {
+        AppDriver app = externalTile(login("ASHA02").tap("OK"), "Settings").tap("Notifications").waitFor(LOAD);
+        assertEquals("NotificationsSettingsFragmentInteract", screen(app));
+        assertTrue(app.screen(), app.shows("Leave Request") && app.shows("Claim Status") && !app.shows("Team Attendance"));
+        app.tap("switchBtn").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Disabled successfully"));
+        assertTrue(records("ZNOTIFICATION_SRV/ZDisabledNotificationSet").contains("Leave Request"));
+    }
+
+    @Test
+    public void aPushWithApproveAndRejectDecidesTheRequestFromTheNotification() throws Exception {
+        AppDriver app = login("ASHA02").tap("OK");
+        Context context = RuntimeEnvironment.getApplication();
+        String decide = "https://portal.example/sap/opu/odata/sap/HCM_LEAVE_REQ_APPROVE_SRV/ApplyLeaveRequestDecision?SAP__Origin=''&RequestId='LR1002'&Version=1&Comment=''&Decision=";
+        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+                .putExtra("title", "Manager Approval").putExtra("message", "Leave of Vikram Shah")
+                .putExtra("url1", decide + "'PREPARE_APPROVE'").putExtra("url2", decide + "'PREPARE_REJECT'"));
+        app.waitFor(LOAD);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Notification push = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Leave of Vikram Shah", push.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(2, push.actions.length);
+        assertEquals("Approve", push.actions[0].title.toString());
+        push.actions[0].actionIntent.send();
+        app.waitFor(LOAD);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(com.torvirel.meconnect.notification.ActionNotificationIntentService.class, service).create().get().onHandleIntent(service);
+        assertTrue(records("HCM_LEAVE_REQ_APPROVE_SRV/Decisions").contains("\"RequestId\":\"LR1002\",\"Decision\":\"PREPARE_APPROVE\""));
+        String told = shadowOf(manager).getAllNotifications().toString();
+        assertTrue(told, shadowOf(manager).getAllNotifications().stream().anyMatch(n -> "Approved Successfully.".equals(String.valueOf(n.extras.get(Notification.EXTRA_TEXT)))));
+        push.contentIntent.send();
+        assertEquals("ExternalHomeActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void theWidgetListsTheApprovalTypesWithTheirCounts() throws Exception {
+        AppDriver app = approvals();
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(CollectionWidget.class, R.layout.collection_widget);
+        RemoteViewsService.RemoteViewsFactory list = Robolectric.setupService(WidgetService.class)
+                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        list.onCreate();
+        app.waitFor(LOAD).waitFor(LOAD);
+        list.onDataSetChanged();
+        assertTrue(String.valueOf(list.getCount()), list.getCount() >= 6);
+        RemoteViews[] row = new RemoteViews[1];
+        Thread binder = new Thread(() -> row[0] = list.getViewAt(0)); // a list's rows are built off the main thread
+        binder.start();
+        binder.join();
+        android.view.View shown = row[0].apply(context, null);
+        assertEquals("Compliance Certificates", ((android.widget.TextView) shown.findViewById(R.id.title)).getText().toString());
+        assertEquals("5", ((android.widget.TextView) shown.findViewById(R.id.count)).getText().toString());
+    }
+}

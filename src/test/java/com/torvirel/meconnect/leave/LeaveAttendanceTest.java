@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -35,17 +36,31 @@ import java.util.Locale;
 import backend.Backend;
 
 /**
- * Leave, time in/out and attendance (part P04), from the app's start through the employee grid.
+ * Leave, time in/out and attendance (part P04), from the app's start through the dashboard and its employee grids.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class LeaveAttendanceTest {
 
-    /** Signs in as user and opens the employee grid (the backend's records are the seed's from the start). */
-    static AppDriver grid(String user) {
+    /** Signs in as user and opens the dashboard (the backend's records are the seed's from the start). */
+    static AppDriver dashboard(String user) {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in");
         app.type("et_user_id", user).type("et_password", "Welcome@123").tap("tv_sign_in");
-        return app.tap("Dashboard").tap("Employee");
+        return app.tap("Dashboard");
+    }
+
+    /** The employee grid of a SAP (NON-SF) user; SuccessFactors users have theirs under "MeCentral". */
+    static AppDriver grid(String user) {
+        return dashboard(user).tap("Employee");
+    }
+
+    /** A SuccessFactors user's time report, holding this row of the current month's second day, whose day it returns. */
+    static String timeReport(AppDriver app, String month) throws Exception {
+        Backend.records("ZHR_TIMEINOUT_SRV/TimeInOutSet").add(record("PERNR", "NEHA06", "DATE", month + "02", "DAY", "WE",
+                "INTIME", "PT10H30M00S", "OUTTIME", "PT18H00M00S", "SHIFT_BEG", "PT09H00M00S", "SHIFT_END", "PT18H00M00S",
+                "REMARK", "", "COLOR_DESC", "Short Fall", "SHORT_FALL", "01:30", "ROW_DESIGN", "#FFF9C4"));
+        app.tap("MeCentral").tap("Time In/Out");
+        return "02-" + month.substring(4) + "-" + month.substring(0, 4);
     }
 
     /** Each text shows on the screen. */
@@ -107,12 +122,13 @@ public class LeaveAttendanceTest {
 
     @Test
     public void sfLeaveShowsTheBalanceAndTakesItsDays() throws Exception {
-        AppDriver app = grid("NEHA06").tap("Leave Request");
+        AppDriver app = dashboard("NEHA06");
+        app.tap(timeReport(app, today("yyyyMM"))).tap("Leave Requests");
         app.pick("sltLeaveType", "Privilege Leave");
         see(app, "12.0", "Ravi Kumar");
-        app.tap("Submit");
+        app.tap("sltSubmit");
         assertTrue(app.screen().contains("toast: Select pre/post lunch"));
-        app.pick("sltHalfDay", "Pre Lunch").type("sltComments", "doctor").tap("Submit");
+        app.pick("sltHalfDay", "Pre Lunch").type("sltComments", "doctor").tap("sltSubmit");
         assertTrue(app.screen().contains("toast: Request submitted for 0.5 day(s)"));
         JsonObject leave = Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_CreateLeaveSet").get(0).getAsJsonObject();
         assertEquals("1000", leave.get("IV_TIME_TYPE").getAsString());
@@ -140,13 +156,9 @@ public class LeaveAttendanceTest {
 
     @Test
     public void timeReportOpensTheCorrectionOfADay() throws Exception {
-        AppDriver app = grid("NEHA06");
+        AppDriver app = dashboard("NEHA06");
         String month = today("yyyyMM");
-        Backend.records("ZHR_TIMEINOUT_SRV/TimeInOutSet").add(record("PERNR", "NEHA06", "DATE", month + "02", "DAY", "WE",
-                "INTIME", "PT10H30M00S", "OUTTIME", "PT18H00M00S", "SHIFT_BEG", "PT09H00M00S", "SHIFT_END", "PT18H00M00S",
-                "REMARK", "", "COLOR_DESC", "Short Fall", "SHORT_FALL", "01:30", "ROW_DESIGN", "#FFF9C4"));
-        app.tap("Time In/Out");
-        String day = "02-" + month.substring(4) + "-" + month.substring(0, 4);
+        String day = timeReport(app, month);
         see(app, day, "10:30:00", "01:30");
         app.tap(day);
         see(app, "Time Correction Request", "09:00:00");
@@ -178,6 +190,8 @@ public class LeaveAttendanceTest {
         app.tap("signInButton");
         assertEquals("CustomCameraNew", app.current().getClass().getSimpleName());
         app.tap("button_capture");
+        // the selfie's check and the punch answer over the network, maybe after the tap has settled
+        for (int i = 0; i < 50 && !app.shows("Your sign in time is"); i++) app.waitFor(Duration.ofMillis(100));
         assertTrue(app.screen().contains("toast: Your IN Time is recorded successfully"));
         see(app, "Your sign in time is", "at Head Office");
         assertTrue(Backend.records("massmail/detectmask").get(0).getAsJsonObject().get("size").getAsInt() > 0);
@@ -188,11 +202,11 @@ public class LeaveAttendanceTest {
 
     @Test
     public void holidayCalendarShowsTheMonthsHolidays() throws Exception {
-        AppDriver app = grid("RAVI01");
+        AppDriver app = dashboard("RAVI01");
         String month = today("yyyyMM");
         Backend.records("ZFIO_HOLIDAY_SRV/HOLIDAY_LIST").add(record("Zdate", month.substring(0, 4) + "/" + month.substring(4) + "/03",
                 "TxtShort", "Founders Day", "Type", "06"));
-        app.tap("Holiday List");
+        app.tap("Holidays");
         see(app, "3 - Founders Day");
         app.tap("Previous");
         assertTrue(!app.shows("3 - Founders Day") && app.shows("Next"));
@@ -200,11 +214,11 @@ public class LeaveAttendanceTest {
 
     @Test
     public void sfHolidayCalendarShowsTheEmployeesHolidays() throws Exception {
-        AppDriver app = grid("NEHA06");
+        AppDriver app = dashboard("NEHA06");
         String month = today("yyyyMM");
         Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_HolidayCalender").get(0).getAsJsonObject().getAsJsonArray("NAV_Get_Holiday_Calendar")
                 .add(record("holiday_date", month + "09", "holiday_desc", "Plant Day", "holiday_class", "FULL"));
-        app.tap("Holiday List");
+        app.tap("Holidays");
         assertEquals("HolidayCalendarActivitySF", app.current().getClass().getSimpleName());
         see(app, "9 - Plant Day");
     }

@@ -5,6 +5,16 @@
  *   its "Where" values when it has them; one without keeps its own AppCount.
  * - HCM_LEAVE_REQ_APPROVE_SRV/ApplyLeaveRequestDecision?RequestId='..'&Decision='..': decides a leave request; it
  *   leaves LeaveRequestSet and is kept in Decisions.
+ * - ZHR_IO_APPR_SRV/ES_Header(PERNR='..',APPR_FLAG='A'|'R',RQ_ID='id,id'): decides an employee's time in/out
+ *   corrections; they leave LEAVE_IO_CORR_ES, the decision is kept in ES_Header and answered with its MESSAGE.
+ * - ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES(PERNR='p$p',UPDATE_STATUS='A'|'R'): decides those employees' flexi time;
+ *   they leave FLEXI_TIME_ES, and the answer's UPDATE_STATUS tells the outcome. Without a key, the plain list.
+ * - ZCLAM_OFLN_SRV/ES_CLM_APPRV(ExpenseID='..',ExpLnItems='r@r',PersonalNumber='..'): processes a claim of
+ *   ES_EXPENSE_HEADER, rejecting the receipts flagged (named) and approving the others; it leaves the list, the
+ *   decision is kept in ES_CLM_APPRV and answered with its Ret_msg.
+ * - getAllLeavesforMeconnect (POST, header personNumber): the portal leave requests waiting for that manager.
+ * - approvebymanager, refusebymanager (POST, headers RequestId, personNumber, comment): decide a portal leave request;
+ *   it leaves the list, is kept in leaveDecisions and answered with a msg.
  * - ZME_CONNECT_SRV/notificationsSet: the list; read with a key it deletes that notification (key = its Guid), or
  *   all of them (key = the user id), and answers the deleted entry, as the service does.
  * - ZNOTIFICATION_SRV/ZNotficationTypeSet(Description='..',Flag='E'|'D'): turns a notification type on or off
@@ -30,6 +40,13 @@ public final class ManagerApprovals {
     static {
         Backend.route("ZGW_MECONNECT_MANAGER_COUNT_PP_SRV/LtCountSet", ManagerApprovals::count);
         Backend.route("HCM_LEAVE_REQ_APPROVE_SRV/ApplyLeaveRequestDecision", ManagerApprovals::leaveDecision);
+        Backend.route("ZHR_IO_APPR_SRV/ES_Header", ManagerApprovals::timeDecision);
+        Backend.route("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES", ManagerApprovals::flexiDecision);
+        Backend.route("ZCLAM_OFLN_SRV/ES_CLM_APPRV", ManagerApprovals::claimDecision);
+        Backend.route("getAllLeavesforMeconnect", request -> Backend.Reply.json(200, array(Backend.select(
+                Backend.records("getAllLeavesforMeconnect"), Collections.singletonMap("managerId", request.headers.getOrDefault("personnumber", ""))))));
+        Backend.route("approvebymanager", request -> portalLeaveDecision(request, "Approved"));
+        Backend.route("refusebymanager", request -> portalLeaveDecision(request, "Rejected"));
         Backend.route("ZME_CONNECT_SRV/notificationsSet", ManagerApprovals::notifications);
         Backend.route("ZNOTIFICATION_SRV/ZNotficationTypeSet", ManagerApprovals::notificationSetting);
         Backend.route("CeoCfoPortal/restValidateUser", ManagerApprovals::validateUser);
@@ -47,6 +64,101 @@ public final class ManagerApprovals {
     /** A quoted OData literal's text: 'a''b' gives a'b. */
     static String unquote(String literal) {
         return literal.startsWith("'") ? literal.substring(1, literal.length() - 1).replace("''", "'") : literal;
+    }
+
+    /** A key predicate's named values: PERNR='1',RQ_ID='2,3' gives PERNR=1 and RQ_ID=2,3. */
+    static Map<String, String> keys(String key) {
+        Map<String, String> keys = new java.util.LinkedHashMap<>();
+        for (String pair : key.split(",(?=\\w+=)"))
+            keys.put(pair.substring(0, pair.indexOf('=')), unquote(pair.substring(pair.indexOf('=') + 1)));
+        return keys;
+    }
+
+    /** Removes from collection the records of each of ids (in field) that also hold the given values; answers how many left. */
+    static int decide(String collection, String field, String[] ids, Map<String, String> also) throws Exception {
+        JsonArray records = Backend.records(collection);
+        int removed = 0;
+        for (String id : ids) {
+            Map<String, String> selection = new java.util.HashMap<>(also);
+            selection.put(field, id.trim());
+            List<JsonObject> selected = Backend.select(records, selection);
+            selected.forEach(records::remove);
+            removed += selected.size();
+        }
+        return removed;
+    }
+
+    static Backend.Reply timeDecision(Backend.Request request) throws Exception {
+        Map<String, String> keys = keys(key(request));
+        String pernr = keys.getOrDefault("PERNR", ""), flag = keys.getOrDefault("APPR_FLAG", "");
+        int decided = decide("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES", "RequestId", keys.getOrDefault("RQ_ID", "").split(","), Collections.singletonMap("Pernr", pernr));
+        if (decided == 0 || !flag.matches("[AR]"))
+            return OData.entry(404, false, new JsonObject());
+        JsonObject decision = new JsonObject();
+        keys.forEach(decision::addProperty);
+        decision.addProperty("MESSAGE", decided + " time correction(s) of " + pernr + (flag.equals("A") ? " approved" : " rejected"));
+        Backend.records("ZHR_IO_APPR_SRV/ES_Header").add(decision);
+        return OData.entry(200, false, decision);
+    }
+
+    static Backend.Reply flexiDecision(Backend.Request request) throws Exception {
+        if (key(request) == null)
+            return null;
+        Map<String, String> keys = keys(key(request));
+        String flag = keys.getOrDefault("UPDATE_STATUS", "");
+        int decided = decide("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES", "PERNR", keys.getOrDefault("PERNR", "").split("\\$"), Collections.emptyMap());
+        if (decided == 0 || !flag.matches("[AR]"))
+            return OData.entry(404, false, new JsonObject());
+        JsonObject decision = new JsonObject();
+        decision.addProperty("PERNR", keys.get("PERNR"));
+        decision.addProperty("UPDATE_STATUS", "Flexi time of " + decided + " employee(s) " + (flag.equals("A") ? "approved" : "rejected"));
+        return OData.entry(200, false, decision);
+    }
+
+    static Backend.Reply claimDecision(Backend.Request request) throws Exception {
+        Map<String, String> keys = keys(key(request));
+        JsonArray claims = Backend.records("ZCLAM_OFLN_SRV/ES_EXPENSE_HEADER");
+        Map<String, String> selection = new java.util.HashMap<>();
+        selection.put("Id", keys.getOrDefault("ExpenseID", ""));
+        selection.put("PersonalNumber", keys.getOrDefault("PersonalNumber", ""));
+        List<JsonObject> selected = Backend.select(claims, selection);
+        if (selected.isEmpty())
+            return OData.entry(404, false, new JsonObject());
+        claims.remove(selected.get(0));
+        String items = keys.getOrDefault("ExpLnItems", "");
+        int receipts = selected.get(0).getAsJsonArray("NAV_EXPENSE_HEADER_RECEIPTS").size();
+        JsonObject decision = new JsonObject();
+        keys.forEach(decision::addProperty);
+        decision.addProperty("Ret_msg", "Claim " + selection.get("Id") + " processed: "
+                + (receipts - (items.isEmpty() ? 0 : items.split("@").length)) + " of " + receipts + " receipts approved");
+        Backend.records("ZCLAM_OFLN_SRV/ES_CLM_APPRV").add(decision);
+        return OData.entry(200, false, decision);
+    }
+
+    static JsonArray array(List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        records.forEach(array::add);
+        return array;
+    }
+
+    static Backend.Reply portalLeaveDecision(Backend.Request request, String status) throws Exception {
+        Map<String, String> selection = new java.util.HashMap<>();
+        selection.put("requestId", request.headers.getOrDefault("requestid", ""));
+        selection.put("personNumber", request.headers.getOrDefault("personnumber", ""));
+        JsonArray leaves = Backend.records("getAllLeavesforMeconnect");
+        List<JsonObject> selected = Backend.select(leaves, selection);
+        JsonObject answer = new JsonObject();
+        if (selection.get("requestId").isEmpty() || selected.isEmpty()) {
+            answer.addProperty("msg", "Leave request not found");
+            return Backend.Reply.json(404, answer);
+        }
+        leaves.remove(selected.get(0));
+        JsonObject decision = selected.get(0).deepCopy();
+        decision.addProperty("requestStatus", status);
+        decision.addProperty("comment", request.headers.getOrDefault("comment", ""));
+        Backend.records("leaveDecisions").add(decision);
+        answer.addProperty("msg", "Leave request " + selection.get("requestId") + " " + status.toLowerCase());
+        return Backend.Reply.json(200, answer);
     }
 
     static boolean json(Backend.Request request) {
@@ -112,14 +224,8 @@ public final class ManagerApprovals {
             Backend.records("ZNOTIFICATION_SRV/ZNotficationTypeSet").forEach(element -> all.add(element.getAsJsonObject()));
             return OData.feed(request, json(request), "ZNotficationTypeSet", all);
         }
-        String description = "", flag = "";
-        for (String pair : key.split(",(?=\\w+=)")) {
-            String value = unquote(pair.substring(pair.indexOf('=') + 1));
-            if (pair.startsWith("Description="))
-                description = value;
-            else if (pair.startsWith("Flag="))
-                flag = value;
-        }
+        Map<String, String> keys = keys(key);
+        String description = keys.getOrDefault("Description", ""), flag = keys.getOrDefault("Flag", "");
         Map<String, String> selection = Collections.singletonMap("Description", description);
         if (description.isEmpty() || Backend.select(Backend.records("ZNOTIFICATION_SRV/ZNotficationTypeSet"), selection).isEmpty())
             return OData.entry(404, json(request), new JsonObject());

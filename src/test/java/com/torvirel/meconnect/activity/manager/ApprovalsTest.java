@@ -76,7 +76,6 @@ public class ApprovalsTest {
         AppDriver app = approvals();
         String inbox = app.screen();
         assertTrue(inbox, inbox.contains("Leave Request Approval\n  2") && inbox.contains("Compliance Certificates\n  5"));
-        assertFalse(inbox, inbox.contains("Time In/Out Approval"));
         app.tap("Leave Request Approval").waitFor(LOAD);
         assertEquals("LeaveApprovalActivity", screen(app));
         assertTrue(app.screen(), app.shows("Asha Rao") && app.shows("Vikram Shah"));
@@ -92,6 +91,72 @@ public class ApprovalsTest {
         assertTrue(records("HCM_LEAVE_REQ_APPROVE_SRV/Decisions").contains("\"RequestId\":\"LR1002\",\"Decision\":\"PREPARE_REJECT\""));
         assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
         assertFalse(app.screen(), app.screen().matches("(?s).*Leave Request Approval\n  \\d.*"));
+    }
+
+    @Test
+    public void timeCorrectionsAreApprovedAndRejectedPerEmployee() throws Exception {
+        AppDriver app = approvals();
+        String inbox = app.screen();
+        assertTrue(inbox, inbox.contains("Time In/Out Approval\n  3"));
+        app.tap("Time In/Out Approval").waitFor(LOAD);
+        assertEquals("TimeInOutActivity", screen(app));
+        app.tap("approve");
+        assertTrue(app.screen().contains("toast: No data selected"));
+        app.tap("selection").tap("approve").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: 2 time correction(s) of 20001 approved"));
+        assertFalse(records("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").contains("20001"));
+        app.waitFor(Duration.ofSeconds(4));
+        assertFalse(app.screen(), app.shows("Asha Rao"));
+        app.tap("selection").tap("reject").tap("Confirm").waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
+        assertTrue(records("ZHR_IO_APPR_SRV/ES_Header").contains("\"APPR_FLAG\":\"R\",\"RQ_ID\":\"IO103\""));
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+    }
+
+    @Test
+    public void flexiTimeIsApprovedForTheSelectedEmployees() throws Exception {
+        AppDriver app = approvals().tap("Flexi Time Approval").waitFor(LOAD);
+        assertEquals("FlexiTimeActivity", screen(app));
+        assertTrue(app.screen(), app.shows("13-May-2024") && app.shows("Shift Begin : 08:00"));
+        app.tap("selectButton").tap("approve_button").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Flexi time of 2 employee(s) approved"));
+        assertEquals("[]", records("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES"));
+    }
+
+    @Test
+    public void aClaimIsProcessedWithAFlaggedReceiptRejectedAfterItsHistoryChart() throws Exception {
+        AppDriver app = approvals().tap("Benefits Claim Approval").waitFor(LOAD);
+        assertEquals("ClaimApprovalActivity", screen(app));
+        app.tap("Asha Rao").waitFor(LOAD);
+        assertEquals("ClaimApprovalDetailsActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Conveyance") && app.shows("10-May-2024") && app.shows("Amount above the monthly limit"));
+        app.tap("rv_trends").waitFor(LOAD);
+        assertEquals("SimpleBarActivity", screen(app));
+        com.github.mikephil.charting.charts.BarChart chart = app.current().findViewById(R.id.chart1);
+        assertEquals(3100f, chart.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
+        app.back().tap("status").tap("Ok").tap("submit").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Claim C5001 processed: 1 of 2 receipts approved"));
+        assertTrue(records("ZCLAM_OFLN_SRV/ES_CLM_APPRV").contains("\"ExpLnItems\":\"1\""));
+        app.waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+    }
+
+    @Test
+    public void aPortalLeaveRequestIsRejectedWithANote() throws Exception {
+        AppDriver app = approvals();
+        String inbox = app.screen();
+        assertTrue(inbox, inbox.contains("Portal Leave Approval\n  1"));
+        app.tap("Portal Leave Approval").waitFor(LOAD).tap("Asha Rao").waitFor(LOAD);
+        assertEquals("EconnectLeaveApprovalDetailActivity", screen(app));
+        assertTrue(app.screen(), app.shows("06-May-2024 - 07-May-2024") && app.shows("2 Days"));
+        app.tap("rejectButton").type("Add note (optional)", "Team offsite").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Leave request 7001 rejected"));
+        String decided = records("leaveDecisions");
+        assertTrue(decided, decided.contains("\"requestStatus\":\"Rejected\"") && decided.contains("\"comment\":\"Team offsite\""));
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app.waitFor(LOAD)));
     }
 
     @Test

@@ -15,6 +15,10 @@
  * - getAllLeavesforMeconnect (POST, header personNumber): the portal leave requests waiting for that manager.
  * - approvebymanager, refusebymanager (POST, headers RequestId, personNumber, comment): decide a portal leave request;
  *   it leaves the list, is kept in leaveDecisions and answered with a msg.
+ * - meconnect/service (POST, header Pernr): the benefit registrations of ZHR_ENROL_SRV/ES_MANG_ENRLEMP waiting for that
+ *   manager, one result a benefit (ENROL_TEXT) with their COUNT and the registrations in NAV_MANG_ENRLEMP.
+ * - ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT(ENROL_NO='..',ENROL_CODE='..',PERNR='..',STATUS='A'|'R',...): decides a
+ *   registration; it leaves ES_MANG_ENRLEMP and the decision is kept.
  * - ZME_CONNECT_SRV/notificationsSet: the list; read with a key it deletes that notification (key = its Guid), or
  *   all of them (key = the user id), and answers the deleted entry, as the service does.
  * - ZNOTIFICATION_SRV/ZNotficationTypeSet(Description='..',Flag='E'|'D'): turns a notification type on or off
@@ -47,6 +51,8 @@ public final class ManagerApprovals {
                 Backend.records("getAllLeavesforMeconnect"), Collections.singletonMap("managerId", request.headers.getOrDefault("personnumber", ""))))));
         Backend.route("approvebymanager", request -> portalLeaveDecision(request, "Approved"));
         Backend.route("refusebymanager", request -> portalLeaveDecision(request, "Rejected"));
+        Backend.route("meconnect/service", ManagerApprovals::registrations);
+        Backend.route("ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT", ManagerApprovals::registrationDecision);
         Backend.route("ZME_CONNECT_SRV/notificationsSet", ManagerApprovals::notifications);
         Backend.route("ZNOTIFICATION_SRV/ZNotficationTypeSet", ManagerApprovals::notificationSetting);
         Backend.route("CeoCfoPortal/restValidateUser", ManagerApprovals::validateUser);
@@ -159,6 +165,43 @@ public final class ManagerApprovals {
         Backend.records("leaveDecisions").add(decision);
         answer.addProperty("msg", "Leave request " + selection.get("requestId") + " " + status.toLowerCase());
         return Backend.Reply.json(200, answer);
+    }
+
+    static Backend.Reply registrations(Backend.Request request) throws Exception {
+        Map<String, JsonObject> benefits = new java.util.LinkedHashMap<>();
+        for (JsonObject registration : Backend.select(Backend.records("ZHR_ENROL_SRV/ES_MANG_ENRLEMP"),
+                Collections.singletonMap("MANAGER", request.headers.getOrDefault("pernr", "")))) {
+            JsonObject benefit = benefits.computeIfAbsent(Backend.text(registration, "ENROL_TEXT"), text -> {
+                JsonObject b = new JsonObject(), employees = new JsonObject();
+                b.addProperty("ENROL_TEXT", text);
+                employees.add("results", new JsonArray());
+                b.add("NAV_MANG_ENRLEMP", employees);
+                return b;
+            });
+            JsonArray employees = benefit.getAsJsonObject("NAV_MANG_ENRLEMP").getAsJsonArray("results");
+            employees.add(registration);
+            benefit.addProperty("COUNT", String.valueOf(employees.size()));
+        }
+        JsonObject results = new JsonObject(), body = new JsonObject();
+        results.add("results", array(new ArrayList<>(benefits.values())));
+        body.add("d", results);
+        return Backend.Reply.json(200, body);
+    }
+
+    static Backend.Reply registrationDecision(Backend.Request request) throws Exception {
+        Map<String, String> keys = keys(key(request));
+        JsonArray pending = Backend.records("ZHR_ENROL_SRV/ES_MANG_ENRLEMP");
+        Map<String, String> selection = new java.util.HashMap<>();
+        for (String field : new String[]{"ENROL_NO", "ENROL_CODE", "PERNR", "WI_ID"})
+            selection.put(field, keys.getOrDefault(field, ""));
+        List<JsonObject> selected = Backend.select(pending, selection);
+        if (selected.isEmpty() || !keys.getOrDefault("STATUS", "").matches("[AR]"))
+            return OData.entry(404, false, new JsonObject());
+        pending.remove(selected.get(0));
+        JsonObject decision = new JsonObject();
+        keys.forEach(decision::addProperty);
+        Backend.records("ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT").add(decision);
+        return OData.entry(200, false, decision);
     }
 
     static boolean json(Backend.Request request) {

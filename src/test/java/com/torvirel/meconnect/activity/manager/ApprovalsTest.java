@@ -53,6 +53,11 @@ public class ApprovalsTest {
         return login("RAVI01").tap("Dashboard").tap("Manager").waitFor(LOAD);
     }
 
+    /** The approvals of the seeded SuccessFactors manager, from the dashboard's MeCentral. */
+    static AppDriver sfApprovals() {
+        return login("NEHA06").tap("Dashboard").tap("MeCentral").tap("Manager Approvals").waitFor(LOAD);
+    }
+
     /** The external home's tile of this title, scrolled to and tapped. */
     static AppDriver externalTile(AppDriver app, String title) {
         RecyclerView grid = app.current().findViewById(R.id.mRecycler);
@@ -157,6 +162,23 @@ public class ApprovalsTest {
         String decided = records("leaveDecisions");
         assertTrue(decided, decided.contains("\"requestStatus\":\"Rejected\"") && decided.contains("\"comment\":\"Team offsite\""));
         assertEquals(app.screen(), "ManagerApprovalActivity", screen(app.waitFor(LOAD)));
+    }
+
+    @Test
+    public void aBenefitRegistrationNeedsARemarkToBeRejectedAndIsApproved() throws Exception {
+        AppDriver app = sfApprovals().tap("Benefits Registration Approval").waitFor(LOAD);
+        assertEquals("EnrollmentListActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Medical Insurance"));
+        app.tap("Medical Insurance").tap("Asha Rao");
+        assertEquals("EnrollmentApprovalActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Plan") && app.shows("Family") && app.shows("12000"));
+        app.tap("tv_reject").tap("Confirm");
+        assertTrue(app.screen().contains("toast: Please enter remark"));
+        app.tap("tv_approve").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Registration request approved successfully"));
+        assertTrue(records("ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT").contains("\"ENROL_NO\":\"E9001\",\"ENROL_CODE\":\"GMC\",\"PERNR\":\"20001\",\"STATUS\":\"A\""));
+        assertEquals("[]", records("ZHR_ENROL_SRV/ES_MANG_ENRLEMP"));
     }
 
     @Test

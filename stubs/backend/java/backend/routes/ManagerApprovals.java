@@ -19,6 +19,8 @@
  *   manager, one result a benefit (ENROL_TEXT) with their COUNT and the registrations in NAV_MANG_ENRLEMP.
  * - ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT(ENROL_NO='..',ENROL_CODE='..',PERNR='..',STATUS='A'|'R',...): decides a
  *   registration; it leaves ES_MANG_ENRLEMP and the decision is kept.
+ * - v2/approveWfRequest, v2/rejectWfRequest?wfRequestId=<id>L (SuccessFactors): decide a time-off request of the
+ *   v2/Todo entries; it leaves the to-do list, is kept in v2/WfRequestDecisions, and the answer's status is success.
  * - ZME_CONNECT_SRV/notificationsSet: the list; read with a key it deletes that notification (key = its Guid), or
  *   all of them (key = the user id), and answers the deleted entry, as the service does.
  * - ZNOTIFICATION_SRV/ZNotficationTypeSet(Description='..',Flag='E'|'D'): turns a notification type on or off
@@ -53,6 +55,8 @@ public final class ManagerApprovals {
         Backend.route("refusebymanager", request -> portalLeaveDecision(request, "Rejected"));
         Backend.route("meconnect/service", ManagerApprovals::registrations);
         Backend.route("ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT", ManagerApprovals::registrationDecision);
+        Backend.route("v2/approveWfRequest", request -> workflowDecision(request, "APPROVED"));
+        Backend.route("v2/rejectWfRequest", request -> workflowDecision(request, "REJECTED"));
         Backend.route("ZME_CONNECT_SRV/notificationsSet", ManagerApprovals::notifications);
         Backend.route("ZNOTIFICATION_SRV/ZNotficationTypeSet", ManagerApprovals::notificationSetting);
         Backend.route("CeoCfoPortal/restValidateUser", ManagerApprovals::validateUser);
@@ -202,6 +206,27 @@ public final class ManagerApprovals {
         keys.forEach(decision::addProperty);
         Backend.records("ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT").add(decision);
         return OData.entry(200, false, decision);
+    }
+
+    static Backend.Reply workflowDecision(Backend.Request request, String outcome) throws Exception {
+        String id = request.query.getOrDefault("wfRequestId", "").replaceAll("L$", "");
+        JsonObject status = new JsonObject(), body = new JsonObject();
+        status.addProperty("status", "failed");
+        for (JsonElement category : Backend.records("v2/Todo"))
+            for (JsonElement todo : category.getAsJsonObject().getAsJsonArray("todos")) {
+                JsonArray entries = todo.getAsJsonObject().getAsJsonArray("entries");
+                for (JsonObject entry : Backend.select(entries, Collections.singletonMap("subjectId", id))) {
+                    entries.remove(entry);
+                    JsonObject decision = entry.deepCopy();
+                    decision.addProperty("outcome", outcome);
+                    decision.addProperty("comment", unquote(request.query.getOrDefault("comment", "")));
+                    Backend.records("v2/WfRequestDecisions").add(decision);
+                    status.addProperty("status", "success");
+                }
+            }
+        body.add("d", new JsonArray());
+        body.getAsJsonArray("d").add(status);
+        return Backend.Reply.json(status.get("status").getAsString().equals("success") ? 200 : 404, body);
     }
 
     static boolean json(Backend.Request request) {

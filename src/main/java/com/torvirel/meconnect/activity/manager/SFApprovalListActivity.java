@@ -518,7 +518,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
             try {
                 HttpURLConnection urlConnection = (HttpURLConnection) mUrl.openConnection();
                 String userpass = userName + ":" + password;
-                String basicAuth = "Basic " + new String(Base64.encode(userpass.getBytes(), 0));
+                String basicAuth = "Basic " + new String(Base64.encode(userpass.getBytes(), Base64.NO_WRAP));
                 urlConnection.setRequestProperty("authorization", basicAuth);
                 urlConnection.setRequestProperty("content-type", "application/json");
                 urlConnection.setRequestMethod("POST");

@@ -182,6 +182,22 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void successFactorsTimeOffIsApprovedSinglyAndInBulk() throws Exception {
+        AppDriver app = sfApprovals().tap("Time Off and Attendance").waitFor(LOAD);
+        assertEquals("SFApprovalListActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Asha Rao") && app.shows("Sick Leave") && app.shows("13 May 2024 - 14 May 2024"));
+        app.tap("tvApprove");
+        assertTrue(app.screen().contains("toast: Please select items for approval"));
+        app.tap("tvRowApprove").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Approved Successfully") && !app.shows("Vikram Shah"));
+        app.tap("check_bar").tap("tvApprove").tap("Confirm").waitFor(LOAD).waitFor(LOAD);
+        String decided = records("v2/WfRequestDecisions");
+        assertTrue(decided, decided.contains("\"subjectId\":\"5102\"") && decided.contains("\"subjectId\":\"5101\""));
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+    }
+
+    @Test
     public void pendingNotificationsAreListedOpenedGivenAnAlarmAndDeleted() throws Exception {
         AppDriver app = externalTile(login("ASHA02").tap("OK"), "Notifications");
         assertEquals("PendingNotificationActivity", screen(app));

@@ -53,6 +53,11 @@ public class ApprovalsTest {
         return login("RAVI01").tap("Dashboard").tap("Manager").waitFor(LOAD);
     }
 
+    /** The approvals of the seeded SuccessFactors manager, from the dashboard's MeCentral. */
+    static AppDriver sfApprovals() {
+        return login("NEHA06").tap("Dashboard").tap("MeCentral").tap("Manager Approvals").waitFor(LOAD);
+    }
+
     /** The external home's tile of this title, scrolled to and tapped. */
     static AppDriver externalTile(AppDriver app, String title) {
         RecyclerView grid = app.current().findViewById(R.id.mRecycler);
@@ -76,7 +81,6 @@ public class ApprovalsTest {
         AppDriver app = approvals();
         String inbox = app.screen();
         assertTrue(inbox, inbox.contains("Leave Request Approval\n  2") && inbox.contains("Compliance Certificates\n  5"));
-        assertFalse(inbox, inbox.contains("Time In/Out Approval"));
         app.tap("Leave Request Approval").waitFor(LOAD);
         assertEquals("LeaveApprovalActivity", screen(app));
         assertTrue(app.screen(), app.shows("Asha Rao") && app.shows("Vikram Shah"));
@@ -92,6 +96,101 @@ public class ApprovalsTest {
         assertTrue(records("HCM_LEAVE_REQ_APPROVE_SRV/Decisions").contains("\"RequestId\":\"LR1002\",\"Decision\":\"PREPARE_REJECT\""));
         assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
         assertFalse(app.screen(), app.screen().matches("(?s).*Leave Request Approval\n  \\d.*"));
+    }
+
+    @Test
+    public void timeCorrectionsAreApprovedAndRejectedPerEmployee() throws Exception {
+        AppDriver app = approvals();
+        String inbox = app.screen();
+        assertTrue(inbox, inbox.contains("Time In/Out Approval\n  3"));
+        app.tap("Time In/Out Approval").waitFor(LOAD);
+        assertEquals("TimeInOutActivity", screen(app));
+        app.tap("approve");
+        assertTrue(app.screen().contains("toast: No data selected"));
+        app.tap("selection").tap("approve").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: 2 time correction(s) of 20001 approved"));
+        assertFalse(records("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").contains("20001"));
+        app.waitFor(Duration.ofSeconds(4));
+        assertFalse(app.screen(), app.shows("Asha Rao"));
+        app.tap("selection").tap("reject").tap("Confirm").waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
+        assertTrue(records("ZHR_IO_APPR_SRV/ES_Header").contains("\"APPR_FLAG\":\"R\",\"RQ_ID\":\"IO103\""));
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+    }
+
+    @Test
+    public void flexiTimeIsApprovedForTheSelectedEmployees() throws Exception {
+        AppDriver app = approvals().tap("Flexi Time Approval").waitFor(LOAD);
+        assertEquals("FlexiTimeActivity", screen(app));
+        assertTrue(app.screen(), app.shows("13-May-2024") && app.shows("Shift Begin : 08:00"));
+        app.tap("selectButton").tap("approve_button").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Flexi time of 2 employee(s) approved"));
+        assertEquals("[]", records("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES"));
+    }
+
+    @Test
+    public void aClaimIsProcessedWithAFlaggedReceiptRejected() throws Exception {
+        AppDriver app = approvals().tap("Benefits Claim Approval").waitFor(LOAD);
+        assertEquals("ClaimApprovalActivity", screen(app));
+        app.tap("Asha Rao").waitFor(LOAD);
+        assertEquals("ClaimApprovalDetailsActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Conveyance") && app.shows("10-May-2024") && app.shows("Amount above the monthly limit"));
+        app.tap("status").tap("Ok").tap("submit").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Claim C5001 processed: 1 of 2 receipts approved"));
+        assertTrue(records("ZCLAM_OFLN_SRV/ES_CLM_APPRV").contains("\"ExpLnItems\":\"1\""));
+        app.waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+    }
+
+    @Test
+    public void aPortalLeaveRequestIsRejectedWithANote() throws Exception {
+        AppDriver app = approvals();
+        String inbox = app.screen();
+        assertTrue(inbox, inbox.contains("Portal Leave Approval\n  1"));
+        app.tap("Portal Leave Approval").waitFor(LOAD).tap("Asha Rao").waitFor(LOAD);
+        assertEquals("EconnectLeaveApprovalDetailActivity", screen(app));
+        assertTrue(app.screen(), app.shows("06-May-2024 - 07-May-2024") && app.shows("2 Days"));
+        app.tap("rejectButton").type("Add note (optional)", "Team offsite").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Leave request 7001 rejected"));
+        String decided = records("leaveDecisions");
+        assertTrue(decided, decided.contains("\"requestStatus\":\"Rejected\"") && decided.contains("\"comment\":\"Team offsite\""));
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app.waitFor(LOAD)));
+    }
+
+    @Test
+    public void aBenefitRegistrationNeedsARemarkToBeRejectedAndIsApproved() throws Exception {
+        AppDriver app = sfApprovals().tap("Benefits Registration Approval").waitFor(LOAD);
+        assertEquals("EnrollmentListActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Medical Insurance"));
+        app.tap("Medical Insurance").tap("Asha Rao");
+        assertEquals("EnrollmentApprovalActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Plan") && app.shows("Family") && app.shows("12000"));
+        app.tap("tv_reject").tap("Confirm");
+        assertTrue(app.screen().contains("toast: Please enter remark"));
+        app.tap("tv_approve").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Registration request approved successfully"));
+        assertTrue(records("ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT").contains("\"ENROL_NO\":\"E9001\",\"ENROL_CODE\":\"GMC\",\"PERNR\":\"20001\",\"STATUS\":\"A\""));
+        assertEquals("[]", records("ZHR_ENROL_SRV/ES_MANG_ENRLEMP"));
+    }
+
+    @Test
+    public void successFactorsTimeOffIsApprovedSinglyAndInBulk() throws Exception {
+        AppDriver app = sfApprovals().tap("Time Off and Attendance").waitFor(LOAD);
+        assertEquals("SFApprovalListActivity", screen(app));
+        assertTrue(app.screen(), app.shows("Asha Rao") && app.shows("Sick Leave") && app.shows("13 May 2024 - 14 May 2024"));
+        app.tap("tvApprove");
+        assertTrue(app.screen().contains("toast: Please select items for approval"));
+        app.tap("tvRowApprove").tap("Confirm").waitFor(LOAD);
+        String told = app.screen();
+        assertTrue(told, told.contains("toast: Approved Successfully") && !app.shows("Vikram Shah"));
+        app.tap("check_bar").tap("tvApprove").tap("Confirm").waitFor(LOAD).waitFor(LOAD);
+        String decided = records("v2/WfRequestDecisions");
+        assertTrue(decided, decided.contains("\"subjectId\":\"5102\"") && decided.contains("\"subjectId\":\"5101\""));
+        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
     }
 
     @Test

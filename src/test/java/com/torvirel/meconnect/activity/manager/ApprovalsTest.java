@@ -141,7 +141,8 @@ public class ApprovalsTest {
         assertTrue(told, told.contains("toast: Claim C5001 processed: 1 of 2 receipts approved"));
         assertTrue(records("ZCLAM_OFLN_SRV/ES_CLM_APPRV").contains("\"ExpLnItems\":\"1\""));
         app.waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
-        assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+        assertEquals(app.screen(), "ClaimApprovalActivity", screen(app));
+        assertTrue(app.screen(), !app.shows("Asha Rao") && app.shows("A. Kumar"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
+import com.torvirel.meconnect.base1.MyApplication;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,11 +119,9 @@ public class ChatTest {
     public void closeSockets() {
         if (colleague != null)
             colleague.disconnect();
-        Class<?> app = ReflectionHelpers.loadClass(ChatTest.class.getClassLoader(), "com.torvirel.meconnect.base1.MyApplication");
-        Socket socket = ReflectionHelpers.getStaticField(app, "chatClient");
-        if (socket != null)
-            socket.disconnect();
-        ReflectionHelpers.setStaticField(app, "chatClient", null);
+        if (MyApplication.chatClient != null)
+            MyApplication.chatClient.disconnect();
+        MyApplication.chatClient = null;
     }
 
     @Test

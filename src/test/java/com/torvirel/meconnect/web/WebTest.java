@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -34,6 +33,7 @@ import java.util.List;
 
 import backend.Backend;
 import unnamed.DateFormats;
+import unnamed.PreferencesStore;
 import unnamed.WebAppInterface;
 
 /**
@@ -128,8 +128,7 @@ public class WebTest {
         assertTrue(app.shows("Your password has expired and must be changed."));
         assertTrue(app.shows("Please change your password"));
         Thread.sleep(1000); // the session is cleared half a second after the answer
-        assertNull(ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(WebTest.class.getClassLoader(), "unnamed.PreferencesStore"),
-                "getEncrypted", ReflectionHelpers.ClassParameter.from(String.class, "s_passwordKey")));
+        assertNull(PreferencesStore.getEncrypted("s_passwordKey"));
         // the page reports the changed password
         web.loadUrl("https://mapps.corp.example/password/updatepassword?status=0");
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);

@@ -99,12 +99,22 @@ public final class SignIn {
     }
 
     static Backend.Reply sendOtp(Backend.Request request) throws Exception {
-        String userId = Backend.text(request.fields(), "tokenId");
-        JsonObject user = user(userId), answer = new JsonObject();
+        JsonObject user = user(Backend.text(request.fields(), "tokenId")), answer = otpAnswer(user);
+        if (user != null)
+            answer.addProperty("mobile", Backend.text(user, "empMobile"));
+        return Backend.Reply.json(200, answer);
+    }
+
+    /**
+     * A fresh OTP for the user, kept in midentity/otp for two minutes, and the success answer that tells it; for an
+     * unknown user, the failure answer.
+     */
+    static JsonObject otpAnswer(JsonObject user) throws Exception {
+        JsonObject answer = new JsonObject();
         if (user == null) {
             answer.addProperty("status", "failure");
             answer.addProperty("message", "User not found");
-            return Backend.Reply.json(200, answer);
+            return answer;
         }
         JsonObject otp = new JsonObject();
         otp.addProperty("tokenId", Backend.text(user, "userId"));
@@ -114,8 +124,7 @@ public final class SignIn {
         answer.addProperty("status", "success");
         answer.addProperty("otp", Backend.text(otp, "otp"));
         answer.addProperty("otpValidity", "120 seconds");
-        answer.addProperty("mobile", Backend.text(user, "empMobile"));
-        return Backend.Reply.json(200, answer);
+        return answer;
     }
 
     static Backend.Reply forgotPassword(Backend.Request request) throws Exception {

@@ -20,11 +20,9 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 
 public final class Tractor {
 
-    private static final Random RANDOM = new Random();
 
     static {
         Backend.route("midentity/api/get_otp", Tractor::getOtp);
@@ -39,21 +37,9 @@ public final class Tractor {
     }
 
     static Backend.Reply getOtp(Backend.Request request) throws Exception {
-        JsonObject user = SignIn.user(request.query.getOrDefault("tokenId", "")), answer = new JsonObject();
-        if (user == null) {
-            answer.addProperty("status", "failure");
-            answer.addProperty("message", "User not found");
-            return Backend.Reply.json(200, answer);
-        }
-        JsonObject otp = new JsonObject();
-        otp.addProperty("tokenId", Backend.text(user, "userId"));
-        otp.addProperty("otp", String.format("%05d", RANDOM.nextInt(100000)));
-        otp.addProperty("expires", System.currentTimeMillis() + 120_000L);
-        Backend.records("midentity/otp").add(otp);
-        answer.addProperty("status", "success");
-        answer.addProperty("otp", Backend.text(otp, "otp"));
-        answer.addProperty("otpValidity", "120 seconds");
-        answer.addProperty("message", "OTP sent to your registered mobile number");
+        JsonObject user = SignIn.user(request.query.getOrDefault("tokenId", "")), answer = SignIn.otpAnswer(user);
+        if (user != null)
+            answer.addProperty("message", "OTP sent to your registered mobile number");
         return Backend.Reply.json(200, answer);
     }
 

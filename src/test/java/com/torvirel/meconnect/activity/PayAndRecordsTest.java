@@ -131,12 +131,12 @@ public class PayAndRecordsTest {
     public void creditSocietyShowsAYearsContributionMutualBenefitAndLoans() throws Exception {
         AppDriver app = signIn("GOPI13").tap("Credit Society");
         assertTrue(app.screen(), app.shows("2024-25") && app.shows("185,000.00") && app.shows("160,000.00"));
-        String year = app.tap("2024-25").screen();
-        assertTrue(year, year.contains("CS Balance - 2024-25") && year.contains("CS1042") && year.contains("01-Jun-2015")
-                && year.contains("Opening total: 160,000.00") && year.contains("Closing total: 185,000.00") && year.contains("Interest total: 11,300.00"));
-        assertEquals("5,200.00", text(app.tap("Mutual Benefit"), R.id.mbClosingTxt));
-        assertEquals("150,000.00", text(app.tap("Loan"), R.id.loanLongTxt));
-        assertTrue(downloaded(app.tap("Download PDF").screen()).contains("(Credit society statement CS1042 2024-25)"));
+        String year = app.tap("2023-24").screen();
+        assertTrue(year, year.contains("CS Balance - 2023-24") && year.contains("CS1042") && year.contains("01-Jun-2015")
+                && year.contains("Opening total: 135,000.00") && year.contains("Closing total: 160,000.00") && year.contains("Interest total: 9,600.00"));
+        assertEquals("4,000.00", text(app.tap("Mutual Benefit"), R.id.mbClosingTxt));
+        assertEquals("160,000.00", text(app.tap("Loan"), R.id.loanLongTxt));
+        assertTrue(downloaded(app.tap("Download PDF").screen()).contains("(Credit society statement CS1042 2023-24)"));
     }
 
     @Test
@@ -148,7 +148,12 @@ public class PayAndRecordsTest {
         assertTrue(app.pick("spinnerCities", "Pune").shows("Lakeview Club"));
         app.pick("spinnerCities", "Mumbai");
         assertTrue(app.tap("Apply").screen().contains("toast: Select club to apply."));
-        ((ListView) app.current().findViewById(R.id.memberShipDetailsLV)).setItemChecked(0, true);
+        ListView list = app.current().findViewById(R.id.memberShipDetailsLV);
+        list.setItemChecked(1, true);
+        app.settle();
+        assertFalse(app.tap("Apply").shows("Your request is successfully submitted.")); // Harbour Gymkhana has no vacancy
+        list.setItemChecked(1, false);
+        list.setItemChecked(0, true);
         app.settle();
         assertTrue(app.tap("Apply").shows("Your request is successfully submitted."));
         app.tap("OK");

@@ -14,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -56,12 +53,6 @@ public class TravelTest {
         return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
     }
 
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url.replace(" ", "%20")).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** The first screen of a new trip filled in: customer visit from Pune to the destination. */
     static AppDriver newTrip(String destination) {
         return open("Travel Management").tap("Travel Request").tap("New Trip").tap("purposeSelect").tap("Customer Visit")
@@ -88,13 +79,15 @@ public class TravelTest {
     }
 
     @Test
-    public void aTripInTheWayOfAnotherAndOneToItsOwnOriginAreRefused() {
+    public void aTripInTheWayOfAnotherOneEndingBeforeItStartsAndOneToItsOwnOriginAreRefused() {
         AppDriver app = newTrip("Pune - PNQ").tap("Save").waitFor(Duration.ofSeconds(1));
         String refused = app.screen();
         assertTrue(refused, refused.contains("toast: Origin and Destination City cannot be same"));
         app.tap("destinationSelect").tap("Delhi - DEL").type("startDate", day(1)).type("endDate", day(2)).tap("Save").waitFor(Duration.ofSeconds(1));
         refused = app.screen();
         assertTrue(refused, refused.contains("toast: The dates overlap trip 4000101"));
+        refused = app.type("startDate", day(40)).type("endDate", day(39)).tap("Save").waitFor(Duration.ofSeconds(1)).screen();
+        assertTrue(refused, refused.contains("toast: The trip must end after it starts"));
         assertTrue(shown(app).startsWith("TravelDetails"));
     }
 
@@ -102,8 +95,11 @@ public class TravelTest {
     public void anApprovedTripIsEditedAndSentForApprovalAgain() {
         AppDriver app = open("Travel Management").tap("Travel Request").tap("show_arrow_btn").waitFor(Duration.ofSeconds(2));
         assertTrue(shown(app), shown(app).contains("Trip No.: 4000101"));
-        app.tap("editmode_switch").tap("Next").waitFor(Duration.ofSeconds(2)).tap("Search").waitFor(Duration.ofSeconds(4));
-        app.tap("sub_btn").waitFor(Duration.ofSeconds(4)).tap("navigationReview").tap("Yes").waitFor(Duration.ofSeconds(4));
+        // a day longer, over its own dates, keeping its itinerary
+        app.tap("editmode_switch").type("to_date_text", day(4)).tap("Next").tap("No").waitFor(Duration.ofSeconds(2)).tap("Search").waitFor(Duration.ofSeconds(4));
+        app.tap("sub_btn").waitFor(Duration.ofSeconds(4)).tap("Cost Assignment").type("edit_per", "50").tap("navigationReview").tap("Yes").waitFor(Duration.ofSeconds(4));
+        assertTrue(app.screen(), app.shows("The cost assignment adds up to 50%, not 100%"));
+        app.tap("OK").type("edit_per", "100").tap("navigationReview").tap("Yes").waitFor(Duration.ofSeconds(4));
         assertTrue(app.screen(), app.shows("Trip 4000101 changed and sent to Meera Shah for approval"));
         String trips = shown(app.tap("OK").waitFor(Duration.ofSeconds(2)));
         assertTrue(trips, trips.contains("Pending (1)") && trips.contains("Approved (2)"));
@@ -129,8 +125,7 @@ public class TravelTest {
         assertTrue(shown(app), shown(app).contains("Total Amount: ₹10870"));
         app.tap("approveCard").waitFor(Duration.ofSeconds(3));
         assertTrue(app.screen(), app.shows("Trip 4000104 approved"));
-        app.tap("OK").waitFor(Duration.ofSeconds(2));
-        String waiting = get("https://travel-portal.example/sap/opu/odata/sap/ZHR_DOMESTIC_TRAVEL_SRV/ES_TRIP_DATA?$format=json");
+        String waiting = shown(app.tap("OK").waitFor(Duration.ofSeconds(2)));
         assertTrue(waiting, !waiting.contains("4000104") && waiting.contains("4000106"));
     }
 
@@ -141,7 +136,7 @@ public class TravelTest {
         assertTrue(claim, claim.contains("Local conveyance Taxi to the office\n₹2250.00 / ₹1500.00\nAbove the eligible amount"));
         String after = app.type("expense_detail_manager_remarks", "Approved as claimed").tap("Approve").waitFor(Duration.ofSeconds(2)).screen();
         assertTrue(after, after.contains("toast: Expense Approved"));
-        assertFalse(get("https://travel-portal.example/sap/opu/odata/sap/ZHR_TRAVEL_EXPENSE_SRV/ES_PENDING_APP?$filter=PERNR eq 'RAVI01'").contains("4000090"));
+        assertFalse(shown(app), shown(app).contains("4000090"));
     }
 
     @Test

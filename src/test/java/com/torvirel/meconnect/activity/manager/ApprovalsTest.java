@@ -195,7 +195,7 @@ public class ApprovalsTest {
     }
 
     @Test
-    public void pendingNotificationsAreListedOpenedGivenAnAlarmAndDeleted() throws Exception {
+    public void pendingNotificationsAreListedOpenedGivenAnAlarmDeletedAndCleared() throws Exception {
         AppDriver app = externalTile(login("ASHA02").tap("OK"), "Notifications");
         assertEquals("PendingNotificationActivity", screen(app));
         assertTrue(app.screen(), app.shows("Travel Request Approval") && app.shows("Your payslip for April is available"));
@@ -210,10 +210,12 @@ public class ApprovalsTest {
         assertFalse(records("ZME_CONNECT_SRV/notificationsSet").contains("N2001"));
         String left = app.waitFor(LOAD).screen();
         assertTrue(left, left.contains("Clear all\n  Payslip\n"));
+        app.tap("Clear all").tap("Yes").waitFor(LOAD);
+        assertEquals("[]", records("ZME_CONNECT_SRV/notificationsSet"));
     }
 
     @Test
-    public void aNotificationTypeIsTurnedOffInTheSettings() throws Exception {
+    public void aNotificationTypeIsTurnedOffAndOnInTheSettings() throws Exception {
         AppDriver app = externalTile(login("ASHA02").tap("OK"), "Settings").tap("Notifications").waitFor(LOAD);
         assertEquals("NotificationsSettingsFragmentInteract", screen(app));
         assertTrue(app.screen(), app.shows("Leave Request") && app.shows("Claim Status") && !app.shows("Team Attendance"));
@@ -221,6 +223,8 @@ public class ApprovalsTest {
         String told = app.screen();
         assertTrue(told, told.contains("toast: Disabled successfully"));
         assertTrue(records("ZNOTIFICATION_SRV/ZDisabledNotificationSet").contains("Leave Request"));
+        assertTrue(app.tap("switchBtn").waitFor(LOAD).screen().contains("toast: Enabled successfully"));
+        assertFalse(records("ZNOTIFICATION_SRV/ZDisabledNotificationSet").contains("Leave Request"));
     }
 
     @Test

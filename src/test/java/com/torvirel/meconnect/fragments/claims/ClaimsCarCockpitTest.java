@@ -114,7 +114,7 @@ public class ClaimsCarCockpitTest {
         assertTrue(shown(app).startsWith("SimpleBarActivity"));
         ((OnChartValueSelectedListener) app.current()).onValueSelected(june, new Highlight(6f, 3100f, 0));
         app.settle();
-        assertTrue(shown(app), shown(app).contains("Claim History\nA. Kumar\nJune\n2026\nAmount: 3100\nClaim date: 2026-06-12\nClaim no: R7102"));
+        assertTrue(shown(app), shown(app).contains("Claim History\nA. Kumar\nJune\n2026\nAmount: 3100\nClaim date: 2026-06-12\nClaim no: R7102") && !shown(app).contains("R7101"));
         assertTrue(shown(app).contains("Bill date older than 90 days"));
     }
 
@@ -164,7 +164,8 @@ public class ClaimsCarCockpitTest {
         assertEquals("T1002", claim.get("TranId").getAsString());
         assertEquals("PT09H30M00S", claim.get("AccTime").getAsString());
         assertFalse(claim.get("AccidentPic1").getAsString().isEmpty());
-        assertTrue(shown(app).contains(claim.get("ClaimId").getAsString().replace('_', '/') + "\n"));
+        // the car has an intimated claim now: no other until it is dealt with
+        assertTrue(shown(app), shown(app).contains(claim.get("ClaimId").getAsString().replace('_', '/') + "\n") && !shown(app).contains("New claim"));
     }
 
     @Test

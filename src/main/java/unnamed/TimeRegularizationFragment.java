@@ -245,6 +245,8 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
     private void fetchAttendance(String url, String cacheLevel) {
         // Credentials are read from encrypted preferences under these keys. Every caller passes
         // cacheLevel "1".
+        TimeRegularizationFragment2.month = monthName;
+        TimeRegularizationFragment2.currentYear = year;
         SecureHttpTask getActivityService = new SecureHttpTask(getActivity(), this,
                 PreferencesStore.getEncrypted("s_userIdKey"),
                 PreferencesStore.getEncrypted("s_passwordKey"), url, cacheLevel);
@@ -321,6 +323,7 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
 
                     String remarks = parser.getText(el, "d:Remarks");
                     map.put("remarks", remarks);
+                    map.put("colordes", "");
 
                     temp = parser.getText(el, "d:TotHr");
                     a = temp.substring(2, 4);

@@ -123,9 +123,11 @@ public class ApprovalsTest {
         AppDriver app = approvals().tap("Flexi Time Approval").waitFor(LOAD);
         assertEquals("FlexiTimeActivity", screen(app));
         assertTrue(app.screen(), app.shows("13-May-2024") && app.shows("Shift Begin : 08:00"));
-        app.tap("selectButton").tap("approve_button").tap("Confirm").waitFor(LOAD);
+        app.tap("Asha Rao").tap("reject_button").tap("Confirm").waitFor(LOAD);
+        assertTrue(app.screen().contains("toast: Flexi time of 1 employee(s) rejected"));
+        app.waitFor(Duration.ofSeconds(4)).tap("selectButton").tap("approve_button").tap("Confirm").waitFor(LOAD);
         String told = app.screen();
-        assertTrue(told, told.contains("toast: Flexi time of 2 employee(s) approved"));
+        assertTrue(told, told.contains("toast: Flexi time of 1 employee(s) approved"));
         assertEquals("[]", records("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES"));
     }
 

@@ -368,9 +368,14 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
                             }
                         });
                     } else {
-                        this.emptyView.setVisibility(0);
-                        CustomData.showToast(this, getString(R.string.commonErrorMsg));
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PendingNotificationActivity.this.emptyView.setVisibility(0);
+                                CustomData.showToast(PendingNotificationActivity.this, getString(R.string.commonErrorMsg));
+                                PendingNotificationActivity.this.finish();
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     this.emptyView.setVisibility(0);

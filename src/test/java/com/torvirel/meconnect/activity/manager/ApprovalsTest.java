@@ -215,6 +215,14 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void clearAllEmptiesTheListWhichThenClosesWithTheMessage() throws Exception {
+        AppDriver app = externalTile(login("ASHA02").tap("OK"), "Notifications").tap("Clear all").tap("Yes").waitFor(LOAD);
+        assertTrue(app.screen().contains("toast: All notifications deleted"));
+        String emptied = externalTile(app, "Notifications").screen();
+        assertTrue(emptied, emptied.startsWith("screen: ExternalHomeActivity") && emptied.contains("toast: Something went wrong, please try again"));
+    }
+
+    @Test
     public void aNotificationTypeIsTurnedOffInTheSettings() throws Exception {
         AppDriver app = externalTile(login("ASHA02").tap("OK"), "Settings").tap("Notifications").waitFor(LOAD);
         assertEquals("NotificationsSettingsFragmentInteract", screen(app));

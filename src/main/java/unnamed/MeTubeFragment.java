@@ -491,8 +491,8 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
 
                 JsonObject jsonObject = response.body();
                 progressDialog.dismiss();
-                videos.get(position).setLikeClicked(true);
-                videos.get(position).setLikes(jsonObject.get("likes").getAsInt());
+                videoAdapter.visibleList.get(position).setLikeClicked(true);
+                videoAdapter.visibleList.get(position).setLikes(jsonObject.get("likes").getAsInt());
                 videoAdapter.notifyItemChanged(position);
 
             }
@@ -526,8 +526,8 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
 
                 JsonObject jsonObject = response.body();
                 progressDialog.dismiss();
-                videos.get(position).setDislikeClicked(true);
-                videos.get(position).setDesLikes(jsonObject.get("desLikes").getAsInt());
+                videoAdapter.visibleList.get(position).setDislikeClicked(true);
+                videoAdapter.visibleList.get(position).setDesLikes(jsonObject.get("desLikes").getAsInt());
                 videoAdapter.notifyItemChanged(position);
 
             }

@@ -480,10 +480,10 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             {
                 JsonObject res = response.body();
                 progressDialog.dismiss();
-                // position is used as an index into videos, and "likes" in the response replaces
-                // the stored count.
-                videos.get(position).setLikeClicked(true);
-                videos.get(position).setLikes(res.get("likes").getAsInt());
+                // position is an index into the adapter's shown list, and "likes" in the response
+                // replaces the stored count.
+                videoAdapter.visibleList.get(position).setLikeClicked(true);
+                videoAdapter.visibleList.get(position).setLikes(res.get("likes").getAsInt());
                 videoAdapter.notifyItemChanged(position);
             }
 
@@ -520,9 +520,9 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             {
                 JsonObject res = response.body();
                 progressDialog.dismiss();
-                videos.get(position).setDislikeClicked(true);
+                videoAdapter.visibleList.get(position).setDislikeClicked(true);
                 // The count comes from the "desLikes" field of the response.
-                videos.get(position).setDesLikes(res.get("desLikes").getAsInt());
+                videoAdapter.visibleList.get(position).setDesLikes(res.get("desLikes").getAsInt());
                 videoAdapter.notifyItemChanged(position);
             }
 

@@ -141,12 +141,12 @@ public class NewsTest {
         assertTrue(app.shows("Plant tour") && app.shows("Safety") && app.shows("Manufacturing"));
         app.tap("Safety");
         assertTrue(app.shows("Safety first") && !app.shows("Plant tour"));
+        // a like counts once on the server and in the tapped row; a second tap on it is ignored
+        app.tap("like_button").tap("like_button");
+        assertEquals(7, Backend.records("metube/getTubes").get(1).getAsJsonObject().get("likes").getAsInt());
+        assertEquals("7", ((TextView) app.current().findViewById(R.id.likes_view)).getText().toString());
         app.tap("All").tap("search_button").type("search_src_text", "assembly");
         assertTrue(app.shows("Plant tour") && !app.shows("Leadership talk"));
-        // a like counts once on the server and in the list; a second tap on it is ignored
-        app.tap("like_button").tap("like_button");
-        assertEquals(15, Backend.records("metube/getTubes").get(0).getAsJsonObject().get("likes").getAsInt());
-        assertTrue(app.shows("15"));
         app.tap("poster");
         assertTrue(app.shows("121 Views"));
         app.tap("Share");
@@ -163,6 +163,9 @@ public class NewsTest {
         player.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(false), 100, 100);
         app.settle();
         assertEquals("https://cdn.example/metube/plant-tour.mp4", ((JZMediaExo) player.mediaInterface).player.getCurrentMediaItem().playbackProperties.uri.toString());
+        // the trending list's dislike under a category counts on the tapped row too
+        app.tap("Trending").tap("Safety").tap("dislike_button");
+        assertEquals("1", ((TextView) app.current().findViewById(R.id.dislikes_view)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvirel.meconnect.AppDriver;
+import com.torvirel.meconnect.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +115,7 @@ public class TravelTest {
         AppDriver app = open("Travel Management").waitFor(Duration.ofSeconds(2));
         String checkin = shown(app.tap("Web Check-in").waitFor(Duration.ofSeconds(2)));
         assertTrue(checkin, checkin.contains("SkyJet SJ 101\nPune - Delhi\n" + day(1) + " 07:10\nPNR: QX7K2M"));
+        assertTrue(checkin, app.current().findViewById(R.id.headerTitle).getWidth() > 0);
         String trips = shown(app.back().tap("Travel Request").waitFor(Duration.ofSeconds(2)));
         assertTrue(trips, trips.contains("Pending (0)\nApproved (3)") && trips.contains("4000101\nDelhi"));
         String expenses = shown(app.back().tap("Travel Expense").waitFor(Duration.ofSeconds(2)));

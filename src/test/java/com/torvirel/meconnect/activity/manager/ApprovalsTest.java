@@ -123,9 +123,11 @@ public class ApprovalsTest {
         AppDriver app = approvals().tap("Flexi Time Approval").waitFor(LOAD);
         assertEquals("FlexiTimeActivity", screen(app));
         assertTrue(app.screen(), app.shows("13-May-2024") && app.shows("Shift Begin : 08:00"));
-        app.tap("selectButton").tap("approve_button").tap("Confirm").waitFor(LOAD);
+        app.tap("Asha Rao").tap("reject_button").tap("Confirm").waitFor(LOAD);
+        assertTrue(app.screen().contains("toast: Flexi time of 1 employee(s) rejected"));
+        app.waitFor(Duration.ofSeconds(4)).tap("selectButton").tap("approve_button").tap("Confirm").waitFor(LOAD);
         String told = app.screen();
-        assertTrue(told, told.contains("toast: Flexi time of 2 employee(s) approved"));
+        assertTrue(told, told.contains("toast: Flexi time of 1 employee(s) approved"));
         assertEquals("[]", records("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES"));
     }
 
@@ -212,6 +214,14 @@ public class ApprovalsTest {
         assertTrue(left, left.contains("Clear all\n  Payslip\n"));
         app.tap("Clear all").tap("Yes").waitFor(LOAD);
         assertEquals("[]", records("ZME_CONNECT_SRV/notificationsSet"));
+    }
+
+    @Test
+    public void clearAllEmptiesTheListWhichThenClosesWithTheMessage() throws Exception {
+        AppDriver app = externalTile(login("ASHA02").tap("OK"), "Notifications").tap("Clear all").tap("Yes").waitFor(LOAD);
+        assertTrue(app.screen().contains("toast: All notifications deleted"));
+        String emptied = externalTile(app, "Notifications").screen();
+        assertTrue(emptied, emptied.startsWith("screen: ExternalHomeActivity") && emptied.contains("toast: Something went wrong, please try again"));
     }
 
     @Test

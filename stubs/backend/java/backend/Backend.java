@@ -10,8 +10,10 @@
  * Records: a collection per OData entity set (<Service>/<EntitySet>, <Service> being the URL's segment before the
  * entity set, e.g. ZCLAIMS_SRV or v2), per SOAP operation (soap/<Operation>) and per REST path (the path itself,
  * e.g. back2office/decl_status). Each is seeded from stubs/backend/data/<collection>.json, if there is one: a JSON
- * array of records, or an object {"records": [...]} with options (see Soap and rest()). A data file may begin with
- * // comments. Requests change the records in memory only.
+ * array of records, or an object {"records": [...]} with options (see Soap, rest() and OData's "user"). A data file may
+ * begin with // comments. A text of a data file written today+N or today-N is the date N days from today, as yyyyMMdd,
+ * or in the java.time pattern after a colon (today:yyyy/MM/dd is today so written). Requests change the records in
+ * memory only.
  *
  * Adding a service: its data files, and when the generic answers don't do (a reply that another path's records make,
  * an action that changes other records), a class in package backend.routes whose static initializer calls
@@ -23,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,11 +42,17 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -60,6 +69,7 @@ public final class Backend {
     }
 
     private static final Map<String, Handler> ROUTES = new HashMap<>();
+    private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)?(?::(.+))?");
     /** The records of the running servers, kept where every sandbox's copy of this class finds the same map. */
     @SuppressWarnings("unchecked")
     private static final Map<String, Object> DATA = (Map<String, Object>) System.getProperties().computeIfAbsent("backend.records", k -> new java.util.concurrent.ConcurrentHashMap<>());
@@ -123,7 +133,7 @@ public final class Backend {
             JsonElement seed = new JsonArray();
             if (file.isFile())
                 try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-                    seed = JsonParser.parseReader(reader);
+                    seed = dated(JsonParser.parseReader(reader));
                 }
             JsonObject data = seed.isJsonObject() ? seed.getAsJsonObject() : new JsonObject();
             if (!data.has("records"))
@@ -131,6 +141,33 @@ public final class Backend {
             DATA.put(collection, data);
         }
         return (JsonObject) DATA.get(collection);
+    }
+
+    /** The seed with its texts today+N, today-N and today:pattern (with or without an offset) made dates from today. */
+    static JsonElement dated(JsonElement element) {
+        Matcher day = element.isJsonPrimitive() ? RELATIVE.matcher(element.getAsString()) : null;
+        if (day != null && day.matches() && (day.group(1) != null || day.group(2) != null))
+            return new JsonPrimitive(LocalDate.now().plusDays(day.group(1) == null ? 0 : Long.parseLong(day.group(1)))
+                    .format(DateTimeFormatter.ofPattern(day.group(2) == null ? "yyyyMMdd" : day.group(2), Locale.ENGLISH)));
+        if (element.isJsonArray())
+            for (int i = 0; i < element.getAsJsonArray().size(); i++)
+                element.getAsJsonArray().set(i, dated(element.getAsJsonArray().get(i)));
+        if (element.isJsonObject())
+            element.getAsJsonObject().entrySet().forEach(field -> field.setValue(dated(field.getValue())));
+        return element;
+    }
+
+    /**
+     * The signed-in user whom a request's Authorization names: the user of Basic credentials, or the one to whom the
+     * sign-in gave a Bearer token (loginapp/tokens); empty for none.
+     */
+    public static String user(Request request) throws Exception {
+        String authorization = request.headers.getOrDefault("authorization", "");
+        if (authorization.startsWith("Basic "))
+            return new String(Base64.getMimeDecoder().decode(authorization.substring(6)), StandardCharsets.UTF_8).replaceAll(":.*", "");
+        for (JsonObject token : select(records("loginapp/tokens"), Map.of("token", authorization.replaceFirst("^Bearer ", ""))))
+            return text(token, "userId");
+        return "";
     }
 
     /** The records whose fields equal the given values; a name that a record lacks doesn't count for it. */

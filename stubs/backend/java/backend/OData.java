@@ -9,7 +9,8 @@
  * selects by the query's other parameters too, as function imports take them. POST to an entity set stores the
  * request's fields (JSON, Atom entry or, without a body, the query's parameters) and answers the record; PUT, MERGE,
  * PATCH and POST with a key merge the fields into the records that the key selects; DELETE removes them.
- * "x-csrf-token: fetch" gets a token back.
+ * "x-csrf-token: fetch" gets a token back. A data file's option "user" names the field that tells each record's owner:
+ * a GET sees only the signed-in user's records (Backend.user), as SAP answers its services for the user they sign in.
  */
 package backend;
 
@@ -54,7 +55,13 @@ public final class OData {
         if (routed != null)
             return routed;
         boolean json = "json".equals(request.query.get("$format")) || request.headers.getOrDefault("accept", "").contains("json");
-        Backend.Reply reply = answer(request, Backend.records(collection), set, keys, navigation, json);
+        JsonArray records = Backend.records(collection);
+        String owner = Backend.text(Backend.data(collection), "user");
+        if (!owner.isEmpty() && request.method.equals("GET")) {
+            records = new JsonArray();
+            Backend.select(Backend.records(collection), Map.of(owner, Backend.user(request))).forEach(records::add);
+        }
+        Backend.Reply reply = answer(request, records, set, keys, navigation, json);
         if ("fetch".equalsIgnoreCase(request.headers.get("x-csrf-token")))
             reply.headers.put("x-csrf-token", UUID.randomUUID().toString());
         return reply;

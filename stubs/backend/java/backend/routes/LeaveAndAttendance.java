@@ -125,7 +125,10 @@ public final class LeaveAndAttendance {
         return rows;
     }
 
-    /** TimeInOutSet?$filter=PERNR eq 'P' and DATE eq 'yyyyMMdd': the employee's rows of that date's month. */
+    /**
+     * TimeInOutSet?$filter=PERNR eq 'P' and DATE eq 'yyyyMMdd': the employee's rows of that date's month; a row without
+     * a DAY gets its date's (MO, TU, ...).
+     */
     static Backend.Reply monthOfTimes(Backend.Request request) throws Exception {
         Matcher filter = Pattern.compile("PERNR eq '([^']*)' and DATE eq '(\\d{6})").matcher(request.query.getOrDefault("$filter", ""));
         List<JsonObject> rows = new ArrayList<>();
@@ -134,6 +137,8 @@ public final class LeaveAndAttendance {
                 JsonObject row = element.getAsJsonObject();
                 if (Backend.text(row, "PERNR").equals(filter.group(1)) && Backend.text(row, "DATE").startsWith(filter.group(2)))
                     rows.add(row);
+                if (!row.has("DAY"))
+                    row.addProperty("DAY", day(Backend.text(row, "DATE")).getDayOfWeek().name().substring(0, 2));
             }
         request.query.remove("$filter");
         return OData.feed(request, false, "TimeInOutSet", rows);

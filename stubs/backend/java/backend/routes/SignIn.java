@@ -2,7 +2,8 @@
  * The replacement's sign-in services (part P01), answering from the users of loginapp/users:
  * - loginapp/rest/gettoken (POST {"tokenid": ...}): the token service. tokenid is "usr=..===pwd=..===dvk=.." under the
  *   app's AES key, as base64. A known user with that password gets {"auth_status":"true", "access_token": a new token,
- *   the values of the loginapp/settings records (a POST there adds one) and the user's fields}; anyone else
+ *   the values of the loginapp/settings records (a POST there adds one) and the user's fields}, the token kept in
+ *   loginapp/tokens for Backend.user; anyone else
  *   {"auth_status":"false"}, and "expired":"true" when the password is right but the
  *   user's record says that it has expired.
  * - loginapp/rest/loginaccess?tokenid=<user>: "success" for a user whose record allows analytics, else "denied".
@@ -71,6 +72,10 @@ public final class SignIn {
         }
         answer.addProperty("auth_status", "true");
         answer.addProperty("access_token", UUID.randomUUID().toString());
+        JsonObject issued = new JsonObject();
+        issued.add("token", answer.get("access_token"));
+        issued.addProperty("userId", Backend.text(user, "userId"));
+        Backend.records("loginapp/tokens").add(issued);
         for (JsonElement settings : Backend.records("loginapp/settings"))
             settings.getAsJsonObject().entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
         user.entrySet().forEach(e -> {

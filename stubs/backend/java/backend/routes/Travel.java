@@ -7,7 +7,7 @@
  * manager's decision with a reprice when the manager swaps a flight (sf/travel_approval/ES_FINAL), web check-in for
  * flights leaving within two days, the tickets of ZHR_TRV_PERSONAL_DET_SRV, the passport update, and the travel
  * expense claims awaiting a manager (ZHR_TRAVEL_EXPENSE_SRV) with the manager's decision.
- * Dates in the data files may be written today, today+N or today-N (days), and are turned into yyyyMMdd when read.
+ * Dates in the data files are written today+N or today-N (days), which Backend turns into yyyyMMdd.
  */
 package backend.routes;
 
@@ -17,7 +17,6 @@ import backend.OData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +36,6 @@ public final class Travel {
     private static final String EXPENSE = "ZHR_TRAVEL_EXPENSE_SRV/";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final Pattern KEY = Pattern.compile("(\\w+)='((?:[^']|'')*)'");
-    private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)?");
     private static final String PENDING = "Pending for Approval";
 
     static {
@@ -94,29 +92,9 @@ public final class Travel {
         return array;
     }
 
-    /** A collection's records, with the relative dates of its data file made absolute. */
+    /** A collection's records (the relative dates of its data file Backend has made absolute). */
     static List<JsonObject> records(String collection) throws Exception {
-        JsonArray records = Backend.records(collection);
-        for (JsonElement record : records)
-            absolute(record);
-        return list(records);
-    }
-
-    private static void absolute(JsonElement element) {
-        if (element.isJsonArray())
-            element.getAsJsonArray().forEach(Travel::absolute);
-        if (!element.isJsonObject())
-            return;
-        for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
-            JsonElement value = field.getValue();
-            if (value.isJsonPrimitive() && RELATIVE.matcher(value.getAsString()).matches()) {
-                Matcher m = RELATIVE.matcher(value.getAsString());
-                m.matches();
-                field.setValue(new JsonPrimitive(LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).format(DAY)));
-            } else {
-                absolute(value);
-            }
-        }
+        return list(Backend.records(collection));
     }
 
     static String text(JsonObject record, String name) {

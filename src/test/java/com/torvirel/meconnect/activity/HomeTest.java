@@ -25,15 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import unnamed.SharedPrefs;
 
@@ -61,21 +55,6 @@ public class HomeTest {
         AppDriver app = login(launched, user);
         assertEquals("HomeActivity", screen(app));
         return app.tap("Dashboard");
-    }
-
-    /** Adds a record to a collection of the backend: a user, or values that every login answer carries. */
-    static void post(String collection, String json) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("https://mapps.corp.example/loginapp/" + collection).openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
-    }
-
-    /** A user like the seeded RAVI01, with another id and SuccessFactors flag. */
-    static void user(String id, String sfFlag) throws Exception {
-        post("users", "{\"userId\": \"" + id + "\", \"password\": \"Welcome@123\", \"name\": \"Test User\", \"empSfFlag\": \"" + sfFlag
-                + "\", \"employeegroup\": \"A\", \"employeesubgroup\": \"M1\", \"personnelarea\": \"PA01\", \"perssubarea\": \"0001\","
-                + " \"companycode\": \"1000\", \"nameofperssubarea\": \"Head Office\", \"empMobile\": \"9000000006\"}");
     }
 
     static String screen(AppDriver app) {
@@ -157,16 +136,16 @@ public class HomeTest {
     }
 
     @Test
-    public void successFactorsUserGetsTheMeCentralDashboardAndGrid() throws Exception {
-        AppDriver app = AppDriver.launch();
-        user("NEHA06", "SF");
-        dashboard(app, "NEHA06");
+    public void successFactorsUserGetsTheMeCentralDashboardAndGrid() {
+        AppDriver app = dashboard("NEHA06");
         List<String> shown = texts(app);
         assertEquals(List.of("MeCentral", "Way to Wellness", "Stocks", "Mitra", "Business"), shown.subList(0, 5));
         assertEquals(List.of("Whats New", "Announcements", "Emergency", "Employee"), shown.subList(5, 9));
         app.tap("MeCentral");
         assertEquals(List.of("MeCentral", "My Space", "Manager Approvals", "Time In/Out"), texts(app).subList(0, 4));
-        app.tap("Time In/Out");
+        // My Space is another app, which isn't installed: the login settings' message asks for it
+        assertTrue(app.tap("My Space").shows("Install the My Space app from the store to open My Space."));
+        app.tap("Cancel").tap("Time In/Out");
         assertEquals("TimeInOutFragmentInteractMeCentral", screen(app));
     }
 
@@ -191,7 +170,8 @@ public class HomeTest {
         app.tap("ESOP");
         assertEquals("EsopLetterActivity", screen(app));
         assertEquals(List.of("31-03-2020", "31-03-2021"), app.current().getIntent().getStringArrayListExtra("date_list"));
-        app.back();
+        assertTrue(shown(app.back(), "mRecycler", "My Space").tap("My Space").shows("Install the My Space app from the store to open My Space."));
+        app.tap("Cancel");
         shown(app, "mRecycler", "Notifications").tap("Notifications");
         assertEquals("PendingNotificationActivity", screen(app));
         app.back();
@@ -224,14 +204,9 @@ public class HomeTest {
     }
 
     @Test
-    public void restrictedUsersExpiredSessionsAndBlockedDatesAreRefused() throws Exception {
-        AppDriver app = AppDriver.launch();
-        user("29050", "NON-SF");
-        SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-        post("settings", "{\"Holiday_Block_Start\": \"" + day.format(new Date(System.currentTimeMillis() - 86_400_000L))
-                + "\", \"Holiday_Block_End\": \"" + day.format(new Date(System.currentTimeMillis() + 86_400_000L))
-                + "\", \"Holiday_Block_Message\": \"The calendar is being updated\"}");
-        dashboard(app, "29050").tap("Employee");
+    public void restrictedUsersExpiredSessionsAndBlockedDatesAreRefused() {
+        // 29050 is of the restricted range, and the holiday calendar is blocked for him around today
+        AppDriver app = dashboard("29050").tap("Employee");
         assertTrue(app.shows("You are not permitted to open this module."));
         assertEquals("DashBoardActivity", screen(app));
         app.tap("OK");

@@ -140,6 +140,16 @@ public class PayAndRecordsTest {
     }
 
     @Test
+    public void aContractWorkersPfBalanceAndSuperannuationAreHisOwn() throws Exception {
+        AppDriver app = signIn("GOPI13").tap("PF Balance").waitFor(Duration.ofSeconds(2));
+        String month = app.screen();
+        assertTrue(month, month.contains("Opening balance\n  90,000.00\n  80,000.00\n  0.00\n  170,000.00")
+                && month.contains("Total Contribution : 187,250.00") && !month.contains("424,000.00"));
+        String policy = app.back().tap("Super Annuation").screen();
+        assertTrue(policy, policy.contains("Policy GSS-9120") && policy.contains("Lakshmi Nair") && policy.contains("Closing balance\n  147,600.00"));
+    }
+
+    @Test
     public void clubsAreListedByCityAndAppliedToAndTheMembershipAndPolicyShown() throws Exception {
         AppDriver app = signIn("RANI13").tap("Dashboard").tap("Help Hands");
         String clubs = app.screen();

@@ -54,13 +54,10 @@ public class LeaveAttendanceTest {
         return dashboard(user).tap("Employee");
     }
 
-    /** A SuccessFactors user's time report, holding this row of the current month's second day, whose day it returns. */
-    static String timeReport(AppDriver app, String month) throws Exception {
-        Backend.records("ZHR_TIMEINOUT_SRV/TimeInOutSet").add(record("PERNR", "NEHA06", "DATE", month + "02", "DAY", "WE",
-                "INTIME", "PT10H30M00S", "OUTTIME", "PT18H00M00S", "SHIFT_BEG", "PT09H00M00S", "SHIFT_END", "PT18H00M00S",
-                "REMARK", "", "COLOR_DESC", "Short Fall", "SHORT_FALL", "01:30", "ROW_DESIGN", "#FFF9C4"));
+    /** A SuccessFactors user's time report of the current month; the day of its row of today, which the seed gives a short fall. */
+    static String timeReport(AppDriver app) {
         app.tap("MeCentral").tap("Time In/Out");
-        return "02-" + month.substring(4) + "-" + month.substring(0, 4);
+        return today("dd-MM-yyyy");
     }
 
     /** Each text shows on the screen. */
@@ -70,12 +67,6 @@ public class LeaveAttendanceTest {
 
     static String today(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
-    }
-
-    static JsonObject record(String... fields) {
-        JsonObject record = new JsonObject();
-        for (int i = 0; i < fields.length; i += 2) record.addProperty(fields[i], fields[i + 1]);
-        return record;
     }
 
     /** The picker that the last tap opened takes this date (days from today) and its OK. */
@@ -123,7 +114,7 @@ public class LeaveAttendanceTest {
     @Test
     public void sfLeaveShowsTheBalanceAndTakesItsDays() throws Exception {
         AppDriver app = dashboard("NEHA06");
-        app.tap(timeReport(app, today("yyyyMM"))).tap("Leave Requests");
+        app.tap(timeReport(app)).tap("Leave Requests");
         app.pick("sltLeaveType", "Privilege Leave");
         see(app, "12.0", "Ravi Kumar");
         app.tap("sltSubmit");
@@ -142,23 +133,17 @@ public class LeaveAttendanceTest {
     public void leaveCardOpensTheLeavesTakenOfItsYear() throws Exception {
         AppDriver app = grid("RAVI01");
         String year = today("yyyy");
-        Backend.records("ZME_ABSENCE_SRV/AbsenceSet").add(record("Empid", "RAVI01", "Quotatype", "01", "Zyear", year,
-                "Begda", year + "-01-05T00:00:00", "Endda", year + "-01-07T00:00:00", "PayrollDay", "3.0"));
-        JsonObject card = Backend.records("ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet").get(1).getAsJsonObject().deepCopy();
-        card.addProperty("Year", year);
-        Backend.records("ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet").add(card);
         app.tap("Leave Request").tap("Leave Card");
         see(app, "Opening Balance-" + year, "22.0");
         app.tap("5.0");
         assertEquals("EmployeeLeaveRequestDetailActivity", app.current().getClass().getSimpleName());
-        see(app, "Privilege Leave", "05-01-" + year, "07-01-" + year);
+        see(app, "Privilege Leave", "02-03-" + year, "04-03-" + year, "10-08-" + year);
     }
 
     @Test
     public void timeReportOpensTheCorrectionOfADay() throws Exception {
         AppDriver app = dashboard("NEHA06");
-        String month = today("yyyyMM");
-        String day = timeReport(app, month);
+        String day = timeReport(app);
         see(app, day, "10:30:00", "01:30");
         app.tap(day);
         see(app, "Time Correction Request", "09:00:00");
@@ -171,7 +156,7 @@ public class LeaveAttendanceTest {
         assertEquals(1, Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_CreateLeaveSet").size());
         JsonObject correction = Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_CreateLeaveSet").get(0).getAsJsonObject();
         assertEquals("X", correction.get("IV_REGULARIZE").getAsString());
-        assertEquals(month + "02", correction.get("IV_START_DT").getAsString());
+        assertEquals(today("yyyyMMdd"), correction.get("IV_START_DT").getAsString());
         assertEquals("090500", correction.get("IV_START_TM").getAsString());
         assertEquals("180000", correction.get("IV_END_TM").getAsString());
     }
@@ -202,33 +187,22 @@ public class LeaveAttendanceTest {
 
     @Test
     public void holidayCalendarShowsTheMonthsHolidays() throws Exception {
-        AppDriver app = dashboard("RAVI01");
-        String month = today("yyyyMM");
-        Backend.records("ZFIO_HOLIDAY_SRV/HOLIDAY_LIST").add(record("Zdate", month.substring(0, 4) + "/" + month.substring(4) + "/03",
-                "TxtShort", "Founders Day", "Type", "06"));
-        app.tap("Holidays");
-        see(app, "3 - Founders Day");
+        AppDriver app = dashboard("RAVI01").tap("Holidays");
+        see(app, today("d") + " - Founders Day");
         app.tap("Previous");
-        assertTrue(!app.shows("3 - Founders Day") && app.shows("Next"));
+        assertTrue(!app.shows(today("d") + " - Founders Day") && app.shows("Next"));
     }
 
     @Test
     public void sfHolidayCalendarShowsTheEmployeesHolidays() throws Exception {
-        AppDriver app = dashboard("NEHA06");
-        String month = today("yyyyMM");
-        Backend.records("ZHR_LEAVE_COCKPIT_SRV/ES_HolidayCalender").get(0).getAsJsonObject().getAsJsonArray("NAV_Get_Holiday_Calendar")
-                .add(record("holiday_date", month + "09", "holiday_desc", "Plant Day", "holiday_class", "FULL"));
-        app.tap("Holidays");
+        AppDriver app = dashboard("NEHA06").tap("Holidays");
         assertEquals("HolidayCalendarActivitySF", app.current().getClass().getSimpleName());
-        see(app, "9 - Plant Day");
+        see(app, today("d") + " - Plant Day");
     }
 
     @Test
     public void colleaguesOnLeaveTodayAndByName() throws Exception {
-        AppDriver app = grid("RAVI01");
-        Backend.records("ZCOL1_SRV/ColleaguesLeave").add(record("Ename", "Kavya Pillai", "Pernr", "10099", "LeaveType", "Casual Leave",
-                "Begda", today("yyyy-MM-dd") + "T00:00:00", "Endda", today("yyyy-MM-dd") + "T00:00:00", "FromToDate", today("dd.MM.yyyy")));
-        app.tap("Colleagues' Leave");
+        AppDriver app = grid("RAVI01").tap("Colleagues' Leave");
         see(app, "Kavya Pillai", "Vikram Nair");
         app.tap("seachEditText").type("searchFieldValue", "Kavya Pillai").tap("seachEditText");
         assertTrue(app.shows("Casual Leave") && !app.shows("Sabbatical"));

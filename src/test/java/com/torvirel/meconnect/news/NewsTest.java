@@ -108,8 +108,7 @@ public class NewsTest {
         app.tap("Annual_Leave.pdf").waitFor(Duration.ofSeconds(1));
         assertTrue(pdfOpened(app, "MeConnectPolicy.pdf").startsWith("%PDF"));
         // a document that the policy service no longer holds: its error is told, and nothing opens
-        Backend.records("ZMCPOLICY_SRV/ES_MCPOL_DOCS").remove(1);
-        app.type("et_search", "").tap("Domestic_Travel.pdf").waitFor(Duration.ofSeconds(1));
+        app.type("et_search", "").tap("Relocation.pdf").waitFor(Duration.ofSeconds(1));
         String screen = app.screen();
         assertTrue(screen, screen.contains("toast: Could not load the document") && !screen.contains("leaves the app"));
     }
@@ -141,7 +140,11 @@ public class NewsTest {
         assertTrue(app.shows("Plant tour") && app.shows("Safety") && app.shows("Manufacturing"));
         app.tap("Safety");
         assertTrue(app.shows("Safety first") && !app.shows("Plant tour"));
-        app.tap("All").tap("search_button").type("search_src_text", "assembly");
+        // a video that is a page of the video portal opens in the browser screen
+        app.tap("All").tap("search_button").type("search_src_text", "portal").tap("play_image");
+        assertEquals("HomeRssWebActivity", screen(app));
+        assertEquals("https://video.corp.example/watch?v=townhall", app.current().getIntent().getStringExtra("url"));
+        app.back().type("search_src_text", "assembly");
         assertTrue(app.shows("Plant tour") && !app.shows("Leadership talk"));
         // a like counts once on the server and in the list; a second tap on it is ignored
         app.tap("like_button").tap("like_button");

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
 
@@ -33,13 +32,10 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h740dp")
 public class PurchaseRequisitionTest {
 
-    /** Signs in as the seeded manager, with these login settings added, and opens this approval type of the approvals screen. */
-    static AppDriver approvals(String type, String... settings) throws Exception {
-        AppDriver app = AppDriver.launch();
-        for (String setting : settings)
-            Backend.records("loginapp/settings").add(JsonParser.parseString(setting));
-        return app.tap("Sign in").type("Account", "ravi@corp.example").tap("Sign in")
-                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in")
+    /** Signs in as the seeded manager and opens this approval type of the approvals screen. */
+    static AppDriver approvals(String manager, String type) {
+        return AppDriver.launch().tap("Sign in").type("Account", manager.toLowerCase() + "@corp.example").tap("Sign in")
+                .type("User ID", manager).type("Password", "Welcome@123").tap("tv_sign_in")
                 .tap("Dashboard").tap("Manager").tap(type);
     }
 
@@ -73,7 +69,7 @@ public class PurchaseRequisitionTest {
 
     @Test
     public void theTaskListOpensAPrWithItsHeaderLineItemsSignaturesAndDocuments() throws Exception {
-        AppDriver app = approvals("Purchase Document Approval");
+        AppDriver app = approvals("RAVI01", "Purchase Document Approval");
         assertEquals("3", text(app, R.id.countTxt));
         app.tap("My current tasks");
         List<String> tasks = own(app);
@@ -100,7 +96,7 @@ public class PurchaseRequisitionTest {
 
     @Test
     public void aPrIsApprovedOrRejectedWithRemarksAndLeavesTheList() throws Exception {
-        AppDriver app = approvals("Purchase Document Approval").tap("My current tasks").tap("PR1001").tap("Approve").tap("Yes");
+        AppDriver app = approvals("RAVI01", "Purchase Document Approval").tap("My current tasks").tap("PR1001").tap("Approve").tap("Yes");
         assertTrue(app.screen().contains("toast: Please Enter Remarks"));
         assertEquals(0, Backend.records("soap/UpdatePrDetails").size());
 
@@ -126,7 +122,7 @@ public class PurchaseRequisitionTest {
 
     @Test
     public void aClarificationTaskIsAnsweredWithRemarks() throws Exception {
-        AppDriver app = approvals("Purchase Document Approval").tap("Clarification tasks").tap("Safety shoes#PR1002");
+        AppDriver app = approvals("RAVI01", "Purchase Document Approval").tap("Clarification tasks").tap("Safety shoes#PR1002");
         assertEquals("ClarificationTaskActivity", screen(app));
         assertEquals("PR1002", text(app, R.id.pr_number));
         assertEquals("Which cost centre carries the shoes?", text(app, R.id.requested_query));
@@ -142,7 +138,7 @@ public class PurchaseRequisitionTest {
 
     @Test
     public void aPrHeaderBlanksPlaceholdersAndAClosedWorkflowCannotBeDecided() throws Exception {
-        AppDriver app = approvals("Purchase Document Approval").tap("My current tasks").tap("PR1002");
+        AppDriver app = approvals("RAVI01", "Purchase Document Approval").tap("My current tasks").tap("PR1002");
         assertEquals("Vikram Shah", text(app, R.id.requestor));
         assertEquals("", text(app, R.id.plant));
         assertEquals(" ", text(app, R.id.general_remarks));
@@ -155,11 +151,11 @@ public class PurchaseRequisitionTest {
 
     @Test
     public void thePrPoAndPurchaseRequisitionApprovalsOpenTheirPages() throws Exception {
-        // the PR/PO card shows to the managers of the areas that MLDL names
-        AppDriver app = approvals("PR/PO Approval", "{\"MLDL\": \"1000-PA01\"}");
+        // the PR/PO card shows to the managers of the areas that MLDL names (SUNIL08's)
+        AppDriver app = approvals("SUNIL08", "PR/PO Approval");
         assertEquals("PRPOApprovalsActivity", screen(app));
         String page = shadowOf((WebView) app.current().findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(page, page.startsWith("https://portal.example/MECONNECT/PRPO/www1/index.html?user=RAVI01&"));
+        assertTrue(page, page.startsWith("https://portal.example/MECONNECT/PRPO/www1/index.html?user=SUNIL08&"));
 
         app.back().tap("Purchase Requisition");
         assertEquals("PurchaseRequisitionActivity", screen(app));

@@ -18,7 +18,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.torvirel.meconnect.AppDriver;
 
 import org.junit.Test;
@@ -42,11 +41,9 @@ import unnamed.WebAppInterface;
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
-    /** Adds values that every login answer carries (they win over the seeds), then signs in and logs in as the user. */
-    static AppDriver login(String user, String settings) throws Exception {
-        AppDriver app = AppDriver.launch();
-        Backend.records("loginapp/settings").add(JsonParser.parseString(settings));
-        return app.tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in")
+    /** Signs in and logs in as the seeded user. */
+    static AppDriver login(String user) {
+        return AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in")
                 .type("User ID", user).type("Password", "Welcome@123").tap("tv_sign_in");
     }
 
@@ -104,7 +101,7 @@ public class WebTest {
 
     @Test
     public void meLinksOpensTheUsersHolidayHomesLinkUploadsAPickedFileAndDownloadsWithTheSessionCookie() throws Exception {
-        AppDriver app = login("RAVI01", "{\"Holiday_Homes\": \"https://portal.example/holidayhomes?user\"}").tap("Dashboard").tap("Employee").tap("Holiday Homes");
+        AppDriver app = login("RAVI01").tap("Dashboard").tap("Employee").tap("Holiday Homes");
         WebView web = webView(app);
         assertEquals("https://portal.example/holidayhomes?user=" + URLEncoder.encode(DateFormats.encrypt("usr=RAVI01").replaceAll("\r|\n", ""), "UTF-8"),
                 shadowOf(web).getLastLoadedUrl());
@@ -118,8 +115,17 @@ public class WebTest {
     }
 
     @Test
-    public void anExpiredPasswordEndsTheSessionAndItsChangePageLeadsBackToTheLoginScreen() throws Exception {
-        AppDriver app = login("RAVI01", "{}");
+    public void aUserWhosePasswordHasExpiredIsSentToTheChangePage() {
+        AppDriver app = login("PRIYA09");
+        assertTrue(app.shows("Your password has expired. Please change it."));
+        assertEquals("https://mapps.corp.example/password/dynamic?user=PRIYA09%40corp.example", shadowOf(webView(app.tap("OK"))).getLastLoadedUrl());
+        assertNull(PreferencesStore.getEncrypted("s_passwordKey"));
+    }
+
+    @Test
+    public void aPasswordThatExpiresDuringTheSessionEndsItAndItsChangePageLeadsBackToTheLoginScreen() throws Exception {
+        AppDriver app = login("RAVI01");
+        // the password expires while the user is away: the session's check on coming back finds it
         for (JsonElement user : Backend.records("loginapp/users"))
             if (user.getAsJsonObject().get("userId").getAsString().equals("RAVI01")) user.getAsJsonObject().addProperty("expired", "true");
         app.away(Duration.ofSeconds(2));
@@ -139,11 +145,8 @@ public class WebTest {
 
     @Test
     public void dashboardTilesOpenTheErpRemoteWorkingDrishtiAndCodeOfConductPages() throws Exception {
-        AppDriver app = login("RAVI01", "{\"Menu_NonSF\": \"ERP Logon,Remote Working,Drishti,Code of Conduct\", \"ERP_Enabled\": \"true\","
-                + " \"ERP_URL\": \"https://erp.corp.example/logon?client=100\", \"RemoteWorking_Enabled\": \"true\","
-                + " \"RemoteWorking_URL\": \"https://remote.corp.example/portal?team=All%20Staff\", \"M-Drishti\": \"https://drishti.corp.example/home\","
-                + " \"MLDL\": \"1000-PA01\", \"MLDL_CodeofConduct\": \"https://portal.example/code of conduct.pdf\"}").tap("Dashboard");
-        assertEquals("https://erp.corp.example/logon?j_user=RAVI01&j_password=Welcome%40123&client=100", shadowOf(webView(app.tap("ERP Logon"))).getLastLoadedUrl());
+        AppDriver app = login("SUNIL08").tap("Dashboard");
+        assertEquals("https://erp.corp.example/logon?j_user=SUNIL08&j_password=Welcome%40123&client=100", shadowOf(webView(app.tap("ERP Logon"))).getLastLoadedUrl());
         // the page's blob download comes back through the bridge and opens in a viewer
         WebAppInterface bridge = (WebAppInterface) shadowOf(webView(app)).getJavascriptInterface("Android");
         bridge.getBase64FromBlobData("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));
@@ -158,23 +161,24 @@ public class WebTest {
 
     @Test
     public void theBotListShowsTheBotsOfTheLoginSettingsAndOpensTheOneTapped() throws Exception {
-        AppDriver app = login("RAVI01", "{\"Bot2\": \"MSOLVE|Msolve|IT help desk|https://bots.corp.example/msolve\","
-                + " \"Bot1\": \"GENIE|Genie|Ask HR anything|https://bots.corp.example/genie\"}");
+        // a SuccessFactors user's Emergency tile opens the Genie bot
+        AppDriver app = login("NEHA06").tap("Dashboard");
+        assertEquals("https://bots.corp.example/genie", shadowOf(webView(app.tap("Emergency"))).getLastLoadedUrl());
         // by name: only the dashboard's bmc and csr tiles open it with no link, and no menu setting makes those tiles
-        open(app, "WebActivityBMC");
+        open(app.back(), "WebActivityBMC");
         assertTrue(app.screen().startsWith("screen: BotWebView") && app.texts().containsAll(List.of("Genie", "Ask HR anything", "Msolve", "IT help desk")));
         assertEquals("https://bots.corp.example/msolve", shadowOf(webView(app.tap("Msolve"))).getLastLoadedUrl());
     }
 
     @Test
     public void aPendingCertificatesViewLoadsItsPage() throws Exception {
-        AppDriver app = login("RAVI01", "{}").tap("Dashboard").tap("Manager").waitFor(Duration.ofSeconds(1)).tap("Compliance Certificates").waitFor(Duration.ofSeconds(1));
+        AppDriver app = login("RAVI01").tap("Dashboard").tap("Manager").waitFor(Duration.ofSeconds(1)).tap("Compliance Certificates").waitFor(Duration.ofSeconds(1));
         assertEquals("https://portal.example/CeoCfoPortal/resources/viewer.html?path=C101_101", shadowOf(webView(app.tap("View"))).getLastLoadedUrl());
     }
 
     @Test
     public void rssAndSuccessFactorsPagesLoadTheirLinksAndDownload() throws Exception {
-        AppDriver app = login("ASHA02", "{}").tap("OK").tap("Feature News").tap("Farm equipment expo");
+        AppDriver app = login("ASHA02").tap("OK").tap("Feature News").tap("Farm equipment expo");
         assertTrue(app.screen().startsWith("screen: ExternalRssWebActivity"));
         assertEquals("https://www.company.example/news/expo", shadowOf(webView(app)).getLastLoadedUrl());
         WebView web = open(app, "SFWebView", "link", "https://sf.example/sf/home"); // by name: nothing in the app starts SFWebView

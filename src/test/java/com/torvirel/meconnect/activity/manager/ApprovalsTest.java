@@ -107,7 +107,10 @@ public class ApprovalsTest {
         assertEquals("TimeInOutActivity", screen(app));
         app.tap("approve");
         assertTrue(app.screen().contains("toast: No data selected"));
-        app.tap("selection").tap("approve").tap("Confirm").waitFor(LOAD);
+        app.tap("Asha Rao");
+        assertEquals("TimeInoutEmpDetailActivity", screen(app));
+        assertTrue(app.screen(), app.shows("06-May-2024") && app.shows("Revised IN : 09:05:00") && app.shows("Revised OUT : 18:10:00"));
+        app.back().tap("selection").tap("approve").tap("Confirm").waitFor(LOAD);
         String told = app.screen();
         assertTrue(told, told.contains("toast: 2 time correction(s) of 20001 approved"));
         assertFalse(records("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").contains("20001"));

@@ -164,14 +164,8 @@ public class LeaveAttendanceTest {
     @Test
     public void sapTimeReportOpensTheCorrectionOfADay() throws Exception {
         AppDriver app = grid("ARUN07");
-        Backend.records("ZHR_TIMEINOUT_SRV/GetTimeInOut").add(record("Month", today("MM"), "Year", today("yyyy"), "Edate",
-                today("yyyy-MM-") + "03T00:00:00", "InTime", "PT09H05M00S", "OutTime", "PT18H10M00S", "Remarks", "", "TotHr", "PT09H05M00S"));
-        JsonObject shifts = Backend.records("ZHR_CLOCKINOUT_SRV/ClockInOutTimeDtlsSet").get(0).getAsJsonObject().deepCopy();
-        shifts.addProperty("IMonth", today("MM"));
-        shifts.addProperty("IYear", today("yyyy"));
-        Backend.records("ZHR_CLOCKINOUT_SRV/ClockInOutTimeDtlsSet").add(shifts);
-        app.tap("Time In/Out").tap("Regularization").tap("03-" + today("MM-yyyy"));
-        see(app, "Time Correction Request", "09:05:00", "09:00:00");
+        app.tap("Time In/Out").tap("Regularization").tap(today("dd-MM-yyyy"));
+        see(app, "Time Correction Request", "10:30:00", "09:00:00");
         pickInTime(app, 9, 0);
         app.type("fragment_time_corr_et_remark", "card not read").tap("tv_submit");
         assertTrue(app.screen().contains("toast: Time I/O correction request is raised successfully"));

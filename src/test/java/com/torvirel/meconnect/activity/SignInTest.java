@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.microsoft.intune.mam.client.notification.MAMNotificationReceiverRegistry;
 import com.microsoft.intune.mam.policy.notification.MAMEnrollmentNotification;
 import com.microsoft.intune.mam.policy.notification.MAMNotificationType;
@@ -139,11 +135,7 @@ public class SignInTest {
         AppDriver app = signIn("meera@corp.example").type("User ID", "MEERA04").tap("Forgot Password?");
         app.type("Registered mobile number", "9988776655").type("Answer", answer(app)).tap("Submit");
         assertEquals("ChangePasswordActivity", screen(app));
-        String otp = app.current().getIntent().getStringExtra("otp");
-        app.current().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS,
-                new Status(CommonStatusCodes.SUCCESS)).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("consent")));
-        app.settle();
-        app.answer(Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your OTP is " + otp + ". Do not share it."));
+        app.step("sms").step("allow");
         app.tap("Refresh");
         app.type("New password", "Spring@2024").type("Confirm new password", "Spring@2024").tap("Submit");
         String screen = app.screen();

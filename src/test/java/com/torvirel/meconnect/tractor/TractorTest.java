@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonArray;
 import com.torvirel.meconnect.AppDriver;
 
@@ -38,12 +32,9 @@ public class TractorTest {
         return app.tap("Dashboard").tap("Club Membership");
     }
 
-    /** The SMS with this text arrives, and the user lets the app read it. */
-    static void sms(AppDriver app, String text) {
-        app.current().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS,
-                new Status(CommonStatusCodes.SUCCESS)).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("consent")));
-        app.settle();
-        app.answer(Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
+    /** The SMS with the OTP that the backend replacement sent arrives, and the user lets the app read it. */
+    static void sms(AppDriver app) {
+        app.step("sms").step("allow");
     }
 
     static String lastOtp() throws Exception {
@@ -54,7 +45,7 @@ public class TractorTest {
     /** RAVI01 in the catalogue's home, through the OTP that the SMS brings. */
     static AppDriver catalogue() throws Exception {
         AppDriver app = tile("RAVI01");
-        sms(app, "Your OTP is " + lastOtp() + ". Do not share it.");
+        sms(app);
         return app;
     }
 
@@ -72,7 +63,7 @@ public class TractorTest {
         assertEquals("TractorOtp", screen(app));
         String shown = app.screen();
         assertTrue(shown, shown.contains("toast: OTP sent to your registered mobile number") && shown.contains("OTP Expires in"));
-        sms(app, "Your OTP is " + lastOtp() + ". Do not share it.");
+        sms(app);
         assertEquals("TractorHomepage", screen(app));
         see(app, "Global", "Domestic");
         assertEquals(0, Backend.records("midentity/otp").size());

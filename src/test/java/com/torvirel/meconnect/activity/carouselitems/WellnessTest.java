@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -16,7 +13,6 @@ import com.torvirel.meconnect.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -92,9 +88,7 @@ public class WellnessTest {
     public void companyHospitalsOpenOnceCallsAreAllowedAndAreKeptByCity() {
         AppDriver app = dashboard("RAVI01").tap("Way to Wellness").tap("Company Hospitals");
         assertEquals(3, shadowOf(app.current()).getLastRequestedPermission().requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        app.current().onRequestPermissionsResult(3, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        app.settle();
+        app.step("allow");
         assertEquals("FragmentInteract", screen(app));
         see(app, "Company Hospitals", "(4)", "All Cities", "City Care Hospital", "Valley Medical Centre");
         app.pick("spinner_city", "Pune");

@@ -7,29 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.appwidget.AppWidgetManager;
-import android.content.Context;
-import android.content.Intent;
-import android.widget.RemoteViews;
-import android.widget.RemoteViewsService;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
-import com.torvirel.meconnect.widget.CollectionWidget;
-import com.torvirel.meconnect.widget.WidgetService;
 
 import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
 
@@ -226,46 +217,24 @@ public class ApprovalsTest {
     @Test
     public void aPushWithApproveAndRejectDecidesTheRequestFromTheNotification() throws Exception {
         AppDriver app = login("ASHA02").tap("OK");
-        Context context = RuntimeEnvironment.getApplication();
         String decide = "https://portal.example/sap/opu/odata/sap/HCM_LEAVE_REQ_APPROVE_SRV/ApplyLeaveRequestDecision?SAP__Origin=''&RequestId='LR1002'&Version=1&Comment=''&Decision=";
-        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
-                .putExtra("title", "Manager Approval").putExtra("message", "Leave of Vikram Shah")
-                .putExtra("url1", decide + "'PREPARE_APPROVE'").putExtra("url2", decide + "'PREPARE_REJECT'"));
-        app.waitFor(LOAD);
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        Notification push = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Leave of Vikram Shah", push.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(2, push.actions.length);
-        assertEquals("Approve", push.actions[0].title.toString());
-        push.actions[0].actionIntent.send();
-        app.waitFor(LOAD);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(com.torvirel.meconnect.notification.ActionNotificationIntentService.class, service).create().get().onHandleIntent(service);
+        String shown = app.step("push:Manager Approval|Leave of Vikram Shah|" + decide + "'PREPARE_APPROVE'|" + decide + "'PREPARE_REJECT'").screen();
+        assertTrue(shown, shown.contains("notification: Manager Approval | Leave of Vikram Shah [Approve] [Reject]\n"));
+        String told = app.step("notification:Leave of Vikram Shah=Approve").waitFor(LOAD).screen();
         assertTrue(records("HCM_LEAVE_REQ_APPROVE_SRV/Decisions").contains("\"RequestId\":\"LR1002\",\"Decision\":\"PREPARE_APPROVE\""));
-        String told = shadowOf(manager).getAllNotifications().toString();
-        assertTrue(told, shadowOf(manager).getAllNotifications().stream().anyMatch(n -> "Approved Successfully.".equals(String.valueOf(n.extras.get(Notification.EXTRA_TEXT)))));
-        push.contentIntent.send();
-        assertEquals("ExternalHomeActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(told, told.contains("| Approved Successfully.\n"));
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        app.step("push:Manager Approval|Leave of Asha Rao");
+        Notification push = shadowOf(manager).getAllNotifications().stream().filter(n -> "Leave of Asha Rao".equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+        assertEquals("ExternalHomeActivity", shadowOf(push.contentIntent).getSavedIntent().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     @Test
-    public void theWidgetListsTheApprovalTypesWithTheirCounts() throws Exception {
-        AppDriver app = approvals();
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        int id = widgets.createWidget(CollectionWidget.class, R.layout.collection_widget);
-        RemoteViewsService.RemoteViewsFactory list = Robolectric.setupService(WidgetService.class)
-                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        list.onCreate();
-        app.waitFor(LOAD).waitFor(LOAD);
-        list.onDataSetChanged();
-        assertTrue(String.valueOf(list.getCount()), list.getCount() >= 6);
-        RemoteViews[] row = new RemoteViews[1];
-        Thread binder = new Thread(() -> row[0] = list.getViewAt(0)); // a list's rows are built off the main thread
-        binder.start();
-        binder.join();
-        android.view.View shown = row[0].apply(context, null);
-        assertEquals("Compliance Certificates", ((android.widget.TextView) shown.findViewById(R.id.title)).getText().toString());
-        assertEquals("5", ((android.widget.TextView) shown.findViewById(R.id.count)).getText().toString());
+    public void theWidgetListsTheApprovalTypesWithTheirCountsAndARowOpensTheApprovals() throws Exception {
+        AppDriver app = login("RAVI01");
+        String home = app.step("widget").screen();
+        assertTrue(home, home.contains("  widget: Manager Approvals\n  widget row: Compliance Certificates | 5\n"));
+        app.step("widget:Leave Request Approval");
+        assertEquals("ManagerApprovalActivity", screen(app));
     }
 }

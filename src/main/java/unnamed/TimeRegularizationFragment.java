@@ -321,6 +321,8 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
 
                     String remarks = parser.getText(el, "d:Remarks");
                     map.put("remarks", remarks);
+                    // The adapter reads each row's colour description; this report has none.
+                    map.put("colordes", "");
 
                     temp = parser.getText(el, "d:TotHr");
                     a = temp.substring(2, 4);

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
@@ -29,7 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -103,41 +97,6 @@ public class HomeTest {
         return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
     }
 
-    static View tile(RecyclerView grid, String title) {
-        for (int i = 0; i < grid.getChildCount(); i++)
-            for (View v : all(grid.getChildAt(i)))
-                if (v instanceof TextView && ((TextView) v).getText().toString().equals(title)) return grid.getChildAt(i);
-        throw new AssertionError("no tile " + title);
-    }
-
-    /** Scrolls the grid until the tile shows, as a finger does. */
-    static AppDriver shown(AppDriver app, String grid, String title) {
-        RecyclerView list = view(app, grid);
-        for (int i = 0; i < list.getAdapter().getItemCount() && !texts(app).contains(title); i++) {
-            list.scrollToPosition(i);
-            app.settle();
-        }
-        return app;
-    }
-
-    /** A finger on the grid tile named from, moved to where the tile named to is; a long press first makes it a drag. */
-    static void drag(AppDriver app, String from, String to, boolean longPress) {
-        RecyclerView grid = view(app, "gridRecycler");
-        View source = tile(grid, from), target = tile(grid, to);
-        long now = SystemClock.uptimeMillis();
-        float x = source.getLeft() + source.getWidth() / 2f, y = source.getTop() + source.getHeight() / 2f;
-        float tx = target.getLeft() + target.getWidth() / 2f, ty = target.getTop() + target.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (longPress)
-            for (View v : all(source)) if (v.isLongClickable()) v.performLongClick();
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, tx, ty, 0));
-        app.waitFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void dashboardShowsTheModulesAndTheServerTilesAndOpensThem() {
         AppDriver app = dashboard("RAVI01");
@@ -174,10 +133,10 @@ public class HomeTest {
     public void employeeGridKeepsTheOrderThatTheUserDragsLosesASwipedTileAndOpensEachTile() {
         AppDriver app = dashboard("RAVI01").tap("Employee");
         assertEquals(List.of("Employee", "Leave Request", "Time In/Out", "Holiday Homes"), texts(app).subList(0, 4));
-        drag(app, "Leave Request", "Holiday Homes", true);
+        app.drag("Leave Request", "Holiday Homes");
         app.back().tap("Employee");
         assertEquals(List.of("Time In/Out", "Leave Request", "Holiday Homes"), texts(app).subList(1, 4));
-        drag(app, "Holiday Homes", "Travel Management", false);
+        app.swipe("Holiday Homes", "right");
         assertFalse(texts(app).contains("Holiday Homes"));
         app.tap("Leave Request");
         assertEquals("LeaveRequestFragmentInteract", screen(app));
@@ -192,10 +151,10 @@ public class HomeTest {
         assertEquals("EsopLetterActivity", screen(app));
         assertEquals(List.of("31-03-2020", "31-03-2021"), app.current().getIntent().getStringArrayListExtra("date_list"));
         app.back();
-        shown(app, "mRecycler", "Notifications").tap("Notifications");
+        app.tap("Notifications");
         assertEquals("PendingNotificationActivity", screen(app));
         app.back();
-        shown(app, "mRecycler", "Settings").tap("Settings");
+        app.tap("Settings");
         assertEquals("SettingsActivity", screen(app));
     }
 
@@ -213,9 +172,7 @@ public class HomeTest {
     @Test
     public void cubeTurnsToItsThirdPageWhoseTileOpensTheClubAfterTheMembershipCheck() {
         AppDriver app = dashboard("RAVI01");
-        ViewPager pager = view(app, "jazzy_pager");
-        pager.setCurrentItem(2, true);
-        app.waitFor(Duration.ofSeconds(1));
+        app.swipe("jazzy_pager", "left").swipe("jazzy_pager", "left");
         ImageView third = (ImageView) ((ViewGroup) view(app, "dotsLayout")).getChildAt(2);
         assertEquals(R.drawable.w2, shadowOf(third.getDrawable()).getCreatedFromResId());
         app.tap("Help Hands");
@@ -235,9 +192,7 @@ public class HomeTest {
         assertTrue(app.shows("You are not permitted to open this module."));
         assertEquals("DashBoardActivity", screen(app));
         app.tap("OK");
-        ((ViewPager) view(app, "jazzy_pager")).setCurrentItem(1, false);
-        app.settle();
-        app.tap("Holidays");
+        app.swipe("jazzy_pager", "left").tap("Holidays");
         assertTrue(app.shows("The calendar is being updated"));
         assertEquals("DashBoardActivity", screen(app));
         app.tap("OK");

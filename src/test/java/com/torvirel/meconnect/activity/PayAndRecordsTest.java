@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -148,8 +145,7 @@ public class PayAndRecordsTest {
         assertTrue(app.pick("spinnerCities", "Pune").shows("Lakeview Club"));
         app.pick("spinnerCities", "Mumbai");
         assertTrue(app.tap("Apply").screen().contains("toast: Select club to apply."));
-        ((ListView) app.current().findViewById(R.id.memberShipDetailsLV)).setItemChecked(0, true);
-        app.settle();
+        app.hold("Riverside Sports Club");
         assertTrue(app.tap("Apply").shows("Your request is successfully submitted."));
         app.tap("OK");
         for (JsonElement club : Backend.records("ZHR_CLUB_SRV/ClubSet"))
@@ -170,12 +166,7 @@ public class PayAndRecordsTest {
         assertTrue(profile, profile.contains("Employee ID\n  RANI13\n  Name\n  Rani Menon") && profile.contains("Provident Fund No.\n  MH/BAN/12345/678"));
         app.back().back().tap("Medical Insurance");
         assertTrue(app.screen(), app.shows("Rani Menon") && app.shows("Example Industries") && app.shows("B+") && !app.shows("14-08-1988"));
-        View card = app.current().findViewById(R.id.idCard);
-        long now = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 200, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 160, 200, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 20, 200, 0));
-        app.settle();
+        app.swipe("idCard", "left");
         assertTrue(app.screen(), app.shows("14-08-1988") && app.shows("If found, please return to the address above.") && !app.shows("Rani Menon"));
     }
 }

@@ -11,13 +11,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
-import com.torvirel.meconnect.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,8 +87,7 @@ public class LeaveAttendanceTest {
 
     /** A finger on the correction's in-time field opens its picker, which takes this time. */
     static void pickInTime(AppDriver app, int hour, int minute) {
-        long now = SystemClock.uptimeMillis();
-        app.current().findViewById(R.id.fragment_time_corr_et_in_time).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        app.tap("fragment_time_corr_et_in_time");
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

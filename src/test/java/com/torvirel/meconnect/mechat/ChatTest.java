@@ -10,10 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.SearchView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -91,17 +87,6 @@ public class ChatTest {
         app.waitFor(Duration.ofSeconds(2));
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
     static void menu(AppDriver app, int item) {
         app.current().onMenuItemSelected(0, new RoboMenuItem(item));
         app.waitFor(Duration.ofSeconds(2));
@@ -134,8 +119,7 @@ public class ChatTest {
         assertTrue(app.screen(), app.shows("meeting today") && app.texts().contains("1"));
 
         app.tap("New chat");
-        find(app.current().getWindow().getDecorView(), SearchView.class).setQuery("rahul", true);
-        app.waitFor(Duration.ofSeconds(2)).tap("Rahul Menon");
+        app.type("Search here", "rahul").key("Search here", "search").waitFor(Duration.ofSeconds(2)).tap("Rahul Menon");
         assertEquals("ChatActivity", app.current().getClass().getSimpleName());
         assertTrue(app.screen(), app.shows("Rahul Menon"));
     }

@@ -204,8 +204,7 @@ public class ApprovalsTest {
         assertTrue(alarm, alarm.contains("action.CHOOSER") && alarm.contains("Set%20alarm"));
         app.tap("Travel Request Approval").tap("Open").waitFor(LOAD);
         assertEquals(app.screen(), "DomesticTravelApprovalList", screen(app));
-        app.back();
-        app.tap("delete").waitFor(LOAD);
+        app.back().back().tap("Notifications").tap("delete").waitFor(LOAD);
         assertTrue(app.screen().contains("toast: " + app.current().getString(R.string.notification_deleted)));
         assertFalse(records("ZME_CONNECT_SRV/notificationsSet").contains("N2001"));
         String left = app.waitFor(LOAD).screen();

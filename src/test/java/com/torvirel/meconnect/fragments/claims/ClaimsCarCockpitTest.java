@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
@@ -106,14 +104,12 @@ public class ClaimsCarCockpitTest {
         AppDriver app = open("RAVI01", "Manager", "Benefits Claim Approval").tap("A. Kumar").tap("rv_trends");
         BarChart chart = app.current().findViewById(R.id.chart1);
         assertTrue(shown(app).contains("Conveyance\nA. Kumar\n2026"));
-        Entry june = chart.getData().getDataSetByIndex(0).getEntryForIndex(5), january = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        Entry june = chart.getData().getDataSetByIndex(0).getEntryForIndex(5);
         assertEquals(3100f, june.getY(), 0f);
         assertEquals(950f, chart.getData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0f);
-        ((OnChartValueSelectedListener) app.current()).onValueSelected(january, new Highlight(1f, 0f, 0));
-        app.settle();
+        app.bar("chart1", "JAN");
         assertTrue(shown(app).startsWith("SimpleBarActivity"));
-        ((OnChartValueSelectedListener) app.current()).onValueSelected(june, new Highlight(6f, 3100f, 0));
-        app.settle();
+        app.bar("chart1", "JUN");
         assertTrue(shown(app), shown(app).contains("Claim History\nA. Kumar\nJune\n2026\nAmount: 3100\nClaim date: 2026-06-12\nClaim no: R7102"));
         assertTrue(shown(app).contains("Bill date older than 90 days"));
     }

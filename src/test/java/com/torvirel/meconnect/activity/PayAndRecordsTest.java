@@ -157,7 +157,7 @@ public class PayAndRecordsTest {
         assertTrue(app.tap("Apply").screen().contains("toast: Select club to apply."));
         app.hold("Harbour Gymkhana");
         assertFalse(app.tap("Apply").shows("Your request is successfully submitted.")); // Harbour Gymkhana has no vacancy
-        app.tap("Harbour Gymkhana").tap("Riverside Sports Club");
+        app.tap("Riverside Sports Club").tap("Harbour Gymkhana"); // unticking the last ticked club would end the selection
         assertTrue(app.tap("Apply").shows("Your request is successfully submitted."));
         app.tap("OK");
         for (JsonElement club : Backend.records("ZHR_CLUB_SRV/ClubSet"))

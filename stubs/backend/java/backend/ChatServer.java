@@ -3,8 +3,8 @@
  * engine.io-server, which speak the protocol of the app's socket.io-client 2.x) in Jetty, at http://chat.example:3000,
  * the address that sign-in hands the app as "MeChat". Requests of other paths there (the chat's REST calls and
  * pictures) go to this process's backend (routes/Chat.java). The events that the app emits are answered from the
- * records chat/users, chat/messages, chat/groups and chat/groupMessages, and change them; each user's sockets are in a
- * room named by the user id that the app connects with (query userId).
+ * records chat/users, chat/messages, chat/groups and chat/groupMessages, and change them; each socket is kept with the
+ * user id that the app connects with (query userId).
  */
 package backend;
 
@@ -32,6 +32,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -46,6 +49,18 @@ public final class ChatServer {
 
     public static final int PORT = 3000;
     private static SocketIoNamespace chat;
+    /** The connected sockets, each with its user's id. */
+    private static final Map<SocketIoSocket, String> SOCKETS = new ConcurrentHashMap<>();
+    /**
+     * Sends go out on one thread of their own: a request's thread holds its socket while its event is handled, and two
+     * such threads sending to each other's sockets (or the room list's lock, taken while a socket disconnects) would
+     * wait for each other for ever.
+     */
+    private static final ExecutorService SENDER = Executors.newSingleThreadExecutor(work -> {
+        Thread thread = new Thread(work, "chat sender");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private ChatServer() {
     }
@@ -203,16 +218,19 @@ public final class ChatServer {
         }
         List<Runnable> sends = new ArrayList<>(OUTBOX.get());
         OUTBOX.get().clear();
-        sends.forEach(Runnable::run);
+        sends.forEach(SENDER::execute);
     }
 
     private static void send(SocketIoSocket socket, String event, JSONObject data) {
         OUTBOX.get().add(() -> socket.send(event, data));
     }
 
-    /** To the sockets of a user (the room of that id), or to all when userId is null. */
+    /** To the sockets of a user, or to all when userId is null. */
     private static void broadcast(String userId, String event, JSONObject data) {
-        OUTBOX.get().add(() -> chat.broadcast(userId, event, data));
+        OUTBOX.get().add(() -> SOCKETS.forEach((socket, user) -> {
+            if (userId == null || userId.equals(user))
+                socket.send(event, data);
+        }));
     }
 
     private static void toUsers(Set<String> userIds, String event, JSONObject data) {
@@ -235,14 +253,17 @@ public final class ChatServer {
 
     private static void connected(SocketIoSocket socket) {
         String userId = String.valueOf(socket.getInitialQuery().get("userId"));
-        socket.joinRoom(userId);
+        SOCKETS.put(socket, userId);
         handle(() -> {
             JsonObject user = user(userId);
             if (user != null)
                 user.addProperty("socketId", socket.getId());
             setOnline(userId, 1);
         });
-        on(socket, "disconnect", args -> setOnline(userId, 0));
+        on(socket, "disconnect", args -> {
+            SOCKETS.remove(socket);
+            setOnline(userId, 0);
+        });
         on(socket, "logout", args -> setOnline(userId, 0));
         on(socket, "chat-list", args -> send(socket, "RESPONSE:chat-list", answer(chatList(userId))));
         on(socket, "add-message", args -> {

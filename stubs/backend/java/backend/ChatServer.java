@@ -48,7 +48,6 @@ import org.json.JSONObject;
 public final class ChatServer {
 
     public static final int PORT = 3000;
-    private static SocketIoNamespace chat;
     /** The connected sockets, each with its user's id. */
     private static final Map<SocketIoSocket, String> SOCKETS = new ConcurrentHashMap<>();
     /**
@@ -68,7 +67,7 @@ public final class ChatServer {
     public static void start() throws Exception {
         System.setProperty("org.eclipse.jetty.LEVEL", "WARN");
         EngineIoServer engine = new EngineIoServer();
-        chat = new SocketIoServer(engine).namespace("/");
+        SocketIoNamespace chat = new SocketIoServer(engine).namespace("/");
         chat.on("connection", args -> connected((SocketIoSocket) args[0]));
         ServletHolder servlet = new ServletHolder(new HttpServlet() {
             @Override

@@ -101,9 +101,14 @@ public class ApprovalsTest {
         app.tap("Asha Rao");
         assertEquals("TimeInoutEmpDetailActivity", screen(app));
         assertTrue(app.screen(), app.shows("06-May-2024") && app.shows("Revised IN : 09:05:00") && app.shows("Revised OUT : 18:10:00"));
-        app.back().tap("selection").tap("approve").tap("Confirm").waitFor(LOAD);
+        app.tap("Revised OUT : 18:10:00").tap("approve").tap("Confirm").waitFor(LOAD); // unticks OUT of the two ticked on arrival
         String told = app.screen();
-        assertTrue(told, told.contains("toast: 2 time correction(s) of 20001 approved"));
+        assertTrue(told, told.contains("toast: 1 time correction(s) of 20001 approved"));
+        app.waitFor(Duration.ofSeconds(4)).tap("Asha Rao");
+        assertTrue(app.screen(), app.shows("Revised OUT : 18:10:00") && !app.shows("Revised IN : 09:05:00"));
+        app.back().tap("selection").tap("approve").tap("Confirm").waitFor(LOAD);
+        told = app.screen();
+        assertTrue(told, told.contains("toast: 1 time correction(s) of 20001 approved"));
         assertFalse(records("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").contains("20001"));
         app.waitFor(Duration.ofSeconds(4));
         assertFalse(app.screen(), app.shows("Asha Rao"));

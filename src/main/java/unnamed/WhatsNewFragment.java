@@ -316,7 +316,7 @@ public class WhatsNewFragment extends Fragment implements AdapterView.OnItemClic
         // Before LOLLIPOP the download starts at once. Otherwise, without permission, it resumes
         // in onRequestPermissionsResult once permission is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !dialogHelper.hasStoragePermission()) {
-            dialogHelper.requestStoragePermission();
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
             downloadPdf();
         }

@@ -73,11 +73,12 @@ public class NewsTest {
 
     @Test
     public void whatsNewListsTheNewsAndPressReleasesAndOpensTheirDocuments() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver app = open("RAVI01", "Whats New");
         assertEquals("WhatsNewTabActivity", screen(app));
         assertTrue(app.shows("Quarterly results town hall") && app.shows("2024-05-02"));
-        // the .docx document is fetched as the .pdf that the file service holds
-        app.tap("Quarterly results town hall").waitFor(Duration.ofSeconds(1));
+        // the .docx document is fetched as the .pdf that the file service holds, once storage is allowed
+        app.tap("Quarterly results town hall").step("allow").waitFor(Duration.ofSeconds(1));
         assertTrue(pdfOpened(app, "mConnect/mConnect.pdf").startsWith("%PDF"));
         app.tap("External").waitFor(Duration.ofSeconds(1));
         assertTrue(app.shows("Year - " + Calendar.getInstance().get(Calendar.YEAR)));

@@ -106,7 +106,7 @@ public class WorkflowDocTabFragment extends Fragment {
 
                             for (int i = 0; i < json_pr_documents.length(); i++) {
                                 int documentType = Integer.parseInt(json_pr_documents.getJSONObject(i).optString("document_type"));
-                                if (documentType == 1) {
+                                if (documentType == getArguments().getInt("document_type")) {
                                     DocumentDetail docObject = new DocumentDetail();
                                     docObject.setDocumentName(json_pr_documents.getJSONObject(i).optString("document_name"));
                                     docObject.setUploadedBy(json_pr_documents.getJSONObject(i).optString("uploaded_by"));

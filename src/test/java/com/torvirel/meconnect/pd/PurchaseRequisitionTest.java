@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
@@ -58,6 +61,14 @@ public class PurchaseRequisitionTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
+    /** The texts of the page that the documents screen shows. */
+    static List<String> page(AppDriver app) {
+        ViewPager pager = app.current().findViewById(R.id.viewpager);
+        List<String> texts = new ArrayList<>();
+        collect(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView(), texts);
+        return texts;
+    }
+
     static void see(AppDriver app, String... texts) {
         for (String text : texts)
             assertTrue(text + " in " + app.texts(), app.shows(text));
@@ -89,7 +100,8 @@ public class PurchaseRequisitionTest {
 
         app.back().tap("workflow_doc_icon");
         assertEquals("ClarificationActivity", screen(app));
-        assertTrue(own(app).contains("quotation.pdf") && !own(app).contains("note.txt"));
+        assertEquals(List.of("quotation.pdf", "Asha Rao"), page(app));
+        assertEquals(List.of("note.txt", "Ravi Iyer"), page(app.tap("Clarification Doc")));
         app.back().tap("clarification_icon");
         assertTrue(own(app).contains("Is a fourth laptop needed?"));
     }

@@ -1,5 +1,7 @@
 package com.torvirel.meconnect.pd.adapter;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -9,8 +11,8 @@ import com.torvirel.meconnect.pd.WorkflowDocTabFragment;
 
 /**
  * The pages of ClarificationActivity's tabs: Clarification, Clarification Doc and Workflow Doc. The first shows the
- * clarifications of the PR; the two document tabs show the PR's documents (WorkflowDocTabFragment), as there is no
- * other document page.
+ * clarifications of the PR; the two document tabs show the PR's documents (WorkflowDocTabFragment) of document_type 2
+ * (clarification documents) and 1 (workflow documents).
  */
 public class ClarificationTabAdapter extends FragmentStatePagerAdapter {
     public int tabCount;
@@ -22,7 +24,12 @@ public class ClarificationTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position == 0 ? new ClarificationTabFragment() : new WorkflowDocTabFragment();
+        if (position == 0) return new ClarificationTabFragment();
+        Bundle args = new Bundle();
+        args.putInt("document_type", position == 1 ? 2 : 1);
+        Fragment documents = new WorkflowDocTabFragment();
+        documents.setArguments(args);
+        return documents;
     }
 
     @Override

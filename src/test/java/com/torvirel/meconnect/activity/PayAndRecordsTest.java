@@ -157,21 +157,22 @@ public class PayAndRecordsTest {
         assertTrue(app.tap("Apply").screen().contains("toast: Select club to apply."));
         app.hold("Harbour Gymkhana");
         assertFalse(app.tap("Apply").shows("Your request is successfully submitted.")); // Harbour Gymkhana has no vacancy
-        app.tap("Riverside Sports Club").tap("Harbour Gymkhana"); // unticking the last ticked club would end the selection
+        app.tap("Riverside Sports Club").tap("Bayside Tennis Club").tap("Harbour Gymkhana"); // unticking the last ticked club would end the selection
         assertTrue(app.tap("Apply").shows("Your request is successfully submitted."));
         app.tap("OK");
         for (JsonElement club : Backend.records("ZHR_CLUB_SRV/ClubSet"))
-            if (Backend.text(club.getAsJsonObject(), "ClubCode").equals("C01"))
-                assertEquals("2", Backend.text(club.getAsJsonObject(), "ClubVacancies"));
+            if (Backend.text(club.getAsJsonObject(), "ClubCode").matches("C01|C04"))
+                assertEquals(Backend.text(club.getAsJsonObject(), "ClubCode").equals("C01") ? "2" : "1", Backend.text(club.getAsJsonObject(), "ClubVacancies"));
         String member = app.tap("Help Hands").tap("Member details").screen();
-        assertTrue(member, member.contains("C03\n  Membership no.\n  LV-2231") && member.contains("C01\n  Application\n  Submitted on "));
+        assertTrue(member, member.contains("C03\n  Membership no.\n  LV-2231") && member.contains("C01\n  Application\n  Submitted on ")
+                && member.contains("C04\n  Application\n  Submitted on "));
         assertTrue(downloaded(app.tap("Membership policy").screen()).contains("(Club membership policy)"));
     }
 
     @Test
     public void mobileStatusProfileAndIdCardShowTheUsersRecords() throws Exception {
         AppDriver app = employee("Mobile Status");
-        assertEquals("9000000113", text(app, R.id.mobstat_mob_handset_no));
+        assertEquals("9000000013", text(app, R.id.mobstat_mob_handset_no));
         assertEquals("Pixel 7a", text(app, R.id.mobstat_model_no));
         assertTrue(app.screen(), app.shows("15-06-2024") && app.shows("15-06-2026") && app.shows("IT Helpdesk"));
         String profile = app.back().tap("My Profile").screen();

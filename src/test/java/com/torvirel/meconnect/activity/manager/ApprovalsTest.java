@@ -137,6 +137,7 @@ public class ApprovalsTest {
         app.tap("Asha Rao").waitFor(LOAD);
         assertEquals("ClaimApprovalDetailsActivity", screen(app));
         assertTrue(app.screen(), app.shows("Conveyance") && app.shows("10-May-2024") && app.shows("Amount above the monthly limit"));
+        assertTrue(app.screen(), !app.tap("Hide").shows("Amount above the monthly limit") && app.tap("Show").shows("Amount above the monthly limit"));
         app.tap("status").tap("Ok").tap("submit").tap("Confirm").waitFor(LOAD);
         String told = app.screen();
         assertTrue(told, told.contains("toast: Claim C5001 processed: 1 of 2 receipts approved"));

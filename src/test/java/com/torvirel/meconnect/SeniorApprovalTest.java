@@ -138,9 +138,9 @@ public class SeniorApprovalTest {
         app.tap("5001").waitFor(LOAD);
         assertEquals("PoaTabActivity", screen(app));
         assertTrue(app.screen(), app.shows("T5521") && app.shows("SPO Approval") && app.shows("12 Months") && app.shows("14-May-2025"));
-        assertTrue(app.shows("Sign purchase orders up to 50 lakh") && app.shows("Example Industries, HR"));
+        assertTrue(app.tap("Powers").shows("Sign purchase orders up to 50 lakh") && app.shows("Example Industries, HR"));
         assertTrue(app.tap("History").shows("2025-05-14 10:30"));
-        String opened = app.tap("Board resolution.pdf").waitFor(LOAD).screen();
+        String opened = app.tap("Basic").tap("Board resolution.pdf").waitFor(LOAD).screen();
         assertTrue(opened, opened.contains("leaves the app: content://com.torvirel.meconnect.provider/") && opened.contains("POA.pdf"));
         assertEquals("Board resolution 17 of the plant", new String(java.nio.file.Files.readAllBytes(
                 new File(app.current().getExternalFilesDir(null), "POA.pdf").toPath())));

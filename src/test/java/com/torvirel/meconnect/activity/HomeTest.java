@@ -145,7 +145,7 @@ public class HomeTest {
 
     @Test
     public void meLinksShowsItsPartnersAndOpensTheirLinks() {
-        AppDriver app = dashboard("RAVI01").tap("MeLinks");
+        AppDriver app = dashboard("RAVI01").swipe("jazzy_pager", "left").tap("MeLinks");
         assertEquals("FragmentInteract", screen(app));
         assertEquals(List.of("MeTravel", "MeCabs", "MeBanya", "MeMart", "MeStay", "MeEntertain", "MeFix", "MeMed"), texts(app));
         app.tap("MeTravel");
@@ -175,7 +175,7 @@ public class HomeTest {
         app.swipe("jazzy_pager", "left").tap("Holidays");
         assertTrue(app.shows("The calendar is being updated"));
         assertEquals("DashBoardActivity", screen(app));
-        app.tap("OK");
+        app.tap("OK").swipe("jazzy_pager", "right");
         SharedPrefs.putString(RuntimeEnvironment.getApplication(), "loginRequest", "");
         String screen = app.tap("MeTube").screen();
         assertTrue(screen, screen.contains("Session expired!"));

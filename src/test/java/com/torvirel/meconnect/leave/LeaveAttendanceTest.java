@@ -196,7 +196,7 @@ public class LeaveAttendanceTest {
 
     @Test
     public void holidayCalendarShowsTheMonthsHolidays() throws Exception {
-        AppDriver app = dashboard("RAVI01").tap("Holidays");
+        AppDriver app = dashboard("RAVI01").swipe("jazzy_pager", "left").tap("Holidays");
         see(app, today("d") + " - Founders Day");
         app.tap("Previous");
         assertTrue(!app.shows(today("d") + " - Founders Day") && app.shows("Next"));
@@ -204,7 +204,7 @@ public class LeaveAttendanceTest {
 
     @Test
     public void sfHolidayCalendarShowsTheEmployeesHolidays() throws Exception {
-        AppDriver app = dashboard("NEHA06").tap("Holidays");
+        AppDriver app = dashboard("NEHA06").swipe("jazzy_pager", "left").tap("Holidays");
         assertEquals("HolidayCalendarActivitySF", app.current().getClass().getSimpleName());
         see(app, today("d") + " - Plant Day");
     }

@@ -49,7 +49,7 @@ public class ChatTest {
     static AppDriver openChat() {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
                 .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in");
-        return until(app.tap("Dashboard").tap("HR Chat"), "good morning Asha");
+        return until(app.tap("Dashboard").swipe("jazzy_pager", "left").tap("HR Chat"), "good morning Asha");
     }
 
     /** Lets the app run until it shows text, as socket events come when they come (at most 20 s). */
@@ -199,7 +199,7 @@ public class ChatTest {
         pickPicture(app);
         assertTrue(record("chat/users", "userId", "RAVI01").has("picture"));
 
-        app.back().tap("Chat").tap("Asha Rao").waitFor(Duration.ofSeconds(2)).tap("contact_info_layout");
+        app.back().swipe("pager", "right").tap("Asha Rao").waitFor(Duration.ofSeconds(2)).tap("contact_info_layout");
         assertTrue(app.screen(), app.shows("At the plant today"));
         app.tap("Profile photo");
         assertEquals("ContactProfilePic", app.current().getClass().getSimpleName());

@@ -29,7 +29,7 @@ public class TractorTest {
     static AppDriver tile(String user) {
         AppDriver app = AppDriver.launch().tap("Sign in").type("Account", user.toLowerCase() + "@corp.example").tap("Sign in");
         app.type("et_user_id", user).type("et_password", "Welcome@123").tap("tv_sign_in");
-        return app.tap("Dashboard").tap("Club Membership");
+        return app.tap("Dashboard").swipe("jazzy_pager", "left").tap("Club Membership");
     }
 
     /** The SMS with the OTP that the backend replacement sent arrives, and the user lets the app read it. */

@@ -668,6 +668,7 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
         requestingDays.add("0.5 Day");
 
         sltHalfDayType.setOnItemSelectedListener(this);
+        compOffDateSpinner.setOnItemSelectedListener(this);
 
         halfDayAdapter = new ArrayAdapter<>(getActivity(), R.layout.care_layout_spinner_item, halfDayOptions);
         sltHalfDayType.setAdapter(halfDayAdapter);

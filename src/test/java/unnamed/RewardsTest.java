@@ -118,7 +118,7 @@ public class RewardsTest {
         assertEquals("ANIL07", Backend.text(award, "RecipientTokenNumber"));
         assertEquals(5000, award.get("AwardAmount").getAsInt());
         assertEquals(3500, record("rnr/users", "TokenNumber", "RAVI01").get("Balance").getAsInt());
-        assertTrue(app.tap("OK").waitFor(LOAD).shows("Rs. 3500"));
+        assertTrue(app.screen(), app.tap("OK").waitFor(LOAD).shows("Rs. 3500") && !app.shows("Submit"));
     }
 
     @Test

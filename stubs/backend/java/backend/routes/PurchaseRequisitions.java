@@ -12,6 +12,8 @@
  *   and the request is kept in soap/UpdatePrDetails. "404" when no task waits for that PR.
  * - GetPrAdvice (advRefNo, advRemarks, ..): answers a clarification task; the task leaves MyCurrentTask and its
  *   clarification (GetSeekClarificationByRefNo record with that refno) gets the remarks. "FAILED" for an unknown task.
+ * - cordys/UPLOADS/PR/<prNo>/<uri>, the documents' address: the file of that PR's document (the "$value" of its
+ *   record of cordys/UPLOADS/PR, Base64), 404 for none.
  */
 package backend.routes;
 
@@ -22,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +41,7 @@ public final class PurchaseRequisitions {
         Backend.route("soap/GetSeekClarificationByRefNo", request -> answer("GetSeekClarificationByRefNo", seek(request)));
         Backend.route("soap/UpdatePrDetails", request -> answer("UpdatePrDetails", decide(request)));
         Backend.route("soap/GetPrAdvice", request -> answer("GetPrAdvice", advise(request)));
+        Backend.route("cordys/UPLOADS/PR", PurchaseRequisitions::file);
     }
 
     private PurchaseRequisitions() {
@@ -125,6 +129,13 @@ public final class PurchaseRequisitions {
         json.addProperty("message", "SUCCESS");
         json.addProperty("info", "Clarification submitted");
         return json;
+    }
+
+    static Backend.Reply file(Backend.Request request) throws Exception {
+        String[] path = request.path.split("/");
+        for (JsonObject file : Backend.select(Backend.records("cordys/UPLOADS/PR"), Map.of("prNo", path[path.length - 2], "uri", path[path.length - 1])))
+            return new Backend.Reply(200, "application/octet-stream", Base64.getDecoder().decode(Backend.text(file, "$value")));
+        return new Backend.Reply(404, "text/plain", "No such file".getBytes(StandardCharsets.UTF_8));
     }
 
     static Backend.Reply answer(String operation, JsonObject json) {

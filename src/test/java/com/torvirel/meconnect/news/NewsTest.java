@@ -170,6 +170,7 @@ public class NewsTest {
         // the trending list's dislike under a category counts on the tapped row too
         app.tap("Trending").tap("Safety").tap("dislike_button");
         assertEquals("1", ((TextView) app.current().findViewById(R.id.dislikes_view)).getText().toString());
+        assertTrue(app.tap("All").type("search_src_text", "assembly").shows("Plant tour") && !app.shows("Leadership talk"));
     }
 
     @Test

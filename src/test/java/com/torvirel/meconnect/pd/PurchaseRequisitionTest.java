@@ -101,6 +101,7 @@ public class PurchaseRequisitionTest {
         app.back().tap("workflow_doc_icon");
         assertEquals("ClarificationActivity", screen(app));
         assertEquals(List.of("quotation.pdf", "Asha Rao"), page(app));
+        assertTrue(app.tap("quotation.pdf").step("allow").tap("quotation.pdf").tap("quotation.pdf").screen().contains("/Folder/7001_quotation.pdf#Intent;type=application/pdf"));
         assertEquals(List.of("note.txt", "Ravi Iyer"), page(app.tap("Clarification Doc")));
         app.back().tap("clarification_icon");
         assertTrue(own(app).contains("Is a fourth laptop needed?"));

@@ -147,7 +147,7 @@ public class TravelTest {
         assertTrue(shown(app), shown(app).contains("Passport No.\nP1234567\nNationality\nIN\nPlace of Issue\nMumbai"));
         app.tap("Edit Passport").type("et_place_of_issue1", "Pune").tap("btn_submit").waitFor(Duration.ofSeconds(3));
         assertTrue(app.screen(), shown(app).contains("Place of Issue\nPune\nDate of Issue\n12.03.2019"));
-        app.tap("Frequent Flyer").tap("Add").type("customAirlineDialogTaskText", "AL55012").type("customAirlineDialogTaskCategoryAutoCompleteTextView", "AirLink")
+        app.back().tap("Frequent Flyer").tap("Add").type("customAirlineDialogTaskText", "AL55012").type("customAirlineDialogTaskCategoryAutoCompleteTextView", "AirLink")
                 .tap("Submit").waitFor(Duration.ofSeconds(3));
         assertTrue(shown(app), shown(app).contains("SkyJet\nSJ99812\nAirLink\nAL55012"));
         String tickets = shown(app.tap("Tickets").waitFor(Duration.ofSeconds(2)));

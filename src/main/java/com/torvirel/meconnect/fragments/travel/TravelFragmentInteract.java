@@ -65,6 +65,7 @@ public class TravelFragmentInteract extends BaseActivity {
         // This runs after the adapter is set, so the tab strip is built from its pages.
         tabLayout.setupWithViewPager(viewPager);
         if (getIntent() != null) {
+            viewPager.setCurrentItem(pagerAdapter.titles.indexOf(getIntent().getStringExtra("fragmentname")));
             tag = getIntent().getStringExtra("sTag");
             if (!TextUtils.isEmpty(tag)) {
                 // Any non-empty sTag opens index 2, the Tickets tab. This depends on the page

@@ -348,6 +348,7 @@ class HomeScreen : MAMAppCompatActivity(), View.OnClickListener {
                 searchView?.clearFocus()
                 searchView?.setIconified(true)
                 SearchFragmentHelper.showOtherFragment(supportFragmentManager)
+                setSearchListener(supportFragmentManager.findFragmentByTag(SearchFragmentHelper.OTHER_TAG) as SearchInterface)
                 DrawableCompat.setTint(
                     firstIcon?.drawable!!,
                     ContextCompat.getColor(this@HomeScreen, R.color.grey_bottom_bar)

@@ -175,7 +175,7 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
 
-                        Uri path = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/Folder/" + dataModel.getDocumentName()));
+                        Uri path = Uri.fromFile(file);
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(path, type);
                         // Required when mContext is not an Activity.

@@ -144,8 +144,12 @@ public final class LeaveAndAttendance {
         return OData.feed(request, false, "TimeInOutSet", rows);
     }
 
-    /** ColleaguesLeave(...,Begda=datetime'D1',Endda=datetime'D2')/ColleaguesLeaveNav: the leaves that overlap D1..D2. */
+    /**
+     * ColleaguesLeave(...,Begda=datetime'D1',Endda=datetime'D2')/ColleaguesLeaveNav: the leaves that overlap D1..D2; a
+     * search's Ename eq 'V' (the field's "Token No./Name") takes V as a name or a token number (Pernr).
+     */
     static Backend.Reply colleaguesOnLeave(Backend.Request request) throws Exception {
+        request.query.computeIfPresent("$filter", (name, filter) -> filter.replaceAll("Ename eq ('(?:[^']|'')*')", "(Ename eq $1 or Pernr eq $1)"));
         JsonObject window = keys(request);
         LocalDate from = day(Backend.text(window, "Begda")), to = day(Backend.text(window, "Endda"));
         List<JsonObject> leaves = new ArrayList<>();

@@ -13,6 +13,7 @@
  *   ES_EXPENSE_HEADER, rejecting the receipts flagged (named) and approving the others; it leaves the list, the
  *   decision is kept in ES_CLM_APPRV and answered with its Ret_msg.
  * - getAllLeavesforMeconnect (POST, header personNumber): the portal leave requests waiting for that manager.
+ * - getLeaveRequestDoc (POST, header requestId): the document of a portal leave request, or a msg when it has none.
  * - approvebymanager, refusebymanager (POST, headers RequestId, personNumber, comment): decide a portal leave request;
  *   it leaves the list, is kept in leaveDecisions and answered with a msg.
  * - meconnect/service (POST, header Pernr): the benefit registrations of ZHR_ENROL_SRV/ES_MANG_ENRLEMP waiting for that
@@ -51,6 +52,7 @@ public final class ManagerApprovals {
         Backend.route("ZCLAM_OFLN_SRV/ES_CLM_APPRV", ManagerApprovals::claimDecision);
         Backend.route("getAllLeavesforMeconnect", request -> Backend.Reply.json(200, array(Backend.select(
                 Backend.records("getAllLeavesforMeconnect"), Collections.singletonMap("managerId", request.headers.getOrDefault("personnumber", ""))))));
+        Backend.route("getLeaveRequestDoc", ManagerApprovals::leaveDocument);
         Backend.route("approvebymanager", request -> portalLeaveDecision(request, "Approved"));
         Backend.route("refusebymanager", request -> portalLeaveDecision(request, "Rejected"));
         Backend.route("meconnect/service", ManagerApprovals::registrations);
@@ -149,6 +151,14 @@ public final class ManagerApprovals {
         JsonArray array = new JsonArray();
         records.forEach(array::add);
         return array;
+    }
+
+    static Backend.Reply leaveDocument(Backend.Request request) throws Exception {
+        List<JsonObject> documents = Backend.select(Backend.records("getLeaveRequestDoc"),
+                Collections.singletonMap("requestId", request.headers.getOrDefault("requestid", "")));
+        JsonObject none = new JsonObject();
+        none.addProperty("msg", "No document");
+        return Backend.Reply.json(200, array(documents.isEmpty() ? List.of(none) : documents));
     }
 
     static Backend.Reply portalLeaveDecision(Backend.Request request, String status) throws Exception {

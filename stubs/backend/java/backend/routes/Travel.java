@@ -196,7 +196,7 @@ public final class Travel {
         row.addProperty("CANCEL", open && future ? "X" : "");
         row.addProperty("MODIFY", open && future ? "X" : "");
         row.addProperty("DELETE", status.equals(PENDING) ? "X" : "");
-        row.addProperty("ETCKT_DOWNLOAD", "");
+        row.addProperty("ETCKT_DOWNLOAD", text(trip, "PNR").isEmpty() ? "" : "X");
         row.addProperty("PENDING_WITH", status.equals(PENDING) ? name(text(trip, "APPROVER")) : "");
         row.addProperty("WEBCHECKIN_FLG", checkinFlights(trip).isEmpty() ? "" : "X");
         return row;

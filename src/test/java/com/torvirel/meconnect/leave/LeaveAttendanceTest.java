@@ -210,11 +210,13 @@ public class LeaveAttendanceTest {
     }
 
     @Test
-    public void colleaguesOnLeaveTodayAndByName() throws Exception {
+    public void colleaguesOnLeaveTodayByNameAndByTokenNumber() throws Exception {
         AppDriver app = grid("RAVI01").tap("Colleagues' Leave");
         see(app, "Kavya Pillai", "Vikram Nair");
         app.tap("seachEditText").type("searchFieldValue", "Kavya Pillai").tap("seachEditText");
         assertTrue(app.shows("Casual Leave") && !app.shows("Sabbatical"));
+        app.type("searchFieldValue", "10034").tap("seachEditText");
+        assertTrue(app.screen(), app.shows("Vikram Nair") && !app.shows("Casual Leave"));
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * The replacement's answers for pay, benefits and personal records (part P13) where the generic OData answer doesn't do:
  * - ZHR_SF_PAYROLL_SRV/ES_CS_DETAIL(MemberDate='<year>'): the credit society screens send the year of ES_CS_MASTER as
- *   the key; the answer is that year's record (its Year field), whose MemberDate is the member's own date.
+ *   the key; the answer is the signed-in member's record of that year (its Year field), whose MemberDate is the
+ *   member's own date.
  * - ZHR_CLUB_SRV/Es_VALIDATE_USERSet(...)/NAV_GET_CLUBS?$filter=ClubCity eq '<x>': the clubs of ZHR_CLUB_SRV/ClubSet;
  *   'Cities' lists their cities (each once, as ClubCity), 'All' every club, any other value the clubs of that city.
  * - ZHR_CLUB_SRV/ES_CREATE_CLUBSet(ivuser='<user>',ClubCode='<codes joined by @>'): the user applies to those clubs.
@@ -22,6 +23,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,9 +48,8 @@ public final class PayAndRecords {
         Matcher key = MEMBER_DATE.matcher(request.path);
         if (!key.find())
             return null;
-        for (JsonElement record : Backend.records("ZHR_SF_PAYROLL_SRV/ES_CS_DETAIL"))
-            if (Backend.text(record.getAsJsonObject(), "Year").equals(key.group(1)))
-                return OData.entry(200, false, record.getAsJsonObject());
+        for (JsonObject record : Backend.select(Backend.records("ZHR_SF_PAYROLL_SRV/ES_CS_DETAIL"), Map.of("Year", key.group(1), "Pernr", Backend.user(request))))
+            return OData.entry(200, false, record);
         return OData.feed(request, false, "ES_CS_DETAIL", new ArrayList<>());
     }
 

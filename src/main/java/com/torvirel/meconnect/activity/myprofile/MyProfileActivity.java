@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.activity.creditsociety.CreditSocietyActivity;
+import com.torvirel.meconnect.activity.pfbalance.PFBalanceTabActivity;
 import com.torvirel.meconnect.activity.superannuation.SuperAnnuationActivity;
 import com.torvirel.meconnect.base1.BaseActivity;
 import com.torvirel.meconnect.constants.CustomData;
@@ -21,7 +22,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import unnamed.PfYearlyFragment;
 import unnamed.SharedPrefs;
 import unnamed.ResponseListener;
 import unnamed.NetworkUtils;
@@ -81,7 +81,7 @@ public class MyProfileActivity extends BaseActivity implements ResponseListener<
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(new Intent(MyProfileActivity.this, PfYearlyFragment.class));
+                            startActivity(new Intent(MyProfileActivity.this, PFBalanceTabActivity.class));
                         }
                     });
                 }

@@ -403,9 +403,11 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
                     Element e = (Element) nodes.item(position);
 
                     // The model is replaced on each pass, so only the status of the last
-                    // properties element is used.
-                    validation = new ValidationModel();
-                    validation.setStatus(parser.getValue(e, "d:Status"));
+                    // properties element is used. It takes the field with its status set, as loadClaims'
+                    // two validations (onResume's and the spinner's first selection) may be parsed at once.
+                    ValidationModel model = new ValidationModel();
+                    model.setStatus(parser.getValue(e, "d:Status"));
+                    validation = model;
                 }
 
                 try {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -198,7 +199,7 @@ public class CFOMainActivity extends MAMAppCompatActivity implements NavigationV
             String jsonArray = SharedPrefs.getString(this, getString(R.string.user_list), "");
 
             JsonParser parser = new JsonParser();
-            userList = parser.parse(jsonArray).getAsJsonArray();
+            userList = jsonArray.equalsIgnoreCase("") ? new JsonArray() : parser.parse(jsonArray).getAsJsonArray();
             // Entry 0 fills level one, and entries 1 and 2 fill levels two and three. Each level
             // item is disabled, so tapping the level name itself does nothing.
             if (!jsonArray.equalsIgnoreCase("")) {
@@ -270,7 +271,7 @@ public class CFOMainActivity extends MAMAppCompatActivity implements NavigationV
             }
 
         } catch (Exception e) {
-
+            Log.e("CFOMainActivity", "Activity setup failed", e);
         }
     }
 

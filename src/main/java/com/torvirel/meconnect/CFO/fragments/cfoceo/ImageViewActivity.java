@@ -1,6 +1,7 @@
 package com.torvirel.meconnect.CFO.fragments.cfoceo;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
@@ -35,7 +36,8 @@ public class ImageViewActivity extends MAMAppCompatActivity {
             glide.into(imageView);
         }
         catch (Exception e){
-
+            Log.e("ImageViewActivity", "Unable to load certificate image", e);
+            imageView.setImageResource(R.drawable.img_error);
         }
 
     }

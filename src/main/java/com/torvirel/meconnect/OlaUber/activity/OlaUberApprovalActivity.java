@@ -585,7 +585,7 @@ public class OlaUberApprovalActivity extends MAMAppCompatActivity implements Ola
 
     @Override
     public void onFirstResponse(String success) {
-        if (success.equals("") && success.equals(null)) {
+        if (success == null || success.equals("")) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

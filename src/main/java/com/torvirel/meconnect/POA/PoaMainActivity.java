@@ -133,10 +133,13 @@ public class PoaMainActivity extends MAMAppCompatActivity implements PoaListAdap
                     @Override
                     public void onResponse(Call<Poa_List_Model> call, Response<Poa_List_Model> response) {
                         loadingDialog.dismiss();
-                        // Retrofit returns a null body for a non-2xx status, which throws on the
-                        // next line. The surrounding try only wraps the enqueue, not this
+                        // Retrofit returns a null body for a non-2xx status, so the callback stops
+                        // there. The surrounding try only wraps the enqueue, not this
                         // callback.
                         Poa_List_Model listModel = response.body();
+                        if (listModel == null) {
+                            return;
+                        }
                         poaList = listModel.getAaData();
                         dataList = new ArrayList<>();
 

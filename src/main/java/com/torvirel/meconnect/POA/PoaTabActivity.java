@@ -188,17 +188,21 @@ public class PoaTabActivity extends MAMAppCompatActivity {
                 String json = jsonObject.toString();
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
                 this.apiService.poaApprovalPost(body).enqueue(new Callback<ResponseBody>() {
-                    // On failure only the loading dialog closes. The user sees no message, and the
+                    // On failure the loading dialog closes and a message is shown, since the
                     // comment dialog is already gone.
                     public void onFailure(Call<ResponseBody> call, Throwable th) {
                         loadingDialog.dismiss();
+                        Toast.makeText(PoaTabActivity.this.getBaseContext(), "Unable to submit POA request. Please try again.", 0).show();
                     }
 
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         loadingDialog.dismiss();
                         try {
-                            // body() is null for a non-2xx status. The resulting exception is not
-                            // caught here, since only IOException from reading the body is.
+                            // body() is null for a non-2xx status, so a message is shown instead.
+                            if (response.body() == null) {
+                                Toast.makeText(PoaTabActivity.this.getBaseContext(), "Unable to submit POA request. Please try again.", 0).show();
+                                return;
+                            }
                             String resp = response.body().string();
                             if (action.equalsIgnoreCase("0")) {
                                 // Success is recognised only by the literal substring

@@ -40,6 +40,8 @@ public class RewardsMainActivity extends MAMAppCompatActivity {
         // toolbar.
         getSupportActionBar().show();
         // An empty tag means findFragmentByTag cannot tell this fragment apart from others.
-        showFragment("", RewardsFragmentFactory.newInstance());
+        if (savedInstanceState == null) {
+            showFragment("", RewardsFragmentFactory.newInstance());
+        }
     }
 }

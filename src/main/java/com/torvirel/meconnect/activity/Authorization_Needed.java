@@ -30,7 +30,7 @@ public class Authorization_Needed extends MAMAppCompatActivity {
             @Override
             public void onClick(View v) {
                 AppSettingsStore.clearSettings(Authorization_Needed.this);
-                Intent intent = new Intent(MyApplication.getAppContext(), Authorization_Needed.class);
+                Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 MyApplication.getAppContext().startActivity(intent);
 

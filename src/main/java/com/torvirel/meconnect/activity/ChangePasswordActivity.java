@@ -90,6 +90,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onMAMDestroy() {
         super.onMAMDestroy();
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
         if (flow.equals(getString(R.string.flow_reset))) {
             PreferencesStore.putEncrypted("s_passwordKey", "");
         }
@@ -145,7 +148,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
         };
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        registerReceiver(smsReceiver, intentFilter);
+        registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     @Override

@@ -1236,8 +1236,8 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     // copies the bundled Learntron apk to Downloads and opens the installer
     public final void startLearntronInstall() {
         AssetManager assetManager = getAssets();
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             in = assetManager.open("Learntron.apk");
             out = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Learntron.apk");
@@ -1272,6 +1272,13 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception ignore) {}
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignore) {}
         }
     }
 

@@ -222,6 +222,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
 
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> CustomData.showToast(ForgotPassword.this, getString(R.string.msg_server_error)));
             }
             return response;
         }
@@ -286,6 +287,8 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CustomData.showToast(ForgotPassword.this, getString(R.string.msg_server_error));
+                regenerateQuestion(ForgotPassword.this);
             }
         }
 

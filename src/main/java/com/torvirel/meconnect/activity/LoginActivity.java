@@ -637,6 +637,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 bottlingFlag = true;
                                 break;
                             }
+                        } else if (strUserName.toLowerCase().replace("@corp.example", "").replace("@corp", "").trim().equals(bt.toLowerCase().trim())) {
+                            bottlingFlag = true;
+                            break;
                         }
                     } catch (Exception ee) {
 
@@ -799,6 +802,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
+                runOnUiThread(() -> CustomData.showAlert(LoginActivity.this, getString(R.string.error), "Login issue, please contact MeConnect Support"));
+                return;
             }
             try {
                 PreferencesStore.putEncrypted("sfFlag", loginResponse.getString("empSfFlag"));
@@ -1110,6 +1115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomData.showAlert(LoginActivity.this, LoginActivity.this.getString(R.string.error), "Login issue, please contact MeConnect Support");
                 }
 
             } else {

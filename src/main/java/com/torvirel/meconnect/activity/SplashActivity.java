@@ -67,6 +67,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void onCancel() {
             showToast("User cancelled auth attempt");
+            runOnUiThread(() -> findViewById(R.id.pbAuth).setVisibility(View.GONE));
         }
 
         @Override
@@ -91,6 +92,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             showToast(msg);
+            runOnUiThread(() -> findViewById(R.id.pbAuth).setVisibility(View.GONE));
         }
 
         @Override
@@ -181,6 +183,7 @@ public class SplashActivity extends BaseActivity {
                 MsalAuthHelper.signIn(this, GRAPH_SCOPES, userId, new AuthCallback());
             } catch (final MsalException | InterruptedException e) {
                 showToast("Authentication exception occurred - check logcat for more details.");
+                runOnUiThread(() -> findViewById(R.id.pbAuth).setVisibility(View.GONE));
             }
         }).start();
     }
@@ -265,5 +268,11 @@ public class SplashActivity extends BaseActivity {
             });
 
         }
+    }
+
+    @Override
+    public void onMAMDestroy() {
+        _handler.removeCallbacksAndMessages(null);
+        super.onMAMDestroy();
     }
 }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -137,13 +138,14 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
         public Void doInBackground(Void... voids) {
 
             try {
-                // Any network or parse exception is swallowed, leaving announcementList null.
+                // Any network or parse exception is logged, leaving announcementList null.
                 response = TrustedHttpClient.getInstance().postSoapAction(serviceUrl, soapActionHeader, requestBody);
 
                 XmlParser parserInstance = new XmlParser();
                 this.announcementList = parserInstance.parseAnnouncements(response);
 
             } catch (Exception e) {
+                Log.e("AnnouncementActivity", "Failed to fetch announcements", e);
             }
 
 
@@ -202,7 +204,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                 this.whatsNewList = parserInstance.parseWhatsNew(response);
 
             } catch (Exception e) {
-
+                Log.e("AnnouncementActivity", "Failed to fetch what's new", e);
             }
 
             return null;

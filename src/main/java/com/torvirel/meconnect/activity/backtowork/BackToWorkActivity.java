@@ -142,8 +142,8 @@ public class BackToWorkActivity extends BaseActivity implements View.OnClickList
             request.enqueue(new Callback<FormResponseClass>() {
                 @Override
                 public void onResponse(Call<FormResponseClass> call, Response<FormResponseClass> response) {
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        progressDialog.dismiss();
                         String status = response.body().getStatus();
                         String color = response.body().getColor();
 
@@ -178,12 +178,14 @@ public class BackToWorkActivity extends BaseActivity implements View.OnClickList
                             startActivity(i);
                             finish();
                         }
+                    } else {
+                        CustomData.showToast(BackToWorkActivity.this, "Unable to fetch status. Please try again.");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<FormResponseClass> call, Throwable t) {
-                    Log.d("error", t.getMessage());
+                    Log.d("error", String.valueOf(t.getMessage()));
                     progressDialog.dismiss();
                 }
             });

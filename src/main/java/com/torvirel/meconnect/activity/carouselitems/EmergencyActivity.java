@@ -218,12 +218,12 @@ public class EmergencyActivity extends BaseActivity
                                 String empsubgrp = SharedPrefs.getPref(EmergencyActivity.this, "employeesubgroup", "");
 
                                 // The stored list is comma-separated. An entry belongs to this
-                                // user when it contains the company code as a substring, so code
-                                // "11" also selects an entry for "1100".
+                                // user when its company part, before the first '@' or '=',
+                                // equals the company code.
                                 String[] companyList = keyList.split(",");
                                 ArrayList<String> mappingList = new ArrayList<>();
                                 for (String c : companyList) {
-                                    if (c.contains(compCode))
+                                    if (c.split("[@=]")[0].trim().equals(compCode))
                                         mappingList.add(c);
                                 }
 
@@ -231,7 +231,7 @@ public class EmergencyActivity extends BaseActivity
                                 String id = "";
                                 for (String cl : mappingList) {
                                     // Entries look like company@group=id or
-                                    // company@group@subgroup=id, and each part is matched by
+                                    // company@group@subgroup=id, and the group parts are matched by
                                     // containment. For example, "1100@E1=77" splits into "1100"
                                     // and "E1=77". With group "E1" it matches, and the id taken
                                     // after '=' is 77.
@@ -509,13 +509,13 @@ public class EmergencyActivity extends BaseActivity
 
             // The self-declaration tile requires the flag to be "true". The status lists
             // not-applicable entries as area:subarea separated by commas with optional spaces, so
-            // "P1:S1, P2:S2" becomes ["P1:S1", "P2:S2"]. An empty status, or one that does not
-            // contain the user's area, shows the tile.
+            // "P1:S1, P2:S2" becomes ["P1:S1", "P2:S2"]. An empty status, or one with no entry
+            // for the user's area, shows the tile.
             if (SharedPrefs.getPref(EmergencyActivity.this, "Self_Declaration", "").toLowerCase().equals("true")) {
                 String status = SharedPrefs.getPref(EmergencyActivity.this, "Self_Declaration_Not", "");
                 if (!TextUtils.isEmpty(status)) {
                     Log.e("Self_Declaration_Not", status);
-                    if (status.contains(PreferencesStore.getEncrypted("perArea"))) {
+                    if (hasAreaEntry(status, PreferencesStore.getEncrypted("perArea"))) {
                         ArrayList<String> areaList = new ArrayList<String>(Arrays.asList(status.split("\\s*,\\s*")));
                         if (areaList.size() == 1) {
                             // Single area
@@ -545,10 +545,10 @@ public class EmergencyActivity extends BaseActivity
                                 String[] notApplicable = areaSplit.split(":");
                                 Log.e("Multiple", notApplicable[0] + " =Multiple= " + notApplicable[1]);
 
-                                // The area part is matched by containment. A matching area marked
+                                // The area part must equal the user's area. A matching area marked
                                 // with the no-subarea string, or an entry containing the user's
                                 // own "area:subarea", hides the tile.
-                                if (notApplicable[0].contains(PreferencesStore.getEncrypted("perArea"))) {
+                                if (notApplicable[0].equals(PreferencesStore.getEncrypted("perArea"))) {
                                     if (notApplicable[1].equals(getString(R.string.organization_no_subarea))) {
                                         // These flags are fields that this class only ever sets to
                                         // true. A match from an earlier build of the list
@@ -590,6 +590,18 @@ public class EmergencyActivity extends BaseActivity
         return recyclerItems;
     }
 
+    /**
+     * Returns true when an entry of the comma-separated status has an area part equal to area.
+     */
+    private boolean hasAreaEntry(String status, String area) {
+        for (String entry : status.split("\\s*,\\s*")) {
+            if (entry.split(":")[0].equals(area)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onItemClick(View view, String msg) {
 
@@ -604,7 +616,7 @@ public class EmergencyActivity extends BaseActivity
 
     /**
      * Fetches the user's self-declaration status and opens the matching screen. The dialog shown
-     * first is dismissed on a successful response, on failure, or if setting up the call throws.
+     * first is dismissed on any response, on failure, or if setting up the call throws.
      */
     public final void checkSelfDeclaration(){
         try{
@@ -617,8 +629,8 @@ public class EmergencyActivity extends BaseActivity
             call_async.enqueue(new Callback<FormResponseClass>() {
                 @Override
                 public void onResponse(Call<FormResponseClass> call, Response<FormResponseClass> response) {
+                    progressDialog.dismiss();
                     if(response.isSuccessful()){
-                        progressDialog.dismiss();
                         String status = response.body().getStatus();
                         String color=response.body().getColor();
 
@@ -663,7 +675,7 @@ public class EmergencyActivity extends BaseActivity
 
                 @Override
                 public void onFailure(Call<FormResponseClass> call, Throwable t) {
-                    Log.d("error",t.getMessage());
+                    Log.d("error",String.valueOf(t.getMessage()));
                     progressDialog.dismiss();
                 }
             });

@@ -625,9 +625,9 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
     }
 
     /**
-     * The progress dialog is dismissed in both callbacks. onResponse expects a non-null body with
-     * at least one record and caches the first record's fields as strings before opening the
-     * rewards screen.
+     * The progress dialog is dismissed in both callbacks. onResponse returns early unless the body
+     * is non-null with at least one record, and caches the first record's fields as strings before
+     * opening the rewards screen.
      */
     public void fetchRewardsUser() {
         final Dialog progressDialog = CustomData.createProgressDialog(this);
@@ -642,6 +642,8 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
                 Reward_User_Model responseData = response.body();
                 progressDialog.dismiss();
 
+                if (responseData == null || responseData.getAaData() == null || responseData.getAaData().isEmpty())
+                    return;
                 List<Reward_User_Model.AaDatum> rewardUserModel = responseData.getAaData();
 
                 // The current user id is stored under the rewards preference key together with the

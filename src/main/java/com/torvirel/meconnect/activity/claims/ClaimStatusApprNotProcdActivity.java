@@ -141,7 +141,7 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
             previousYearButton.setVisibility(View.VISIBLE);
         }
 
-        yearText.setText(String.valueOf(currentYear));
+        yearText.setText(claimYear);
         // Months after 3 belong to the next fiscal year. Month 4 of year Y gives "F-(Y+1)", while
         // months 1 to 3 give "F-Y".
         if (Integer.parseInt(claimMonth) > 3) {
@@ -198,6 +198,7 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
         }
 
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            noInternetView.setVisibility(View.GONE);
 
 
             String url = "https://odata-gateway.example/sap/opu/odata/sap/ZCLAIMS_SRV/VoucherSet?$filter=Year%20eq%20%27" + year + "%27%20and%20ClaimType%20eq%2" + claimType + "%20and" +
@@ -440,6 +441,7 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
         }
 
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            noInternetView.setVisibility(View.GONE);
 
             String url = "https://odata-gateway.example/sap/opu/odata/sap/ZCLAIMS_SRV/VoucherSet?$filter=Year%20eq%20%27" + year + "%27%20and%20ClaimType%20eq%2" + claimType + "%20and" +
                     "%20Month%20eq%20%27%27";

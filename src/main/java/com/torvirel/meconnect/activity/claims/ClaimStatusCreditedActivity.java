@@ -98,9 +98,8 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
             nextButton.setVisibility(View.GONE);
             previousButton.setVisibility(View.VISIBLE);
         }
-        // The year label starts at the calendar year, not at selectedYear; the arrow handlers
-        // change it afterwards.
-        yearText.setText(String.valueOf(currentYear));
+        // The year label starts at selectedYear; the arrow handlers change it afterwards.
+        yearText.setText(String.valueOf(selectedYear));
         // Months after 3 move the fiscal year one ahead. For claimYear Y, claimMonth "04" gives
         // fiscalYear Y+1 and label "F-(Y+1)", while "03" keeps Y. Both arrow handlers repeat this
         // rule and must stay in step with it.
@@ -282,7 +281,7 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
 
             // A fresh list per response; the adapter is rebuilt below, so nothing from the
             // previously shown year survives.
-            claimPojos = new ArrayList<>();
+            final ArrayList<ClaimStatusCreditedPojo> pojos = new ArrayList<>();
             // getElementsByTagName matches the qualified name, so this and the d: field names
             // depend on the response using exactly these prefixes.
             NodeList nodes = doc.getElementsByTagName("m:properties");
@@ -302,7 +301,7 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
                     usd.setMonth(pName);
                     pName = parser.getTagValue(node, "d:Year");
                     usd.setYear(pName);
-                    claimPojos.add(usd);
+                    pojos.add(usd);
                 }
                 try {
                     // The adapter and finish are touched on the UI thread; the parsing above runs
@@ -310,7 +309,8 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (claimPojos.size() > 0) {
+                            if (pojos.size() > 0) {
+                                claimPojos = pojos;
                                 claimAdapter = new ClaimCreditedAdapter(ClaimStatusCreditedActivity.this, claimPojos);
                                 recyclerView.setAdapter(claimAdapter);
                             } else {

@@ -98,7 +98,7 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
             nextButton.setVisibility(View.GONE);
             previousButton.setVisibility(View.VISIBLE);
         }
-        yearText.setText(String.valueOf(currentYear));
+        yearText.setText(String.valueOf(selectedYear));
 
 
         // No month-based shift here: the incoming claimYear becomes fiscalYear and the label as
@@ -166,6 +166,7 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
 
         // check network availability
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            noNetworkView.setVisibility(View.GONE);
             String reqUrl = "https://sap-gateway.example/sap/opu/odata/sap/ZCLAIMS_SRV/VoucherSet?$filter=Year%20eq%20%27" + fiscalYear + "%27%20and%20ClaimType%20eq%20" + claimType + "%20and%20Month%20eq%20%27" + claimMonth + "%27";
             requestData(reqUrl.replaceAll(" ", "%20"), "1");
         } else {
@@ -197,6 +198,7 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
 
         // check network availability
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            noNetworkView.setVisibility(View.GONE);
             String reqUrl = "https://sap-gateway.example/sap/opu/odata/sap/ZCLAIMS_SRV/VoucherSet?$filter=Year%20eq%20%27" + fiscalYear + "%27%20and%20ClaimType%20eq%20" + claimType + "%20and%20Month%20eq%20%27" + claimMonth + "%27";
             requestData(reqUrl.replaceAll(" ", "%20"), "1");
         } else {
@@ -224,10 +226,12 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
 
     @Override
     public void onFirstResponse(String result) {
-        Log.e("Rslt1 from ClaimStsP", result);
-        if (result.equals("") && result.equals(null)) {
-            CustomData.showToast(this, getString(R.string.data_not_found));
-            finish();
+        Log.e("Rslt1 from ClaimStsP", String.valueOf(result));
+        if (result == null || result.equals("")) {
+            runOnUiThread(() -> {
+                CustomData.showToast(this, getString(R.string.data_not_found));
+                finish();
+            });
         } else {
             parseVouchers(result);
         }

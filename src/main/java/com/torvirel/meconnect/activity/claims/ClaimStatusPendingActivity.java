@@ -114,7 +114,7 @@ public class ClaimStatusPendingActivity extends BaseActivity implements View.OnC
             mNextYear.setVisibility(View.GONE);
             mPreYear.setVisibility(View.VISIBLE);
         }
-        mSelectedYear.setText(String.valueOf(year));
+        mSelectedYear.setText(String.valueOf(claimSelectedYearInt));
 
         // months after the third belong to the following financial year
         if (Integer.parseInt(claimMonth) > 3) {

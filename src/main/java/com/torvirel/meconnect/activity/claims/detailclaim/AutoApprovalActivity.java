@@ -140,7 +140,7 @@ public class AutoApprovalActivity extends BaseActivity implements View.OnClickLi
             prevButton.setVisibility(View.VISIBLE);
         }
 
-        yearView.setText(String.valueOf(currentYear));
+        yearView.setText(String.valueOf(selectedYear));
         // Months after March fall into the following financial year
         if (Integer.parseInt(expenseMonth) > 3) {
             // Example: expenseYear Y with expenseMonth 5 gives filterYear Y+1 and the label "F-"

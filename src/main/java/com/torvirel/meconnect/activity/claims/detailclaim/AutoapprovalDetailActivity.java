@@ -119,7 +119,7 @@ public class AutoapprovalDetailActivity extends BaseActivity implements View.OnC
             prevButton.setVisibility(View.VISIBLE);
         }
 
-        yearView.setText(String.valueOf(currentYear));
+        yearView.setText(String.valueOf(selectedYear));
         // Months after March fall into the following financial year
         if (Integer.parseInt(expenseMonth) > 3) {
             financialYearView.setText("F-" + String.valueOf(Integer.parseInt(expenseYear) + 1));
@@ -191,10 +191,12 @@ public class AutoapprovalDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onFirstResponse(String result) {
-        Log.e("Rslt1 from ClaimStsP", result);
-        if (result.equals("") && result.equals(null)) {
-            CustomData.showToast(AutoapprovalDetailActivity.this, getString(R.string.no_data));
-            finish();
+        Log.e("Rslt1 from ClaimStsP", String.valueOf(result));
+        if (result == null || result.equals("")) {
+            runOnUiThread(() -> {
+                CustomData.showToast(AutoapprovalDetailActivity.this, getString(R.string.no_data));
+                finish();
+            });
         } else {
             parseResponse(result);
         }

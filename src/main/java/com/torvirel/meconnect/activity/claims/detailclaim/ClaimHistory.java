@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +143,12 @@ public class ClaimHistory extends MAMAppCompatActivity implements ResponseListen
             }
         }catch (JSONException e){
             Log.i("errro",e.getMessage());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(ClaimHistory.this, "Could not load claim history", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 

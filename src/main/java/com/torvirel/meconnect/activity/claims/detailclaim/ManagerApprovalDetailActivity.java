@@ -114,7 +114,7 @@ public class ManagerApprovalDetailActivity extends BaseActivity implements View.
             previousYearButton.setVisibility(View.GONE);
         }
 
-        yearView.setText(String.valueOf(currentYear));
+        yearView.setText(String.valueOf(yearCounter));
 
         // the fiscal year runs into the next calendar year after March
         if (Integer.parseInt(expenseMonth) > 3) {

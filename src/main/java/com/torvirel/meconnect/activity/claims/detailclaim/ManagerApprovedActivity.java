@@ -148,9 +148,8 @@ public class ManagerApprovedActivity extends BaseActivity implements View.OnClic
             prevYearButton.setVisibility(View.VISIBLE);
         }
 
-        // This shows the current calendar year even when expenseYear differs. The year steppers
-        // show takeYear instead.
-        yearText.setText(String.valueOf(currentYear));
+        // This shows takeYear, the year passed in, as the year steppers do.
+        yearText.setText(String.valueOf(takeYear));
         // From April onwards the financial year is the following one
         if (Integer.parseInt(expenseMonth) > 3) {
             // Example: expenseYear "2023" with month "5" gives "F-2024" and filter 2024; month "2"

@@ -391,10 +391,12 @@ public class SimpleBarActivity extends MAMAppCompatActivity
                         }
                     });
 
-                    // Needs at least one trend row. The newest year is drawn, then the list is
+                    // With no trend rows nothing is drawn. The newest year is drawn, then the list is
                     // reversed so that year is first in the spinner and matches its initial
                     // selection.
-                    drawChart(map, yearList.get(yearList.size() - 1));
+                    if (!yearList.isEmpty()) {
+                        drawChart(map, yearList.get(yearList.size() - 1));
+                    }
 
                     Collections.reverse(yearList);
                     populateSpinner(yearSpinner, yearList);

@@ -2,6 +2,7 @@ package com.torvirel.meconnect.activity.clubmembership;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
@@ -824,7 +825,9 @@ public class ClubMembershipActivity extends BaseActivity implements
 
                                         try {
 
-                                            actionMode.finish();
+                                            if (actionMode != null) {
+                                                actionMode.finish();
+                                            }
                                             clubAdapter.selectedClubCodes.clear();
                                             clubAdapter.removeSelection();
                                             finish();
@@ -978,7 +981,7 @@ public class ClubMembershipActivity extends BaseActivity implements
 
                 } else {
 
-                    cityClubsUrl = ("https://portal.example/sap/opu/odata/SAP/ZHR_CLUB_SRV//Es_VALIDATE_USERSet(ivuser='" + userId + "',sr_no='a')/NAV_GET_CLUBS?$filter=ClubCity%20eq%20%27" + selectedCity + "%27");
+                    cityClubsUrl = ("https://portal.example/sap/opu/odata/SAP/ZHR_CLUB_SRV//Es_VALIDATE_USERSet(ivuser='" + userId + "',sr_no='a')/NAV_GET_CLUBS?$filter=ClubCity%20eq%20%27" + Uri.encode(selectedCity.replace("'", "''")) + "%27");
                     sendRequest(cityClubsUrl.replaceAll(" ", "%20"), "2");
                 }
             }
@@ -1113,7 +1116,7 @@ public class ClubMembershipActivity extends BaseActivity implements
                 String selectClub = "Select club to apply.";
 
                 // The list listener caps the selection at three, which these branches mirror.
-                if (clubAdapter.selectedClubCodes.size() <= 0) {
+                if (clubAdapter == null || clubAdapter.selectedClubCodes.size() <= 0) {
 
                     CustomData.showToast(ClubMembershipActivity.this, selectClub);
                     break;

@@ -102,8 +102,10 @@ public class ClubMemershipInfoPDF extends BaseActivity{
                                     }
                                 }
                             });
+                            return;
                         }
                     }
+                    finish();
                 }
             }
         }

@@ -101,10 +101,11 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 						rowLayouts[selectedIndex].setBackgroundColor(getResources().getColor(R.color.cb_action_bar_bg));
 					rowLayouts[rowIndex].setBackgroundColor(getResources().getColor(R.color.cardview_light_background));
 					selectedIndex = rowIndex;
+					longUserId = "";
+					userId = "";
 					if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 						// phoneNumbers holds d:Pernr1 values and is used here as the Pernr key.
-						// userId and longUserId keep the previous colleague's values until this
-						// response is parsed.
+						// userId and longUserId stay empty until this response is parsed.
 						String url = "https://epmobile.example/sap/opu/odata/sap/ZBUSINESSCARD_SRV/".replaceAll(" ", "%20") + "BusinessCardSet(Pernr='" + phoneNumbers.get(selectedIndex) + "',Uname='')";
 
 						fetchData(url, "2");
@@ -127,9 +128,9 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 	public final void bindRow(TextView nameView,TextView dateView,int index){
 		nameView.setText(names.get(index));
 
-		// Only the first 10 characters are parsed. A value shorter than 10 characters throws here,
-		// before the try block.
-		String dateStr = birthDates.get(index).subSequence(0, 10).toString();
+		// Only the first 10 characters are parsed. A shorter or missing value is used as it is.
+		String rawDate = birthDates.get(index);
+		String dateStr = rawDate == null ? "" : (rawDate.length() > 10 ? rawDate.subSequence(0, 10).toString() : rawDate);
 		dateStr = dateStr.trim();
 		Date date;
 		try {

@@ -132,6 +132,7 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
         } else {
             // parseResponse only appends, so the old rows must go before the new request.
             colleagues.clear();
+            listView.setAdapter(new LeaveAdapter());
             // Spaces in the filter must be encoded for the URL to be valid, e.g. "Ename eq 'A B'"
             // becomes "Ename%20eq%20'A%20B'".
             fetchLeaves(imnPernrURL.replaceAll(" ", "%20"), "1");
@@ -170,7 +171,7 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
 
     @Override
     public void onFirstResponse(String s) {
-        if (!s.equals("") || !s.equals(null))
+        if (s != null && !s.equals(""))
             parseResponse(s);
     }
 
@@ -196,6 +197,7 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
         if (xmlValue.contains("<entry")) {
             NodeList node = doc.getElementsByTagName("m:properties");
             if (node.getLength() > 0) {
+                final ArrayList<ColleagueleavePOJO> parsed = new ArrayList<>();
                 for (int i = 0; i < node.getLength(); i++) {
                     Element ele = (Element) node.item(i);
                     String name = parser.getTagValue(ele, "d:Ename");
@@ -205,15 +207,16 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
                     String endda = parser.getTagValue(ele, "d:Endda");
                     String fromToDate = parser.getTagValue(ele, "d:FromToDate");
                     ColleagueleavePOJO pojo = new ColleagueleavePOJO(name, pernr, leave_Type, begda, endda, fromToDate);
-                    // Rows are appended. Callers clear colleagues beforehand when results should
-                    // replace it.
-                    colleagues.add(pojo);
+                    // Rows are collected here and appended to colleagues on the UI thread. Callers
+                    // clear colleagues beforehand when results should replace it.
+                    parsed.add(pojo);
                 }
                 try {
                     // View changes are posted to the UI thread, because the list and the field may
                     // only be touched there.
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            colleagues.addAll(parsed);
                             if (getColleagues(ColleagueLeaveActivity.this).size() > 0) {
                                 getSearchField(ColleagueLeaveActivity.this).clearFocus();
                                 if (getColleagues(ColleagueLeaveActivity.this) == null || getColleagues(ColleagueLeaveActivity.this).size() == 0) {

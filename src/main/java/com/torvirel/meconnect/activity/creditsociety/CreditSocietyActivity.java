@@ -222,10 +222,18 @@ public class CreditSocietyActivity extends BaseActivity implements ResponseListe
                 e.printStackTrace();
             }
 
-            doc.getDocumentElement().normalize();
+            if (doc != null) {
+                doc.getDocumentElement().normalize();
+            }
             // Shows the trimmed text of the first <message> element. It is kept in a field so the
             // runnable below can read it.
-            errorMessage = doc2.getDocumentElement().getElementsByTagName("message").item(0).getTextContent().trim();
+            errorMessage = getString(R.string.something_went_wrong);
+            if (doc2 != null) {
+                NodeList messages = doc2.getDocumentElement().getElementsByTagName("message");
+                if (messages.getLength() > 0) {
+                    errorMessage = messages.item(0).getTextContent().trim();
+                }
+            }
 
             runOnUiThread(new Runnable() {
                 @Override

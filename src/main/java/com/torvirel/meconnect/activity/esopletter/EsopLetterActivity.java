@@ -53,7 +53,7 @@ public class EsopLetterActivity extends BaseActivity {
                         // datetime'2021-03-05T00:00:00'.
                         inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                         outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        String selectedCurrentDate = outputFormat.format(inputFormat.parse(dateList.get(position)));
+                        String selectedCurrentDate = outputFormat.format(inputFormat.parse(dateList.get(position).trim()));
                         // Kept in a field so downloadLetter can use it later from
                         // onRequestPermissionsResult.
                         downloadUrl = "https://erp.example/sap/opu/odata/sap/ZESOPS_SRV/esops(datetime'" + selectedCurrentDate + "T00:00:00')/$value";
@@ -202,10 +202,11 @@ public class EsopLetterActivity extends BaseActivity {
             inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
             outputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             try {
-                // Entries are trimmed before parsing. When parsing fails, the row's text is not
-                // set.
+                // Entries are trimmed before parsing. When parsing fails, the row shows the raw
+                // entry.
                 holder.dateText.setText(outputFormat.format(inputFormat.parse(dateList.get(position).trim())));
             } catch (ParseException e) {
+                holder.dateText.setText(dateList.get(position));
                 e.printStackTrace();
             }
         }

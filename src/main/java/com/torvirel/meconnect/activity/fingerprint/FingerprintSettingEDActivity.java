@@ -57,6 +57,8 @@ public class FingerprintSettingEDActivity extends BaseActivity {
                 } else {
                     showEnableConfirm();
                 }
+            } else {
+                fingerprintSwitch.setChecked(PreferencesStore.getBoolean2(DateFormats.BIOMETRIC_ENABLED));
             }
         } else {
             String title = getString(R.string.login_using_biometric);

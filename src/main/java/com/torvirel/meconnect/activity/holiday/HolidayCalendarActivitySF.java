@@ -307,8 +307,11 @@ public class HolidayCalendarActivitySF extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(responseString)) {
             parseHolidayResponse(responseString);
         } else {
-            // An empty response shows nothing and leaves the screen as it is.
+            // An empty response shows an error message and closes the screen.
             runOnUiThread(() -> {
+                CustomData.showToast(getApplicationContext(),
+                        getString(R.string.oops_something_went_wrong_msg));
+                finish();
             });
         }
 

@@ -164,6 +164,7 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
     @SuppressLint("StaticFieldLeak")
     class LoadApprovalsTask extends BackgroundTask<Void, Void, Void> {
         private Dialog progressDialog;
+        private boolean failed;
 
         @Override
         public void onPreExecute() {
@@ -186,13 +187,16 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
                         endpoint,
                         PreferencesStore.getEncrypted("s_userIdKey"),
                         PreferencesStore.getEncrypted("s_passwordKey"));
-                // An empty body leaves items empty, which leads to the empty path in
-                // onPostExecute.
+                // An empty body means the request failed: items stay empty and onPostExecute
+                // says so.
                 if (!response.equals("")) {
                     parseApprovals(response);
+                } else {
+                    failed = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -209,6 +213,9 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
                 //show txt empty text view
                 findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
+                if (failed) {
+                    CustomData.showToast(ClaimApprovalActivity.this, "Unable to load approvals. Please try again.");
+                }
                 //finish activity
                 onBackPressed();
             } else {

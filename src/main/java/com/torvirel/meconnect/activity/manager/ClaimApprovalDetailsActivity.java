@@ -82,8 +82,8 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
 
     @Override
     public void onFirstResponse(String result) {
-        // Any parse failure or missing field is swallowed, and so is an empty result list. In
-        // those cases no dialog appears.
+        // A parse failure or missing field shows a short error message. An empty result list
+        // shows no dialog.
         try {
             Gson gson = new Gson();
             final ClaimAttachmentPojo res = gson.fromJson(result, ClaimAttachmentPojo.class);
@@ -118,6 +118,8 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
                 });
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(ClaimApprovalDetailsActivity.this, "Unable to load attachments", Toast.LENGTH_LONG).show());
         }
     }
 
@@ -320,6 +322,8 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
                 holder.exceptionLayout.expand();
                 holder.expLabelTV.setText(getString(R.string.hide));
                 holder.expImageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.up_arrow));
+            } else {
+                holder.exceptionLL.setVisibility(View.GONE);
             }
 
             // This runs after the forced expand, so the arrow matches the layout's current state

@@ -98,6 +98,7 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
          * The dialog is created when the task object is constructed. onPreExecute only shows it.
          */
         private Dialog progressDialog = CustomData.showLoadingDialog(EconnectLeaveApprovalActivity.this);
+        private boolean loadFailed;
 
         @Override
         public void onPreExecute() {
@@ -124,15 +125,17 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
                         endpoint,
                         PreferencesStore.getEncrypted("s_userIdKey"),
                         PreferencesStore.getEncrypted("s_passwordKey"));
-                // An empty response clears the list, so onPostExecute sees zero leaves and leaves
-                // the screen.
+                // An empty response means the request failed: the list is cleared and
+                // onPostExecute says so.
                 if (!TextUtils.isEmpty(response)) {
                     applyLeavesJson(EconnectLeaveApprovalActivity.this, response);
                 } else {
                     getLeaves(EconnectLeaveApprovalActivity.this).clear();
+                    loadFailed = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                loadFailed = true;
             }
             return null;
         }
@@ -146,6 +149,13 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                if (loadFailed) {
+                    recyclerView.setVisibility(View.GONE);
+                    findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
+                    CustomData.showToast(EconnectLeaveApprovalActivity.this, "Could not load leave requests. Please try again.");
+                    return;
+                }
+
                 // With no leaves, the screen is left through onBackPressed.
                 if (getLeaves(EconnectLeaveApprovalActivity.this).size() == 0) {
 
@@ -155,6 +165,7 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
                 } else {
                     //show the list
 
+                    findViewById(R.id.txtEmpty).setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     // A new adapter is built on every load from the current list, and this
                     // activity receives the selection callbacks.
@@ -190,6 +201,7 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -290,7 +290,7 @@ public class EnrollmentApprovalActivity extends BaseActivity implements View.OnC
                 // The remark is free text typed by the user, so it is escaped before going into the URL
                 URL = "https://sap.example/sap/opu/odata/sap/ZHR_ENROL_SRV/ES_MANG_APP_MECONNECT" +
                         "(ENROL_NO='" + enrolNo + "',ENROL_CODE='" + enrolCode + "'" +
-                        ",PERNR='" + personnelNumber + "',STATUS='R',REMARKS='" + Uri.encode(remark) + "',FINAL='" + finalFlag + "'" +
+                        ",PERNR='" + personnelNumber + "',STATUS='R',REMARKS='" + Uri.encode(remark.replace("'", "''")) + "',FINAL='" + finalFlag + "'" +
                         ",WI_ID='" + workItemId + "',SAVE_TO_DB='X')";
             }
 
@@ -366,6 +366,7 @@ public class EnrollmentApprovalActivity extends BaseActivity implements View.OnC
                 statusCode = returnResponse.getStatusLine().getStatusCode();
             }
 
+            client.getConnectionManager().shutdown();
             return response;
         }
 

@@ -17,6 +17,7 @@ import com.torvirel.meconnect.constants.CustomData;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -122,8 +123,9 @@ public class EnrollmentListActivity extends BaseActivity {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
+            HttpURLConnection urlConnection = null;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) finalUrl.openConnection();
+                urlConnection = (HttpURLConnection) finalUrl.openConnection();
                 urlConnection.setRequestProperty("opr", "TypeLabel");
                 urlConnection.setRequestProperty("Pernr", userId);
                 urlConnection.setRequestProperty("Password", password);
@@ -138,22 +140,31 @@ public class EnrollmentListActivity extends BaseActivity {
                 // Codes of 400 and above are read from the error stream. An error body is
                 // therefore returned and cached like a normal one.
                 if (code < 400) {
-                    BufferedReader reader_one = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                    String line;
-                    while ((line = reader_one.readLine()) != null) {
-                        // Lines are joined without separators, so the line breaks of the body are
-                        // lost.
-                        this.response = this.response + line;
+                    try (BufferedReader reader_one = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                        String line;
+                        while ((line = reader_one.readLine()) != null) {
+                            // Lines are joined without separators, so the line breaks of the body are
+                            // lost.
+                            this.response = this.response + line;
+                        }
                     }
                 } else {
-                    BufferedReader reader_one = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
-                    String line;
-                    while ((line = reader_one.readLine()) != null) {
-                        this.response = this.response + line;
+                    InputStream errorStream = urlConnection.getErrorStream();
+                    if (errorStream != null) {
+                        try (BufferedReader reader_one = new BufferedReader(new InputStreamReader(errorStream))) {
+                            String line;
+                            while ((line = reader_one.readLine()) != null) {
+                                this.response = this.response + line;
+                            }
+                        }
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // After an IOException this returns whatever was read so far, which may be "".

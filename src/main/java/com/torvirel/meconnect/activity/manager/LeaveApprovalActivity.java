@@ -206,6 +206,7 @@ public class LeaveApprovalActivity extends BaseActivity {
          * Created when the task is constructed, which happens on the UI thread inside loadLeaves.
          */
         public Dialog progressDialog = CustomData.showLoadingDialog(LeaveApprovalActivity.this);
+        public boolean loadFailed = false;
 
         @Override
         public void onPreExecute() {
@@ -229,15 +230,17 @@ public class LeaveApprovalActivity extends BaseActivity {
                         url,
                         PreferencesStore.getEncrypted("s_userIdKey"),
                         PreferencesStore.getEncrypted("s_passwordKey"));
-                // A body with no "<entry" element is treated as no pending requests. The list is
-                // then emptied and onPostExecute closes the screen.
+                // A feed with no "<entry" element is treated as no pending requests. The list is
+                // then emptied and onPostExecute closes the screen; any other body is a failure.
                 if (xmlFormatResult.contains("<entry")) {
                     applyLeaveXml(xmlFormatResult);
                 } else {
                     leaves.clear();
+                    loadFailed = !xmlFormatResult.contains("<feed");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                loadFailed = true;
             }
             return null;
         }
@@ -247,6 +250,12 @@ public class LeaveApprovalActivity extends BaseActivity {
             super.onPostExecute(aVoid);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (loadFailed) {
+                findViewById(R.id.noData).setVisibility(View.VISIBLE);
+                getListView().setVisibility(View.GONE);
+                CustomData.showToast(LeaveApprovalActivity.this, getString(R.string.unableconnect));
+                return;
             }
             // An empty result shows the empty view, then onBackPressed leaves the screen
             // immediately.

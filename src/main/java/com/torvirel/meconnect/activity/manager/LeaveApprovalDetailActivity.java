@@ -52,9 +52,8 @@ public class LeaveApprovalDetailActivity extends BaseActivity {
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_approval_detail);
-        // On recreation, the request is read from the bundle saved under "data"; otherwise it
-        // comes from the launching intent.
-        extras = savedInstanceState != null ? savedInstanceState.getBundle("data") : getIntent().getExtras();
+        // The request comes from the launching intent, which is kept across recreation.
+        extras = getIntent().getExtras();
         leave = (LeaveApprovalPOJO) extras.getSerializable("data");
         initViews();
     }

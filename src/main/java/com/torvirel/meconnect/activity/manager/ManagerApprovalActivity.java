@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -210,7 +211,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
                         requestApprovalCount(ManagerApprovalActivity.this, url, "1");
                     }
 
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -658,6 +659,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
 
         } catch (Exception e) {
+            this.runOnUiThread(() -> getRefreshLayout(ManagerApprovalActivity.this).setRefreshing(false));
         }
 
     }
@@ -728,9 +730,9 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
 
                     if (domain.equalsIgnoreCase(getString(R.string.specialDomain))) {
+                        filteredApprovals = new ArrayList<>();
                         for (ManagerApprovalPOJO model : allApprovals) {
                             if (model.getApprovalType().contains(getString(R.string.leaveReqApproval))) {
-                                filteredApprovals = new ArrayList<>();
                                 if (model.getApprovalType().equalsIgnoreCase(getString(R.string.leaveReqApproval))) {
                                     model.setApprovalImage(iconIds[3]);
                                 }
@@ -752,10 +754,10 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
                         if (flagTag.equalsIgnoreCase("mSf") && flagFrom.equalsIgnoreCase("mansf")) {
 
+                            sfApprovals = new ArrayList<>();
                             for (ManagerApprovalPOJO model : allApprovals) {
                                 if (model.getApprovalType().contains(getString(R.string.claimApprovalType))) {
 
-                                    sfApprovals = new ArrayList<>();
                                     if (model.getApprovalType().equalsIgnoreCase(getString(R.string.claimApprovalType))) {
                                         model.setApprovalImage(iconIds[0]);
                                     }
@@ -795,10 +797,10 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
                                 }
                             }
                         } else {
+                            sfApprovals = new ArrayList<>();
                             for (ManagerApprovalPOJO model : allApprovals) {
                                 if (model.getApprovalType().contains(getString(R.string.claimApprovalType))) {
 
-                                    sfApprovals = new ArrayList<>();
                                     if (model.getApprovalType().equalsIgnoreCase(getString(R.string.claimApprovalType))) {
                                         model.setApprovalImage(iconIds[0]);
                                     }
@@ -1040,9 +1042,9 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
                                 CertificatePinner.Builder certificatePinnerBuilder = new CertificatePinner.Builder();
                                 certificatePinnerBuilder.add("*.example", "sha256/" + DateFormats.CERTIFICATE_PIN);
-                                certificatePinnerBuilder.build();
+                                CertificatePinner certificatePinner = certificatePinnerBuilder.build();
 
-                                OkHttpClient client = new OkHttpClient();
+                                OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).build();
 
                                 String userCredentials = "";
 
@@ -1113,6 +1115,10 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
                                             @Override
                                             public void run() {
                                                 RecyclerView.ViewHolder viewHolder = getRecyclerView(ManagerApprovalActivity.this).findViewHolderForAdapterPosition(Integer.parseInt(PreferencesStore.getEncrypted(DateFormats.KEY_APPROVAL_POSITION)));
+                                                if (viewHolder == null) {
+                                                    PreferencesStore.putEncrypted(DateFormats.KEY_APPROVAL_TYPE, "");
+                                                    return;
+                                                }
                                                 View itemView = viewHolder.itemView;
 
 
@@ -1127,7 +1133,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
                                                     double value = Double.parseDouble(String.valueOf(managerPojo.getD().getAppCount()));
 
-                                                    String formattedNumber = String.format("%.2f", value);
+                                                    String formattedNumber = String.format(Locale.US, "%.2f", value);
 
                                                     ((TextView) itemView.findViewById(R.id.count_txt)).setText(formattedNumber.replace(".00", ""));
 
@@ -1164,6 +1170,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
                                     } else {
 
+                                        response.close();
                                         ManagerApprovalActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

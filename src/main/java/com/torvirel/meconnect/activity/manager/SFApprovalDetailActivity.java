@@ -208,9 +208,9 @@ public class SFApprovalDetailActivity extends BaseActivity
                                     leaveTypeView.setText(leaveType);
                                     statusView.setText(jSONObject.getString("approvalStatus"));
                                     if (Double.parseDouble(jSONObject.getString("deductionQuantity")) > 1.0d) {
-                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".00", "") + " Days");
+                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".0", "") + " Days");
                                     } else {
-                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".00", "") + " Day");
+                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".0", "") + " Day");
                                     }
                                     if (!jSONObject.getString("comment").equals("null")) {
                                         commentView.setText(jSONObject.getString("comment"));
@@ -414,39 +414,46 @@ public class SFApprovalDetailActivity extends BaseActivity
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
+            HttpURLConnection httpURLConnection = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url2.openConnection();
+                httpURLConnection = (HttpURLConnection) url2.openConnection();
                 String str = userName + ":" + password;
-                httpURLConnection.setRequestProperty("authorization", "Basic " + new String(Base64.encode(str.getBytes(), 0)));
+                httpURLConnection.setRequestProperty("authorization", "Basic " + new String(Base64.encode(str.getBytes(), Base64.NO_WRAP)));
                 httpURLConnection.setRequestProperty("content-type", "application/json");
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setReadTimeout(120000);
                 httpURLConnection.setConnectTimeout(120000);
                 httpURLConnection.setDoInput(true);
                 if (httpURLConnection.getResponseCode() < 400) {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
-                    while (true) {
-                        String readLine = bufferedReader.readLine();
-                        if (readLine != null) {
-                            responseBody += readLine;
-                        } else {
-                            return responseBody;
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()))) {
+                        while (true) {
+                            String readLine = bufferedReader.readLine();
+                            if (readLine != null) {
+                                responseBody += readLine;
+                            } else {
+                                return responseBody;
+                            }
                         }
                     }
                 } else {
-                    BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
-                    while (true) {
-                        String readLine2 = bufferedReader2.readLine();
-                        if (readLine2 != null) {
-                            responseBody += readLine2;
-                        } else {
-                            return responseBody;
+                    try (BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()))) {
+                        while (true) {
+                            String readLine2 = bufferedReader2.readLine();
+                            if (readLine2 != null) {
+                                responseBody += readLine2;
+                            } else {
+                                return responseBody;
+                            }
                         }
                     }
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return responseBody;
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         }
 
@@ -472,6 +479,7 @@ public class SFApprovalDetailActivity extends BaseActivity
                 CustomData.showToast(SFApprovalDetailActivity.this, SFApprovalDetailActivity.this.getString(R.string.str_more_help));
             } catch (JSONException e) {
                 e.printStackTrace();
+                CustomData.showToast(SFApprovalDetailActivity.this, SFApprovalDetailActivity.this.getString(R.string.str_more_help));
             }
         }
     }

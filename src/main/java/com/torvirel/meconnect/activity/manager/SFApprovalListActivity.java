@@ -194,16 +194,16 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
 
 
                             for (int i = 0; i < response.body().getD().getResults().size(); i++) {
-                                if (response.body().getD().getResults().get(i).getTodos().getResults().get(i).getEntries() == null) {
+                                if (response.body().getD().getResults().get(i).getTodos().getResults().get(0).getEntries() == null) {
                                     emptyView.setVisibility(View.VISIBLE);
                                     recyclerView.setVisibility(View.GONE);
                                     navigateBack();
                                     break;
                                 } else {
-                                    int nSize = response.body().getD().getResults().get(i).getTodos().getResults().get(i).getEntries().getResults().size();
+                                    int nSize = response.body().getD().getResults().get(i).getTodos().getResults().get(0).getEntries().getResults().size();
 
                                     for (int j = 0; j < nSize; j++) {
-                                        String sSubject = response.body().getD().getResults().get(i).getTodos().getResults().get(i).getEntries().getResults().get(j).getSubjectFullName();
+                                        String sSubject = response.body().getD().getResults().get(i).getTodos().getResults().get(0).getEntries().getResults().get(j).getSubjectFullName();
                                         String sDisplayData [];
                                         int nIndex;
                                         String sDescription = "", sEmployee = "", sRequestType = "";
@@ -224,7 +224,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                                                 // StringTokenizer skips empty tokens, so text with
                                                 // nothing after "(" throws NoSuchElementException
                                                 // here. The outer catch then ends the whole response
-                                                // handling and does not dismiss the loading dialog.
+                                                // handling and dismisses the loading dialog.
                                                 sRequest = new StringTokenizer(sRequest.nextToken(), ")");
                                                 sRequestType = sRequest.nextToken();
                                             }
@@ -237,7 +237,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                                             descriptions.add(sDescription);
                                             requestTypes.add(sRequestType);
                                             employees.add(sEmployee);
-                                            subjectIds.add(response.body().getD().getResults().get(i).getTodos().getResults().get(i).getEntries().getResults().get(j).getSubjectId());
+                                            subjectIds.add(response.body().getD().getResults().get(i).getTodos().getResults().get(0).getEntries().getResults().get(j).getSubjectId());
 
                                         }
                                     }
@@ -284,10 +284,13 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                         }
                     }
                     // This is reached for non-2xx responses too, and then the adapter is not
-                    // replaced. An exception anywhere above skips it and the dialog stays up.
+                    // replaced. An exception anywhere above skips it, and the catch dismisses the
+                    // dialog instead.
                     loadingDialog.dismiss();
 
                 }catch (Exception e){
+                    loadingDialog.dismiss();
+                    Log.e(SFApprovalListActivity.this.getLocalClassName(), "Failed to read approval list", e);
                 }
             }
 
@@ -480,9 +483,9 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
         alertDialog.show();
     }
     /**
-     * This is a non-static inner class. onPostExecute reads the activity's action and
-     * actionPending when the result arrives, not when the task was created, so a later click
-     * changes how an earlier result is reported.
+     * This is a non-static inner class. onPostExecute reads the activity's action when the
+     * result arrives, not when the task was created, so a later click changes how an earlier
+     * result is reported. Whether a result is reported at all follows actionPending at creation.
      */
     @SuppressLint("StaticFieldLeak")
     public class SubmitRequestTask extends BackgroundTask<String, Void, String> {
@@ -490,6 +493,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
         public Context context;
         public String url = "", responseBody = "", userName = "", password = "";
         public Dialog progressDialog;
+        private final boolean reportResult = actionPending;
 
         public SubmitRequestTask(Context context, String url, String userName, String password) {
 
@@ -537,6 +541,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                         // Lines are joined with no separator between them.
                         responseBody += output;
                     }
+                    br.close();
                 } else {
                     BufferedReader br = new BufferedReader(new InputStreamReader((urlConnection.getErrorStream())));
                     String output;
@@ -544,7 +549,9 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                     while ((output = br.readLine()) != null) {
                         responseBody += output;
                     }
+                    br.close();
                 }
+                urlConnection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -566,9 +573,9 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     status = jsonObject1.getString("status");
                 }
-                // Results that arrive while actionPending is false show nothing and trigger no
-                // refetch.
-                if(actionPending) {
+                // Results of tasks created while actionPending was false show nothing and trigger
+                // no refetch.
+                if(reportResult) {
                     if (status.equalsIgnoreCase("success")) {
                         if(action.equalsIgnoreCase("Approve"))
                         {

@@ -376,7 +376,11 @@ public class TimeInoutEmpDetailActivity extends BaseActivity {
                             runOnUiThread(() -> CustomData.showToast(TimeInoutEmpDetailActivity.this, msg));
                         }
                     }
+                } else if (!response.trim().startsWith("<")) {
+                    CustomData.showToast(TimeInoutEmpDetailActivity.this, response.trim());
                 }
+            } else if ("fail".equals(response)) {
+                CustomData.showToast(TimeInoutEmpDetailActivity.this, "Unable to submit the request. Please try again.");
             }
 
 

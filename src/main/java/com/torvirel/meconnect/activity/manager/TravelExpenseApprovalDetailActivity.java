@@ -204,6 +204,7 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 
 	public class LoadLineItemsTask extends BackgroundTask<Void, Void, Void> {
 		public Dialog progressDialog;
+		public boolean loadFailed = false;
 
 		@Override
 		public void onPreExecute() {
@@ -234,6 +235,7 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -243,8 +245,10 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 			super.onPostExecute(aVoid);
 			progressDialog.dismiss();
 
-			if (lineItems.size() == 0) {
-				findViewById(R.id.act_travel_expense_approval_detail_txt_vw_no_item_available).setVisibility(View.VISIBLE);
+			if (loadFailed || lineItems.size() == 0) {
+				if (loadFailed)
+					CustomData.showToast(TravelExpenseApprovalDetailActivity.this, "Failed to load line items");
+				findViewById(R.id.act_travel_expense_approval_detail_txt_vw_no_item_available).setVisibility(loadFailed ? View.GONE : View.VISIBLE);
 				listView.setVisibility(View.GONE);
 				findViewById(R.id.act_travel_expense_approval_detail_rel_vw_actions).setVisibility(View.GONE);
 			} else {

@@ -209,6 +209,7 @@ public class TravelRequestApprovalActivity extends BaseActivity {
     public class FetchRequestsTask extends BackgroundTask<Void, Void, Void> {
 
         public Dialog progressDialog;
+        public Exception error;
 
         @Override
         public void onPreExecute() {
@@ -231,6 +232,7 @@ public class TravelRequestApprovalActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                error = e;
             }
             return null;
         }
@@ -239,7 +241,12 @@ public class TravelRequestApprovalActivity extends BaseActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            if (travelRequests == null || travelRequests.size() == 0) {
+            if (error != null) {
+                findViewById(R.id.errMsgTV).setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+                CustomData.showToast(TravelRequestApprovalActivity.this, error.toString());
+                finish();
+            } else if (travelRequests == null || travelRequests.size() == 0) {
                 findViewById(R.id.errMsgTV).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 onBackPressed();

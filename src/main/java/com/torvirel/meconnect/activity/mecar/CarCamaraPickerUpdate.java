@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import androidx.loader.content.CursorLoader;
 import unnamed.PreferencesStore;
@@ -374,7 +375,7 @@ public class CarCamaraPickerUpdate extends BaseActivity implements View.OnClickL
                                     Intent data) {
         super.onMAMActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && selectedSlot != null) {
             if (requestCode == 1) {
                 // ACTION_IMAGE_CAPTURE is started without an output URI, so the camera app returns
                 // only a small thumbnail Bitmap in the "data" extra. That thumbnail is what gets
@@ -440,13 +441,27 @@ public class CarCamaraPickerUpdate extends BaseActivity implements View.OnClickL
                 if (requestCode == 0) {
                     Uri originalUri = data.getData();
                     // Resolves the picked URI to a file path through the DATA column and reads it
-                    // from the first cursor row.
+                    // from the first cursor row, or reads the URI's content when no path is available.
                     CursorLoader loader = new CursorLoader(getApplicationContext(), originalUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     Cursor cursor = loader.loadInBackground();
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String imgPath = cursor.getString(column_index);
-                    Bitmap bm = BitmapFactory.decodeFile(imgPath, new BitmapFactory.Options());
+                    String imgPath = null;
+                    if (cursor != null) {
+                        try {
+                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (column_index >= 0 && cursor.moveToFirst()) {
+                                imgPath = cursor.getString(column_index);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    Bitmap bm = imgPath != null ? BitmapFactory.decodeFile(imgPath, new BitmapFactory.Options()) : null;
+                    if (bm == null) {
+                        bm = decodeFromUri(originalUri);
+                    }
+                    if (bm == null) {
+                        return;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // The gallery image is stored as PNG, which ignores the quality argument.
                     // Camera images are stored as JPEG at quality 90, so the two slot sources hold
@@ -599,5 +614,22 @@ public class CarCamaraPickerUpdate extends BaseActivity implements View.OnClickL
 
     public static ImageView getPhotoView3(CarCamaraPickerUpdate carCamaraPickerUpdate) {
         return carCamaraPickerUpdate.photoView3;
+    }
+
+    private Bitmap decodeFromUri(Uri uri) {
+        InputStream in = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            return in != null ? BitmapFactory.decodeStream(in, null, new BitmapFactory.Options()) : null;
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 }

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.loader.content.CursorLoader;
@@ -49,8 +50,8 @@ public class CarCameraPicker extends BaseActivity implements View.OnClickListene
     /**
      * Only the result handler fills these; submit writes them under the ACC_VEH or OTH keys.
      */
-    public String accidentImage1Encoded="", accidentImage2Encoded="", accidentImage3Encoded="", accidentImage4Encoded="";
-    public String otherImage1Encoded="", otherImage2Encoded="", otherImage3Encoded="";
+    public String accidentImage1Encoded, accidentImage2Encoded, accidentImage3Encoded, accidentImage4Encoded;
+    public String otherImage1Encoded, otherImage2Encoded, otherImage3Encoded;
 
     public byte[] currentImageBytes;
 
@@ -318,11 +319,28 @@ public class CarCameraPicker extends BaseActivity implements View.OnClickListene
                 String[] projection = {MediaStore.MediaColumns.DATA};
                 CursorLoader cursorLoader = new CursorLoader(getApplicationContext(), selectedImageUri, projection, null, null, null);
                 Cursor cursor = cursorLoader.loadInBackground();
-                // The DATA column holds the file system path of the chosen image, which decodeFile
-                // then reads.
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                Bitmap bitmap = BitmapFactory.decodeFile(cursor.getString(column_index), new BitmapFactory.Options());
+                Bitmap bitmap = null;
+                if (cursor != null) {
+                    // The DATA column, when the provider has it, holds the file system path of the
+                    // chosen image, which decodeFile then reads.
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst() && cursor.getString(column_index) != null)
+                        bitmap = BitmapFactory.decodeFile(cursor.getString(column_index), new BitmapFactory.Options());
+                    cursor.close();
+                }
+                if (bitmap == null) {
+                    try {
+                        InputStream in = getContentResolver().openInputStream(selectedImageUri);
+                        if (in != null) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                            in.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (bitmap == null)
+                    return;
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // Gallery images are re-encoded as JPEG at quality 90 whatever their source

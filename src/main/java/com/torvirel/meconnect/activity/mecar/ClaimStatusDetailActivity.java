@@ -57,14 +57,16 @@ public class ClaimStatusDetailActivity extends BaseActivity implements ResponseL
 
     public final void readIntentAndLoad() {
         Bundle mainBundle = getIntent().getExtras();
-        Log.e("ClaimRefInformation:", mainBundle.toString());
+        Log.e("ClaimRefInformation:", String.valueOf(mainBundle));
         if (mainBundle != null) {
             // Keys absent from the extras leave these fields null.
             claimReferenceValue = mainBundle.getString("claimReference");
             claimDateValue = mainBundle.getString("claimDate");
             claimReferenceView.setText(claimReferenceValue);
         }
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (claimReferenceValue == null) {
+            finish();
+        } else if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // The claim number is the OData entity key. Each "/" becomes "_" before insertion, and
             // spaces become %20 once the URL is built, so "AB/12 3" is sent as "AB_12%203".
             String url = "https://portal.example/sap/opu/odata/sap/ZCTC_INSURANCE_SRV/InsuranceSurveySet(Claimno='"

@@ -405,7 +405,11 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                     cursor.moveToFirst();
 
                     String picturePath = cursor.getString(columnIndex);
+                    cursor.close();
                     bitmap = BitmapFactory.decodeFile(picturePath, new BitmapFactory.Options());
+                    if (bitmap == null) {
+                        break;
+                    }
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument of 90 is ignored here. Gallery
                     // images are re-encoded at full resolution, unlike the camera thumbnails.
@@ -567,6 +571,9 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
+            if (response == null) {
+                return "";
+            }
             System.out.println("response:-------------------");
             System.out.println(response.getStatusLine());
             // csrfTokenValue stays null when no header with that exact, case-sensitive name comes
@@ -631,6 +638,9 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                 response = null;
             }
 
+            if (response == null) {
+                return "";
+            }
             Log.d("Http Post Response:", response.toString());
             // httpStatus is kept in a field because onPostExecute decides success from it and not
             // from the returned text.

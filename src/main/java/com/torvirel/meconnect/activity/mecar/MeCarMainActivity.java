@@ -77,7 +77,8 @@ public class MeCarMainActivity extends BaseActivity {
 
     public Button expandAllButton;
     /**
-     * Group clicks counted since the last reset; the threshold of 3 matches the three group titles
+     * Groups counted as expanded or collapsed after the latest group click; the threshold of 3
+     * matches the three group titles
      * added in fetchVehicleData.
      */
     public Integer expandCount = 0, collapseCount = 0;
@@ -122,7 +123,7 @@ public class MeCarMainActivity extends BaseActivity {
 
             if (grantResults.length > 0) {
                 final boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                final boolean readExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                final boolean readExternalFile = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 if (!cameraAccepted || !readExternalFile) {
                     String message = "You won't be able to access camera and external storage.";
                     CustomData.showToast(MeCarMainActivity.this, message);
@@ -156,6 +157,16 @@ public class MeCarMainActivity extends BaseActivity {
         i.putExtra("TRANS_ID", transId);
         i.putExtra("REG_NO", regNo);
         MeCarMainActivity.this.startActivity(i);
+    }
+
+    private int countGroups(ExpandableListView list, boolean expanded) {
+        int n = 0;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            if (list.isGroupExpanded(g) == expanded) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /**
@@ -219,9 +230,9 @@ public class MeCarMainActivity extends BaseActivity {
                 if (parent.isGroupExpanded(groupPosition)) {
                     System.out.println("collapse" + collapseCount);
                     System.out.println("expanded" + expandCount);
-                    collapseCount = collapseCount + 1;
-                    // Three collapse clicks in a row flip the label back to "Expand All"; the
-                    // expand counter starts over so the two counts do not mix.
+                    collapseCount = countGroups(parent, false) + 1;
+                    // Once all three groups are collapsed the label flips back to "Expand All";
+                    // the expand counter starts over so the two counts do not mix.
                     if (collapseCount == 3) {
                         System.out.println("3 collapse" + collapseCount);
                         System.out.println("3 expanded" + expandCount);
@@ -230,7 +241,7 @@ public class MeCarMainActivity extends BaseActivity {
                             expandCount = 0;
                     }
                 } else {
-                    expandCount = expandCount + 1;
+                    expandCount = countGroups(parent, true) + 1;
                     if (expandCount == 3) {
                         System.out.println("3 collapse" + collapseCount);
                         System.out.println("3 expanded" + expandCount);
@@ -353,8 +364,10 @@ public class MeCarMainActivity extends BaseActivity {
                 // X509TrustManagerExtensions gives access to the validated certificate chain for a
                 // host, which the pinning check needs.
                 X509TrustManagerExtensions x509TrustManagerExtensions = new X509TrustManagerExtensions(x509TrustManager);
+                HttpsURLConnection connection = null;
+                BufferedReader rd = null;
                 try {
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
 
                     // With no auth type stored, or one that is neither bearer nor basic, the
                     // request goes out with no authorization header.
@@ -369,7 +382,7 @@ public class MeCarMainActivity extends BaseActivity {
                             // The stored user id and password are joined with a colon and Base64
                             // encoded; "user:pw" encodes as dXNlcjpwdw==.
                             String userPass = PreferencesStore.getEncrypted("s_userIdKey") + ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                            String basicAuth = "Basic " + new String(Base64.encode(userPass.getBytes(), Base64.DEFAULT));
+                            String basicAuth = "Basic " + new String(Base64.encode(userPass.getBytes(), Base64.NO_WRAP));
                             connection.setRequestProperty("authorization", basicAuth);
                         }
                     }
@@ -390,7 +403,7 @@ public class MeCarMainActivity extends BaseActivity {
                     // checks the server certificate chain against the pinned host
                     new PinningVerifier().verify(x509TrustManagerExtensions, connection, Collections.singleton(Constants.pinnedHost));
 
-                    BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
                     String line;
                     // Lines are joined with no separator, so any line breaks in the reply are
@@ -401,9 +414,21 @@ public class MeCarMainActivity extends BaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    if (rd != null) {
+                        try {
+                            rd.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
-                // Any IOException leaves whatever was read so far, possibly an empty string.
+                // An IOException returns null, so only a fully read reply gets here.
                 return responseText;
             }
 
@@ -411,6 +436,10 @@ public class MeCarMainActivity extends BaseActivity {
             public void onPostExecute(final String serverResponse) {
                 // The dialog is dismissed first so it closes even if parsing below throws.
                 progressDialog.dismiss();
+                if (serverResponse == null) {
+                    CustomData.showToast(MeCarMainActivity.this, "Unable to load vehicle details.");
+                    return;
+                }
 
                 try {
 
@@ -562,15 +591,17 @@ public class MeCarMainActivity extends BaseActivity {
                                     String nextEmiBefore = xmlParser.getElementText(element, "d:Nextemi").split("T")[0];
                                     String lastEmiBefore = xmlParser.getElementText(element, "d:Lastemi").split("T")[0];
                                     String nextEmi = "";
-                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                    Calendar cal = Calendar.getInstance();
-                                    try {
-                                        cal.setTime(simpleDateFormat.parse(lastEmiBefore));
-                                    } catch (ParseException e) {
-                                        e.printStackTrace();
+                                    if (lastEmiBefore != null && !lastEmiBefore.isEmpty()) {
+                                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                        Calendar cal = Calendar.getInstance();
+                                        try {
+                                            cal.setTime(simpleDateFormat.parse(lastEmiBefore));
+                                        } catch (ParseException e) {
+                                            e.printStackTrace();
+                                        }
+                                        cal.add(Calendar.MONTH, 1);
+                                        nextEmi = new SimpleDateFormat("yyyy-MM-dd").format(new Date(cal.getTimeInMillis()));
                                     }
-                                    cal.add(Calendar.MONTH, 1);
-                                    nextEmi = new SimpleDateFormat("yyyy-MM-dd").format(new Date(cal.getTimeInMillis()));
 
                                     String insurenceFrom = xmlParser.getElementText(element, "d:InsurFrom").split("T")[0];
                                     String insurenceTo = xmlParser.getElementText(element, "d:InsurEnd").split("T")[0];

@@ -86,6 +86,7 @@ public class MyPaySlipDetailActivity extends BaseActivity implements View.OnClic
     public void onMAMCreate(Bundle bundle) {
         super.onMAMCreate(bundle);
         setContentView(R.layout.pay_slip_det_act);
+        this.permissionHelper = new PermissionHelper(this);
         initViews();
         showDetails();
     }

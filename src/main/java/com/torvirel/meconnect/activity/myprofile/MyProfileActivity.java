@@ -277,7 +277,8 @@ public class MyProfileActivity extends BaseActivity implements ResponseListener<
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-
+                        findViewById(R.id.policy_data_before_login).setVisibility(View.GONE);
+                        findViewById(R.id.ll_no_policy_before_login).setVisibility(View.VISIBLE);
                     }
                 };
             } else {

@@ -398,6 +398,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
         this.emptyView.setVisibility(8);
         if (this.notifications.size() > 0) {
             this.notifications.clear();
+            this.adapter.notifyDataSetChanged();
         }
         if (NetworkUtils.isOnline(this)) {
             callService("https://odata-gateway.example/sap/opu/odata/sap/ZME_CONNECT_SRV/notificationsSet?$format=json", "1");

@@ -251,8 +251,8 @@ public class PFBalanceDetailsActivity extends BaseActivity implements
     /**
      * Each total is the employer, VPF and employee parts added as doubles. Example: CbEmployer
      * "1000", CbVpf "250.5" and CbEmployee "1000" give closingBalanceTotal "2250.5", and whole
-     * sums keep ".0", as in "2000.0". An empty or non-numeric part makes Double.valueOf throw
-     * NumberFormatException out of this method.
+     * sums keep ".0", as in "2000.0". An empty part counts as zero, while a non-numeric part makes
+     * Double.valueOf throw NumberFormatException out of this method.
      */
     public final void parseBalances(String result) {
 
@@ -269,22 +269,22 @@ public class PFBalanceDetailsActivity extends BaseActivity implements
                     closingBalanceEmployer = xmlParser.getValue(e, "d:CbEmployer");
                     closingBalanceVPF = xmlParser.getValue(e, "d:CbVpf");
                     closingBalanceEmployee = xmlParser.getValue(e, "d:CbEmployee");
-                    closingBalanceTotal = String.valueOf(Double.valueOf(closingBalanceEmployer) + Double.valueOf(closingBalanceVPF) + Double.valueOf(closingBalanceEmployee));
+                    closingBalanceTotal = String.valueOf(toAmount(closingBalanceEmployer) + toAmount(closingBalanceVPF) + toAmount(closingBalanceEmployee));
 
                     contributionEmployer = xmlParser.getValue(e, "d:ContEmployer");
                     contributionVPF = xmlParser.getValue(e, "d:ContVpf");
                     contributionEmployee = xmlParser.getValue(e, "d:ContEmployee");
-                    accumulatedContributionTotal = String.valueOf(Double.valueOf(contributionEmployer) + Double.valueOf(contributionVPF) + Double.valueOf(contributionEmployee));
+                    accumulatedContributionTotal = String.valueOf(toAmount(contributionEmployer) + toAmount(contributionVPF) + toAmount(contributionEmployee));
 
                     openingBalanceEmployer = xmlParser.getValue(e, "d:ObEmployer");
                     openingBalanceVPF = xmlParser.getValue(e, "d:ObVpf");
                     openingBalanceEmployee = xmlParser.getValue(e, "d:ObEmployee");
-                    openingBalance = String.valueOf(Double.valueOf(openingBalanceEmployer) + Double.valueOf(openingBalanceVPF) + Double.valueOf(openingBalanceEmployee));
+                    openingBalance = String.valueOf(toAmount(openingBalanceEmployer) + toAmount(openingBalanceVPF) + toAmount(openingBalanceEmployee));
 
                     interestEmployer = xmlParser.getValue(e, "d:IntconEmployer");
                     interestEmployee = xmlParser.getValue(e, "d:IntconEmployee");
                     interestVPF = xmlParser.getValue(e, "d:IntconVpf");
-                    interestTotal = String.valueOf(Double.valueOf(interestEmployer) + Double.valueOf(interestEmployee) + Double.valueOf(interestVPF));
+                    interestTotal = String.valueOf(toAmount(interestEmployer) + toAmount(interestEmployee) + toAmount(interestVPF));
 
                 }
 
@@ -332,6 +332,13 @@ public class PFBalanceDetailsActivity extends BaseActivity implements
 
             });
         }
+    }
+
+    private static double toAmount(String value) {
+        if (value == null || value.trim().length() == 0) {
+            return 0;
+        }
+        return Double.valueOf(value);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.torvirel.meconnect.activity.policies;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -70,7 +71,7 @@ public class PoliciesSubActivity extends BaseActivity implements ResponseListene
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // policyType goes inside the quoted OData literal and its spaces become %20, e.g. "HR
             // Policy" gives ...Polct%20eq%20'HR%20Policy'.
-            url = "https://mobile.example/sap/opu/odata/sap/ZMCPOLICY_SRV/ES_POLICYSUB?$filter=Polct%20eq%20'" + policyType + "'";
+            url = "https://mobile.example/sap/opu/odata/sap/ZMCPOLICY_SRV/ES_POLICYSUB?$filter=Polct%20eq%20'" + Uri.encode(policyType.replace("'", "''")) + "'";
             loadUrl(url.replaceAll(" ", "%20"));
         } else {
             CustomData.showToast(getApplicationContext(), getString(R.string.error_no_network));

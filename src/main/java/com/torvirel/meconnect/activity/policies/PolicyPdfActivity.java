@@ -43,6 +43,7 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
     public String pdfUrl = "";
     public String PDF_NAME = "MeConnectPolicy";
     public String PDF_Content = "";
+    private boolean pdfSaved = false;
 
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
@@ -136,11 +137,11 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
 
         String externalStorage = Environment.getExternalStorageDirectory().toString();
 
-        try {
-            File outputFile = new File(externalStorage, PDF_NAME + ".pdf");
-            OutputStream outputStream = new FileOutputStream(outputFile);
+        pdfSaved = false;
+        File outputFile = new File(externalStorage, PDF_NAME + ".pdf");
+        try (OutputStream outputStream = new FileOutputStream(outputFile)) {
             outputStream.write(bytes);
-            outputStream.close();
+            pdfSaved = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -185,7 +186,11 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
 
                                 saveFile(PDF_NAME, Base64.decode(PDF_Content, 0));
 
-                                openPdfFile(PDF_NAME);
+                                if (pdfSaved) {
+                                    openPdfFile(PDF_NAME);
+                                } else {
+                                    CustomData.showToast(getApplicationContext(), "Unable to save the policy document.");
+                                }
                             }
                         }
                     });

@@ -319,12 +319,14 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
 
             for (int i = 0; i < list3.getLength(); i++) {
                 Element element = (Element) list3.item(i);
-                if (!TextUtils.isEmpty(mParser.getValue(element, "d:Policy_text"))) {
+                if (!TextUtils.isEmpty(mParser.getValue(element, "d:Policy_text"))
+                        && !TextUtils.isEmpty(mParser.getValue(element, "d:policy"))) {
                     policyText = mParser.getValue(element, "d:Policy_text");
                     policyTexts.add(policyText);
                 }
 
-                if (!TextUtils.isEmpty(mParser.getValue(element, "d:policy"))) {
+                if (!TextUtils.isEmpty(mParser.getValue(element, "d:policy"))
+                        && !TextUtils.isEmpty(mParser.getValue(element, "d:Policy_text"))) {
                     String policy = mParser.getValue(element, "d:policy");
                     policyCodes.add(policy);
                 }
@@ -707,6 +709,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
     public final void showPolicyFields() {
 
         if (policyName5 != null && policyName5.length() > 0) {
+            policyName5Layout.setVisibility(View.VISIBLE);
             policyName5View.setText(policyName5);
             policyValue5View.setText(CustomData.formatValue(policyValue5));
         } else {
@@ -714,6 +717,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
         }
 
         if (policyName6 != null && policyName6.length() > 0) {
+            policyName6Layout.setVisibility(View.VISIBLE);
             policyName6View.setText(policyName6);
             policyValue6View.setText(CustomData.formatValue(policyValue6));
         } else {
@@ -721,6 +725,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
         }
 
         if (policyName7 != null && policyName7.length() > 0) {
+            policyName7Layout.setVisibility(View.VISIBLE);
             policyName7View.setText(policyName7);
             policyValue7View.setText(CustomData.formatValue(policyValue7));
         } else {
@@ -728,6 +733,7 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
         }
 
         if (policyName8 != null && policyName8.length() > 0) {
+            policyName8Layout.setVisibility(View.VISIBLE);
             policyName8View.setText(policyName8);
             policyValue8View.setText(CustomData.formatValue(policyValue8));
         } else {

@@ -274,8 +274,8 @@ public class WhatsNewActivity extends BaseActivity implements AdapterView.OnItem
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public Void doInBackground(Void... params) {
-            // Any failure leaves news null. onPostExecute then only dismisses the dialog and keeps
-            // the current list.
+            // Any failure leaves news null. onPostExecute then keeps the current list, shows the
+            // error toast and takes back this tap's page size increase.
             try {
                 response = TrustedHttpClient.getInstance().postSoapAction(mURL, "http://tempuri.org/GetLatestNews", soapRequest);
                 news = new XmlParser().parseWhatsNew(response);
@@ -294,6 +294,9 @@ public class WhatsNewActivity extends BaseActivity implements AdapterView.OnItem
                 TempData.getInstance().setList_whatsnew(news);
                 adapter = new WhatsNewAdapter(WhatsNewActivity.this, TempData.getInstance().getList_whatsnew());
                 listView.setAdapter(adapter);
+            } else if (news == null) {
+                pageSize = pageSize - 10;
+                CustomData.showToast(WhatsNewActivity.this, getString(R.string.something_went_wrong));
             }
         }
 

@@ -128,13 +128,15 @@ public class DownloadPdf extends BaseActivity {
                     file.createNewFile();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    throw e1;
                 }
 
-                // Any failure above is only logged. The task still returns, and the post step
-                // runs.
+                // Any failure above is logged and leaves file null, so the post step does not
+                // open it.
                 FileUtils.saveToFile(content, file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                file = null;
             }
             return null;
         }
@@ -144,9 +146,12 @@ public class DownloadPdf extends BaseActivity {
             super.onPostExecute(result);
             progressDialog.dismiss();
             super.onPostExecute(result);
+            if (file == null) {
+                CustomData.showToast(context, "Unable to load PDF");
+                return;
+            }
             try {
-                // If the download failed before the file was created, file is null and opening
-                // falls through to the toast. Having no app that opens PDFs also ends there.
+                // Having no app that opens PDFs falls through to the toast.
                 openPdf(file);
             } catch (Exception e2) {
                 CustomData.showToast(context, context.getString(R.string.pdf_open_app));

@@ -267,7 +267,7 @@ class CalenderActivity : MAMAppCompatActivity() {
             val notification18 = findViewById<MaterialCheckBox>(R.id.check_box_18_notification).isChecked
             val notification45 = findViewById<MaterialCheckBox>(R.id.check_box_45_notification).isChecked
 
-            if (pincodeLength == null || pincodeLength != 6) {
+            if (pincodeLength == null || pincodeLength != 6 || !Pattern.matches("^[1-9]{1}[0-9]{2}\\s{0,1}[0-9]{3}$", findViewById<TextInputEditText>(R.id.pincode_input).text.toString())) {
                 CustomData.showToast(this@CalenderActivity, "Please enter 6 digit Pincode.")
                 return@setOnClickListener
             }
@@ -334,10 +334,13 @@ class CalenderActivity : MAMAppCompatActivity() {
         )
 
         apiSetu.registerForNotification(param).enqueue(object : Callback<ResponseBody?> {
-            // Any response, whatever its status code, shows the result message. The status is then
-            // re-read, which relocks or unlocks the form through updateSubmitButton.
+            // A successful response shows the result message, and an error status shows a failure
+            // message. The status is then re-read, which relocks or unlocks the form through
+            // updateSubmitButton.
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                val message = if(flag == "yes") {
+                val message = if(!response.isSuccessful) {
+                    "Your request could not be completed. Please try after sometime."
+                } else if(flag == "yes") {
                     "We will send you a notification as soon as vaccines are available in your area."
                 } else { "You have unsubscribed for notifications." }
                 CustomData.showToast(this@CalenderActivity, message)
@@ -477,6 +480,9 @@ class CalenderActivity : MAMAppCompatActivity() {
             checkBox45.setEnabled(false)
             checkBox18.buttonTintList = ContextCompat.getColorStateList(this, 2131099822)
             checkBox45.buttonTintList = ContextCompat.getColorStateList(this, 2131099822)
+
+            findViewById<AppCompatImageView>(R.id.notification_18_freeze_img).visibility = View.VISIBLE
+            findViewById<AppCompatImageView>(R.id.notification_45_freeze_img).visibility = View.VISIBLE
 
             buttonText = "STOP NOTIFICATION"
         }

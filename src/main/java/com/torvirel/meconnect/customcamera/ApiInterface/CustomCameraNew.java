@@ -121,24 +121,25 @@ public class CustomCameraNew extends MAMAppCompatActivity {
             dir.mkdirs();
         }
         File f = null;
+        FileOutputStream fo = null;
         try {
             // The file name is fixed, so every capture overwrites the previous file.
             f = new File(dir, "meconnect.jpg");
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
 
             ExifInterface ei = new ExifInterface(f.toString());
-            Log.d("EXIF value", ei.getAttribute(ExifInterface.TAG_ORIENTATION));
+            Log.d("EXIF value", String.valueOf(ei.getAttribute(ExifInterface.TAG_ORIENTATION)));
 
             // EXIF orientation 6 turns the image 90°, 8 turns it 270° and 3 turns it 180°. "0" is
             // also turned 270°, and any other value leaves the image unchanged.
-            if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
+            if ("6".equalsIgnoreCase(ei.getAttribute(ExifInterface.TAG_ORIENTATION))) {
                 cImage = rotateBitmap(cImage, 90);
-            } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
+            } else if ("8".equalsIgnoreCase(ei.getAttribute(ExifInterface.TAG_ORIENTATION))) {
                 cImage = rotateBitmap(cImage, 270);
-            } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
+            } else if ("3".equalsIgnoreCase(ei.getAttribute(ExifInterface.TAG_ORIENTATION))) {
                 cImage = rotateBitmap(cImage, 180);
-            } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("0")) {
+            } else if ("0".equalsIgnoreCase(ei.getAttribute(ExifInterface.TAG_ORIENTATION))) {
                 cImage = rotateBitmap(cImage, 270);
             }
 
@@ -155,6 +156,13 @@ public class CustomCameraNew extends MAMAppCompatActivity {
             return f.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return "";
     }
@@ -209,6 +217,9 @@ public class CustomCameraNew extends MAMAppCompatActivity {
                                                  try {
                                                      if (camera == null) {
                                                          camera = Camera.open();
+                                                         camera.setDisplayOrientation(90);
+                                                         pictureCallback = createPictureCallback();
+                                                         preview.startPreview(camera);
                                                      }
 
                                                      // Only the JPEG callback is passed; the shutter and

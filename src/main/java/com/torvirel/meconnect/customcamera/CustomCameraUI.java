@@ -69,25 +69,31 @@ public final class CustomCameraUI extends MAMAppCompatActivity{
     @Override
     public void onMAMPause() {
         // camera2 is set only in startCamera, so a pause or resume before the permissions were
-        // granted goes through the uninitialized-property throw.
+        // granted leaves the camera untouched.
         Camera2Helper camera = this.camera2;
-        if(camera == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("camera2");
+        if(camera != null) {
+            camera.pause();
         }
 
-        camera.pause();
         super.onMAMPause();
     }
 
     @Override
     public void onMAMResume() {
         Camera2Helper camera = this.camera2;
-        if(camera == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("camera2");
+        if(camera != null) {
+            camera.resume();
         }
 
-        camera.resume();
         super.onMAMResume();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && this.camera2 == null && grantResults.length == 2
+                && grantResults[0] == 0 && grantResults[1] == 0)
+            this.startCamera();
     }
 
     // Permission Checking

@@ -152,7 +152,7 @@ public class ExternalHomeActivity extends MAMAppCompatActivity implements DragSt
 
     public final void openSelfDeclaration() {
         try {
-            // The loading dialog is dismissed on a successful reply, on a network failure, or if
+            // The loading dialog is dismissed when any reply arrives, on a network failure, or if
             // setting up the call throws.
             progressDialog.show();
             MWCApi service = RetrofitClient.getClient().create(MWCApi.class);
@@ -195,12 +195,14 @@ public class ExternalHomeActivity extends MAMAppCompatActivity implements DragSt
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<FormResponseClass> call, Throwable t) {
-                    Log.d("error", t.getMessage());
+                    Log.d("error", String.valueOf(t.getMessage()));
                     progressDialog.dismiss();
                 }
             });
@@ -1099,7 +1101,7 @@ public class ExternalHomeActivity extends MAMAppCompatActivity implements DragSt
 
         // The visibility list is picked in a fixed order: group G with sfFlag SF first, then
         // subgroup ZS, and everything else falls back to NONSAP_Visibility.
-        if (cust_grp.equalsIgnoreCase("G") && PreferencesStore.getEncrypted("sfFlag").equalsIgnoreCase("SF")) {
+        if (cust_grp.equalsIgnoreCase("G") && "SF".equalsIgnoreCase(PreferencesStore.getEncrypted("sfFlag"))) {
             key = "External_Visibility";
         } else if (subgrp.equalsIgnoreCase("ZS")) {
             key = "ZS_Visibility";

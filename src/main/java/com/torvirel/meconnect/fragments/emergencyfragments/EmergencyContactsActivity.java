@@ -360,6 +360,9 @@ public class EmergencyContactsActivity extends BaseActivity {
                         startActivity(callIntent);
                     }
                 });
+            } else {
+                separatedView.setOnClickListener(null);
+                separatedView.setClickable(false);
             }
             holder.valueView.setText(contacts.get(position).getValue().trim());
 
@@ -453,12 +456,12 @@ public class EmergencyContactsActivity extends BaseActivity {
                 if (!initialFilter.equals("@")) {
                     // Single quotes are doubled inside OData string literals
                     urlString = "https://odata.example/sap/opu/odata/sap/ZHR_EMERGENCY_DTLS_SRV_01/EMP_LIST(EpName='"
-                            + initialFilter.replace("'", "''") + "',Name='')/AS_EMP_LIST";
+                            + Uri.encode(initialFilter.replace("'", "''"), "@") + "',Name='')/AS_EMP_LIST";
                 } else {
                     urlString = "https://odata.example/sap/opu/odata/sap/ZHR_EMERGENCY_DTLS_SRV_01/EMP_LIST(EpName='"
                             + userId + "',Name='')/AS_EMP_LIST";
                 }
-                // Quotes are doubled first, then only spaces are encoded. Example: "O'Neil Ray"
+                // Quotes are doubled first, then the term is percent-encoded. Example: "O'Neil Ray"
                 // becomes "O''Neil%20Ray".
                 urlString = urlString.replaceAll(" ", "%20");
                 String response = TrustedHttpClient.getInstance().getWithAuth(urlString, PreferencesStore.getEncrypted("s_userIdKey"), PreferencesStore.getEncrypted("s_passwordKey"));

@@ -182,6 +182,9 @@ public class EmergencyContactsDetailsActivity extends BaseActivity {
                         startActivity(callIntent);
                     }
                 });
+            } else {
+                separatedView.setOnClickListener(null);
+                separatedView.setClickable(false);
             }
             holder.valueView.setText(contacts.get(position).getValue().trim());
 

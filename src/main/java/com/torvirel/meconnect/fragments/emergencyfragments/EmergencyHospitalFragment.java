@@ -213,6 +213,9 @@ public class EmergencyHospitalFragment extends MAMFragment implements ResponseLi
                 }
             }
         } else {
+            if (getActivity() == null) {
+                return;
+            }
             // An empty response closes the screen without a message.
             if (response.equals("")) {
                 (getActivity()).runOnUiThread(new Runnable() {

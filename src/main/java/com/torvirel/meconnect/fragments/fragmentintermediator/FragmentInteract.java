@@ -32,7 +32,9 @@ public class FragmentInteract extends MAMFragmentActivity {
         setContentView(R.layout.activity_fragment_interact);
         readIntentExtras();
         // readIntentExtras must run first, because openSelectedFragment only compares activityKey.
-        openSelectedFragment();
+        if (savedInstanceState == null) {
+            openSelectedFragment();
+        }
     }
 
     /**

@@ -32,11 +32,13 @@ public class MeCarHistoryInterect extends MAMFragmentActivity {
             Log.e(getLocalClassName(), transId);
             Log.e(getLocalClassName(), regNo);
         }
-        // The fragment is added under the tag "int_His" into R.id.interect_container.
-        ClaimStatusFragment2 fragment = new ClaimStatusFragment2();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.interect_container, fragment, "int_His");
-        fragmentTransaction.commit();
+        // On first creation, the fragment is added under the tag "int_His" into R.id.interect_container.
+        if (savedInstanceState == null) {
+            ClaimStatusFragment2 fragment = new ClaimStatusFragment2();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.interect_container, fragment, "int_His");
+            fragmentTransaction.commit();
+        }
     }
 }

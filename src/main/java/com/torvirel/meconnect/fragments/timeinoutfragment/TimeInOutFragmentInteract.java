@@ -53,13 +53,13 @@ public class TimeInOutFragmentInteract extends BaseActivity {
 
         //Tabs Visibility
         try {
-            // The strip shows only when Today_Attendance is "true" (any case) and no area or
-            // subarea match was found. A missing or empty preference hides it.
-            if (PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("true")) {
+            // The strip shows with the attendance page: when Today_Attendance is not "false" (any
+            // case) and no area or subarea match was found. A missing or empty preference shows it.
+            if (!PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("false")) {
                 if (area || subarea) {
                     tabLayout.setVisibility(View.GONE);
                     // hide_tabs is static, so it is shared by all instances. It keeps its last
-                    // value whenever the preference is not "true".
+                    // value whenever the preference is "false".
                     hide_tabs = true;
                 } else {
                     tabLayout.setVisibility(View.VISIBLE);
@@ -136,8 +136,8 @@ public class TimeInOutFragmentInteract extends BaseActivity {
                         List<String> array = Arrays.asList(attend.split("\\s*,\\s*"));
                         // The notice is a comma list of "area:subarea" entries, with spaces around
                         // the commas dropped. For example, "A1:S2 , A3:S4" gives ["A1:S2",
-                        // "A3:S4"]. A single entry takes the else branch, which does not check the
-                        // entry's area part.
+                        // "A3:S4"]. A single entry takes the else branch, which checks the entry's
+                        // area part before applying "all".
                         if (array.size() != 1) {
                             for (int i = 0; i < array.size(); i++) {
                                 // An entry with no ":" has no second part, so reading
@@ -145,17 +145,14 @@ public class TimeInOutFragmentInteract extends BaseActivity {
                                 // any flags already set.
                                 String[] dataBundle = array.get(i).split(":");
                                 Log.e("Multiple", dataBundle[0] + " =Multiple= " + dataBundle[1]);
-                                // The area is matched as a substring of the entry's first part,
-                                // not compared for equality.
-                                if (dataBundle[0].contains(PreferencesStore.getEncrypted("perArea"))) {
+                                // The area is compared for equality with the entry's first part.
+                                if (dataBundle[0].equals(PreferencesStore.getEncrypted("perArea"))) {
                                     if (dataBundle[1].equals(getString(R.string.text_all))) {
                                         area = true;
                                     } else {
                                         if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("perSubArea"))) {
-                                            // The pair is looked for anywhere in the entry, so the
-                                            // subarea also matches as a substring. For example,
-                                            // "A1:S2" contains "A1:S".
-                                            if (array.get(i).contains(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
+                                            // The whole entry must equal the pair.
+                                            if (array.get(i).equals(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
                                                 subarea = true;
                                             }
                                         }
@@ -169,7 +166,7 @@ public class TimeInOutFragmentInteract extends BaseActivity {
                             //Single Item
                             String[] dataBundle = array.get(0).split(":");
                             Log.e("Single", dataBundle[0] + " =Single= " + dataBundle[1]);
-                            if (dataBundle[1].equals(getString(R.string.text_all))) {
+                            if (dataBundle[0].equals(PreferencesStore.getEncrypted("perArea")) && dataBundle[1].equals(getString(R.string.text_all))) {
                                 area = true;
                             } else {
                                 if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("perSubArea"))) {

@@ -41,7 +41,7 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
     public final void initViews() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            from = extras.getString(getString(R.string.from));
+            from = extras.getString(getString(R.string.from), "");
         }
 
         title = findViewById(R.id.title_bar_txt);
@@ -56,13 +56,13 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
 
         //Tabs Visibility
         try {
-            // It stays visible only when Today_Attendance is "true" (any case) and neither area
-            // nor subarea matched. A missing preference hides it.
-            if (PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("true")) {
+            // It stays visible with the attendance page: when Today_Attendance is not "false" (any
+            // case) and neither area nor subarea matched. A missing preference keeps it.
+            if (!PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("false")) {
                 if (area || subarea) {
                     tabLayout.setVisibility(View.GONE);
-                    // hide_tabs is static and shared by every instance. When the preference is not
-                    // "true", it keeps the previous value.
+                    // hide_tabs is static and shared by every instance. When the preference is
+                    // "false", it keeps the previous value.
                     hide_tabs = true;
                 } else {
                     tabLayout.setVisibility(View.VISIBLE);
@@ -146,9 +146,8 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
                                 // stops parsing, and the flags set so far remain.
                                 String[] dataBundle = array.get(i).split(":");
                                 Log.e("Multiple", dataBundle[0] + " =Multiple= " + dataBundle[1]);
-                                // This is a substring test on the area part, not an equality
-                                // check.
-                                if (dataBundle[0].contains(PreferencesStore.getEncrypted("perArea"))) {
+                                // This is an equality check on the trimmed area part.
+                                if (dataBundle[0].trim().equals(PreferencesStore.getEncrypted("perArea"))) {
                                     if (dataBundle[1].equals(getString(R.string.text_all))) {
                                         area = true;
                                     } else {

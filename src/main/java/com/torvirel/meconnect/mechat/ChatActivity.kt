@@ -700,6 +700,7 @@ class ChatActivity: MAMAppCompatActivity() {
         val retrofitInterface: ApiService = retrofit.create(ApiService::class.java)
         retrofitInterface.getAllMessages(body).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                loadingMore = false
                 try {
                     chat_progress_bar.visibility = View.GONE
                     val jsonResponse = response.body()!!.string()
@@ -728,6 +729,7 @@ class ChatActivity: MAMAppCompatActivity() {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("Response", "" + t.message)
+                loadingMore = false
                 chat_progress_bar.visibility = View.GONE
                 Toast.makeText(this@ChatActivity, getString(2131886487), Toast.LENGTH_LONG).show()
             }
@@ -803,7 +805,7 @@ class ChatActivity: MAMAppCompatActivity() {
                 lastVisiblePosition = linearLayoutManager.itemCount
                 firstCompletelyVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                 // load the next page when the end of the list is reached
-                if (firstCompletelyVisiblePosition!! + firstVisiblePosition!! == lastVisiblePosition) {
+                if (!loadingMore && firstCompletelyVisiblePosition!! + firstVisiblePosition!! == lastVisiblePosition) {
                     loadingMore = true
                     // pageNumber goes up before fetchMessages, so the request asks for the next
                     // page.
@@ -869,8 +871,7 @@ class ChatActivity: MAMAppCompatActivity() {
                 CustomData.showToast(this@ChatActivity, getString(R.string.network_error))
             }
         }
-        msg_input_etxt.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-            msg_list_rv.addOnLayoutChangeListener { currentView,
+        val scrollOnLayoutChange = View.OnLayoutChangeListener { currentView,
                                                     left,
                                                     top,
                                                     right,
@@ -889,7 +890,9 @@ class ChatActivity: MAMAppCompatActivity() {
                     e.printStackTrace()
                 }
             }
-
+        msg_input_etxt.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            msg_list_rv.removeOnLayoutChangeListener(scrollOnLayoutChange)
+            msg_list_rv.addOnLayoutChangeListener(scrollOnLayoutChange)
         }
         msg_input_etxt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
@@ -916,7 +919,7 @@ class ChatActivity: MAMAppCompatActivity() {
             1 -> {
                 if (grantResults.isNotEmpty()){
                     var readAccess: Boolean = (grantResults[0]== PackageManager.PERMISSION_GRANTED)
-                    var writeAccess: Boolean = (grantResults[0]== PackageManager.PERMISSION_GRANTED)
+                    var writeAccess: Boolean = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                     if(readAccess && writeAccess){
                         openImagePicker()
                     }
@@ -1007,7 +1010,7 @@ class ChatActivity: MAMAppCompatActivity() {
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
-        i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         i.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Something!")
         try {
             // Request code 100 is handled in onMAMActivityResult, which fills the input box with
@@ -1239,6 +1242,7 @@ private fun applyWallpaper(){
 
     override fun onMAMDestroy() {
         super.onMAMDestroy()
+        tts?.shutdown()
         // The listeners are removed so that socket events no longer reach this destroyed activity.
         socket?.off("RESPONSE:update-chat-list", updateChatListListener);
         socket?.off("RESPONSE:add-message", addMessageListener)

@@ -74,7 +74,10 @@ class ContactInfoActivity : MAMAppCompatActivity() {
                 val preferences = getSelectedContact(this)!!.userPrefrences
                 preferences?.statusMessage = obj.getString("status")
 
-                findViewById<TextView>(R.id.contact_status_txt).text = obj.getString("status")
+                val status = obj.getString("status")
+                runOnUiThread {
+                    findViewById<TextView>(R.id.contact_status_txt).text = status
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

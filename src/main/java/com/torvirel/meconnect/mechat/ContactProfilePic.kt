@@ -98,14 +98,30 @@ class ContactProfilePic : MAMAppCompatActivity() {
             val newBitmap: ObjectRef<Bitmap?> = ObjectRef()
             newBitmap.element = bitmap
 
-            // ContactProfilePicTarget only stores the bitmap in newBitmap and never touches the
-            // view.
+            // The target stores the bitmap in newBitmap and sets the view once it loads.
             Picasso.with(this).load(SharedPrefs.getString(MyApplication.appContext, "MeChat", "") + "/" + "images/" + "profilepic-" + contact!!.userId + ".png")
-                    .into(ContactProfilePicTarget(newBitmap))
+                    .into(object : Target{
+                        override fun onBitmapFailed(errorDrawable: Drawable?) {
+                        }
+
+                        override fun onBitmapLoaded(resource: Bitmap, transition: Picasso.LoadedFrom?) {
+                            newBitmap.element = resource
+                            findViewById<PhotoView>(R.id.contact_profile_pic).setImageBitmap(newBitmap.element)
+                        }
+
+                        override fun onPrepareLoad(placeholder: Drawable?) {
+                        }
+
+                    })
             findViewById<PhotoView>(R.id.contact_profile_pic).setImageBitmap(newBitmap.element)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onMAMDestroy() {
+        socket?.off("RESPONSE:updateuserpreference", userPreferenceListener)
+        super.onMAMDestroy()
     }
 
     companion object {

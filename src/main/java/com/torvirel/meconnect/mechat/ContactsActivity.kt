@@ -138,7 +138,7 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
         // JSONObject.quote escapes the term, so ab"c becomes {"term":"ab\"c"}. A null term is sent
         // as the text "null".
         val jsonObject = "{\n\"term\":" + JSONObject.quote("$searchTerm") + "\n" + "}"
-        val body = okhttp3.RequestBody.create("application/json,text/plain".toMediaTypeOrNull(), jsonObject)
+        val body = okhttp3.RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject)
         val service = RetrofitClient3.getRetrofit()!!.create(ApiService::class.java)
         // Retrofit on Android delivers these callbacks on the main thread, so they can change
         // views directly.
@@ -171,6 +171,9 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
                             }
                             Log.d("Response", "" + contacts)
                             adapter!!.updateUserList(contacts!!, adapter!!)
+                            if (contacts!!.isEmpty()) {
+                                ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", 0)
+                            }
                         } else if (contacts!![0].userId == prefs!!.getString("userId", "")) {
                             ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", 0)
                         }
@@ -246,6 +249,9 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 
     override fun onMAMDestroy() {
         super.onMAMDestroy()
+        if (contextContacts === this) {
+            contextContacts = null
+        }
         socket?.off("RESPONSE:add-message", onAddMessage)
         socket?.off("RESPONSE:NewMessageInGroup", onNewMessageInGroup)
     }

@@ -175,6 +175,7 @@ class GroupChatActivity : MAMAppCompatActivity() {
                     adapter!!.updateMessages(messages, adapter!!, true)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    CustomData.showToast(this@GroupChatActivity, "Couldn't load messages")
                 }
             }
 

@@ -515,9 +515,11 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                  }
 
             }
-            // A network failure is ignored and the screen stays open. The flag was already
-            // cleared, so the next FAB tap takes the create-group path.
+            // On a network failure the screen stays open and the flag is set again, so the next
+            // FAB tap retries adding members.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                PreferencesStore.putBoolean2("addGroupMemberFlag", true)
+                CustomData.showMessage(this@GroupChatContactSelectionActivity, "Unable to add members, please try again")
             }
         })
 
@@ -580,7 +582,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
             // Trimmed because the id is spliced directly into the JSON text below.
             currentUserId = PreferencesStore.getEncrypted("s_userIdKey").trim()
 
-            contacts = app!!.contactList
+            contacts = ArrayList(app!!.contactList)
             Log.d("Response", "" + contacts!!.size)
 
             // Example: id "u42" gives {"userId":"u42"} with newlines after the brace and after the
@@ -602,7 +604,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                 ) {
                     try {
                         // body() is null for non-2xx responses. The !! then throws into the catch
-                        // below, which leaves the progress bar visible.
+                        // below, which hides the progress bar and shows a message.
                         val obj = JSONObject(response.body()!!.string())
                         val gson = Gson()
                         // The TypeToken keeps the element type, so Gson builds
@@ -645,6 +647,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        findViewById<ProgressBar>(R.id.group_chat_contact_selection_progress_bar).visibility = View.GONE
+                        ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "Unable to load contacts", 0)
                     }
                 }
 

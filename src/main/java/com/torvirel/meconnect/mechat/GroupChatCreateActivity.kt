@@ -55,7 +55,7 @@ class GroupChatCreateActivity : MAMAppCompatActivity() {
             return
         }
         val members = SelectionManager.instance.getSelectedContacts()!!.map {
-            SelectedContactDetails(it._id, 0, it.userId, it.password, it.userName, it.createdAt, it.socketId,
+            SelectedContactDetails(it._id, 0, it.userId, "", it.userName, it.createdAt, it.socketId,
                 it.isOnline, it.lastSeen.toString(), it.userPrefrences, false, "", 0)
         }
         val userId = PreferencesStore.getEncrypted("s_userIdKey").trim()
@@ -81,6 +81,7 @@ class GroupChatCreateActivity : MAMAppCompatActivity() {
                     finish()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    CustomData.showToast(this@GroupChatCreateActivity, "Could not create the group. Please try again later.")
                 }
             }
 

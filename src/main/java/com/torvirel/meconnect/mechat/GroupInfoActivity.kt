@@ -149,7 +149,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
 
                 for (idx in 0 until groupInfo?.groupMembers?.size!!){
                     if (updatedUserId == groupInfo?.groupMembers?.get(idx)?.userId) {
-                        for (idx2 in 0 until groupInfo?.groupMembers?.size!!){
+                        for (idx2 in 0 until (groupMembers?.size ?: 0)){
                             if (groupInfo!!.groupMembers!![idx].userId == groupMembers!![idx2].userId){
                                 val modifiedIdx = idx2
                                 runOnUiThread {
@@ -291,18 +291,18 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 // Branch for events about the current user. Local flags, both admin buttons, the
                 // first menu item and the adapter's admin mode are switched together.
                 if (modifiedGroupId == groupInfo?.groupId && updatedUserId == userId ){
-                    // A null member list drops the event.
-                    for (idx in 0 until (groupMembers?.size ?: return)){
-                        if(updatedUserId == groupMembers?.get(idx)?.userId){
-                            if (modifiedAction == "add"){
-                                groupMembers!![idx].isAdmin = 1
-                            }
-                            else if (modifiedAction == "remove"){
-                                groupMembers!![idx].isAdmin = 0
+                    runOnUiThread {
+                        // A null member list drops the event.
+                        for (idx in 0 until (groupMembers?.size ?: return@runOnUiThread)){
+                            if(updatedUserId == groupMembers?.get(idx)?.userId){
+                                if (modifiedAction == "add"){
+                                    groupMembers!![idx].isAdmin = 1
+                                }
+                                else if (modifiedAction == "remove"){
+                                    groupMembers!![idx].isAdmin = 0
+                                }
                             }
                         }
-                    }
-                    runOnUiThread {
                         if(updatedUserId == userId){
                             if (modifiedAction == "add"){
                                 CustomData.showToast(this@GroupInfoActivity, "Congrats!! You are an Admin now.")
@@ -336,17 +336,17 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                     if (groupInfo == null)
                         return
                     if (groupInfo?.groupId == modifiedGroupId){
-                        for (idx in 0 until (groupMembers?.size ?: return)){
-                            if(updatedUserId == groupMembers?.get(idx)?.userId){
-                                if (modifiedAction == "add"){
-                                    groupMembers!![idx].isAdmin = 1
-                                }
-                                else if (modifiedAction == "remove"){
-                                    groupMembers!![idx].isAdmin = 0
+                        runOnUiThread {
+                            for (idx in 0 until (groupMembers?.size ?: return@runOnUiThread)){
+                                if(updatedUserId == groupMembers?.get(idx)?.userId){
+                                    if (modifiedAction == "add"){
+                                        groupMembers!![idx].isAdmin = 1
+                                    }
+                                    else if (modifiedAction == "remove"){
+                                        groupMembers!![idx].isAdmin = 0
+                                    }
                                 }
                             }
-                        }
-                        runOnUiThread {
                             adapter!!.refreshMembers(groupMembers!!,adapter!!)
                             CustomData.showToast(this@GroupInfoActivity, modificationMessage)
                         }
@@ -429,7 +429,15 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
         service1.makeOrRemoveGroupAdmin(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val stringData = response.body()!!.string()
+                val body = response.body()
+                if (body == null) {
+                    CustomData.showToast(
+                        context ,
+                        "Something went wrong. Please try after sometime."
+                    )
+                    return
+                }
+                val stringData = body.string()
                 val rObj = JSONObject(stringData)
                 val rStatus = rObj.getInt("ResponseStatus")
                 if (rStatus == 1){
@@ -475,9 +483,17 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
         val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonStr)
         service1.removeUserFromGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
-            // Retrofit calls onResponse for any HTTP reply, so the toast, the reload and the
-            // notice here do not depend on the reply content.
+            // Retrofit calls onResponse for any HTTP reply, so an error reply ends here; only
+            // ResponseStatus 1 leads to the toast, the reload and the notice.
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                val rStatus = try { JSONObject(response.body()!!.string()).getInt("ResponseStatus") } catch (e: Exception) { 0 }
+                if (rStatus != 1) {
+                    CustomData.showToast(
+                        this@GroupInfoActivity,
+                        "Something went wrong. Please try after sometime."
+                    )
+                    return
+                }
                 CustomData.showToast(
                     this@GroupInfoActivity,
                     "User removed."
@@ -777,6 +793,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
         service1.uploadGroupProfilePic(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                progressBar.visibility = View.GONE
                 try {
                     val stringData = response.body()!!.string()
                     val resObj = JSONObject(stringData)
@@ -802,6 +819,12 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                             into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                         }
                     }
+                    else {
+                        CustomData.showToast(
+                            this@GroupInfoActivity,
+                            "Could not save Profile Picture. Please try again later."
+                        )
+                    }
                     // Other members are told about the new picture in every case.
                     val json = JSONObject()
                     json.put("groupId", groupInfo!!.groupId)
@@ -820,11 +843,16 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 }
                 catch (ex: java.lang.Exception){
                     ex.printStackTrace()
+                    CustomData.showToast(
+                        this@GroupInfoActivity,
+                        "Could not save Profile Picture. Please try again later."
+                    )
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("Response", "" + t.message)
+                progressBar.visibility = View.GONE
                 CustomData.showToast(
                     this@GroupInfoActivity,
                     "Could not save Profile Picture. Please try again later."
@@ -862,6 +890,10 @@ class GroupInfoActivity : MAMAppCompatActivity(),
             uri = data.data!!
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
+            if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Log.d("Response", "" + result?.error)
+                return
+            }
             if (resultCode != Activity.RESULT_OK)
                 return
             uri = result.uri ?: return
@@ -1101,7 +1133,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         if (requestCode == 5) {
             if (grantResults.isNotEmpty()) {
                 val cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val writeExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val writeExternalFile = grantResults.getOrNull(permissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED
                 if (cameraPermission && writeExternalFile) {
                     imageSourceDialog.show(supportFragmentManager, imageSourceDialog.tag)
                 } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {

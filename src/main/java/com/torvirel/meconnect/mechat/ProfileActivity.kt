@@ -85,6 +85,7 @@ class ProfileActivity : MAMAppCompatActivity() {
     private var pickImageRequest = 1234
     private var preferredLanguage: String? = "en"
     private var savedLanguage: String = "en"
+    private var wallpaperTarget: Target? = null
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)
@@ -142,7 +143,7 @@ class ProfileActivity : MAMAppCompatActivity() {
             if (PreferencesStore.getEncrypted("Hey There!") != null) {
                 val statusEditText = findViewById<TextView>(R.id.status_edTxt)
                 statusEditText.text = PreferencesStore.getEncrypted("Hey There!")
-                statusEditText.justificationMode = 1
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) statusEditText.justificationMode = 1
             }
 
             val preferenceLanguages = PreferencesStore.getEncrypted("languages")
@@ -150,10 +151,10 @@ class ProfileActivity : MAMAppCompatActivity() {
             // catch below. The wallpaper listener and the language list are then never set up.
             languages = JSONArray(preferenceLanguages)
 
-            // Above API 24 the focusable flag is set directly; otherwise only touch-mode focus is
+            // From API 26 the focusable flag is set directly; otherwise only touch-mode focus is
             // switched off. Either way the status field can only be changed through the edit
             // dialog.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 findViewById<TextView>(R.id.status_edTxt).setFocusable(View.NOT_FOCUSABLE)
             } else {
                 findViewById<TextView>(R.id.status_edTxt).isFocusableInTouchMode = false
@@ -242,6 +243,7 @@ class ProfileActivity : MAMAppCompatActivity() {
      */
     private fun startProfileCrop(uri: Uri) {
         // Profile pictures are cropped square.
+        PreferencesStore.putBoolean2("width", false)
         CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).setAspectRatio(1, 1).start(this)
     }
 
@@ -296,6 +298,7 @@ class ProfileActivity : MAMAppCompatActivity() {
         // The selected index is recomputed from savedLanguage each time, because a successful
         // update may have changed it since setUpViews.
         if (savedLanguage == null) savedLanguage = "en"
+        if (languages == null) return
         for (i in 0 until languages!!.length()) {
             val jo = JSONObject(languages!![i].toString())
             if (savedLanguage == jo.getString("langCode")) {
@@ -396,6 +399,7 @@ class ProfileActivity : MAMAppCompatActivity() {
                     val mApiService = RetrofitClient3.getRetrofit()!!.create(ApiService::class.java)
                     mApiService.removeProfilePic(body).enqueue(object : Callback<ResponseBody> {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                            try {
                             val mResponse = response.body()!!.string()
                             val result = JSONObject(mResponse)
                             Log.d("Response", "" + result)
@@ -406,7 +410,9 @@ class ProfileActivity : MAMAppCompatActivity() {
                                 findViewById<CircleImageView>(R.id.profile_image).setBackgroundResource(R.drawable.default_user)
                                 Toast.makeText(this@ProfileActivity, result.getString("ResponseString"), Toast.LENGTH_LONG).show()
                             }
-
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
@@ -463,12 +469,12 @@ class ProfileActivity : MAMAppCompatActivity() {
         val mApiService = RetrofitClient3.getRetrofit()!!.create(ApiService::class.java)
         mApiService.uploadProfilePic(body).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                findViewById<ProgressBar>(R.id.img_progress_bar).visibility = View.GONE
                 try {
                     val mResponse = response.body()!!.string()
                     val result = JSONObject(mResponse)
                     Log.d("Response", "" + response)
-                    // The progress bar is hidden only on status "1"; any other status leaves it
-                    // visible.
+                    // The success toast is shown only on status "1".
                     if (result.getString("ResponseStatus") == "1") {
                         Toast.makeText(this@ProfileActivity, "Profile Picture updated successfully.", Toast.LENGTH_LONG).show()
                         val progressbar = findViewById<ProgressBar>(R.id.img_progress_bar)
@@ -488,6 +494,7 @@ class ProfileActivity : MAMAppCompatActivity() {
 
             override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
                 Log.d("Response", "" + throwable.message)
+                findViewById<ProgressBar>(R.id.img_progress_bar).visibility = View.GONE
                 Toast.makeText(this@ProfileActivity, "Could not save Profile Picture. Please try again later.", Toast.LENGTH_LONG).show()
             }
         })
@@ -514,6 +521,7 @@ class ProfileActivity : MAMAppCompatActivity() {
         val mApiService = RetrofitClient3.getRetrofit()!!.create(ApiService::class.java)
         mApiService.updateUserPreferences(body).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                savedLanguage = PreferencesStore.getEncrypted("en") ?: "en"
                 try {
                     val mResponse = response.body()!!.string()
                     val result = JSONObject(mResponse)
@@ -548,6 +556,7 @@ class ProfileActivity : MAMAppCompatActivity() {
 
             override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
                 Log.d("Response", "" + throwable.message)
+                savedLanguage = PreferencesStore.getEncrypted("en") ?: "en"
                 CustomData.showToast(this@ProfileActivity, "Could not save Preferences. Please try again later.")
             }
         })
@@ -593,8 +602,8 @@ class ProfileActivity : MAMAppCompatActivity() {
                     uploadProfilePicture(imageAsBase64)
                     Log.d("Response", "" + imageAsBase64)
                 } else {
-                    // The flag is cleared only after a successful crop. A cancelled wallpaper crop
-                    // leaves it set, so the next crop result is also treated as a wallpaper.
+                    // The flag is cleared after a successful crop or when a profile crop starts, so
+                    // a cancelled wallpaper crop does not turn the next profile crop into a wallpaper.
                     setWallpaperFromUri(resultUri)
                     PreferencesStore.putBoolean2("width", false)
                 }
@@ -624,7 +633,7 @@ class ProfileActivity : MAMAppCompatActivity() {
      */
     private fun setWallpaperFromUri(resultUri: Uri) {
         val context = this
-        Picasso.with(context).load(resultUri).into(object : Target {
+        val target = object : Target {
             override fun onPrepareLoad(placeholder: Drawable?) {}
             override fun onBitmapFailed(errorDrawable: Drawable?) {}
             override fun onBitmapLoaded(resource: Bitmap?, from: Picasso.LoadedFrom?) {
@@ -668,7 +677,9 @@ class ProfileActivity : MAMAppCompatActivity() {
                     e.printStackTrace()
                 }
             }
-        })
+        }
+        wallpaperTarget = target
+        Picasso.with(context).load(resultUri).into(target)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -64,6 +64,7 @@ class HeaderBehaviour(var context: Context, attrs: AttributeSet?) :
         } else {
             params.leftMargin = baseMargin
             params.rightMargin = baseMargin
+            child.setTextSize(textSizeStart)
         }
 
         child.layoutParams = params

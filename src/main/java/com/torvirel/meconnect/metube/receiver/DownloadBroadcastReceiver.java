@@ -27,6 +27,7 @@ public class DownloadBroadcastReceiver extends MAMBroadcastReceiver {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadID);
         Cursor c = downloadManager.query(query);
+        try {
         if (c.moveToFirst()) {
             int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
             int status = c.getInt(columnIndex);
@@ -42,6 +43,9 @@ public class DownloadBroadcastReceiver extends MAMBroadcastReceiver {
                 case DownloadManager.STATUS_FAILED:
                     return DownloadManager.STATUS_FAILED;
             }
+        }
+        } finally {
+            c.close();
         }
         return 0;
     }

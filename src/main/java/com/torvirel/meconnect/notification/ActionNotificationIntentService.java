@@ -122,7 +122,7 @@ public class ActionNotificationIntentService extends MAMIntentService {
             try {
                 HttpURLConnection conn = ((HttpURLConnection) url_data.openConnection());
                 String up = this.userId+":"+this.password;
-                conn.setRequestProperty("authorization", "Basic " + new String(Base64.encode(up.getBytes(), 0)));
+                conn.setRequestProperty("authorization", "Basic " + new String(Base64.encode(up.getBytes(), Base64.NO_WRAP)));
                 conn.setRequestProperty("content-type", "application/json");
                 conn.setRequestMethod("POST");
                 conn.setReadTimeout(2 * 60 * 1000);
@@ -173,6 +173,7 @@ public class ActionNotificationIntentService extends MAMIntentService {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showResult(ActionNotificationIntentService.this, "Couldn't process the request, please try again later");
             }
         }
     }

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.microsoft.intune.mam.client.app.MAMIntentService;
@@ -18,7 +19,7 @@ import unnamed.PreferencesStore;
 
 public class RegistrationIntentService extends MAMIntentService {
 
-    public String fcmToken = "";
+    public volatile String fcmToken = "";
 
     public RegistrationIntentService() {
         super("RegIntentService");
@@ -30,15 +31,16 @@ public class RegistrationIntentService extends MAMIntentService {
         NotificationHub client;
         String regID = null;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String storedFcm = PreferencesStore.getEncrypted("fcm");
         try {
-            FirebaseInstanceId.getInstance().getInstanceId()
+            fcmToken = Tasks.await(FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                         @Override
                         public void onSuccess(InstanceIdResult instanceIdResult) {
                             fcmToken = instanceIdResult.getToken();
                             Log.d("RegIntentService", "FCM Registration Token received");
                         }
-                    });
+                    })).getToken();
             TimeUnit.SECONDS.sleep(1);
             try {
                 if (fcmToken != null && !fcmToken.equals(""))
@@ -50,7 +52,7 @@ public class RegistrationIntentService extends MAMIntentService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!(PreferencesStore.getEncrypted("fcm") == null)) {
+        if (fcmToken != null && !fcmToken.equals("")) {
             try {
                 String cachedRegID = prefs.getString("registrationID", null);
                 if (cachedRegID == null) {
@@ -63,7 +65,7 @@ public class RegistrationIntentService extends MAMIntentService {
                     // Save the registration ID
                     prefs.edit().putString("registrationID", regID).apply();
                     PreferencesStore.putEncrypted("fcm", fcmToken);
-                } else if (!PreferencesStore.getEncrypted("fcm").equals(fcmToken)) {
+                } else if (!fcmToken.equals(storedFcm)) {
                     client = new NotificationHub(Config.serverUrl, Config.senderId, RegistrationIntentService.this);
                     Log.d("RegIntentService", "NH Registration refreshing with token");
                     regID = client.register(fcmToken).getRegistrationId();

@@ -38,13 +38,13 @@ public class ClarificationTabFragment extends Fragment {
                    public PdConnectCalendar pdConnectCalendar;
                    public ClarificationAdapter clarificationAdapter;
                    /**
-                    * The background task appends to this list and onPostExecute reads it. Nothing
-                    * here clears it, so every run of the task adds to whatever entries are already
-                    * present.
+                    * The background task appends to this list and onPostExecute reads it. It is
+                    * cleared in onCreateView before each run of the task is started.
                     */
                    public List<SeekClarificationDetail> seekClarificationDetails=new ArrayList<>();
                    public String username,password;
                    public TextView empty_msg;
+                   private AsyncUserAuthenticator authenticatorTask;
 
                    @Override
                    public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,9 @@ public class ClarificationTabFragment extends Fragment {
                                       password = sharedpreferences.getString("password", "No name defined");
 
                        // use async task to perform the task
-                       new AsyncUserAuthenticator().execute(username, password, refNo); //passing username, password and reference number as parameters
+                       seekClarificationDetails.clear();
+                       authenticatorTask = new AsyncUserAuthenticator();
+                       authenticatorTask.execute(username, password, refNo); //passing username, password and reference number as parameters
                        return  view;
                    }
 
@@ -88,6 +90,18 @@ public class ClarificationTabFragment extends Fragment {
                    public void onStop() {
                                       EventBus.getDefault().unregister(this);
                                       super.onStop();
+                   }
+
+                   @Override
+                   public void onDestroyView() {
+                                      if (authenticatorTask != null) {
+                                          authenticatorTask.cancel(true);
+                                          if (authenticatorTask.progressDialog != null && authenticatorTask.progressDialog.isShowing()) {
+                                              authenticatorTask.progressDialog.dismiss();
+                                          }
+                                          authenticatorTask = null;
+                                      }
+                                      super.onDestroyView();
                    }
 
                    /**

@@ -207,7 +207,7 @@ public class MainActivity extends MAMAppCompatActivity {
                                                                      {
                                                                          // getString throws on an absent key, so one
                                                                          // incomplete task aborts the whole loop with "7",
-                                                                         // while tasks added before it stay in the list.
+                                                                         // and tasks added before it are discarded.
                                                                          String projectType=array.getJSONObject(i).getString("project_type");
 
                                                                          System.out.println("robin..."+projectType);
@@ -245,7 +245,14 @@ public class MainActivity extends MAMAppCompatActivity {
 
                                                              } catch (Exception e) {
                                                                  e.printStackTrace();
+                                                                 myCurrentTasks = null;
                                                                  result = "7";
+                                                                 runOnUiThread(new Runnable() {
+                                                                     @Override
+                                                                     public void run() {
+                                                                         Toast.makeText(MainActivity.this,"Something Went Wrong!..",Toast.LENGTH_SHORT).show();
+                                                                     }
+                                                                 });
                                                              }
                                                              // After a successful parse this is still "-1".
                                                              // onPostExecute ignores the value and relies only on

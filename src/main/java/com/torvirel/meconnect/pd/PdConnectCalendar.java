@@ -34,7 +34,8 @@ public class PdConnectCalendar {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setMinimalDaysInFirstWeek(3);
         new DateTime(calendar);
-        this.dateTime = DateTime.now();
+        if (this.dateTime == null)
+            this.dateTime = DateTime.now();
         if (year == 0)
             setYear(calendar.get(Calendar.YEAR));
         if (week == 0)
@@ -254,10 +255,9 @@ public class PdConnectCalendar {
     public Map<String, Integer> getWeekDays(int currentWeek) {
         Map<String, Integer> weekDays = new HashMap<>();
 
-        int startDate = dateTime.weekday(1).inWeek(currentWeek).dayOfMonth();
         int i = 0;
         while (weekDays.size() < 7) {
-            weekDays.put(DAYS_SHORT[i], startDate++);
+            weekDays.put(DAYS_SHORT[i], dateTime.weekday(i + 1).inWeek(currentWeek).dayOfMonth());
             i++;
         }
         return weekDays;
@@ -372,7 +372,7 @@ public class PdConnectCalendar {
 
         String fourLetterMonthName = dateTime.month().name();
 
-        int lastweek = currentweek - 4;
+        int lastweek = currentweek > 4 ? currentweek - 4 : 1;
         Map<Integer, String> titlehm = new HashMap<Integer, String>();
 
         while (currentweek >= lastweek) {

@@ -117,7 +117,7 @@ public class WorkflowDocTabFragment extends Fragment {
                             }
 
                         } else {
-                            Toast.makeText(getContext(), "Something went wrong!..", Toast.LENGTH_LONG).show();
+                            message = "Something went wrong!..";
                         }
 
 
@@ -133,6 +133,7 @@ public class WorkflowDocTabFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
+            documents.clear();
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
@@ -144,6 +145,11 @@ public class WorkflowDocTabFragment extends Fragment {
         public void onPostExecute(String ret_code) {
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+
+            if (message != null)
+                Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+            else if (!"-1".equals(ret_code))
+                Toast.makeText(getContext(), "Something went wrong!..", Toast.LENGTH_LONG).show();
 
             try {
                 documentAdapter = new DocumentAdapter(documents, getActivity());

@@ -183,6 +183,9 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if ("7".equals(integer)) {
+                Toast.makeText(Activity_Signature_Status.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+            }
             loadGetRemarksHistory(jsonArray);
         }
 
@@ -216,9 +219,11 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
                     signatureStatus.setRemarksRequestorId(jsonArray.getJSONObject(i).optString("remarks_requestor_id"));
                     signatureStatus.setRemarksRequestorName(jsonArray.getJSONObject(i).optString("remarks_requestor_name"));
 
-                    jsonArray.getJSONObject(i).has("remarks_date");
-
-                    signatureStatus.setRemarksDate("");
+                    if (jsonArray.getJSONObject(i).has("remarks_date")) {
+                        signatureStatus.setRemarksDate(jsonArray.getJSONObject(i).optString("remarks_date"));
+                    } else {
+                        signatureStatus.setRemarksDate("");
+                    }
 
 
                     signatureStatus.setRemarksRole(jsonArray.getJSONObject(i).optString("remarks_role"));

@@ -95,6 +95,8 @@ public class ClarificationTaskActivity extends MAMAppCompatActivity {
         requested_by.setText(myClarificationTask.getRequestorDetails());
         if (myClarificationTask.getReceivedDate() == null) {
             requested_on.setText("");
+        } else {
+            requested_on.setText(String.valueOf(myClarificationTask.getReceivedDate()));
         }
 
         if (myClarificationTask.getRequestorQuery() != null) {
@@ -307,7 +309,7 @@ public class ClarificationTaskActivity extends MAMAppCompatActivity {
 
         /**
          * Runs on the main thread. The success dialog or the toast was already posted from the
-         * background, so only the spinner is handled here.
+         * background for JSON replies; here the spinner is closed and status codes are reported.
          */
         @Override
         public void onPostExecute(String result) {
@@ -315,6 +317,10 @@ public class ClarificationTaskActivity extends MAMAppCompatActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+            }
+            if ("-1".equals(result) || "7".equals(result) || "001".equals(result)
+                    || "4".equals(result) || "1".equals(result)) {
+                Toast.makeText(ClarificationTaskActivity.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
             }
         }
 

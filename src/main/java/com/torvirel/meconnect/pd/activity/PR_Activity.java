@@ -108,7 +108,7 @@ public  static int nav_code;
         // are used, so any text after a second dash is dropped.
         if(gsonStr.contains("-") && (gsonStr.contains("NA")||gsonStr.contains("N/A")))
         {
-            String[] parts = gsonStr.split("-");
+            String[] parts = gsonStr.split("-", -1);
             String  str1 =parts[0];
             String str2 = parts[1];
 
@@ -879,11 +879,12 @@ public  static int nav_code;
     /**
      * Runs one request, chosen by the mode flags. Returns "-1" when there is no response or after
      * normal handling, the raw text for "001", "1" or "4", and "7" when parsing or handling
-     * throws. onPostExecute ignores the returned value.
+     * throws. onPostExecute reads the returned value only to report a failed approve or reject.
      */
     public class AsyncUserAuthenticator extends AsyncTask<String, String, String> {
         public ProgressDialog progressDialog = null;
         public String message;
+        public boolean detailsLoaded = false;
 
         @Override
         public void onPreExecute() {
@@ -981,12 +982,18 @@ public  static int nav_code;
                             PR_Activity.prHeaderDetails.setGeneral_remarks(jsonObject2.optString("general_remarks"));
                             PR_Activity.prHeaderDetails.setBudget_code(jsonObject2.optString("budget_code"));
                             PR_Activity.prHeaderDetails.setDated(jsonObject2.optString("dated"));
+                            detailsLoaded = true;
 
 
                             returnStr = "-1";
 
                         } else {
-                            Toast.makeText(PR_Activity.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(PR_Activity.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
 
                         }
                     }
@@ -1141,11 +1148,14 @@ public  static int nav_code;
                 progressDialog.dismiss();
             }
 
-            // Only the details request continues the chain; remarks, approve and reject results
-            // need nothing here.
-            if(detailsRequested) {
+            // Only a loaded details request continues the chain; remarks results need nothing
+            // here, and approve or reject only report a failure.
+            if(detailsRequested && detailsLoaded) {
                 PR_Activity.this.setHeaderDetails();
                 PR_Activity.this.setTotalValueDetails();
+            }
+            else if((approveRequested || rejectRequested) && "7".equals(message)) {
+                Toast.makeText(PR_Activity.this, "Something went wrong!..", Toast.LENGTH_SHORT).show();
             }
         }
     }

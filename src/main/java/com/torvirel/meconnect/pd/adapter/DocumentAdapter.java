@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.torvirel.meconnect.pd.activity.PR_Activity;
 import com.torvirel.meconnect.pd.model.DocumentDetail;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -156,9 +157,9 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
                 url = String.format("https://docs.example/cordys/UPLOADS/PR/%s/%s",PR_Activity.prHeaderDetails.getRequisitionNo(),docName);
                 type = URLConnection.guessContentTypeFromName(url);
 
-                if(!docName.toString().equalsIgnoreCase("")){
-                    // The extension keeps its dot, so "a.b.pdf" gives ".pdf". An empty name leaves
-                    // docExt empty.
+                if(!docName.toString().equalsIgnoreCase("") && docName.lastIndexOf(".") >= 0){
+                    // The extension keeps its dot, so "a.b.pdf" gives ".pdf". An empty name, or one
+                    // without a dot, leaves docExt empty.
                     docExt=docName.substring(docName.lastIndexOf("."));
                 }
 
@@ -166,6 +167,8 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
                 try {
                     Intent intent=null;
                     if(docExt.equalsIgnoreCase(".msg")){
+                        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                        StrictMode.setVmPolicy(builder.build());
                         Uri path = Uri.fromFile(file);
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(path, "application/vnd.ms-outlook");
@@ -262,25 +265,34 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
                     }
                 });
                 HttpURLConnection c =(HttpURLConnection)url.openConnection();
-                System.out.println("code:"+c.getResponseCode());
-                c.connect();
-                System.out.println("type..."+c.getContentType());
-                InputStream inputStream = c.getInputStream();
-                FileOutputStream fos = new FileOutputStream(outputFile);
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
+                try {
+                    System.out.println("code:"+c.getResponseCode());
+                    c.connect();
+                    System.out.println("type..."+c.getContentType());
+                    inputStream = c.getInputStream();
+                    fos = new FileOutputStream(outputFile);
 
-                int totalSize = c.getContentLength();
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                long downloader = 0;
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    downloader += bufferLength;
-                    // Percent complete. downloader is a long, so downloader * 100 does not
-                    // overflow for files over 21,474,836 bytes, as an int product would. For
-                    // example, 524288 of 2097152 bytes gives 25.
-                    publishProgress("" + (int) ((downloader * 100) / totalSize));
-                    fos.write(buffer, 0, bufferLength);
+                    int totalSize = c.getContentLength();
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    long downloader = 0;
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        downloader += bufferLength;
+                        // Percent complete. downloader is a long, so downloader * 100 does not
+                        // overflow for files over 21,474,836 bytes, as an int product would. For
+                        // example, 524288 of 2097152 bytes gives 25.
+                        publishProgress("" + (int) ((downloader * 100) / totalSize));
+                        fos.write(buffer, 0, bufferLength);
+                    }
+                    fos.close();
+                    return fileName;
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(inputStream);
+                    c.disconnect();
                 }
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
@@ -289,6 +301,7 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            outputFile.delete();
             return null;
         }
         @Override
@@ -300,10 +313,23 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
             if (mContext != null) {
-                Toast.makeText(mContext, "Successfully Download", Toast.LENGTH_LONG).show();
+                if (unused != null) {
+                    Toast.makeText(mContext, "Successfully Download", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(mContext, "Download failed", Toast.LENGTH_LONG).show();
+                }
             }
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**

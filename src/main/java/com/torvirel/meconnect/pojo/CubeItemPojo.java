@@ -3,6 +3,8 @@ package com.torvirel.meconnect.pojo;
 import android.content.Intent;
 import android.os.Parcel;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -68,6 +70,19 @@ public class CubeItemPojo implements Serializable {
 
     public void setTextSubName(String textSubName) {
         this.textSubName = textSubName;
+    }
+
+    /**
+     * Intent is not Serializable, so it is written as null and the attached intent is kept on this instance.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Intent attached = intent;
+        intent = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            intent = attached;
+        }
     }
 
 }

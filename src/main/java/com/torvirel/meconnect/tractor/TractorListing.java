@@ -179,6 +179,9 @@ public class TractorListing extends MAMAppCompatActivity implements TractorListi
     }
 
     public void filterListings(String query) {
+        if (adapter == null) {
+            return;
+        }
         adapter.getFilter().filter(query);
     }
 
@@ -193,6 +196,9 @@ public class TractorListing extends MAMAppCompatActivity implements TractorListi
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dialog.dismiss();
+                    if (response.body() == null) {
+                        return;
+                    }
                     String responseString = null;
                     try {
                         responseString = response.body().string();
@@ -204,6 +210,9 @@ public class TractorListing extends MAMAppCompatActivity implements TractorListi
                     }.getType();
 
                     ArrayList<ParameterPojo> tractorListPOJO = new Gson().fromJson(responseString, tractorListPOJOType);
+                    if (tractorListPOJO == null) {
+                        return;
+                    }
 
                     parameters = tractorListPOJO;
 
@@ -316,6 +325,10 @@ public class TractorListing extends MAMAppCompatActivity implements TractorListi
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            listings = new ArrayList<>();
+                            adapter = new TractorListingAdapter(TractorListing.this, listings, TractorListing.this);
+                            recyclerView.setAdapter(adapter);
+                            dialog.dismiss();
                         }
                     }
 
@@ -324,7 +337,7 @@ public class TractorListing extends MAMAppCompatActivity implements TractorListi
                         try {
 
                             dialog.dismiss();
-                            Log.d("result", t.getMessage());
+                            Log.d("result", String.valueOf(t.getMessage()));
 
                             listings = new ArrayList<>();
                             adapter = new TractorListingAdapter(TractorListing.this, listings, TractorListing.this);
@@ -433,6 +446,9 @@ public class TractorListing extends MAMAppCompatActivity implements TractorListi
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dialog.dismiss();
 
+                    if (response.body() == null) {
+                        return;
+                    }
                     String responseString = null;
                     try {
                         responseString = response.body().string();
@@ -443,6 +459,9 @@ public class TractorListing extends MAMAppCompatActivity implements TractorListi
                     Type tractorListPOJOType = new TypeToken<List<TractorComparisonPojo>>() {
                     }.getType();
                     ArrayList<TractorComparisonPojo> tractorListPOJO = new Gson().fromJson(responseString, tractorListPOJOType);
+                    if (tractorListPOJO == null) {
+                        return;
+                    }
 
                     // Groups the values of all selected tractors by parameter id
                     HashMap<String, List<String>> compareMap = new HashMap<>();

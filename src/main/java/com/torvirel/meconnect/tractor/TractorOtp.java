@@ -205,6 +205,7 @@ public class TractorOtp extends MAMAppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomData.showToast(TractorOtp.this, getString(R.string.server_error));
                 }
             } else {
                 runOnUiThread(() -> CustomData.showToast(TractorOtp.this, getString(R.string.server_error)));
@@ -297,6 +298,7 @@ public class TractorOtp extends MAMAppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomData.showToast(TractorOtp.this, getString(R.string.server_error));
                 }
             } else {
                 runOnUiThread(() -> CustomData.showToast(TractorOtp.this, getString(R.string.server_error)));
@@ -331,6 +333,9 @@ public class TractorOtp extends MAMAppCompatActivity {
 
     @Override
     public void onMAMDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onMAMDestroy();
     }
 

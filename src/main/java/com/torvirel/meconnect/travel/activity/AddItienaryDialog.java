@@ -212,7 +212,9 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            CustomData.showToast(this, "Unable to load itinerary details");
+            finish();
         }
     }
 

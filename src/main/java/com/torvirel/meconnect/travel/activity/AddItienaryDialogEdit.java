@@ -883,12 +883,14 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
                     File pdfFile = DateFormats.createFile(FileHelper.getOutputDir(AddItienaryDialogEdit.this), "travel"
                             , AddItienaryDialogEdit.this);
                     // The authority string must match the FileProvider declared for the app, or
-                    // getUriForFile throws. Any failure is caught, and the tap then does nothing
-                    // more.
+                    // getUriForFile throws. Any failure is caught and reported to the user with a
+                    // toast.
                     Uri pdfPath = FileProvider.getUriForFile(AddItienaryDialogEdit.this, "com.torvirel.meconnect.provider", pdfFile);
                     DateFormats.shareFile(AddItienaryDialogEdit.this, pdfPath);
                 } catch (Exception e) {
                     String msg = e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(AddItienaryDialogEdit.this, "Unable to share file");
                 }
             }
         });

@@ -54,6 +54,7 @@ public class DomesticExpenseApprovalList extends MAMAppCompatActivity implements
             swipeRefreshLayout.setRefreshing(false);
             loadApprovalList();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             CustomData.showToast(this, getString(R.string.txt_no_internet));
         }
     }
@@ -79,6 +80,7 @@ public class DomesticExpenseApprovalList extends MAMAppCompatActivity implements
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         dialog.dismiss();
+                        CustomData.showToast(DomesticExpenseApprovalList.this, getResources().getString(R.string.common_exception));
                     }
 
                     @Override
@@ -87,7 +89,7 @@ public class DomesticExpenseApprovalList extends MAMAppCompatActivity implements
                         try {
                             Gson gson = new GsonBuilder().create();
                             // A non-2xx reply has a null body. The exception from reading it lands
-                            // in the empty catch below, and the current list stays.
+                            // in the catch below, which shows an error toast, and the current list stays.
                             ExpenseApprovalListPojo expenseApprovalListPojo = gson.fromJson(response.body().string(), ExpenseApprovalListPojo.class);
                             // An empty body, which Gson parses to null, or an empty result list
                             // leaves the screen through onBackPressed instead of showing nothing.
@@ -105,7 +107,7 @@ public class DomesticExpenseApprovalList extends MAMAppCompatActivity implements
                                 onBackPressed();
                             }
                         } catch (Exception e) {
-
+                            CustomData.showToast(DomesticExpenseApprovalList.this, getResources().getString(R.string.common_exception));
                         }
                     }
                 });
@@ -158,7 +160,7 @@ public class DomesticExpenseApprovalList extends MAMAppCompatActivity implements
                                 CustomData.showToast(DomesticExpenseApprovalList.this, getResources().getString(R.string.common_exception));
                             }
                         } catch (Exception e) {
-
+                            CustomData.showToast(DomesticExpenseApprovalList.this, getResources().getString(R.string.common_exception));
                         }
                     }
                 });

@@ -65,6 +65,7 @@ class DomesticTab : AppCompatActivity() {
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager? = null
     private var adapter: FragmentTabAdapter? = null
+    private var pageListener: ViewPager.OnPageChangeListener? = null
     private var titleView: TextView? = null
     private var day = 0
     private var year = 0
@@ -267,6 +268,7 @@ class DomesticTab : AppCompatActivity() {
                                             .lowercase(Locale.getDefault())
                                             .contains("rejected")
                                     ) {
+                                        cc++
                                         getRejectedTrips()!!.add(t)
                                     }
                                     if (t.APPROVALSTATUS
@@ -376,7 +378,8 @@ class DomesticTab : AppCompatActivity() {
             adapter!!.addFragment(DomesticTabListFragment.Factory.newInstance(title), title)
         }
         viewPager.adapter = adapter
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -388,7 +391,8 @@ class DomesticTab : AppCompatActivity() {
             override fun onPageSelected(position: Int) {
                 setSelectedTab(position)
             }
-        })
+        }
+        viewPager.addOnPageChangeListener(pageListener!!)
         // With no pending trips the pager opens on Approved (index 1). Otherwise it returns to the
         // last page reported by onPageSelected.
         if (getPendingTrips()!!.size == 0) {

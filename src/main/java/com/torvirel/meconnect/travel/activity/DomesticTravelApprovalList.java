@@ -57,11 +57,12 @@ public class DomesticTravelApprovalList extends MAMAppCompatActivity implements 
     @Override
     public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            // Offline, only a toast is shown. Online, the swipe spinner stops at once and the
+            // Offline, a toast is shown and the spinner stops. Online, the swipe spinner stops at once and the
             // blocking loading dialog shows progress instead.
             swipeRefreshLayout.setRefreshing(false);
             loadApprovalList();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             CustomData.showToast(this, getString(R.string.txt_no_internet));
         }
     }
@@ -147,7 +148,7 @@ public class DomesticTravelApprovalList extends MAMAppCompatActivity implements 
                             } else {
                                 // Expects an error body like {"error":{"message":{"value":"Not
                                 // allowed"}}} and shows "Not allowed". Any other shape throws into
-                                // the empty catch, so nothing appears.
+                                // the catch, which shows a generic toast.
                                 JSONObject jsonErrorObj = new JSONObject(response.errorBody().string()).getJSONObject("error").getJSONObject("message");
 
                                 showMessageDialog(jsonErrorObj.getString("value"), new DialogInterface.OnClickListener() {
@@ -160,7 +161,7 @@ public class DomesticTravelApprovalList extends MAMAppCompatActivity implements 
                                 });
                             }
                         } catch (Exception e) {
-
+                            CustomData.showToast(DomesticTravelApprovalList.this, "Unable to load trip details");
                         }
                     }
                 });

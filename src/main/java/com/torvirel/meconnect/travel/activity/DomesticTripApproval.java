@@ -131,7 +131,7 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
                     DateFormats.openFile(DomesticTripApproval.this,fileUri);
 
                 } catch (Exception exc) {
-                    exc.getMessage();
+                    showMessageDialog("Unable to open the support document.", null);
                 }
             }
         });
@@ -616,6 +616,7 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
                     Log.e("flightsearch", h.getName() + h.getValue());
                 }
             }
+            client.getConnectionManager().shutdown();
             return responseText;
         }
 
@@ -631,8 +632,8 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
                     try {
                         JSONObject obj = new JSONObject(json);
                         // Expected error shape: {"error":{"message":{"value":"..."}}}. If the body
-                        // is null or shaped differently, the exception is caught and no message is
-                        // shown.
+                        // is null or shaped differently, the exception is caught and a generic
+                        // message is shown.
                         JSONObject err = obj.getJSONObject("error").getJSONObject("message");
                         showMessageDialog(err.getString("value"), new DialogInterface.OnClickListener() {
                             @Override
@@ -641,7 +642,7 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
                             }
                         });
                     } catch (Exception e) {
-
+                        showMessageDialog("Unable to submit the request. Please try again.", null);
                     }
 
                 }

@@ -240,6 +240,7 @@ class ExpenseTab : MAMAppCompatActivity() {
                 }
             } else {
                 Toast.makeText(this, getString(R.string.alert_no_internet), Toast.LENGTH_SHORT).show()
+                progressDialog.dismiss()
             }
         } catch (exception: Exception) {
             progressDialog.dismiss()
@@ -317,6 +318,9 @@ class ExpenseTab : MAMAppCompatActivity() {
                                 }
                             } catch (exception: Exception) {
                                 exception.printStackTrace()
+                                tabTitles[2] = "Pending for Approval (${0})"
+                                tabTitles[3] = "Approved (${0})"
+                                setupViewPager()
                             }
                         }
                     })
@@ -325,6 +329,10 @@ class ExpenseTab : MAMAppCompatActivity() {
                 }
             } else {
                 Toast.makeText(this, getString(R.string.alert_no_internet), Toast.LENGTH_SHORT).show()
+                progressDialog.dismiss()
+                tabTitles[2] = "Pending for Approval (${0})"
+                tabTitles[3] = "Approved (${0})"
+                setupViewPager()
             }
         } catch (exception: Exception) {
             progressDialog.dismiss()
@@ -332,6 +340,7 @@ class ExpenseTab : MAMAppCompatActivity() {
     }
 
     private fun setupViewPager() {
+        viewPager.clearOnPageChangeListeners()
         setupAdapter(viewPager)
         // setupWithViewPager builds one tab per adapter page, using the titles given to
         // addFragment.

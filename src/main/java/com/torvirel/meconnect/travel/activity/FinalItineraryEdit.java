@@ -387,7 +387,7 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
                 book.setCARTDATA(repriceResult.getD().getCARTDATA());
                 book.setCARTBOOKINGID(repriceResult.getD().getCARTBOOKINGID());
                 book.setFNAME(travelHeader.getD().getNAME());
-                book.setLNAME(travelHeader.getD().getUNAME());
+                book.setLNAME(travelHeader.getD().getLNAME());
                 book.setMOBILE(travelHeader.getD().getMOBILE());
                 book.setEMAIL(travelHeader.getD().getEMAIL());
                 // The payment mode on the booking entry is the reprice result's enabled payment

@@ -126,7 +126,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                     Uri contentUri = FileProvider.getUriForFile(ItiernaryDetails.this, "com.torvirel.meconnect.provider", f);
                     DateFormats.shareFile(ItiernaryDetails.this, contentUri);
                 } catch (Exception ex) {
-
+                    CustomData.showToast(ItiernaryDetails.this, ex.getMessage());
                 }
             }
         });
@@ -495,7 +495,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                     s);
             flightSearchTask.execute();
         } catch (Exception ex) {
-
+            CustomData.showToast(ItiernaryDetails.this, ex.getMessage());
         }
     }
 
@@ -655,6 +655,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
 
                             }
                         }
+                        travelDetails.getTripList().get(position).setTotalFlights(new ArrayList<FlightSearchResult.Result>());
                         for (FlightSearchResult.Result flight : totalFlights) {
                             if (tripDetails.getTicketToBe().equalsIgnoreCase("Company Booked")) {
                                 try {
@@ -755,6 +756,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
 
                                         }
                                     }
+                                    travelDetails.getTripList().get(position).setTotalFlights(new ArrayList<FlightSearchResult.Result>());
                                     for (FlightSearchResult.Result flight : totalFlights) {
                                         try {
                                             Date flightDate = inputDate.parse(flight.getdEPTDATE());
@@ -824,7 +826,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                 }
             }
         } catch (Exception ex) {
-
+            CustomData.showToast(ItiernaryDetails.this, ex.getMessage());
         }
     }
 
@@ -1078,6 +1080,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                             tripDetailsObj.setTripMode("Single Trip");
                         }
                         tripDetailsObj.setPreflist(new ArrayList<FlightSearchResult.Result>());
+                        tripDetailsObj.setTotalFlights(new ArrayList<FlightSearchResult.Result>());
                         tripList.set(position, tripDetailsObj);
                         int i = 0;
                         // tripDetailsObj carries the original id, so this loop also matches the
@@ -1196,7 +1199,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
 
         @Override
         public int compare(TravelDetailsPojo.TripDetails trip1, TravelDetailsPojo.TripDetails trip2) {
-            // This stays 0 when trip1 does not start strictly before trip2. It also stays 0 when
+            // This stays 0 when both trips start at the same time. It also stays 0 when
             // either date or time fails to parse.
             int result = 0;
             try {
@@ -1224,6 +1227,8 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
 
                 if (oTime.before(dTime)) {
                     result = order;
+                } else if (dTime.before(oTime)) {
+                    result = -order;
                 }
             } catch (Exception ex) {
 

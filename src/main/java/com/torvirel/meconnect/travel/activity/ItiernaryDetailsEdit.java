@@ -216,6 +216,8 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
                 tripStartCalender.set(Calendar.MINUTE, Integer.parseInt(trip1.getSourceTime().replace(":", "").substring(2, 4)));
                 if (startDate.before(tripStartCalender.getTime())) {
                     return sortIndex;
+                } else if (startDate.after(tripStartCalender.getTime())) {
+                    return -sortIndex;
                 }
 
             } catch (Exception ex) {
@@ -960,8 +962,8 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
             progressDialog.dismiss();
             try {
                 // Only 201 counts as success. statusCode stays 0 when no response arrived, and
-                // that case falls into the error branch, where parsing the null result fails
-                // silently.
+                // that case falls into the error branch, where parsing the null result fails and
+                // a general message is shown.
                 if (statusCode == 201) {
                     handleSearchResult(result);
 
@@ -976,6 +978,12 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
                         });
                     }
                     catch(Exception ex){
+                        ItiernaryDetailsEdit.this.showAlert("Unable to search flights. Please try again.", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
                     }
 
 
@@ -1300,13 +1308,14 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
                             }
 
                         }
+                        if (tr.getTotalFlights() != null) tr.getTotalFlights().clear();
                         for (FlightSearchResult.Result res : flightSearchResults) {
                             try {
                                 Date depDate = bdf.parse(res.getdEPTDATE());
 
                                 if (tr.getSourceCityCode().equalsIgnoreCase(res.getoRIGINCODE()) && tr.getDesCityCode().equalsIgnoreCase(res.getdESTCODE()) && tr.getSourceDate().equalsIgnoreCase(DateFormats.DISPLAY_DATE.format(depDate)) && tr.getTicketToBe().equalsIgnoreCase("Company Booked")) {
-                                    // All matching search results are appended to the trip's
-                                    // existing total flights list rather than replacing it.
+                                    // All matching search results are added to the trip's
+                                    // total flights list, which is cleared before this loop.
                                     travelDetails.getTripList().get(index).getTotalFlights().add(res);
                                 }
 

@@ -216,7 +216,8 @@ public class ManagerFlightSelection extends MAMAppCompatActivity implements Flig
                     Uri uri = FileProvider.getUriForFile(ManagerFlightSelection.this, "com.torvirel.meconnect.provider", file);
                     DateFormats.shareFile(ManagerFlightSelection.this, uri);
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(ManagerFlightSelection.this, "Unable to share");
                 }
             }
         });
@@ -289,7 +290,9 @@ public class ManagerFlightSelection extends MAMAppCompatActivity implements Flig
                 headerDateText.setText(returnTripData.getDEPARTDATE());
             }
         }catch (Exception e){
-
+            e.printStackTrace();
+            flightSelected = false;
+            CustomData.showToast(ManagerFlightSelection.this, "Please Select Flight");
         }
 
 

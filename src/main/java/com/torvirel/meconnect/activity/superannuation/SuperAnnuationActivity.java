@@ -401,10 +401,18 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            doc.getDocumentElement().normalize();
+            if (doc != null) {
+                doc.getDocumentElement().normalize();
+            }
             // The message is kept in a field so the Runnable below can read it. It is the trimmed
             // text of the first message element in the error body.
-            errorMessage = doc1.getDocumentElement().getElementsByTagName("message").item(0).getTextContent().trim();
+            errorMessage = getString(R.string.msg_something_went_wrong_please_try_again_);
+            if (doc1 != null) {
+                NodeList messages = doc1.getDocumentElement().getElementsByTagName("message");
+                if (messages.getLength() > 0) {
+                    errorMessage = messages.item(0).getTextContent().trim();
+                }
+            }
 
             runOnUiThread(new Runnable() {
 

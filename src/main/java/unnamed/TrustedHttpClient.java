@@ -74,7 +74,7 @@ public class TrustedHttpClient {
                     connection.setRequestProperty("authorization", auth);
                 } else if(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BASIC)){
                     String credential = PreferencesStore.getEncrypted("s_userIdKey")+ ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.DEFAULT));
+                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.NO_WRAP));
                     connection.setRequestProperty("authorization", authString);
                 }
             }
@@ -313,7 +313,7 @@ public class TrustedHttpClient {
                     connection.setRequestProperty("authorization", auth);
                 } else if(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BASIC)){
                     String credential = PreferencesStore.getEncrypted("s_userIdKey")+ ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.DEFAULT));
+                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.NO_WRAP));
                     connection.setRequestProperty("authorization", authString);
                 }
             }
@@ -368,7 +368,7 @@ public class TrustedHttpClient {
                     connection.setRequestProperty("authorization", auth);
                 } else if(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BASIC)){
                     String credential = PreferencesStore.getEncrypted("s_userIdKey")+ ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.DEFAULT));
+                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.NO_WRAP));
                     connection.setRequestProperty("authorization", authString);
                 }
             }
@@ -416,7 +416,7 @@ public class TrustedHttpClient {
             // stored.
             if(url.toString().contains("sap/bc/zhr_io_corr_apr?sap-client=100")){
                 String credential = PreferencesStore.getEncrypted("s_userIdKey")+ ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.DEFAULT));
+                String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.NO_WRAP));
                 connection.setRequestProperty("authorization", authString);
             }
             else if(!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY))) {
@@ -425,7 +425,7 @@ public class TrustedHttpClient {
                     connection.setRequestProperty("authorization", auth);
                 } else if(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BASIC)){
                     String credential = PreferencesStore.getEncrypted("s_userIdKey")+ ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.DEFAULT));
+                    String authString = "Basic " + new String(Base64.encode(credential.getBytes(), Base64.NO_WRAP));
                     connection.setRequestProperty("authorization", authString);
                 }
             }

@@ -107,7 +107,7 @@ public class SecureHttpTask extends BackgroundTask<String, Void, String>
                     }
                     else if (PreferencesStore.getEncrypted(AppConstants.AUTH_TYPE_KEY).equals(AppConstants.AUTH_TYPE_BASIC)) {
                         final String credentials = this.username + ":" + this.password;
-                        final String authorization = "Basic " + new String(Base64.encode(credentials.getBytes(), 0));
+                        final String authorization = "Basic " + new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP));
                         connection.setRequestProperty("authorization", authorization);
                     }
                 }

@@ -105,7 +105,7 @@ public class PfContributionFragment extends Fragment {
                                 authentication = DateFormats.TOKEN_PREFIX + PreferencesStore.getEncrypted(DateFormats.TOKEN_KEY);
                             } else if (PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BASIC)) {
                                 String fullusername = PreferencesStore.getEncrypted("s_userIdKey") + ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                                authentication = "Basic " + new String(Base64.encode(fullusername.getBytes(), 0));
+                                authentication = "Basic " + new String(Base64.encode(fullusername.getBytes(), Base64.NO_WRAP));
                             }
                         }
 
@@ -205,7 +205,7 @@ public class PfContributionFragment extends Fragment {
                                 authentication = DateFormats.TOKEN_PREFIX + PreferencesStore.getEncrypted(DateFormats.TOKEN_KEY);
                             } else if (PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BASIC)) {
                                 String fullusername = PreferencesStore.getEncrypted("s_userIdKey") + ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                                authentication = "Basic " + new String(Base64.encode(fullusername.getBytes(), 0));
+                                authentication = "Basic " + new String(Base64.encode(fullusername.getBytes(), Base64.NO_WRAP));
                             }
                         }
 

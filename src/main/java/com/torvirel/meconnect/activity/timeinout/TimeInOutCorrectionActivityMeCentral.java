@@ -105,7 +105,7 @@ public class TimeInOutCorrectionActivityMeCentral extends MAMAppCompatActivity i
                 String userpassword = uname + ":" + pword;
                 String encodedAuthorization;
                 byte[] encodeValue;
-                encodeValue = Base64.encode(userpassword.getBytes(), 0);
+                encodeValue = Base64.encode(userpassword.getBytes(), Base64.NO_WRAP);
                 encodedAuthorization = new String(encodeValue);
                 conn.setRequestProperty("authorization", "Basic " + encodedAuthorization);
 

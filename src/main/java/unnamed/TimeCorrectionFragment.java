@@ -558,7 +558,7 @@ public class TimeCorrectionFragment
                                 String userNameWithPassword = userName + ":" + password;
                                 // The Basic value is "user:password" in Base64 with the "Basic "
                                 // prefix. The string's bytes use the platform default charset.
-                                String authInfo = "Basic " + Base64.encodeToString(userNameWithPassword.getBytes(), Base64.DEFAULT);
+                                String authInfo = "Basic " + Base64.encodeToString(userNameWithPassword.getBytes(), Base64.NO_WRAP);
                                 httpCon.setRequestProperty("authorization", authInfo);
                             }
                         }

@@ -179,7 +179,7 @@ public class SFWebView extends BaseActivity {
                                 request.addRequestHeader("authorization", token);
                             } else if (PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BASIC)) {
                                 String userCredentials = PreferencesStore.getEncrypted("s_userIdKey") + ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                                String basicAuth = "Basic " + new String(Base64.encode(userCredentials.getBytes(), Base64.DEFAULT));
+                                String basicAuth = "Basic " + new String(Base64.encode(userCredentials.getBytes(), Base64.NO_WRAP));
                                 request.addRequestHeader("authorization", basicAuth);
                             }
                         }

@@ -189,7 +189,7 @@ public class PurchaseRequisitionActivityNotification extends BaseActivity
                     else if(PreferencesStore.getEncrypted(DateFormats.authTypeKey).equals(DateFormats.basicAuthType))
                     {
                         String credentials = PreferencesStore.getEncrypted("s_userIdKey") + ":" + PreferencesStore.getEncrypted("s_passwordKey");
-                        String auth = "Basic " + new String(android.util.Base64.encode(credentials.getBytes(), android.util.Base64.DEFAULT));
+                        String auth = "Basic " + new String(android.util.Base64.encode(credentials.getBytes(), android.util.Base64.NO_WRAP));
                         request.addRequestHeader("authorization", auth);
                     }
 

@@ -165,6 +165,15 @@ public class ClaimsCarCockpitTest {
     }
 
     @Test
+    public void photosOfAnEarlierVisitToThePickerStay() {
+        AppDriver app = open("MeCar").tap("Car 2").tap("Claim status and history").tap("New claim");
+        app.tap("Add vehicle photos").tap("image1").tap("Take Photo");
+        app.answer(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))).tap("btnSubmit");
+        app.tap("Add vehicle photos").tap("image2").tap("Choose from Gallery").step("pick-file:dent.jpg").tap("btnSubmit");
+        assertTrue(shown(app), shown(app).contains("Photos added: 2"));
+    }
+
+    @Test
     public void aTheftIsIntimated() throws Exception {
         AppDriver app = open("MeCar").tap("Car 2").tap("Claim status and history").tap("New claim").tap("Theft Intimation");
         app.type("edit_claim_date", "2026-11-30").type("edit_claim_time", "22:10").type("edit_claim_place", "Mall parking")

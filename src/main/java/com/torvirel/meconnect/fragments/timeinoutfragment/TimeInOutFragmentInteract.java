@@ -170,7 +170,7 @@ public class TimeInOutFragmentInteract extends BaseActivity {
                                 area = true;
                             } else {
                                 if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("perSubArea"))) {
-                                    if (array.get(0).contains(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
+                                    if (array.get(0).equals(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
                                         subarea = true;
                                     }
                                 }

@@ -139,7 +139,7 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
                         List<String> array = Arrays.asList(attend.split("\\s*,\\s*"));
                         // The entries are "area:subarea" pairs split on commas, with surrounding
                         // spaces trimmed. For example, "A1:S2 , A3:S4" gives two entries. A single
-                        // entry skips the check on its area part.
+                        // entry is checked on its area part too.
                         if (array.size() != 1) {
                             for (int i = 0; i < array.size(); i++) {
                                 // An entry without ":" makes dataBundle[1] throw. The catch below
@@ -152,10 +152,8 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
                                         area = true;
                                     } else {
                                         if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("perSubArea"))) {
-                                            // The whole entry is searched for "area:subarea", so a
-                                            // subarea prefix also matches. For example, "A1:S2"
-                                            // contains "A1:S".
-                                            if (array.get(i).contains(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
+                                            // The whole trimmed entry must equal "area:subarea".
+                                            if (array.get(i).trim().equals(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
                                                 subarea = true;
                                             }
                                         }
@@ -168,11 +166,11 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
                             //Single Item
                             String[] dataBundle = array.get(0).split(":");
                             Log.e("Single", dataBundle[0] + " =Single= " + dataBundle[1]);
-                            if (dataBundle[1].equals(getString(R.string.text_all))) {
+                            if (dataBundle[0].trim().equals(PreferencesStore.getEncrypted("perArea")) && dataBundle[1].equals(getString(R.string.text_all))) {
                                 area = true;
                             } else {
                                 if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("perSubArea"))) {
-                                    if (array.get(0).contains(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
+                                    if (array.get(0).trim().equals(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
                                         subarea = true;
                                     }
                                 }

@@ -77,7 +77,7 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
         } else {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 pdfUrl = "https://sap-gateway.example/sap/opu/odata/sap/ZMCPOLICY_SRV/" + "ES_MCPOL_DOCS(" +
-                        "Polct='" + type + "'" +
+                        "Polct='" + Uri.encode(type.replace("'", "''")) + "'" +
                         "," + "Polsb='" + subType + "'" +
                         "," + "Seqnr='" + seqnr + "'" +
                         ")";
@@ -250,7 +250,7 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
 
                     if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         pdfUrl = "https://sap-gateway.example/sap/opu/odata/sap/ZMCPOLICY_SRV/" + "ES_MCPOL_DOCS(" +
-                                "Polct='" + type + "'" +
+                                "Polct='" + Uri.encode(type.replace("'", "''")) + "'" +
                                 "," + "Polsb='" + subType + "'" +
                                 "," + "Seqnr='" + seqnr + "'" +
                                 ")";

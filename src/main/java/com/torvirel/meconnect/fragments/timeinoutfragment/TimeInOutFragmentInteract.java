@@ -40,7 +40,7 @@ public class TimeInOutFragmentInteract extends BaseActivity {
     public final void initViews() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            from = extras.getString(getString(R.string.from));
+            from = extras.getString(getString(R.string.from), "");
         }
 
         title = findViewById(R.id.title_bar_txt);

@@ -392,7 +392,7 @@ class ProfileActivity : MAMAppCompatActivity() {
             } else {
                 if (NetworkUtils.isConnected(this)) {
                     // The body is built as a raw string; the user id is inserted without escaping.
-                    val JSON = "application/json,text/plain".toMediaTypeOrNull()
+                    val JSON = "application/json".toMediaTypeOrNull()
                     val UserID = PreferencesStore.getEncrypted("s_userIdKey").trim()
                     val jsonArrayBreakdown = "{ \"userId\": \"$UserID\"}"
                     val body: RequestBody = RequestBody.create(JSON, jsonArrayBreakdown)

@@ -592,7 +592,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                     currentUserId + "\"\n" +
                     "}"
 
-            val body = RequestBody.create("application/json,text/plain".toMediaTypeOrNull(), bodyData)
+            val body = RequestBody.create("application/json".toMediaTypeOrNull(), bodyData)
             val retrofit: Retrofit? = RetrofitClient3.getRetrofit()
             val userService = retrofit?.create(ApiService::class.java)
             userService!!.getUsersForGroup(

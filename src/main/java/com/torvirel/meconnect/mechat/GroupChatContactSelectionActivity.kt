@@ -673,7 +673,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                    SelectionManager.instance.getSelectedContacts()!![i]._id,
                    0,
                    SelectionManager.instance.getSelectedContacts()!![i].userId,
-                   SelectionManager.instance.getSelectedContacts()!![i].password,
+                   "",
                    SelectionManager.instance.getSelectedContacts()!![i].userName,
                    SelectionManager.instance.getSelectedContacts()!![i].createdAt,
                    SelectionManager.instance.getSelectedContacts()!![i].socketId,

@@ -534,7 +534,7 @@ class ProfileActivity : MAMAppCompatActivity() {
                         PreferencesStore.putEncrypted("Hey There!", text) //save new status message
                         PreferencesStore.putEncrypted("en", selectedLanguage) // save newly selected language
                         savedLanguage = selectedLanguage!!
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             val statusEditText = findViewById<TextView>(R.id.status_edTxt)
                             statusEditText.setFocusable(View.NOT_FOCUSABLE)
                             statusEditText.isFocusableInTouchMode = false

@@ -204,6 +204,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
         query = new DownloadManager.Query();
         query.setFilterById(downloadId);
         c = downloadManager.query(query);
+        try
+        {
         if (c.moveToFirst())
         {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -225,6 +227,11 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
         else
         {
             return 0;
+        }
+        }
+        finally
+        {
+            c.close();
         }
 
     }

@@ -287,6 +287,7 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
                     status = 0;
             }
         }
+        c.close();
         return status;
     }
 

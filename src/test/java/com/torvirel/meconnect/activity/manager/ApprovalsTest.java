@@ -252,6 +252,16 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void aTimeOffPushIsApprovedFromTheNotification() throws Exception {
+        AppDriver app = login("ASHA02").tap("OK");
+        String decide = "https://api4.successfactors.com/odata/v2/";
+        app.step("push:Time Off|Time off of Vikram Shah|" + decide + "approveWfRequest?wfRequestId=5102L&$format=json|" + decide + "rejectWfRequest?wfRequestId=5102L&$format=json");
+        String told = app.step("notification:Time off of Vikram Shah=Approve").waitFor(LOAD).screen();
+        assertTrue(records("v2/WfRequestDecisions").contains("\"subjectId\":\"5102\""));
+        assertTrue(told, told.contains("| Approved Successfully\n"));
+    }
+
+    @Test
     public void theWidgetListsTheApprovalTypesWithTheirCountsAndARowOpensTheApprovals() throws Exception {
         AppDriver app = login("RAVI01");
         String home = app.step("widget").screen();

@@ -1045,7 +1045,12 @@ public  static int nav_code;
                             returnStr = "-1";
 
                         } else {
-                            Toast.makeText(PR_Activity.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(PR_Activity.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
 
                         }
                     }
@@ -1084,7 +1089,12 @@ public  static int nav_code;
                         returnStr = "-1";
 
                     } else {
-                        Toast.makeText(PR_Activity.this.getApplicationContext(), "Something went wrong!..", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PR_Activity.this.getApplicationContext(), "Something went wrong!..", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
                 }
@@ -1121,7 +1131,12 @@ public  static int nav_code;
                         returnStr = "-1";
 
                     } else {
-                        Toast.makeText(PR_Activity.this.getApplicationContext(), "Something went wrong!..", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PR_Activity.this.getApplicationContext(), "Something went wrong!..", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
                 }

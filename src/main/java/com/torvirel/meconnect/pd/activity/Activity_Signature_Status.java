@@ -167,7 +167,12 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
                             jsonArray = response_object.getJSONArray("pr_remarks");
                             return "-1";
                         } else {
-                            Toast.makeText(Activity_Signature_Status.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Activity_Signature_Status.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             return "-1";
                         }
                     } catch (Exception e) {

@@ -191,7 +191,12 @@ public class Activity_Line_Items extends MAMAppCompatActivity {
                                 lineItemDetails.add(lineItemDetails1);
                             }
                         } else {
-                            Toast.makeText(Activity_Line_Items.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Activity_Line_Items.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                     } catch (Exception e) {

@@ -123,7 +123,12 @@ public class Activity_Signup extends MAMAppCompatActivity {
                             startActivity(intent);
                             return "-1";
                         } else {
-                            Toast.makeText(Activity_Signup.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Activity_Signup.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             return "-1";
                         }
                     } catch (Exception e) {

@@ -171,8 +171,7 @@ public class Activity_ListView extends MAMAppCompatActivity {
 
                             for(int i=0;i<jsonArray.length();i++){
                                 // getString throws on a missing key. One malformed task ends the
-                                // parse with "7", but the PR tasks added before it stay in the
-                                // list and are shown.
+                                // parse with "7", and the PR tasks added before it are dropped.
                                 String project_type = jsonArray.getJSONObject(i).getString("project_type");
                                 System.out.println("jordan..."+project_type);
                                 // The comparison ignores case, so "pr" and "Pr" are kept too;
@@ -194,10 +193,16 @@ public class Activity_ListView extends MAMAppCompatActivity {
 
                             }
                         } else {
-                            Toast.makeText(Activity_ListView.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Activity_ListView.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        myCurrentTasks = new ArrayList<>();
                         return RESPONSE_INVALID_FORMAT;
                     }
                 }
@@ -211,6 +216,9 @@ public class Activity_ListView extends MAMAppCompatActivity {
 
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+
+            if (!RESPONSE_UNKNOWN_ERROR.equals(responseCode))
+                Toast.makeText(Activity_ListView.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
 
             try {
                 myCurrentTask_adapter = new MyCurrentTask_Adapter(myCurrentTasks, getApplicationContext());

@@ -153,8 +153,7 @@ public class ClarificationTaskforPRActivity extends MAMAppCompatActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Only entries with project type "PR" (in any letter case) are kept.
                             // Each field below is read with getString, so a task missing any key
-                            // aborts the loop with "7". The tasks added before it stay in the list
-                            // and are still shown.
+                            // aborts the loop with "7", and the tasks added before it are dropped.
                             if (jsonArray.getJSONObject(i).getString("project_type").equalsIgnoreCase("PR")) {
                                 myClarificationTask = new MyClarificationTask();
                                 myClarificationTask.setRefno(jsonArray.getJSONObject(i).getString("refno"));
@@ -184,6 +183,7 @@ public class ClarificationTaskforPRActivity extends MAMAppCompatActivity {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    myClarificationTasksList = new ArrayList<>();
                     result = "7";
                 }
             }
@@ -196,6 +196,9 @@ public class ClarificationTaskforPRActivity extends MAMAppCompatActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+            }
+            if ("7".equals(result) || "001".equals(result) || "4".equals(result) || "1".equals(result)) {
+                Toast.makeText(ClarificationTaskforPRActivity.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
             }
 
             try {

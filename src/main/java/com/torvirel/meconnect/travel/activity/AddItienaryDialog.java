@@ -207,7 +207,8 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
                                 file);
                         DateFormats.shareFile(AddItienaryDialog.this, pdfFile);
                     } catch (Exception e) {
-                        e.getMessage();
+                        e.printStackTrace();
+                        CustomData.showToast(AddItienaryDialog.this, "Unable to share file");
                     }
                 }
             });

@@ -177,7 +177,8 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                     Uri contentUri = FileProvider.getUriForFile(ViewFlights.this, "com.torvirel.meconnect.provider", imagePath);
                     DateFormats.shareFile(ViewFlights.this, contentUri);
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(ViewFlights.this, "Unable to share file");
                 }
             }
         });

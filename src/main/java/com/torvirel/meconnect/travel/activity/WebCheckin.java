@@ -264,7 +264,8 @@ public class WebCheckin extends MAMAppCompatActivity {
                     Uri photoURI = FileProvider.getUriForFile(WebCheckin.this, "com.torvirel.meconnect.provider", file);
                     DateFormats.shareFile(WebCheckin.this, photoURI);
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(WebCheckin.this, "Unable to share file");
                 }
             }
         });

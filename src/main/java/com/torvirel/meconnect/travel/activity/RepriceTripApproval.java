@@ -99,7 +99,8 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
                     Uri uri = FileProvider.getUriForFile(RepriceTripApproval.this, "com.torvirel.meconnect.provider", file);
                     DateFormats.shareFile(RepriceTripApproval.this, uri);
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(RepriceTripApproval.this, "Unable to share file");
                 }
             }
         });

@@ -159,7 +159,8 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
                     Uri contentUri = FileProvider.getUriForFile(TravelMode.this, "com.torvirel.meconnect.provider", fileImagePath);
                     DateFormats.shareFile(TravelMode.this, contentUri);
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(TravelMode.this, "Unable to share file");
                 }
             }
         });

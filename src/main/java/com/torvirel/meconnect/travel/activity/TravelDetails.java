@@ -446,7 +446,8 @@ public class TravelDetails extends MAMAppCompatActivity {
 
                     DateFormats.shareFile(TravelDetails.this,uri);
                 }catch (Exception e){
-                    e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(TravelDetails.this, "Unable to share file");
                 }
             }
         });

@@ -212,7 +212,8 @@ public class TravelManagement extends MAMAppCompatActivity {
                     Uri imageUri = FileProvider.getUriForFile(TravelManagement.this, "com.torvirel.meconnect.provider", imageFile);
                     DateFormats.shareFile(TravelManagement.this, imageUri);
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
+                    CustomData.showToast(TravelManagement.this, "Unable to share file");
                 }
 
             }

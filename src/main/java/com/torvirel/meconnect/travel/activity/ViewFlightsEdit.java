@@ -89,7 +89,8 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
                     Uri dataUri = FileProvider.getUriForFile(ViewFlightsEdit.this, "com.torvirel.meconnect.provider", file);
                     DateFormats.shareFile(ViewFlightsEdit.this, dataUri);
                 }catch (Exception ex){
-                    ex.getMessage();
+                    ex.printStackTrace();
+                    CustomData.showToast(ViewFlightsEdit.this, "Unable to share file");
                 }
             }
         });

@@ -139,6 +139,7 @@ public class DomesticExpenseApprovalList extends MAMAppCompatActivity implements
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         dialog.dismiss();
+                        CustomData.showToast(DomesticExpenseApprovalList.this, getResources().getString(R.string.common_exception));
                     }
 
                     @Override

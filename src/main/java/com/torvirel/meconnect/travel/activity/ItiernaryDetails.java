@@ -589,8 +589,8 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
             try {
                 // Only HTTP 201 counts as success; 200 and every other code take the error path,
                 // which reads error.message.value. With no response, statusCode stays 0 and result
-                // is null. The JSON parse then throws, and nothing is shown after the progress
-                // dialog closes.
+                // is null. The JSON parse then throws, and a general message is shown after the
+                // progress dialog closes.
                 if (statusCode == 201) {
                     handleSearchResult(result);
                     return;
@@ -608,7 +608,7 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
                     }
                 });
             } catch (Exception ex) {
-
+                showAlert("Unable to search flights. Please try again.", null);
             }
         }
     }

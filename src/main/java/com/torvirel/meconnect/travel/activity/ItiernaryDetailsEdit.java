@@ -515,6 +515,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
                         // trip with the same id, including this one, as "Single Trip", so a linked
                         // leg is no longer treated as part of a pair.
                         tripDetails1.setPreflist(new ArrayList<FlightSearchResult.Result>());
+                        tripDetails1.setTotalFlights(new ArrayList<FlightSearchResult.Result>());
                         trips.set(pos, tripDetails1);
                         int i = 0;
                         for (TravelDetailsPojo.TripDetails trip : trips) {

@@ -278,7 +278,7 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
             }
 
             // If the request failed, response stays null and statusCode stays 0. The error branch
-            // then cannot parse the body, so only the progress dialog closes.
+            // then cannot parse the body and shows a general message.
             String response = null;
             if (httpResponse != null) {
                 try {
@@ -294,6 +294,7 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
                 statusCode = httpResponse.getStatusLine().getStatusCode();
 
             }
+            httpClient.getConnectionManager().shutdown();
             return response;
         }
 
@@ -318,6 +319,7 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
                             }
                         });
                     } catch (Exception e) {
+                        showDialog("Unable to submit the request. Please try again.", null);
                     }
                 }
             } catch (Exception e) {

@@ -52,7 +52,7 @@ class DomesticTabListFragment(
                 (activity as DomesticTab)::cancelTrip, (activity as DomesticTab)::deleteTrip)
 
         } else if (tabName.lowercase().contains("cancelled/rejected")) {
-            var list = (activity as DomesticTab).getCancelledTrips()!!
+            var list = ArrayList((activity as DomesticTab).getCancelledTrips()!! + (activity as DomesticTab).getRejectedTrips()!!)
             adapter = TripListAdapter(activity!!, list, (activity as DomesticTab)::editTrip,
                 (activity as DomesticTab)::cancelTrip, (activity as DomesticTab)::deleteTrip)
 

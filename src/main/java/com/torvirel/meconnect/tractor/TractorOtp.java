@@ -124,7 +124,7 @@ public class TractorOtp extends MAMAppCompatActivity {
             }
         };
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        registerReceiver(smsReceiver, filter);
+        registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -155,7 +155,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                     Consultant_Flag = jObject.getString("Consultant_Flag");
                     String[] data = Consultant_Flag.split(",");
                     boolean flagGot = false;
-                    // "*x*" matches anywhere in the user id, "*x" at the end, "x*" at the start
+                    // "*x*" matches anywhere in the user id, "*x" at the end, "x*" at the start, "x" the whole id
                     for (String singleData : data) {
                         try{
                             if(singleData.startsWith("*") && singleData.endsWith("*")){
@@ -168,6 +168,8 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                             }else if(singleData.endsWith("*")){
                                 if(PreferencesStore.getEncrypted("s_userIdKey").toLowerCase().trim().startsWith(singleData.toLowerCase().trim().replace("*", ""))){
                                     flagGot=true;}
+                            }else if(PreferencesStore.getEncrypted("s_userIdKey").toLowerCase().trim().equals(singleData.toLowerCase().trim())){
+                                flagGot=true;
                             }
                         }catch (Exception e){}
 

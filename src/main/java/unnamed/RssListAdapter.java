@@ -140,7 +140,7 @@ public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewH
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            Log.e("", t.getMessage());
+                            Log.e("", String.valueOf(t.getMessage()));
 
                         }
                     });

@@ -137,7 +137,7 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssViewHolder> {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            Log.e("", t.getMessage());
+                            Log.e("", String.valueOf(t.getMessage()));
                         }
                     });
                     Intent intent = null;

@@ -41,7 +41,7 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
     public final void initViews() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            from = extras.getString(getString(R.string.from));
+            from = extras.getString(getString(R.string.from), "");
         }
 
         title = findViewById(R.id.title_bar_txt);
@@ -56,13 +56,13 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
 
         //Tabs Visibility
         try {
-            // It stays visible only when Today_Attendance is "true" (any case) and neither area
-            // nor subarea matched. A missing preference hides it.
-            if (PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("true")) {
+            // It stays visible with the attendance page: when Today_Attendance is not "false" (any
+            // case) and neither area nor subarea matched. A missing preference keeps it.
+            if (!PreferenceHelper.getPreference(this, "Today_Attendance", "").toLowerCase().equals("false")) {
                 if (area || subarea) {
                     tabLayout.setVisibility(View.GONE);
-                    // hide_tabs is static and shared by every instance. When the preference is not
-                    // "true", it keeps the previous value.
+                    // hide_tabs is static and shared by every instance. When the preference is
+                    // "false", it keeps the previous value.
                     hide_tabs = true;
                 } else {
                     tabLayout.setVisibility(View.VISIBLE);
@@ -139,24 +139,21 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
                         List<String> array = Arrays.asList(attend.split("\\s*,\\s*"));
                         // The entries are "area:subarea" pairs split on commas, with surrounding
                         // spaces trimmed. For example, "A1:S2 , A3:S4" gives two entries. A single
-                        // entry skips the check on its area part.
+                        // entry is checked on its area part too.
                         if (array.size() != 1) {
                             for (int i = 0; i < array.size(); i++) {
                                 // An entry without ":" makes dataBundle[1] throw. The catch below
                                 // stops parsing, and the flags set so far remain.
                                 String[] dataBundle = array.get(i).split(":");
                                 Log.e("Multiple", dataBundle[0] + " =Multiple= " + dataBundle[1]);
-                                // This is a substring test on the area part, not an equality
-                                // check.
-                                if (dataBundle[0].contains(PreferencesStore.getEncrypted("perArea"))) {
+                                // This is an equality check on the trimmed area part.
+                                if (dataBundle[0].trim().equals(PreferencesStore.getEncrypted("perArea"))) {
                                     if (dataBundle[1].equals(getString(R.string.text_all))) {
                                         area = true;
                                     } else {
                                         if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("perSubArea"))) {
-                                            // The whole entry is searched for "area:subarea", so a
-                                            // subarea prefix also matches. For example, "A1:S2"
-                                            // contains "A1:S".
-                                            if (array.get(i).contains(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
+                                            // The whole trimmed entry must equal "area:subarea".
+                                            if (array.get(i).trim().equals(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
                                                 subarea = true;
                                             }
                                         }
@@ -169,11 +166,11 @@ public class TimeInOutFragmentInteractMeCentral extends BaseActivity {
                             //Single Item
                             String[] dataBundle = array.get(0).split(":");
                             Log.e("Single", dataBundle[0] + " =Single= " + dataBundle[1]);
-                            if (dataBundle[1].equals(getString(R.string.text_all))) {
+                            if (dataBundle[0].trim().equals(PreferencesStore.getEncrypted("perArea")) && dataBundle[1].equals(getString(R.string.text_all))) {
                                 area = true;
                             } else {
                                 if (!TextUtils.isEmpty(PreferencesStore.getEncrypted("perSubArea"))) {
-                                    if (array.get(0).contains(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
+                                    if (array.get(0).trim().equals(PreferencesStore.getEncrypted("perArea") + ":" + PreferencesStore.getEncrypted("perSubArea"))) {
                                         subarea = true;
                                     }
                                 }

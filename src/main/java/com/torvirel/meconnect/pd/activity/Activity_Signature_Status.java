@@ -167,7 +167,12 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
                             jsonArray = response_object.getJSONArray("pr_remarks");
                             return "-1";
                         } else {
-                            Toast.makeText(Activity_Signature_Status.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Activity_Signature_Status.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             return "-1";
                         }
                     } catch (Exception e) {
@@ -182,6 +187,9 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
         public void onPostExecute(String integer) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if ("7".equals(integer)) {
+                Toast.makeText(Activity_Signature_Status.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
             }
             loadGetRemarksHistory(jsonArray);
         }
@@ -216,9 +224,11 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
                     signatureStatus.setRemarksRequestorId(jsonArray.getJSONObject(i).optString("remarks_requestor_id"));
                     signatureStatus.setRemarksRequestorName(jsonArray.getJSONObject(i).optString("remarks_requestor_name"));
 
-                    jsonArray.getJSONObject(i).has("remarks_date");
-
-                    signatureStatus.setRemarksDate("");
+                    if (jsonArray.getJSONObject(i).has("remarks_date")) {
+                        signatureStatus.setRemarksDate(jsonArray.getJSONObject(i).optString("remarks_date"));
+                    } else {
+                        signatureStatus.setRemarksDate("");
+                    }
 
 
                     signatureStatus.setRemarksRole(jsonArray.getJSONObject(i).optString("remarks_role"));

@@ -207,12 +207,15 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
                                 file);
                         DateFormats.shareFile(AddItienaryDialog.this, pdfFile);
                     } catch (Exception e) {
-                        e.getMessage();
+                        e.printStackTrace();
+                        CustomData.showToast(AddItienaryDialog.this, "Unable to share file");
                     }
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            CustomData.showToast(this, "Unable to load itinerary details");
+            finish();
         }
     }
 

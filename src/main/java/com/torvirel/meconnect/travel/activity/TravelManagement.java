@@ -71,7 +71,7 @@ public class TravelManagement extends MAMAppCompatActivity {
             dialog.show();
             // The service expects compact dates with no separators, so both range ends are
             // reparsed from DateFormats.dateFormat and re-emitted as yyyyMMdd.
-            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
             Date date = DateFormats.dateFormat.parse(fromDate);
             String startdate = format.format(date);
             date = DateFormats.dateFormat.parse(toDate);
@@ -102,13 +102,13 @@ public class TravelManagement extends MAMAppCompatActivity {
                                 // Web check-in is offered when an approved trip has the check-in flag set
                                 boolean hasApproved = false;
                                 for (DTListResponse dtListResponse : tripList) {
-                                    // Only the exact flag "X", in either case, counts. A null flag
-                                    // or status throws into the catch below, leaving hasFlights
-                                    // and the badge as they were.
-                                    if (dtListResponse.getWebcheckinFlag().equalsIgnoreCase("X")) {
+                                    // Only the exact flag "X", in either case, counts. A trip with
+                                    // a null flag or status is skipped.
+                                    if ("X".equalsIgnoreCase(dtListResponse.getWebcheckinFlag())) {
                                         // Case-insensitive substring test, so any status
                                         // containing "approve" qualifies.
-                                        if (dtListResponse.getAPPROVALSTATUS().toLowerCase().contains("approve")) {
+                                        if (dtListResponse.getAPPROVALSTATUS() != null
+                                                && dtListResponse.getAPPROVALSTATUS().toLowerCase().contains("approve")) {
                                             hasApproved = true;
                                         }
                                     }

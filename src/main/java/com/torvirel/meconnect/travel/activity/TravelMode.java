@@ -698,7 +698,9 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
                                 .setMaxDate(calendar.getTimeInMillis());
                     }
                 }
-
+            } catch (Exception e) {
+            }
+            try {
                 // The return picker is shown only once a departure date exists; the departure
                 // picker is always shown.
                 if (type.equalsIgnoreCase("toDate")) {

@@ -186,7 +186,7 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
                 }
                 catch (Exception e)
                 {
-                    e.getMessage();
+                    CustomData.showToast(TravelModeEdit.this,"Unable to open file");
                 }
 
             }
@@ -539,12 +539,12 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
                     if(otherOriginInput.getVisibility()==View.VISIBLE)
                     {
                         sourceTrip.setSource(otherOriginInput.getText().toString());
-                        sourceTrip.setSourceCityCode(cityCodes.get(otherOriginInput.getText().toString()));
+                        sourceTrip.setSourceCityCode(getCityCode(cityCodes,otherOriginInput.getText().toString()));
                     }
                     else
                     {
                         sourceTrip.setSource(originView.getText().toString());
-                        sourceTrip.setSourceCityCode(cityCodes.get(originView.getText().toString()));
+                        sourceTrip.setSourceCityCode(getCityCode(cityCodes,originView.getText().toString()));
                     }
 
                     if(otherDestinationInput.getVisibility()==View.VISIBLE)
@@ -760,7 +760,8 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
                 }
                 catch (Exception E)
                 {
-
+                    CustomData.showToast(this,"Trip dates unavailable");
+                    return;
                 }
             }
 
@@ -817,7 +818,7 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
         }
         catch (Exception e)
         {
-
+            CustomData.showToast(this,"Trip dates unavailable");
         }
     }
 

@@ -281,9 +281,9 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                 for (TravelDetailsPojo.TripDetails obj : travelDetails.getTripList()) {
                     if (obj.getTravelMode().equalsIgnoreCase("F") && obj.getTicketToBe().equalsIgnoreCase("Company Booked"))
                         if (obj.getSourceCityCode().equalsIgnoreCase(result.getSOURCECODE()) && obj.getDesCityCode().equalsIgnoreCase(result.getDESTINATIONCODE())) {
-                            // Writes "Single Trip" onto the first entry of the trip list when any
-                            // company-booked flight trip matches the one-way result.
-                            travelDetails.getTripList().get(0).setTripMode("Single Trip");
+                            // Writes "Single Trip" onto each company-booked flight trip that
+                            // matches the one-way result.
+                            obj.setTripMode("Single Trip");
                         }
                 }
             }
@@ -490,7 +490,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             }
             try {
                 // Expects a body shaped like {"error":{"message":{"value":...}}}. Any other shape,
-                // or a null body, is silently ignored and no dialog appears.
+                // or a null body, shows the generic error toast instead.
                 JSONObject obj = new JSONObject(response);
                 JSONObject obj_error = obj.getJSONObject("error");
                 JSONObject error_message = obj_error.getJSONObject("message");
@@ -502,6 +502,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                     }
                 });
             } catch (Exception ignored) {
+                CustomData.showToast(ViewFlights.this, getString(R.string.str_error_flight_search_api));
             }
         }
     }

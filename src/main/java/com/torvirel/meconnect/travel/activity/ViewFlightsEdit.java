@@ -152,7 +152,7 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
                 for(TravelDetailsPojo.TripDetails tripDetails1 : tripDetails.getTripList()){
                     if(tripDetails1.getTravelMode().equalsIgnoreCase("F") && tripDetails1.getTicketToBe().equalsIgnoreCase("Company Booked")){
                         if(tripDetails1.getSourceCityCode().equalsIgnoreCase(result.getSOURCECODE()) && tripDetails1.getDesCityCode().equalsIgnoreCase(result.getDESTINATIONCODE())){
-                            tripDetails.getTripList().get(0).setTripMode("Single Trip");
+                            tripDetails1.setTripMode("Single Trip");
                         }
                     }
                 }
@@ -220,8 +220,6 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
                 }
             }
         });
-
-        tripDetails = (TravelDetailsPojo) PreferencesStore.getObject("trip_details",TravelDetailsPojo.class);
 
     }
 
@@ -402,12 +400,16 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
             HttpClient client = new DefaultHttpClient();
             HttpPost request = new HttpPost("https://travel.example/sf/travel_request/ES_REPRICE?sap-client=100");
 
-            // The bearer-style header is added only when the stored auth type equals the token
-            // type.
+            // The bearer-style header is added when the stored auth type equals the token type;
+            // otherwise the user's Basic credentials are sent.
             if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY))
                     && PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_TOKEN))
             {
                 request.addHeader("authorization", DateFormats.TOKEN_PREFIX + PreferencesStore.getEncrypted(DateFormats.TOKEN_KEY));
+            }
+            else
+            {
+                request.addHeader("authorization", "Basic " + auth);
             }
 
             // This header is sent with a fixed value alongside the JSON content type.
@@ -461,8 +463,8 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
                 } else {
                     try {
                         // The expected error shape is {"error":{"message":{"value":...}}}. A null
-                        // or differently shaped body throws and is ignored, so only the loading
-                        // dialog closes.
+                        // or differently shaped body throws and a generic server error message
+                        // is shown.
                         JSONObject mainObject = new JSONObject(result);
                         JSONObject error = mainObject.getJSONObject("error");
                         JSONObject responseMessage = error.getJSONObject("message");
@@ -476,6 +478,7 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
                             }
                         });
                     }catch (Exception e){
+                        CustomData.showToast(ViewFlightsEdit.this, getString(R.string.server_error));
 
                     }
 

@@ -94,7 +94,7 @@ public class EditRepricePayloadModel implements Serializable {
      * value, including fares, dates, times and counts, is a plain String. Nothing here parses or
      * checks its format.
      */
-    public class NAVREPFLT {
+    public class NAVREPFLT implements Serializable {
 
         @SerializedName("ARR_DATE")
         @Expose

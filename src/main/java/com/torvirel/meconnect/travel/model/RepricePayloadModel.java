@@ -53,7 +53,7 @@ public class RepricePayloadModel implements Serializable {
 	 * running a constructor and the outer reference stays null. Every field is a String, including
 	 * fares, counts and flags, so callers parse values themselves.
 	 */
-	public class NAVREPFLT {
+	public class NAVREPFLT implements Serializable {
 
 		/**
 		 * A JSON number bound to a String field keeps its literal text: 4500 arrives as "4500" and

@@ -31,7 +31,7 @@ public class TravelHeaderPojo implements Serializable {
      * class fails at runtime, and a concrete element type is needed before fields can be read by
      * name.
      */
-    public class NAVTRAVELDET {
+    public class NAVTRAVELDET implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -52,7 +52,7 @@ public class TravelHeaderPojo implements Serializable {
      * cost-center rows therefore takes getNAVKOSTL().getResults(), with a null check at both
      * steps.
      */
-    public class NAVKOSTL {
+    public class NAVKOSTL implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -72,7 +72,7 @@ public class TravelHeaderPojo implements Serializable {
      * One cost-center row. KOSTL uses the same JSON key as CostAssignmentResult.kOSTL, and that is
      * the only key the two row types share.
      */
-    public class CostCenterResult {
+    public class CostCenterResult implements Serializable {
 
         /**
          * Bound to "__metadata". Each row type has its own metadata class with the same three
@@ -126,7 +126,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class CostCenterMetadata {
+    public class CostCenterMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -168,7 +168,7 @@ public class TravelHeaderPojo implements Serializable {
      * Rows are untyped Object, as in NAVTRAVELDET: JSON objects arrive as maps and numbers as
      * Double.
      */
-    public class NAVEMPFLIGHTS {
+    public class NAVEMPFLIGHTS implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -184,7 +184,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class NAVCOSTASSIGN {
+    public class NAVCOSTASSIGN implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -204,7 +204,7 @@ public class TravelHeaderPojo implements Serializable {
      * One cost-assignment row. PERCENT is bound as String. Gson's String binding also accepts a
      * bare JSON number and keeps its literal text, so the field holds text either way.
      */
-    public class CostAssignmentResult {
+    public class CostAssignmentResult implements Serializable {
 
         @SerializedName("__metadata")
         @Expose
@@ -283,7 +283,7 @@ public class TravelHeaderPojo implements Serializable {
      * Same id/uri/type shape as every other metadata class here, but kept as its own type for
      * CostAssignmentResult.
      */
-    public class CostAssignmentMetadata {
+    public class CostAssignmentMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -321,7 +321,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class NAVCITYLIST {
+    public class NAVCITYLIST implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -342,7 +342,7 @@ public class TravelHeaderPojo implements Serializable {
      * One city-list row. TEXT25 is also a key on CityResult and TravelClassResult; each class
      * binds it on its own, and nothing here links the values.
      */
-    public class CityListResult {
+    public class CityListResult implements Serializable {
 
         @SerializedName("__metadata")
         @Expose
@@ -413,7 +413,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class CityListMetadata {
+    public class CityListMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -455,7 +455,7 @@ public class TravelHeaderPojo implements Serializable {
      * Rows are untyped Object, as in NAVTRAVELDET, so elements must be read as maps rather than
      * cast to a model class.
      */
-    public class NAVCITYCLASS {
+    public class NAVCITYCLASS implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -471,7 +471,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class NAVCITY {
+    public class NAVCITY implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -492,7 +492,7 @@ public class TravelHeaderPojo implements Serializable {
      * the underscore exists only in the wire name and a search for that name will not find the
      * field.
      */
-    public class CityResult {
+    public class CityResult implements Serializable {
 
         @SerializedName("__metadata")
         @Expose
@@ -552,7 +552,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class CityMetadata {
+    public class CityMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -590,7 +590,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class NAVTICKMETHOD {
+    public class NAVTICKMETHOD implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -610,7 +610,7 @@ public class TravelHeaderPojo implements Serializable {
      * KEY/TEXT pair. PurposeResult uses the same two JSON keys, but the two are separate types and
      * cannot stand in for each other.
      */
-    public class TicketMethodResult {
+    public class TicketMethodResult implements Serializable {
 
         @SerializedName("__metadata")
         @Expose
@@ -648,7 +648,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class TicketMethodMetadata {
+    public class TicketMethodMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -686,7 +686,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class NAVTRAVELCLASS {
+    public class NAVTRAVELCLASS implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -706,7 +706,7 @@ public class TravelHeaderPojo implements Serializable {
      * Carries KZPMF, the same JSON key as Result under NAV_MODE. Each list binds its own copy, and
      * no link between the lists is kept here.
      */
-    public class TravelClassResult {
+    public class TravelClassResult implements Serializable {
 
         @SerializedName("__metadata")
         @Expose
@@ -755,7 +755,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class TravelClassMetadata {
+    public class TravelClassMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -793,7 +793,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class NAVPURPOSE {
+    public class NAVPURPOSE implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -808,7 +808,7 @@ public class TravelHeaderPojo implements Serializable {
         }
 
     }
-    public class PurposeResult {
+    public class PurposeResult implements Serializable {
 
         @SerializedName("__metadata")
         @Expose
@@ -846,7 +846,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class PurposeMetadata {
+    public class PurposeMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -887,7 +887,7 @@ public class TravelHeaderPojo implements Serializable {
     /**
      * Its rows use the class named Result; that generic name serves only this list.
      */
-    public class NAVMODE {
+    public class NAVMODE implements Serializable {
 
         @SerializedName("results")
         @Expose
@@ -906,7 +906,7 @@ public class TravelHeaderPojo implements Serializable {
     /**
      * Row type for NAV_MODE only, paired with ModeMetadata.
      */
-    public class Result {
+    public class Result implements Serializable {
 
         @SerializedName("__metadata")
         @Expose
@@ -944,7 +944,7 @@ public class TravelHeaderPojo implements Serializable {
 
     }
 
-    public class ModeMetadata {
+    public class ModeMetadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -986,7 +986,7 @@ public class TravelHeaderPojo implements Serializable {
      * Bound to the header's own "__metadata" member. Row metadata uses the separate per-list
      * classes.
      */
-    public class Metadata {
+    public class Metadata implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -1029,7 +1029,7 @@ public class TravelHeaderPojo implements Serializable {
      * String and is neither parsed nor checked here. A JSON number or boolean in any of them still
      * arrives as its text, and a missing key leaves the field null.
      */
-    public class TravelDetail {
+    public class TravelDetail implements Serializable {
 
         @SerializedName("__metadata")
         @Expose

@@ -96,7 +96,7 @@ public class BotWebView extends BaseActivity {
         setupList();
     }
 
-    // Returns the given value when the first bot has the lower priority, otherwise 0
+    // Returns the given value when the first bot has the lower priority, its negation when higher, otherwise 0
     public static class PriorityComparator implements Comparator<BotPojo> {
         public int priority = -1;
 
@@ -109,6 +109,9 @@ public class BotWebView extends BaseActivity {
             // Neither bot may have a null priority, since intValue() is called on both.
             if (picklistValue1.getPriority().intValue() < picklistValue2.getPriority().intValue()) {
                 return priority;
+            }
+            if (picklistValue1.getPriority().intValue() > picklistValue2.getPriority().intValue()) {
+                return -priority;
             }
             return 0;
         }

@@ -71,7 +71,7 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
         if (sourceTag.equalsIgnoreCase("CFO"))
             webView.loadUrl(link.replaceAll(" ", "%20"));
         else
-            webView.loadUrl("http://www." + link.replaceAll(" ", "%20"));
+            webView.loadUrl("https://www." + link.replaceAll(" ", "%20"));
 
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
@@ -142,7 +142,7 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
                     }
                 } else if (mimetype.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        new DownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xls", "Please Wait Downloading file....").execute(new String[0]);
+                        new DownloadTask(CFOMeLinksWebViewActivity.this, URL, "mConnect.xlsx", "Please Wait Downloading file....").execute(new String[0]);
                     } else {
                         CustomData.showToast(CFOMeLinksWebViewActivity.this, getString(R.string.DOWNLOAD_STATUS));
                         finish();

@@ -127,7 +127,7 @@ public class HomeRssWebActivity extends BaseActivity {
 
                     }
 
-                    if (sourceTag.equals("RSSVideo")) {
+                    if ("RSSVideo".equals(sourceTag)) {
                         HomeRssWebActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
 
@@ -136,7 +136,7 @@ public class HomeRssWebActivity extends BaseActivity {
             }
         });
 
-        if (authType.equalsIgnoreCase("X")) {
+        if ("X".equalsIgnoreCase(authType)) {
             String userName = DateFormats.decode(PreferencesStore.getString("s_userIdKey")).
                     replaceAll("\r|\n", "");
 
@@ -186,7 +186,7 @@ public class HomeRssWebActivity extends BaseActivity {
                 webView.goBack();
             }
         } else {
-            if (!sourceTag.equalsIgnoreCase("MeTube")) {
+            if (!"MeTube".equalsIgnoreCase(sourceTag)) {
                 Intent home_intent = new Intent(HomeRssWebActivity.this,
                         HomeActivity.class);
                 home_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -128,8 +128,8 @@ public class MeLinksWebViewActivity extends BaseActivity {
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -450,6 +450,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
                         }
                         else {
                                 MeLinksWebViewActivity.this.requestCameraPermission();
+                                filePathCallback.onReceiveValue(null);
 
                         }
                         return true;
@@ -515,7 +516,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
                         requestCode);
             }
         } else {
-            pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+            pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
         }
     }
 
@@ -702,7 +703,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
             if (resultCode == RESULT_OK && requestCode == 1) {
                 if (filePathCallback == null) return;
 
-                if (intent == null || intent.getData() == null) {
+                if (intent == null || (intent.getData() == null && intent.getClipData() == null)) {
                     // If there is not data, then we may have taken a photo
                     if (cameraFilePath != null) {
                         results = new Uri[]{Uri.parse(cameraFilePath)};
@@ -764,7 +765,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
         } else if (requestCode == 101) {
             Log.d("WebView", "PERMISSION FOR AUDIO");
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+                pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
             }
         }
 
@@ -811,11 +812,13 @@ public class MeLinksWebViewActivity extends BaseActivity {
                                     if (Build.VERSION.SDK_INT >= 25) {
                                         DateFormats.setShortcutsEnabled(false, MeLinksWebViewActivity.this);
                                     }
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
 
                                             SessionManager.instance.logout();
+                                            timer.cancel();
                                         }
                                     }, 500);
                                 } else if (passwordStatus.equals(getString(R.string.text_status_1)) || passwordStatus.equals(getString(R.string.text_status_2))) {

@@ -316,8 +316,8 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
           webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
             webSettings.setAllowFileAccess(true);
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             
             webSettings.setUseWideViewPort(true);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -628,6 +628,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                         startActivityForResult(chooserIntent, 1);
                         return true;
                       }else{
+                        filePathCallback.onReceiveValue(null);
                         requestCameraPermission();
                       }
                         return true;
@@ -681,7 +682,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                               webView.setVisibility(View.VISIBLE);
                               webView.loadUrl(url);
                           }
-                          return false;
+                          return true;
                       }
 
                       @Override
@@ -802,7 +803,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
       }
     } else
     {
-      pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+      pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
     }
   }
 
@@ -817,7 +818,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
           //user granted the permission for audio
-          pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+          pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
 
         }
         return;

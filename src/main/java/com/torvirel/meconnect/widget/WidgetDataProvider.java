@@ -17,6 +17,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.pojo.manager.ManagerApprovalPOJO;
 import com.torvirel.meconnect.pojo.manager.ManagerPojo;
@@ -102,7 +103,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
     }
 
     @Override
-    public void onDataSetChanged() {
+    public synchronized void onDataSetChanged() {
         Log.e("aatag", "ondatasetchanged");
         // Does not touch the network; it rebuilds only from the cached static list filled by
         // parseResponse.
@@ -124,7 +125,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
 
 
     @Override
-    public int getCount() {
+    public synchronized int getCount() {
         if (approvals.size() > 0) {
             return approvals.size();
         }
@@ -142,7 +143,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
     }
 
     @Override
-    public RemoteViews getViewAt(final int position) {
+    public synchronized RemoteViews getViewAt(final int position) {
         // The icon is loaded synchronously through get(); the list factory may block while
         // building a row.
         RemoteViews row = new RemoteViews(context.getPackageName(),
@@ -365,14 +366,13 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                         // managerApprovals.
                         managerApprovals.add(pojo);}
                         //separate list for the sf domain
-                        if (domain.equalsIgnoreCase(context.getString(R.string.mSF))) {
+                        if (i == nodeList.getLength() - 1 && domain.equalsIgnoreCase(context.getString(R.string.mSF))) {
                             for (ManagerApprovalPOJO item : managerApprovals) {
                                 // Items are matched with contains(), so any type that merely
                                 // includes the title also joins. equalsIgnoreCase only decides
                                 // whether the icon is replaced.
                                 if (item.getApprovalType().contains(context.getString(R.string.title_bar_m_benefit_registration_mSf))) {
-                                    //if current list has item already for the mentioned grouping, create new object and add addtional
-                                    sfApprovals = new ArrayList<>();
+                                    //items for the mentioned grouping are collected once, after the last entry
                                     if (item.getApprovalType().equalsIgnoreCase(context.getString(R.string.title_bar_m_benefit_registration_mSf)))
                                         item.setApprovalImage(approvalIcons[3]);
                                     sfApprovals.add(item);
@@ -388,12 +388,11 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                         // The two branches differ: the mSf branch groups benefit_registration_mSf
                         // and remapping, while the other groups
                         // title_bar_m_benefit_registration_mSf.
-                        if (orgKey.equalsIgnoreCase(context.getString(R.string.org_mansf))) {
+                        if (i == nodeList.getLength() - 1 && orgKey.equalsIgnoreCase(context.getString(R.string.org_mansf))) {
                             if (flagtag.equalsIgnoreCase("mSf") && flagfrom.equalsIgnoreCase("mansf")) {
                                 for (ManagerApprovalPOJO item : managerApprovals) {
                                     if (item.getApprovalType().contains(context.getString(R.string.leave_avail_attd_app))) {
-                                        //if current list has item already for the mentioned grouping, create new object and add addtional
-                                        mansfApprovals = new ArrayList<>();
+                                        //items for the mentioned grouping are collected once, after the last entry
                                         if (item.getApprovalType().equalsIgnoreCase(context.getString(R.string.leave_avail_attd_app)))
                                             item.setApprovalImage(approvalIcons[0]);
                                         mansfApprovals.add(item);
@@ -425,8 +424,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                             } else {
                                 for (ManagerApprovalPOJO item : managerApprovals) {
                                     if (item.getApprovalType().contains(context.getString(R.string.leave_avail_attd_app))) {
-                                        //if current list has item already for the mentioned grouping, create new object and add addtional
-                                        mansfApprovals = new ArrayList<>();
+                                        //items for the mentioned grouping are collected once, after the last entry
                                         if (item.getApprovalType().equalsIgnoreCase(context.getString(R.string.leave_avail_attd_app)))
                                             item.setApprovalImage(approvalIcons[0]);
                                         mansfApprovals.add(item);
@@ -461,8 +459,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
 
                     // Reset before any thread starts. Each finished request adds one, and the
                     // request that brings it to keyValues.size() publishes the list. When no entry
-                    // has a zero count, no thread runs and nothing is published here. approvals
-                    // stays the empty list made above, and sortedApprovals keeps its old value.
+                    // has a zero count, no thread runs and the list is published after the loop.
                     pendingCount = 0;
                     for (int i = 0; i < keyValues.size(); i++) {
                         // Changes the policy of the calling thread only; the requests run on the
@@ -518,6 +515,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                     Gson gson = new Gson();
                                     item = gson.fromJson(resCountList, ManagerPojo.class);
 
+                                    synchronized (WidgetDataProvider.class) {
                                     try {
                                         // A nonzero count replaces the count of every matching
                                         // item. A zero count removes those items, so approvals
@@ -547,9 +545,9 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                     } catch (Exception e) {
                                         Log.e("abcc", "exp");
                                     }
+                                    }
 
-                                    pendingCount++;
-                                    if (keyValues.size() == pendingCount) {
+                                    if (countFinished(keyValues.size())) synchronized (this) {
                                         Log.e("manager", String.valueOf(managerApprovals.size()));
                                         Log.e("aatag", domain);
                                         Log.e("aatag", orgKey);
@@ -597,8 +595,8 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                         Log.e("aatag", "callonDataSetChanged");
                                     }
                                 } else {
-                                    pendingCount++;
-                                    if (keyValues.size() == pendingCount) {
+                                    responseApi2.close();
+                                    if (countFinished(keyValues.size())) synchronized (this) {
                                         approvals.clear();
                                         Log.e("aatag", domain);
                                         Log.e("aatag", orgKey);
@@ -606,17 +604,16 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                             try {
                                                 if (domain.equalsIgnoreCase(context.getString(R.string.mSF))) {
                                                     Log.e("aatag", sfApprovals.toString());
-                                                        // On this non-200 path the cached list is always
-                                                        // managerApprovals, even when the widget is shown
-                                                        // sfApprovals or mansfApprovals. A later
-                                                        // onDataSetChanged then shows the manager list.
-                                                        sortedApprovals = managerApprovals;
-                                                        Collections.sort(managerApprovals, new ApprovalComparator(-1));
+                                                        // On this non-200 path the cached list is the one
+                                                        // the widget is shown, so a later onDataSetChanged
+                                                        // shows the same list.
+                                                        sortedApprovals = sfApprovals;
+                                                        Collections.sort(sfApprovals, new ApprovalComparator(-1));
                                                         approvals.addAll(sfApprovals);
                                                 } else if (orgKey.equalsIgnoreCase(context.getString(R.string.org_mansf))) {
                                                     Log.e("aatag", mansfApprovals.toString());
-                                                        sortedApprovals = managerApprovals;
-                                                        Collections.sort(managerApprovals, new ApprovalComparator(-1));
+                                                        sortedApprovals = mansfApprovals;
+                                                        Collections.sort(mansfApprovals, new ApprovalComparator(-1));
                                                     approvals.addAll(mansfApprovals);
                                                 } else {
                                                     Log.e("aatag", managerApprovals.toString());
@@ -642,12 +639,18 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                         Log.e("aatag", "callonDataSetChanged");
                                     }
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
+                                if (countFinished(keyValues.size())) {
+                                    publishApprovals();
+                                }
                             }
                         });
                         thread.start();
 
+                    }
+                    if (keyValues.isEmpty()) {
+                        publishApprovals();
                     }
                 }
                else if  (result.contains("<error")) {
@@ -735,6 +738,40 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
             context.sendBroadcast(intentLogout);
         }
 
+    }
+
+    private static synchronized boolean countFinished(int total) {
+        pendingCount++;
+        return pendingCount == total;
+    }
+
+    private synchronized void publishApprovals() {
+        if (managerApprovals.size() > 0 || sfApprovals.size() > 0 || mansfApprovals.size() > 0) {
+            try {
+                if (domain.equalsIgnoreCase(context.getString(R.string.mSF))) {
+                    sortedApprovals = sfApprovals;
+                    Collections.sort(sfApprovals, new ApprovalComparator(-1));
+                    approvals.addAll(sfApprovals);
+                } else if (orgKey.equalsIgnoreCase(context.getString(R.string.org_mansf))) {
+                    sortedApprovals = mansfApprovals;
+                    Collections.sort(mansfApprovals, new ApprovalComparator(-1));
+                    approvals.addAll(mansfApprovals);
+                } else {
+                    sortedApprovals = managerApprovals;
+                    Collections.sort(managerApprovals, new ApprovalComparator(-1));
+                    approvals.addAll(managerApprovals);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        ComponentName name = new ComponentName(context, CollectionWidget.class);
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(name), R.id.listData);
+        Intent intent = new Intent(context, CollectionWidget.class);
+        intent.setAction(WidgetIntents.UPDATE_ACTION);
+        intent.putExtra(WidgetIntents.UPDATE_EXTRA, false);
+        context.sendBroadcast(intent);
     }
 
     public final void requestExistCheck() {

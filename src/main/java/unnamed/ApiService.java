@@ -32,6 +32,9 @@ public class ApiService {
                 out.write(query.getBytes(StandardCharsets.UTF_8));
             }
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            if (in == null) {
+                return "";
+            }
             StringBuilder body = new StringBuilder();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
                 String line;

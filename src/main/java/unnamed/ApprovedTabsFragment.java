@@ -33,6 +33,8 @@ public class ApprovedTabsFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public FragmentTabAdapter pagerAdapter;
+    private Call<Approved_List_Model> approvedCall;
+    private Dialog approvedLoadingDialog;
 
     /**
      * These static fields are shared by every instance and outlive the fragment. dataLoaded is set
@@ -65,6 +67,7 @@ public class ApprovedTabsFragment extends Fragment {
     public void loadApprovedData() {
         // The dialog is dismissed in both callbacks. If enqueue throws, it stays shown.
         Dialog loadingDialog =  CustomData.showLoadingDialog(getActivity());
+        approvedLoadingDialog = loadingDialog;
         try {
             loadingDialog.show();
             int year=Calendar.getInstance().get(Calendar.YEAR);
@@ -86,10 +89,12 @@ public class ApprovedTabsFragment extends Fragment {
             Call<Approved_List_Model> call;
             // Sends an empty start date and "all" for category and qualification.
             call= apiInterface.getApprovedData(financialYear, plantCode,deptCode, startDate, category, qualification);
+            approvedCall = call;
 
             call.enqueue(new Callback<Approved_List_Model>() {
                 @Override
                 public void onResponse(Call<Approved_List_Model> call, Response<Approved_List_Model> response) {
+                    if (call.isCanceled()) return;
                     loadingDialog.dismiss();
                     // Stored as received. For a non-2xx response, Retrofit returns a null body.
                     data = response.body();
@@ -121,6 +126,7 @@ public class ApprovedTabsFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Approved_List_Model> call, Throwable t) {
                     // On failure, dataLoaded stays unchanged and the pager gets no adapter.
+                    if (call.isCanceled()) return;
                     loadingDialog.dismiss();
                 }
             });
@@ -172,5 +178,12 @@ public class ApprovedTabsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (approvedCall != null) approvedCall.cancel();
+        if (approvedLoadingDialog != null && approvedLoadingDialog.isShowing()) approvedLoadingDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -951,6 +951,9 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
         }
 
         new Handler().postDelayed(() -> {
+            if (getActivity() == null) {
+                return;
+            }
             boolean isWifiConnected = isConnectedTo(sSsid, getActivity());
             WifiUtils.dismissProgress();
             if (!isWifiConnected) {
@@ -1004,6 +1007,9 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
         boolean connected = wifiManager.reconnect();
         if (!connected) wifiManager.reassociate();
         new Handler().postDelayed(() -> {
+            if (getActivity() == null) {
+                return;
+            }
             boolean isWifiConnected = isConnectedTo(sSsid, getActivity());
             WifiUtils.dismissProgress();
             if (!isWifiConnected) {
@@ -1321,12 +1327,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
             } else {
                 startInWifiCheck();
             }
-            if (PreferencesStore.getBoolean2("gpsvalue")) {
-                startInWifiCheck();
-            }
         } else {
             if (locationSpinner.getSelectedItem().toString().equals("Location")) {
                 WifiUtils.showToast("Please select the location", getActivity());
+                return;
             } else {
                 locationSelected = locationSpinner.getSelectedItem().toString();
             }
@@ -1338,9 +1342,6 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
                     startInWifiCheck();
                 }
             } else {
-                startInWifiCheck();
-            }
-            if (PreferencesStore.getBoolean2("gpsvalue")) {
                 startInWifiCheck();
             }
         }
@@ -1388,12 +1389,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
             } else {
                 startOutWifiCheck(0);
             }
-            if (PreferencesStore.getBoolean2("gpsvalue")) {
-                startOutWifiCheck(0);
-            }
         } else {
             if (locationSpinner.getSelectedItem().toString().equals("Location")) {
                 WifiUtils.showToast("Please select the location", getActivity());
+                return;
             } else {
                 locationSelected = locationSpinner.getSelectedItem().toString();
             }
@@ -1405,9 +1404,6 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
                     startOutWifiCheck(0);
                 }
             } else {
-                startOutWifiCheck(0);
-            }
-            if (PreferencesStore.getBoolean2("gpsvalue")) {
                 startOutWifiCheck(0);
             }
         }
@@ -1812,6 +1808,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
                     try {
                         loadingDialog.dismiss();
+                        if (response.body() == null) {
+                            CustomData.showToast(getActivity(), getActivity().getString(R.string.attd_failed));
+                            return;
+                        }
                         JSONObject jsonObject = new JSONObject(response.body().toString());
                         String maskStatus = jsonObject.getString("Mask Status");
                         String faceStatus = jsonObject.getString("Face Status");
@@ -2031,6 +2031,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
             } catch (IOException e) {
                 e.printStackTrace();
+                getActivity().runOnUiThread(() -> CustomData.showToast(getActivity(), getActivity().getString(R.string.attd_failed)));
             }
 
             return response;

@@ -64,7 +64,7 @@ public class AwardGivenAdapter extends  RecyclerView.Adapter<AwardGivenAdapter.A
         AwardGivenModel award = awards.get(position);
 
         String awardedDate =  award.getAwardedDate();
-        String[] awarded_Date = awardedDate.split("T"); // Split at "T"
+        String[] awarded_Date = awardedDate == null ? new String[0] : awardedDate.split("T"); // Split at "T"
 
 
         // The redeem date is formatted only when it is non-empty; otherwise the "  -- "
@@ -144,7 +144,8 @@ public class AwardGivenAdapter extends  RecyclerView.Adapter<AwardGivenAdapter.A
         });
 
         // Matching is case-insensitive; for values other than Revert, Direct or Other, the status
-        // label is left as it is.
+        // label shows the layout's default text.
+        holder.statusLabel.setText(holder.defaultStatusLabel);
         if (!TextUtils.isEmpty(award.getAwardsGivenByType())) {
 
 
@@ -223,6 +224,7 @@ public class AwardGivenAdapter extends  RecyclerView.Adapter<AwardGivenAdapter.A
 
         public TextView redeemDateText;
         public TextView statusLabel;
+        public CharSequence defaultStatusLabel;
         public TextView actionButton;
 
         public ExpandableLayout expandableLayout;
@@ -241,6 +243,7 @@ public class AwardGivenAdapter extends  RecyclerView.Adapter<AwardGivenAdapter.A
             redeemDateText = itemView.findViewById(R.id.redeemDateText);
             actionButton = itemView.findViewById(R.id.actionButton);
             statusLabel = itemView.findViewById(R.id.statusLabel);
+            defaultStatusLabel = statusLabel.getText();
             expandableLayout = itemView.findViewById(R.id.expandable_layout);
             LinearLayout linearLayout = itemView.findViewById(R.id.expand_button);
             expandIcon = itemView.findViewById(R.id.expand_icon);

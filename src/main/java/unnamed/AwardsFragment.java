@@ -116,6 +116,10 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
 
                 @Override
                 public void onResponse(Call<My_Awards_List_Model> call, Response<My_Awards_List_Model> response) {
+                    if (response.body() == null) {
+                        myCustomDialog.dismiss();
+                        return;
+                    }
                     List<My_Awards_List_Model.AaDatum> aaData = response.body().getAaData();
                     AwardsFragment.this.awardsList = new ArrayList<>();
                     for (My_Awards_List_Model.AaDatum aaDatum : aaData) {
@@ -356,7 +360,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                         String string = response.body().string();
                         Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
                         loadAwards(fromDateView.getText().toString(), toDateView.getText().toString());
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     myCustomDialog.dismiss();
@@ -655,7 +659,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                             intent.putExtra("link", string);
                             intent.putExtra("sTag", "Kwench");
                             startActivity(intent);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         myCustomDialog.dismiss();
@@ -666,6 +670,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             }
         } catch (Exception e) {
             e.printStackTrace();
+            myCustomDialog.dismiss();
         }
     }
 

@@ -109,6 +109,10 @@ public class AwardsGivenFragment extends Fragment implements AwardGivenAdapter.A
                 @Override
                 public void onResponse(Call<AwardGivenByMeModelList> call, Response<AwardGivenByMeModelList> response) {
                     progressBar.setVisibility(View.GONE);
+                    if (response.body() == null) {
+                        dialog.dismiss();
+                        return;
+                    }
 
                     if (sections.size()>0)
                         sections.clear();
@@ -242,6 +246,10 @@ public class AwardsGivenFragment extends Fragment implements AwardGivenAdapter.A
                 @Override
                 public void onResponse(Call<EcardGivenByMe> call, Response<EcardGivenByMe> response) {
                     EcardGivenByMe ecardGivenByMe = response.body();
+                    if (ecardGivenByMe == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     // Kept in a field so that showEcards can bind it later, when position 3 is
                     // picked.
                     ecards = ecardGivenByMe.getAaData() ;
@@ -284,6 +292,10 @@ public class AwardsGivenFragment extends Fragment implements AwardGivenAdapter.A
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             dialog.dismiss();
+                            if (response.body() == null) {
+                                Toast.makeText(AwardsGivenFragment.this.getActivity(), "Unable to revert award", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             String resultJson = response.body().string();
                             resultJson = resultJson.replaceAll("\"", "");
                             Toast.makeText(AwardsGivenFragment.this.getActivity(), resultJson.toString(), Toast.LENGTH_LONG).show();

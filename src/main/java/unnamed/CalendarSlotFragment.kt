@@ -96,8 +96,13 @@ class CalendarSlotFragment : Fragment(), SlotDateAdapter.SlotSelectionListener {
             // typically you set up the recycler view once in onViewCreated
             setUpAdapter()
         }else{ // When API's are consumed, we are setting up the adapter with the data.
-            // The adapter exists only if setUpAdapter ran in an earlier pass.
-            adapter!!.updateData(dateList,slots18,slots45)
+            // The adapter is built here when none is attached to the current view yet.
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.calender_recyclerview)
+            if (adapter == null || recyclerView.adapter !== adapter) {
+                setUpAdapter()
+            } else {
+                adapter!!.updateData(dateList,slots18,slots45)
+            }
         }
     }
 

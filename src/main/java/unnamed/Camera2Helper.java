@@ -42,6 +42,7 @@ public class Camera2Helper {
     public CameraDevice camera;
     public CameraCaptureSession session;
     public CaptureRequest.Builder request;
+    private int openGeneration;
 
     public Camera2Helper(Context context, AutoFitTextureView textureView) {
         this.context = context;
@@ -76,6 +77,7 @@ public class Camera2Helper {
     }
 
     public void pause() {
+        openGeneration++;
         if (session != null) {
             session.close();
             session = null;
@@ -113,9 +115,14 @@ public class Camera2Helper {
                     break;
                 }
             }
+            final int generation = openGeneration;
             manager.openCamera(chosen, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice device) {
+                    if (generation != openGeneration) {
+                        device.close();
+                        return;
+                    }
                     camera = device;
                     createSession();
                 }

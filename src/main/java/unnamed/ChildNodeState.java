@@ -45,8 +45,9 @@ public class ChildNodeState {
 		 * child, index and level 0, and STRONG.
 		 */
 		public void read(NodeHost host) {
-			this.node = host.findNode(this.node.getKey());
-			if (this.node != null) {
+			Node found = host.findNode(this.node.getKey());
+			if (found != null) {
+				this.node = found;
 				this.child = this.node.getChild();
 				this.index = this.node.getIndex();
 				this.strength = this.node.getStrength();

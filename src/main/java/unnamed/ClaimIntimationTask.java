@@ -58,11 +58,13 @@ public class ClaimIntimationTask extends BackgroundTask<String, Void, String> {
                 out.write(entry.getBytes(StandardCharsets.UTF_8));
             }
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                reply.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    reply.append(line);
+                }
+            } finally {
+                connection.disconnect();
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

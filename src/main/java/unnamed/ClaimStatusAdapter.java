@@ -82,15 +82,16 @@ public class ClaimStatusAdapter extends BaseAdapter {
         holder.statusText.setText(model.getStatus_text());
 
         try {
-            // If parsing fails the date text is left as it was, so a recycled row shows the
-            // previous row's date.
+            // If parsing fails the date text shows the claim's date string as received.
             holder.dateText.setText(displayDateFormat.format(isoDateFormat.parse(model.getClaimDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.dateText.setText(model.getClaimDate());
         }
 
         // Both checks run, so "/T/" wins when a reference contains both. If it contains neither,
-        // the button keeps the text from its recycled row.
+        // the button text is left empty.
+        holder.actionButton.setText("");
         if (holder.referenceText.getText().toString().contains("/A/")) {
 
             holder.actionButton.setText("A");

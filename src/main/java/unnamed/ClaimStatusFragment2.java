@@ -142,6 +142,8 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
                     loadClaims();
                     accidentClaims.clear();
                     theftClaims.clear();
+                    adapter = new ClaimStatusAdapter(getActivity(), allClaims);
+                    listView.setAdapter(adapter);
                     filterMode = "G";
                     accidentMode = "";
                     theftMode = "";
@@ -152,14 +154,16 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
                     theftMode = "";
                     for (ClaimStatusModel model : allClaims) {
                         // Accident claims are recognised by the "/A/" segment in the reference.
-                        // The adapter is rebuilt on each match, so if nothing matches the list
-                        // keeps its previous adapter.
+                        // The adapter is rebuilt on each match and once more after the loop, so
+                        // an empty result shows an empty list.
                         if (model.getClaimReference().contains("/A/")) {
                             accidentClaims.add(model);
                             adapter = new ClaimStatusAdapter(getActivity(), accidentClaims);
                             listView.setAdapter(adapter);
                         }
                     }
+                    adapter = new ClaimStatusAdapter(getActivity(), accidentClaims);
+                    listView.setAdapter(adapter);
                 } else {
                     accidentClaims.clear();
                     filterMode = "";
@@ -173,6 +177,8 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
                             listView.setAdapter(adapter);
                         }
                     }
+                    adapter = new ClaimStatusAdapter(getActivity(), theftClaims);
+                    listView.setAdapter(adapter);
                 }
             }
 
@@ -193,9 +199,9 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
                     // In All mode, status E or N opens an intimation or theft screen, S opens the
                     // status detail, and any other status ignores the tap.
                     if (allClaims.get(position).getStatus().equalsIgnoreCase("E")||  allClaims.get(position).getStatus().equalsIgnoreCase("N")) {
-                        // Any reference containing the letter A goes to the intimation history
+                        // Any reference containing the "/A/" segment goes to the intimation history
                         // screen. Every other reference goes to the theft screen.
-                        if (allClaims.get(position).getClaimReference().contains("A")) {
+                        if (allClaims.get(position).getClaimReference().contains("/A/")) {
                             intent = new Intent(getActivity(), IntimationHistoryDetailActivity.class);
                             intent.putExtra("claimReference", allClaims.get(position).getClaimReference());
 
@@ -333,7 +339,7 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
 
             // A fresh list on each reply keeps repeated reloads from adding duplicates. The
             // filtered lists are not rebuilt here.
-            allClaims = new ArrayList<>();
+            final List<ClaimStatusModel> parsedClaims = new ArrayList<>();
 
             if (nodes.getLength() > 0) {
                 for (int position = 0; position < nodes.getLength(); position++) {
@@ -350,7 +356,7 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
                     model.setTxnid(parser.getValue(e, "d:TranId"));
 
                     model.setStatus_text(parser.getValue(e, "d:Status_Text"));
-                    allClaims.add(model);
+                    parsedClaims.add(model);
 
                 }
 
@@ -360,11 +366,12 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (allClaims.size() > 0) {
-                                // The feed order is reversed before display. allClaims is reversed
-                                // in place, so row positions still match allClaims indexes in the
-                                // tap handler.
-                                Collections.reverse(allClaims);
+                            if (parsedClaims.size() > 0) {
+                                // The feed order is reversed before display. The parsed list is
+                                // reversed before it replaces allClaims, so row positions still
+                                // match allClaims indexes in the tap handler.
+                                Collections.reverse(parsedClaims);
+                                allClaims = parsedClaims;
 
                                 adapter = new ClaimStatusAdapter(getActivity(), allClaims);
                                 listView.setAdapter(adapter);

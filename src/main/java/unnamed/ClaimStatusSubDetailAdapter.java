@@ -30,7 +30,13 @@ public class ClaimStatusSubDetailAdapter extends RecyclerView.Adapter<ClaimStatu
     public void onBindViewHolder(ViewHolder holder, int position) {
         try {
             holder.hiddenView.setVisibility(View.GONE);
-            String message = "Submitted on " + DateFormats.DISPLAY_DATE_FORMAT.format(DateFormats.SERVER_DATE_FORMAT.parse(details.get(1)))
+            String claimDate = details.get(1);
+            try {
+                claimDate = DateFormats.DISPLAY_DATE_FORMAT.format(DateFormats.SERVER_DATE_FORMAT.parse(claimDate));
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            String message = "Submitted on " + claimDate
                     + " vide ref no. <font color=#ff0000>" + details.get(0) + "</font>"
                     + " for <font color=#009900>" + "Rs. " + amounts[position] + "</font>"
                     + " against " + details.get(2) + ".";

@@ -85,6 +85,7 @@ public class ClubListAdapter extends BaseAdapter {
 
     public void removeSelection() {
         selectedIds = new SparseBooleanArray();
+        selectedClubCodes.clear();
         notifyDataSetChanged();
     }
 }

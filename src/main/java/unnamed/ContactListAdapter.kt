@@ -45,6 +45,7 @@ class ContactListAdapter(private var context: Context, var userArrayList: ArrayL
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
+                val filteredUsers = ArrayList<ContactListRespObject>()
                 if (constraint.toString().isEmpty()) {
                     filteredUsers.clear()
                     filteredUsers.addAll(userArrayList)
@@ -65,8 +66,10 @@ class ContactListAdapter(private var context: Context, var userArrayList: ArrayL
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // filteredUsers is the same list passed as results.values. This copies it into the
+                // filteredUsers is taken from results.values. This copies it into the
                 // displayed list.
+                @Suppress("UNCHECKED_CAST")
+                filteredUsers = results?.values as? ArrayList<ContactListRespObject> ?: ArrayList()
                 userListCopy.clear()
                 userListCopy.addAll(filteredUsers)
                 notifyDataSetChanged()
@@ -91,6 +94,7 @@ class ContactListAdapter(private var context: Context, var userArrayList: ArrayL
 
     override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
         val user = userListCopy[position]
+        holderMap.entries.removeAll { it.value === holder && it.key != user.userId }
         val imagePath = SharedPrefs.getString(MyApplication.getAppContext(), "MeChat", "") + "/" + "images/" + "profilepic-${user?.userId}.png"
         try {
             Picasso.with(context).load(imagePath).placeholder(R.drawable.ic_individual_placeholder).error(R.drawable.ic_individual_placeholder).into(holder.profileImage)

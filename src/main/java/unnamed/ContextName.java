@@ -49,7 +49,7 @@ public final class ContextName extends AbstractCoroutineContextElement {
    }
 
    protected ContextName() {
-      super(null);
+      super(KEY);
    }
 
    public static final class Key implements CoroutineContext.Key<ContextName> {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
@@ -160,6 +161,10 @@ public class ContributionFragment extends Fragment implements ResponseListener<S
 
         XmlParser2 xmlParse = new XmlParser2();
         Document doc = xmlParse.parse(response);
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (response.contains("<entry")) {
             // Every m:properties element overwrites the same fields, so with several entries the
             // values of the last one end up on screen.
@@ -283,27 +288,27 @@ public class ContributionFragment extends Fragment implements ResponseListener<S
 
         } else if (response.equals("")) {
             // An empty response closes the screen without any message.
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().finish();
+                    activity.finish();
                 }
             });
         } else if (response.contains("<error")) {
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CustomData.showToast(getActivity(), getString(R.string.noCreditSocietyAlert));
-                    getActivity().finish();
+                    CustomData.showToast(activity, activity.getString(R.string.noCreditSocietyAlert));
+                    activity.finish();
                 }
             });
         } else if (response.contains("<entry")) {
             //Do nothing
         } else if (response.contains("<feed")) {
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().finish();
+                    activity.finish();
                 }
             });
         }

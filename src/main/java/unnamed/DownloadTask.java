@@ -57,6 +57,7 @@ public class DownloadTask extends BackgroundTask<String, Void, File> {
             connection.setConnectTimeout(120000);
             connection.setReadTimeout(120000);
             if (connection.getResponseCode() >= 400) {
+                connection.disconnect();
                 return null;
             }
             File directory = new File(Environment.getExternalStorageDirectory(), "Download");

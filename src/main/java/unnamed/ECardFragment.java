@@ -227,7 +227,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
                 @Override
                 public void onResponse(Call<CardTypeModel> call, Response<CardTypeModel> response) {
                     CardTypeModel cardTypeModel = response.body();
-                    cardTypes = cardTypeModel.getAaData();
+                    cardTypes = cardTypeModel != null ? cardTypeModel.getAaData() : null;
                     if (cardTypes != null) {
                         List<String> cardItems = new ArrayList<>();
                         // Position 0 is this placeholder; the spinner listener skips position 0,
@@ -275,7 +275,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
                     public void onResponse(Call<SendECardEmployeeList> call, Response<SendECardEmployeeList> response) {
                         SendECardEmployeeList jsonEmployees = response.body();
 
-                        List<SendECardEmployeeList.AaDatum> employeesList = jsonEmployees.getAaData();
+                        List<SendECardEmployeeList.AaDatum> employeesList = jsonEmployees != null ? jsonEmployees.getAaData() : null;
                         // Results replace the previous list rather than being appended.
                         employees.clear();
                         if (employeesList != null) {
@@ -406,7 +406,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
             public void onResponse(Call<CCMailModelList> call, Response<CCMailModelList> response) {
 
                 CCMailModelList jsonEmployees = response.body();
-                List<CCMailModelList.AaDatum> emailslist = jsonEmployees.getAaData();
+                List<CCMailModelList.AaDatum> emailslist = jsonEmployees != null ? jsonEmployees.getAaData() : null;
 
                 ccMails = new ArrayList<>();
                 ccMails.clear();
@@ -642,7 +642,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
 
     /**
      * Sends the card and shows the response body as a toast. On response it closes the compose,
-     * preview and loading dialogs and clears the search field. On failure only the loader closes,
+     * preview and loading dialogs and clears the search field. On failure or an empty body only the loader closes,
      * so compose and preview stay open.
      */
     public final void sendECard(final AlertDialog previewDialog, String cardCode, final String senderToken, final String recipientToken, final String message, String ccMailslist, String path) {
@@ -662,6 +662,10 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            finalDialog.dismiss();
+                            return;
+                        }
                         String responsebody = null;
                         try {
                             responsebody = response.body().string();

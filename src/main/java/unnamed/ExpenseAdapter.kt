@@ -92,6 +92,7 @@ class ExpenseAdapter(
 
             // Each bar's x value is its month key, so the HashMap's iteration order does not
             // decide bar placement.
+            setBarEntries(ArrayList())
             for ((key, value) in monthAmounts!!.entries) {
                 barEntries?.add(BarEntry(key.toFloat(), value.toFloat()))
             }

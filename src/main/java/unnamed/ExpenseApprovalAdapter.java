@@ -97,10 +97,11 @@ public class ExpenseApprovalAdapter extends RecyclerView.Adapter<ExpenseApproval
                 // An empty query restores the full list. Otherwise an item matches when its REINR
                 // or CNAME contains the query, ignoring case; for example "ab" matches "LAB-12".
                 String charString = charSequence.toString();
+                List<ExpenseApprovalListPojo.Result> result;
 
                 if (charString.isEmpty())
                 {
-                    items = originalItems;
+                    result = originalItems;
                 }
                 else
                 {
@@ -113,11 +114,11 @@ public class ExpenseApprovalAdapter extends RecyclerView.Adapter<ExpenseApproval
                             filteredList.add(item);
                     }
 
-                    items = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = items;
+                filterResults.values = result;
                 return filterResults;
             }
 

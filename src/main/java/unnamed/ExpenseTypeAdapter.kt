@@ -137,6 +137,7 @@ class ExpenseTypeAdapter(
             }
             // This branch is reached only after a tap, and the tap creates monthAmounts, so the !!
             // holds.
+            barEntries = ArrayList()
             for (item in monthAmounts!!.entries) {
                 barEntries?.add(BarEntry(item.key.toFloat(), item.value.toFloat()))
             }

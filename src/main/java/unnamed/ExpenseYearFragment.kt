@@ -351,7 +351,8 @@ class ExpenseYearFragment : Fragment(), BarChartListener, View.OnClickListener,
                                 // Rows with an empty FYEAR are skipped, so they never appear in
                                 // the spinner.
                                 if (!TextUtils.isEmpty(result.fyear)) {
-                                    yearList.add("FY ${result.fyear} - ${activity!!.getString(R.string.total)} ${formatAmount(result.amount)}")
+                                    val amountText = if (result.amount.toDoubleOrNull() != null) formatAmount(result.amount) else "0"
+                                    yearList.add("FY ${result.fyear} - ${activity!!.getString(R.string.total)} $amountText")
                                 }
 
                             }
@@ -380,8 +381,8 @@ class ExpenseYearFragment : Fragment(), BarChartListener, View.OnClickListener,
         // 1234567.6 formats as "1,234,568": fractions are rounded away and digits are grouped in
         // threes.
         val formatter = DecimalFormat("##,##,##,###")
-        // Throws NumberFormatException for empty or non-numeric text. loadYearTotal checks for
-        // empty before calling this, while loadYearFilters does not.
+        // Throws NumberFormatException for empty or non-numeric text. Callers check the amount
+        // before calling this.
         return formatter.format(amount.toDouble())
     }
 

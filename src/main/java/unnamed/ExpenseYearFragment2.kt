@@ -220,7 +220,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
                                     yearsList.add("FY " + response.body()!!.d.results[i].fyear + " - " +  requireActivity().getString(
                                         R.string.amount_rs
                                     ) + " " +
-                                                    formatAmount(response.body()!!.d.results[i].amount))
+                                                    (if (response.body()!!.d.results[i].amount.isNullOrBlank()) "0" else formatAmount(response.body()!!.d.results[i].amount)))
                                 }
                             }
                             // Sorting compares the whole label. Since every entry starts with "FY

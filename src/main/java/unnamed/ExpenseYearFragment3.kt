@@ -60,6 +60,7 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
     var yearLabel: AppCompatTextView? = null
     private var pieChart: PieChart? = null
     private var selectedYear: Int = 0
+    private var loadGeneration: Int = 0
     private var meConnectInterface: MeConnectInterface? = null
     private var yearAdapter: ArrayAdapter<String>? = null
     private var expenseAdapter: ExpenseAdapter? = null
@@ -110,13 +111,14 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
         // sees FYEAR eq '<year>'. The backslash keeps Kotlin from reading $filter as a template.
         val expenseYearData = "ZHR_CNS_HREXPENSE?\$filter=FYEAR%20eq%20%27$year%27&\$select=amount&saml2=disabled&\$format=json"
         val call: Call<ExpenseYearDataModel> = meConnectInterface!!.getExpYearData(expenseYearData)
+        val generation = loadGeneration
         call.enqueue(object : Callback<ExpenseYearDataModel?> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(
                 call: Call<ExpenseYearDataModel?>,
                 response: Response<ExpenseYearDataModel?>
             ) {
-                if (response.isSuccessful) {
+                if (isAdded && generation == loadGeneration && response.isSuccessful) {
                     Log.e("Response", response.message())
                     if (response.body()!!.d.results.isNotEmpty()) {
                         // A blank amount shows as a cost of 0. A non-blank amount that is not
@@ -146,13 +148,14 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
                 "select=EXP_TYPE,exp_desc,amount,icon,Percentage&\$orderby=amount%20desc&saml2=disabled&\$format=json"
 
         val call: Call<ExpenseYearDataAllTypeModel> = meConnectInterface!!.getExpYearDataAllType(expenseType)
+        val generation = loadGeneration
         call.enqueue(object : Callback<ExpenseYearDataAllTypeModel?> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(
                 call: Call<ExpenseYearDataAllTypeModel?>,
                 response: Response<ExpenseYearDataAllTypeModel?>
             ) {
-                if (response.isSuccessful) {
+                if (generation == loadGeneration && response.isSuccessful) {
                     Log.e("Response", response.message())
                     if (response.body()!!.d.results.isNotEmpty()) {
                         // The cast needs the parsed list to be an ArrayList. The new list replaces
@@ -182,12 +185,17 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
                 "select=EXP_TYPE,exp_desc,FMonth,amount,FYEAR,Date_YearMonth&\$orderby=amount%20desc&saml2=disabled&\$format=json"
 
         val call: Call<ExpenseYrDataBarChartModel> = meConnectInterface!!.getExpYearDataBarChartAllType(expenseBarChart)
+        val generation = loadGeneration
         call.enqueue(object : Callback<ExpenseYrDataBarChartModel?> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(
                 call: Call<ExpenseYrDataBarChartModel?>,
                 response: Response<ExpenseYrDataBarChartModel?>
             ) {
+                if (generation != loadGeneration) {
+                    loadingDialog!!.dismiss()
+                    return
+                }
                 if (response.isSuccessful) {
                     Log.e("Response", response.message())
                     if (response.body()!!.d.results.isNotEmpty()) {
@@ -208,6 +216,9 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
             }
 
             override fun onFailure(call: Call<ExpenseYrDataBarChartModel?>, t: Throwable) {
+                if (generation == loadGeneration) {
+                    loadExpenseTypes(year)
+                }
                 loadingDialog!!.dismiss()
             }
         })
@@ -227,14 +238,15 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
                 call: Call<ExpenseYearFilter?>,
                 response: Response<ExpenseYearFilter?>
             ) {
-                if (response.isSuccessful) {
+                if (isAdded && response.isSuccessful) {
                     Log.e("Response", response.message())
                     if (response.body()!!.d.results.isNotEmpty()) {
                         val years = arrayListOf<String>()
                         for (i in response.body()!!.d.results.indices) {
                             // onItemSelected parses the year back out of this text, so the "FY
                             // <year> - " prefix must stay as it is.
-                            years.add("FY ${response.body()!!.d.results[i].fyear} - ${getString(R.string.s_cost)} ${formatAmount(response.body()!!.d.results[i].amount)}")
+                            val amount = response.body()!!.d.results[i].amount
+                            years.add("FY ${response.body()!!.d.results[i].fyear} - ${getString(R.string.s_cost)} ${if (TextUtils.isEmpty(amount)) "0" else formatAmount(amount)}")
                         }
                         years.reverse()
                         yearAdapter = ArrayAdapter(activity!!, R.layout.custom_spinner_item, years)
@@ -256,6 +268,7 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
     @TargetApi(Build.VERSION_CODES.N)
     fun initViews() {
         // rootView must already be inflated, so this can only run after onCreateView.
+        loadingDialog?.dismiss()
         loadingDialog = CustomData.showLoadingDialog(context)
         yearSpinner = rootView!!.findViewById(R.id.spinner_year_allType)
         spinnerIcon = rootView!!.findViewById(R.id.spinner_icon_allType)
@@ -426,6 +439,7 @@ class ExpenseYearFragment3 : Fragment(), BarChartListener, View.OnClickListener,
                 expenseTypes.clear()
                 barChartEntries.clear()
                 expenseAdapter!!.notifyDataSetChanged()
+                loadGeneration++
                 // The bar chart request also triggers the per-type request once it answers.
                 loadBarChartData(selectedYear)
                 loadYearTotal(selectedYear)

@@ -46,6 +46,13 @@ public final class FileExtractionStream extends OutputStream {
     }
 
     @Override
+    public void close() throws IOException {
+        if (this.currentFile != null) {
+            this.currentFile.close();
+        }
+    }
+
+    @Override
     public final void write(byte[] data, int offset, int length) throws IOException {
         int chunk;
         while (length > 0) {

@@ -3,6 +3,7 @@ package unnamed;
 import okio.Sink;
 import java.io.Closeable;
 import java.io.Flushable;
+import java.io.IOException;
 
 public final class FlushableSink implements Closeable, Flushable
 {
@@ -10,6 +11,12 @@ public final class FlushableSink implements Closeable, Flushable
     
     @Override
     public void close() {
+        if (sink != null) {
+            try {
+                sink.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
     
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.appcompat.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.ParseException;
@@ -185,7 +187,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 				// The whole key predicate is URL-encoded, including the parentheses and quotes,
 				// and appended straight after the entity set name. If encoding throws, the key
 				// stays "" and the request targets the bare set path.
-				key1Value = URLEncoder.encode("(Key1='" + key1 + "',Fnam='" + airlineName + "')", "UTF-8");
+				key1Value = URLEncoder.encode("(Key1='" + key1 + "',Fnam='" + airlineName + "')", "UTF-8").replace("+", "%20");
 			}
 			catch (UnsupportedEncodingException e)
 			{
@@ -225,6 +227,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 			{
 				statusCode = httpResponse.getStatusLine().getStatusCode();
 			}
+			httpClient.getConnectionManager().shutdown();
 
 			// The status stays 0 when no response arrived, so onPostExecute treats it like any
 			// other non-204 code.
@@ -274,7 +277,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 	@TargetApi(24)
 	@Override
 	public void onFirstResponse(String result) {
-		Log.e("Result", result);
+		Log.e("Result", String.valueOf(result));
 
 		// Returning here also skips the airline fetch below, so airlineNames stays null and the
 		// add dialog refuses to submit.
@@ -285,15 +288,18 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		// field value.
 		result = result.replace("null", "");
 
+		final Activity activity = getActivity();
+		if (activity == null)
+			return;
 		parseFlyersResponse(result);
 
 		// After the entries are parsed, the airline names are fetched under task id "2", the id
 		// used for every airline fetch here.
-		getActivity().runOnUiThread(() -> {
-			if(NetworkUtils.isOnline(getActivity())) {
+		activity.runOnUiThread(() -> {
+			if(NetworkUtils.isOnline(activity)) {
 				String url = "https://odata-gateway.example/sap/opu/odata/sap/ZHR_TRV_PERSONAL_DET_SRV/AirlineDetSet";
 
-				new SecureHttpTask(getActivity(),
+				new SecureHttpTask(activity,
 						FlyerFragment.this,
 						PreferencesStore.getEncrypted("s_userIdKey"),
 						PreferencesStore.getEncrypted("s_passwordKey"),
@@ -543,14 +549,14 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 				selectedFlyer.setFnam(airlineNameAutoCompleteTextView.getText().toString());
 				selectedFlyer.setFval(flyerNameEditText.getText().toString());
 
-				// The 'Z' is literal text, while the time is formatted in the device's default
-				// time zone.
+				// The 'Z' is literal text, so the time is formatted in UTC.
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+				simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 				if(NetworkUtils.isOnline(getActivity())) {
 					Log.e("Date Format",simpleDateFormat.format(new Date()));
 					// The request itself always sends Key1 "000000". The key computed above is
-					// kept only on the locally added row.
+					// replaced on the locally added row by the key the server returns.
 					new FlyerAddTask(getActivity(), simpleDateFormat.format(new Date()), airlineNameAutoCompleteTextView.getText().toString(), flyerNameEditText.getText().toString(), "000000").execute();
 				}
 
@@ -711,6 +717,8 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 					// One toast is shown for each returned properties element, showing its Fval.
 					CustomData.showToast(getActivity(), parser.getElementText(element, "d:Fval"));
+
+					selectedFlyer.setKey1(parser.getElementText(element, "d:Key1"));
 				}
 
 				try {

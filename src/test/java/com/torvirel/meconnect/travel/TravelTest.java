@@ -150,6 +150,9 @@ public class TravelTest {
         app.back().tap("Frequent Flyer").tap("Add").type("customAirlineDialogTaskText", "AL55012").type("customAirlineDialogTaskCategoryAutoCompleteTextView", "AirLink")
                 .tap("Submit").waitFor(Duration.ofSeconds(3));
         assertTrue(shown(app), shown(app).contains("SkyJet\nSJ99812\nAirLink\nAL55012"));
+        // the card just added is deleted by the key that the server gave it
+        app.tap("flyer_delete").waitFor(Duration.ofSeconds(3)).tap("flyer_delete").waitFor(Duration.ofSeconds(3));
+        assertFalse(shown(app), shown(app).contains("AL55012"));
         String tickets = shown(app.tap("Tickets").waitFor(Duration.ofSeconds(2)));
         assertTrue(tickets, tickets.contains("Pune\nDelhi\n07:10:00\n09:25:00"));
     }

@@ -49,7 +49,7 @@ class GroupChatAdapter(
     private val userID: String,
     val adapterOnClick: (String) -> Unit,
     val msgOnClick: (GroupChatMessageResponse) -> Unit,
-    msgOnLongClick: (GroupChatMessageResponse) -> Boolean,
+    private val msgOnLongClick: (GroupChatMessageResponse) -> Boolean,
     val activity : GroupChatActivity,
 ) : RecyclerView.Adapter<GroupChatAdapter.MessageViewHolder>() {
     /**
@@ -91,7 +91,7 @@ class GroupChatAdapter(
         val dateFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         // The 'Z' in the pattern is a quoted literal, so no offset is read from the string. The
         // zone set here alone decides which instant the timestamp means.
-        dateFormat1.timeZone = TimeZone.getTimeZone("IST")
+        dateFormat1.timeZone = TimeZone.getTimeZone("UTC")
         var parsedDate1 = dateFormat1.parse(message.timestamp)
         var parsedDate2 = dateFormat1.parse(message1.timestamp)
 
@@ -166,6 +166,10 @@ class GroupChatAdapter(
                 msgOnClick(msgArrayList[position])
             }
         }
+        holder.highlightLayout.setOnLongClickListener {
+            selectedPosition = position
+            msgOnLongClick(msgArrayList[position])
+        }
 
         if (message.fromId == userID) {
             holder.selfMessageText.text = message.text
@@ -174,12 +178,12 @@ class GroupChatAdapter(
             holder.selfTimeText.text = timetoDisplay
 
             // Search matching is case-insensitive. searchText is already lowercased and trimmed by
-            // setSearchText, and the message is normalized the same way here.
-            val msg = message.text.lowercase(Locale.ROOT).trim()
+            // setSearchText, and the message is lowercased here without trimming.
+            val msg = message.text.lowercase(Locale.ROOT)
             // Check if the message contains the searchText
             if (!TextUtils.isEmpty(searchText)) {
                 if(msg.contains(searchText.toString(), ignoreCase = true)) {
-                    // The match index comes from the lowercased, trimmed copy but is used as the
+                    // The match index comes from the lowercased copy and is used as the
                     // span start in the original message.text.
                     val startIndexOfLink = msg.indexOf(searchText.toString())
                     val spannableBuilder = Spannable.Factory.getInstance().newSpannable(message.text)
@@ -342,8 +346,11 @@ class GroupChatAdapter(
                                                         // A translation identical to the original hides the
                                                         // row. Otherwise it is shown and cached in
                                                         // convertedMsg, so later binds take the cached
-                                                        // branch and send no new request.
-                                                        if (convertedText == message.text) {
+                                                        // branch and send no new request. If the row now
+                                                        // shows another message, only the cache is set.
+                                                        if (msgArrayList.getOrNull(holder.adapterPosition) !== message) {
+                                                            if (convertedText != message.text) message.convertedMsg = convertedText
+                                                        } else if (convertedText == message.text) {
                                                             holder.translatedText.visibility =
                                                                 View.GONE
                                                             holder.translateIcon.visibility =
@@ -426,7 +433,7 @@ class GroupChatAdapter(
             holder.senderName.text = message.fromUserName.trim()
 
 
-            val msg = message.text.lowercase(Locale.ROOT).trim()
+            val msg = message.text.lowercase(Locale.ROOT)
 
             // Check if the message contains the searchText
             if (!TextUtils.isEmpty(searchText)) {
@@ -480,7 +487,7 @@ class GroupChatAdapter(
     }
 
     /**
-     * Normalizes the query the same way messages are normalized in onBindViewHolder, then rebinds
+     * Lowercases and trims the query, then rebinds
      * every row so the highlight spans update.
      */
     @SuppressLint("NotifyDataSetChanged")

@@ -47,6 +47,9 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
+                val source = this@GroupListAdapter.groupList
+                val groupList = synchronized(source) { ArrayList(source) }
+                val filteredGroups = ArrayList<GroupListResponseObject>()
                 if (constraint.toString().isEmpty()) {
                     filteredGroups.clear()
                     filteredGroups.addAll(groupList)
@@ -122,12 +125,12 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
             holder.pinIcon.visibility = View.GONE
 
             // The last message arrives URL-encoded as UTF-8. For example, "Hi%20all" decodes to
-            // "Hi all", and '+' also becomes a space. A null message throws here, and the catch
-            // below then skips the image, name and subtitle steps for that row.
+            // "Hi all", and '+' also becomes a space. A null message leaves the text empty, and a
+            // message that cannot be decoded is shown as received.
             group.groupLastMessage?.let {
-                val decodedmessage: String = URLDecoder.decode(group.groupLastMessage.toString(), "UTF-8")
+                val decodedmessage: String = try { URLDecoder.decode(group.groupLastMessage.toString(), "UTF-8") } catch (e: IllegalArgumentException) { group.groupLastMessage.toString() }
                 holder.lastMessageView.text = decodedmessage
-            } ?: throw NullPointerException()
+            } ?: run { holder.lastMessageView.text = "" }
 
             // imagePosition starts at 0, so the first bind of position 0 also clears its cached
             // image. Setting it to -1 disables clearing until updateGroup names another position.
@@ -157,7 +160,7 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
             }
             context.startActivity(intent)
             group.unreadCount = 0
-            groupList[position].unreadCount = 0
+            groupList.find { it.groupId == group.groupId }?.unreadCount = 0
             displayedGroups[position].unreadCount = 0
             holder.unreadBadge.visibility = View.GONE
         }
@@ -194,9 +197,11 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
      */
     @SuppressLint("NotifyDataSetChanged")
     fun replaceGroups(updatedGroupArrayList: ArrayList<GroupListResponseObject>, groupListAdapter: GroupListAdapter) {
-        this.groupList.apply {
-            clear()
-            addAll(updatedGroupArrayList)
+        synchronized(this.groupList) {
+            this.groupList.apply {
+                clear()
+                addAll(updatedGroupArrayList)
+            }
         }
         this.displayedGroups.apply {
             clear()
@@ -210,9 +215,11 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
      */
     @SuppressLint("NotifyDataSetChanged")
     fun refreshGroups(updatedGroupList: ArrayList<GroupListResponseObject>, groupListAdapter: GroupListAdapter) {
-        this.groupList.apply {
-            clear()
-            addAll(updatedGroupList)
+        synchronized(this.groupList) {
+            this.groupList.apply {
+                clear()
+                addAll(updatedGroupList)
+            }
         }
         this.displayedGroups.apply {
             clear()
@@ -226,8 +233,10 @@ class GroupListAdapter(val context: Context, var groupList: ArrayList<GroupListR
      * clear the cached group image.
      */
     fun updateGroup(updatedGroup: GroupListResponseObject, groupListAdapter: GroupListAdapter, position: Int) {
+        val shownPosition = displayedGroups.indexOfFirst { it === this.groupList[position] }
         imagePosition = position
         this.groupList[position] = updatedGroup
+        if (shownPosition >= 0) displayedGroups[shownPosition] = updatedGroup
         groupListAdapter.notifyItemChanged(position)
     }
 

@@ -54,6 +54,7 @@ class GroupMemberListAdapter(
     ) {
         pendingPosition = i
         members.set(i, updatedUserArrayList)
+        displayedMembers.set(i, updatedUserArrayList)
         groupMemberListAdapter.notifyItemChanged(i)
     }
 
@@ -132,10 +133,12 @@ class GroupMemberListAdapter(
                     // admin menu.
                     val mode = mode == 1
                     if (mode) {
-                        // The current user's own row gets no menu in admin mode; returning false
-                        // before any listener is installed leaves whichever menu listener the
-                        // recycled row already had.
-                        if (currentUserId == member.getUserId()) return false
+                        // The current user's own row gets no menu in admin mode; any menu listener
+                        // the recycled row already had is cleared before returning false.
+                        if (currentUserId == member.getUserId()) {
+                            holder.rowView.setOnCreateContextMenuListener(null)
+                            return false
+                        }
                         // The menu depends on the member's admin state captured at bind time:
                         // admins get only Message and View, others also get Make Admin and Remove.
                         if (member.isAdmin() == 1)
@@ -303,7 +306,10 @@ class GroupMemberListAdapter(
                             })
                     } else {
                         if (mode) return false
-                        if (currentUserId == member.getUserId()) return false
+                        if (currentUserId == member.getUserId()) {
+                            holder.rowView.setOnCreateContextMenuListener(null)
+                            return false
+                        }
                         // Outside admin mode every other member, admin or not, gets only Message
                         // and View.
                         holder.rowView.setOnCreateContextMenuListener(object :

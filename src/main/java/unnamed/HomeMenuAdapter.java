@@ -134,7 +134,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
             holder.titleView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    dragStartListener.onStartDrag(holder);
+                    if (dragStartListener != null) {
+                        dragStartListener.onStartDrag(holder);
+                    }
                     // Returning false reports the long press as not consumed.
                     return false;
                 }
@@ -563,6 +565,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
     }
 
     public void loadRewardsUser() {
+        if (apiService == null) {
+            apiService = RetrofitClient2.getClient().create(APIInterface.class);
+        }
         final Dialog dialog = CustomData.showLoadingDialog(context);
         // The call is built before the dialog shows. Both callbacks dismiss the dialog.
         Call<Reward_User_Model> call = apiService.getRnRUserAuth(PreferencesStore.getEncrypted("s_userIdKey"));
@@ -572,13 +577,16 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
             // startActivity can be used here.
             @Override
             public void onResponse(Call<Reward_User_Model> call, Response<Reward_User_Model> response) {
-                // Assumes a successful response whose body has at least one aaData entry; only the
+                // Only a response whose body has at least one aaData entry is used; only the
                 // first entry is read.
                 Reward_User_Model mReward_User_Model = response.body();
                 // Dismissing before the body is read means the dialog closes even if reading
                 // throws.
                 dialog.dismiss();
-                List<Reward_User_Model.AaDatum> aaDataList = mReward_User_Model.getAaData();
+                List<Reward_User_Model.AaDatum> aaDataList = mReward_User_Model == null ? null : mReward_User_Model.getAaData();
+                if (aaDataList == null || aaDataList.isEmpty()) {
+                    return;
+                }
                 // The stored user id is copied under the instance_id key.
                 PreferencesStore.putEncrypted(context.getString(R.string.instance_id), PreferencesStore.getEncrypted("s_userIdKey"));
                 // String.valueOf turns a null field into the text "null", which is what gets

@@ -96,6 +96,7 @@ public class HospitalDbHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return mHospitalList;
     }
 
@@ -114,6 +115,7 @@ public class HospitalDbHelper extends SQLiteOpenHelper {
             listCities[i] = cursor.getString(cursor.getColumnIndex("hHospitalCity"));
             i = i + 1;
         }
+        cursor.close();
         return listCities;
     }
 
@@ -159,6 +161,7 @@ public class HospitalDbHelper extends SQLiteOpenHelper {
                     mHospitalList.add(hModel);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
 

@@ -76,7 +76,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
     public String slCredit = "";
     public String slOpeningCy = "";
     public String slAvailedCy = "";
-    public String slEncashed;
+    public String slEncashed = "";
     public String slClosingCy = "";
     public String clLapsedCy = "";
     public String clLapsed = "";
@@ -143,6 +143,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
             String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + ((String) year) + "')/DisplayingLeaveCardDtlsNav";
             // Removes every space in the finished URL, including any inside userId.
             serviceURL = serviceURL.replace(" ", "");
+            leaveTable.removeAllViews();
             fetchLeaveCard(serviceURL, "1");
         } else {
             // Without a network, nothing is fetched and the table keeps whatever rows it already
@@ -186,8 +187,9 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
-            // a failed previous-year load continues with the next-year load below
+            // a failed previous-year load returns without running the next-year load below
         } else if (i != R.id.next_year) {
             // Any other view id only shows the no-records message.
             CustomData.showToast(getActivity(), getString(R.string.no_records_found));
@@ -300,7 +302,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
 
     @Override
     public void onFirstResponse(String response) {
-        if (response.equals("") && response.equals(null)) {
+        if (response == null || response.equals("")) {
             getActivity().finish();
         } else {
             // parseLeaveCard decides from the markup whether the body is a feed with entries, an
@@ -545,8 +547,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                     } else if ((PreferencesStore.getEncrypted("perArea").equalsIgnoreCase("IMLF") && PreferencesStore.getEncrypted("compCode").equalsIgnoreCase("1007")) || (PreferencesStore.getEncrypted("perArea").equalsIgnoreCase("IMWC") && PreferencesStore.getEncrypted("compCode").equalsIgnoreCase("1008")) || (PreferencesStore.getEncrypted("perArea").equalsIgnoreCase("IMWJ") && PreferencesStore.getEncrypted("compCode").equalsIgnoreCase("1009")) || (PreferencesStore.getEncrypted("perArea").equalsIgnoreCase("MBDL") && PreferencesStore.getEncrypted("compCode").equalsIgnoreCase("1012")) || (PreferencesStore.getEncrypted("perArea").equalsIgnoreCase("MIPC") && PreferencesStore.getEncrypted("compCode").equalsIgnoreCase("1057"))) {
                         // In the plant layout, only entry 0 (Earned Leave, stored in the pl*
                         // fields) and entry 1 (Advance Leave, stored in the sl* fields) are used.
-                        // Each group is reset to "0.0" only when its own index is present and does
-                        // not match.
+                        // Each group is reset to "0.0" when its own index does not match; the sl*
+                        // group is also reset when the feed has no entry 1.
                         if (i == 0) {
                             // Compared by fixed index 0 rather than i; inside the i == 0 check the
                             // two are the same.
@@ -570,8 +572,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                 plClosingCy = "0.0";
                             }
                         }
-                        if (i == 1) {
-                            if (quotatextArr[1].equalsIgnoreCase("Advance Leave")) {
+                        if (i == 1 || nodeList.getLength() == 1) {
+                            if (i == 1 && quotatextArr[1].equalsIgnoreCase("Advance Leave")) {
                                 slLapsedCy = leaveLapsedCyArr[1];
                                 slLapsed = leaveLapsedArr[1];
                                 slClosingPy = closingPyArr[1];
@@ -700,7 +702,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                     }
                 }
                 // The table is only built when the feed held at least one entry. An empty feed
-                // adds no rows and does not show the error text.
+                // adds no rows here and is handled by the "<feed" branch below.
                 try {
                     // View changes are posted to the main thread whichever thread delivered the
                     // response. The runnable reads the fields at the moment it runs.
@@ -1338,11 +1340,12 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                 }
             });
         } else if (!infoXmlStr.contains("<entry") && infoXmlStr.contains("<feed")) {
-            // A feed with no entries changes nothing on screen.
+            // A feed with no entries shows the no-data text.
             getActivity().runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
+                    errorText.setVisibility(View.VISIBLE);
                 }
             });
         } else if (infoXmlStr.equals("")) {

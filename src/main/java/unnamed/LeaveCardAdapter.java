@@ -44,8 +44,11 @@ public class LeaveCardAdapter extends RecyclerView.Adapter<LeaveCardAdapter.Leav
             // in reverse order.
             startFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             endFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            // If the from date fails to parse, the to date and day count are not set either; a bad
-            // to date skips only the day count.
+            // If the from date fails to parse, the to date and day count are left blank too; a bad
+            // to date leaves only the day count blank.
+            LeaveCardHolder.getFromDateView(holder).setText("");
+            LeaveCardHolder.getToDateView(holder).setText("");
+            LeaveCardHolder.getDaysView(holder).setText("");
             try
             {
                 LeaveCardHolder.getFromDateView(holder).setText(endFormat.format(startFormat.parse(items.get(position).getsFirstText())));

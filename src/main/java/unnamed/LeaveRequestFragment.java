@@ -3,6 +3,7 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -339,7 +340,7 @@ public class LeaveRequestFragment extends Fragment implements View.OnClickListen
                         @Override
                         public void run() {
 
-                            if (!responseMessage.equals("") || !responseMessage.equals(null)) {
+                            if (!responseMessage.equals("") && !responseMessage.equals(null)) {
 
                                 clearFields();
                                 CustomData.showToast(getActivity(), responseMessage);
@@ -384,8 +385,12 @@ public class LeaveRequestFragment extends Fragment implements View.OnClickListen
                 e.printStackTrace();
             }
             doc.getDocumentElement().normalize();
-            NodeList errNodes = temp.getDocumentElement().getElementsByTagName("message");
-            errorMessage = errNodes.item(0).getTextContent().trim();
+            if (temp != null) {
+                NodeList errNodes = temp.getDocumentElement().getElementsByTagName("message");
+                errorMessage = errNodes.item(0).getTextContent().trim();
+            } else {
+                errorMessage = "";
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -463,7 +468,7 @@ public class LeaveRequestFragment extends Fragment implements View.OnClickListen
 
                             // Quotes in the note are doubled so it stays inside its OData string literal
                             String requestURL = "https://erp.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/ES_SaveLeave(AbsenceType='" + absenceType + "',EndDate=datetime'" +
-                                    formatDate(endDateField.getText().toString().trim()) + "',Note='" + note.replace("'", "''") + "',Period='" + period + "',Pernr='" + userId + "',StartDate=datetime'" +
+                                    formatDate(endDateField.getText().toString().trim()) + "',Note='" + Uri.encode(note.replace("'", "''")) + "',Period='" + period + "',Pernr='" + userId + "',StartDate=datetime'" +
                                     formatDate(startDateField.getText().toString().trim()) + "')";
 
                             requestURL = requestURL.replaceAll(" ", "");

@@ -98,7 +98,7 @@ public class LeaveAttendanceTest {
         assertEquals(1, saved.size());
         JsonObject leave = saved.get(0).getAsJsonObject();
         assertEquals("02", leave.get("AbsenceType").getAsString());
-        assertEquals("0000familyfunction", leave.get("Note").getAsString());
+        assertEquals("0000family function", leave.get("Note").getAsString());
         assertEquals(leave.get("StartDate"), leave.get("EndDate"));
         app.tap("img_sd");
         pickDate(app, 10);

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -392,9 +393,10 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
         }
 
         datePickerDialog.show();
-        // Re-enabled as soon as the dialog is shown, because start and end are about to become
-        // equal. The date listener locks the spinner again if they differ.
-        if (sltHalfDayType.getVisibility() == View.VISIBLE) {
+        // Re-enabled when the dialog is shown only if start and end are already equal. The date
+        // listener sets the state again once a date is picked.
+        if (sltHalfDayType.getVisibility() == View.VISIBLE
+                && startDateField.getText().toString().equals(endDateField.getText().toString())) {
 
             sltHalfDayType.setEnabled(true);
         }
@@ -715,7 +717,7 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
                             // quotes inside OData string literals are escaped by doubling them
                             executeRequest("https://hr-portal.example/sap/opu/odata/sap/ZHR_LEAVE_COCKPIT_SRV/" + "ES_CreateLeaveSet(employee_id='" + PreferenceHelper2.getEncrypted("s_userIdKey") + "'," +
                                     "IV_START_DT='" + startDate + "',IV_END_DT='" + endDate + "',IV_START_TM='" + startTime + "',IV_END_TM='" +
-                                    endTime + "',IV_TIME_TYPE='" + timeType + "',IV_COMMENTS='" + comments.replace("'", "''") + "',IV_HALF_FULL_DAY='" + halfDayCode + "'," +
+                                    endTime + "',IV_TIME_TYPE='" + timeType + "',IV_COMMENTS='" + Uri.encode(comments.replace("'", "''")) + "',IV_HALF_FULL_DAY='" + halfDayCode + "'," +
                                     "IV_REGULARIZE='"+regularizeFlag+"',IV_COMPOFF_DATE='"+compOffDate+"')", "3");
                         } else {
                             CustomData.showToast(getActivity(), getString(R.string.networkMessage));
@@ -736,6 +738,8 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
                 break;
             case R.id.stTimeIcon:
                 showStartTimePicker();
+                break;
+            case R.id.actionLayout:
                 break;
             default:
                 CustomData.showToast(getActivity(), getString(R.string.errorSomethingWentWrong));
@@ -790,6 +794,7 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
                         // shows or hides the balance row for the current selection.
                         executeRequest("https://hr-portal.example/sap/opu/odata/sap/ZHR_LEAVE_COCKPIT_SRV/" + "ESLeaveBalance(employee_id='" + PreferenceHelper2.getEncrypted("s_userIdKey") + "',timetype='',timetypeprofile_externalcode='')/NAV_Get_Leave_Balance", "2");
                         compOffDateSpinner.setVisibility(View.GONE);
+                        compOffDate = "";
                     }
 
                 } else {

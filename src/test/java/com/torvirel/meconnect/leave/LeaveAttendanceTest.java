@@ -111,7 +111,7 @@ public class LeaveAttendanceTest {
     public void sfLeaveShowsTheBalanceAndTakesItsDays() throws Exception {
         AppDriver app = dashboard("NEHA06");
         app.tap(timeReport(app)).tap("Leave Requests");
-        app.pick("sltLeaveType", "Privilege Leave");
+        app.pick("sltLeaveType", "Compensatory Off").pick("sltLeaveType", "Privilege Leave");
         see(app, "12.0", "Ravi Kumar");
         app.tap("sltSubmit");
         assertTrue(app.screen().contains("toast: Select pre/post lunch"));
@@ -121,6 +121,7 @@ public class LeaveAttendanceTest {
         assertEquals("1000", leave.get("IV_TIME_TYPE").getAsString());
         assertEquals(today("yyyyMMdd"), leave.get("IV_START_DT").getAsString());
         assertEquals("1", leave.get("IV_HALF_FULL_DAY").getAsString());
+        assertEquals("", leave.get("IV_COMPOFF_DATE").getAsString());
         app.pick("sltLeaveType", "Sick Leave").pick("sltLeaveType", "Privilege Leave");
         see(app, "11.5");
     }

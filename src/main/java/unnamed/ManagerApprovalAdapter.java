@@ -25,6 +25,7 @@ import com.torvirel.meconnect.pojo.manager.ManagerPojo;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -108,7 +109,7 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
             // The count is parsed as a double and printed with two decimals, and every ".00" is
             // then removed: "12" shows 12, "2.5" shows 2.50, "0" shows 0. A non-numeric count
             // throws, and the outer catch ends the bind.
-            holder.countView.setText(String.format("%.2f", Double.parseDouble(approvals.get(position).getCount())).replace(".00", ""));
+            holder.countView.setText(String.format(Locale.US, "%.2f", Double.parseDouble(approvals.get(position).getCount())).replace(".00", ""));
             holder.imageView.setImageResource(approvals.get(position).getApprovalImage());
             try {
 
@@ -232,6 +233,8 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                 // Every role reaches this check. Only a count whose text is exactly "0" is fetched
                 // again; any other count is final.
                 if (!holder.countView.getText().toString().equals("0")) {
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.countView.setVisibility(View.VISIBLE);
                     return;
                 }
                 // A spinner replaces the count while the request runs.
@@ -286,6 +289,9 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (holder.getAdapterPosition() != position) {
+                                                return;
+                                            }
                                             holder.countView.setVisibility(View.VISIBLE);   // Visibility for text-view
                                             holder.progressBar.setVisibility(View.GONE);    // No visibility for progress-bar
                                             // A fetched count of 0 hides the card. Otherwise the
@@ -298,7 +304,7 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                             } else
                                             {
                                                 approvals.get(position).setCount(String.valueOf(managerPojo.getD().getAppCount()));
-                                                holder.countView.setText(String.format("%.2f", Double.parseDouble(String.valueOf(managerPojo.getD().getAppCount()))).replace(".00", ""));
+                                                holder.countView.setText(String.format(Locale.US, "%.2f", Double.parseDouble(String.valueOf(managerPojo.getD().getAppCount()))).replace(".00", ""));
                                             }
 
                                             // Only the attached child views are counted, not every
@@ -329,9 +335,13 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                 }
                                 else
                                 {
+                                    response.close();
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (holder.getAdapterPosition() != position) {
+                                                return;
+                                            }
                                             holder.countView.setVisibility(View.VISIBLE);   // Visibility for text-view
                                             holder.progressBar.setVisibility(View.GONE);    // No visibility for progress-bar
                                             holder.countView.setText("--");
@@ -339,7 +349,18 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                     });
                                 }
                             } catch (IOException e) {
-                                Log.e("exception", e.getMessage());
+                                Log.e("exception", String.valueOf(e.getMessage()));
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (holder.getAdapterPosition() != position) {
+                                            return;
+                                        }
+                                        holder.countView.setVisibility(View.VISIBLE);
+                                        holder.progressBar.setVisibility(View.GONE);
+                                        holder.countView.setText("--");
+                                    }
+                                });
                             }
                         }
                     }).start();

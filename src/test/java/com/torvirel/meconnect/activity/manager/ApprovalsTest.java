@@ -90,6 +90,13 @@ public class ApprovalsTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE-h1000dp")
+    public void theInboxCountsShowOnAPhoneWithADecimalComma() throws Exception {
+        String inbox = approvals().screen();
+        assertTrue(inbox, inbox.contains("Leave Request Approval\n  2") && inbox.contains("Compliance Certificates\n  5"));
+    }
+
+    @Test
     public void timeCorrectionsAreApprovedAndRejectedPerEmployee() throws Exception {
         AppDriver app = approvals();
         String inbox = app.screen();

@@ -49,8 +49,12 @@ public final class MeConnectClient {
 
         @Override
         public final Request authenticate(Route route, Response response) {
+            String authorization = AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey);
+            if (authorization.equals(response.request().header("Authorization"))) {
+                return null;
+            }
             Request.Builder builder = response.request().newBuilder();
-            builder.header("Authorization", AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey));
+            builder.header("Authorization", authorization);
             return builder.build();
         }
     }

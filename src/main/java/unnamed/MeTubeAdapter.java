@@ -247,10 +247,12 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             JsonObject mainObject = response.body();
-                            // The position was captured at bind time, and the response must carry
+                            // The bound model is updated, and a non-null response must carry
                             // an integer "views" field.
-                            visibleList.get(position).setViews(mainObject.get("views").getAsInt());
-                            holder.viewsView.setText(String.valueOf(mainObject.get("views").getAsInt()) + " Views");
+                            if (mainObject != null) {
+                                model.setViews(mainObject.get("views").getAsInt());
+                                holder.viewsView.setText(String.valueOf(mainObject.get("views").getAsInt()) + " Views");
+                            }
                             holder.videoPlayer.bottomProgressBar.setVisibility(View.VISIBLE);
                             holder.videoPlayer.startButton.setVisibility(View.VISIBLE);
                             holder.videoPlayer.startButton.callOnClick();
@@ -339,8 +341,9 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
             public FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must not be null. An empty constraint restores the full list.
                 String charString = constraint.toString();
+                ArrayList<HomeScreenRecyclerModel> resultList;
                 if (charString.isEmpty()) {
-                    visibleList = list;
+                    resultList = list;
                 } else {
                     ArrayList<HomeScreenRecyclerModel> filteredList = new ArrayList<>();
                     for (HomeScreenRecyclerModel model : list) {
@@ -351,11 +354,11 @@ public class MeTubeAdapter extends RecyclerView.Adapter<MeTubeAdapter.MeTubeView
                         }
                     }
 
-                    visibleList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -31,8 +31,9 @@ public class MediaDownloadTask extends BackgroundTask<String, Void, File> {
     @Override
     public File doInBackground(String... params) {
         Log.i("MediaDownloadTask", message + " " + url);
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(120000);
             connection.setReadTimeout(120000);
             if (connection.getResponseCode() >= 400) {
@@ -46,11 +47,18 @@ public class MediaDownloadTask extends BackgroundTask<String, Void, File> {
                 for (int read; (read = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
                 }
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             }
             return file;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -86,10 +86,10 @@ public interface MediaSource {
     }
 
     /**
-     * Returns whether {@code windowIndex} is set.
+     * Returns whether {@code adGroupIndex} is set.
      */
     public boolean isAd() {
-      return windowIndex != -1;
+      return adGroupIndex != -1;
     }
 
     @Override

@@ -51,7 +51,7 @@ class MessageAdapter(
     private var userID: String,
     val adapterOnClick: (String) -> Unit,
     val msgOnClick: (GetAllMessageRespObject) -> Unit,
-    msgOnLongClick: (GetAllMessageRespObject) -> Boolean
+    private val msgOnLongClick: (GetAllMessageRespObject) -> Boolean
     ) :
     RecyclerView.Adapter<MessageAdapter.ChatViewHolder>() {
     private var preferences: SharedPreferences? = null
@@ -105,7 +105,7 @@ class MessageAdapter(
         // 'Z' is quoted, so it is matched as a literal character and not read as a zone. The time
         // is interpreted in the zone set on the next line.
         fromDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-        fromDate.timeZone = TimeZone.getTimeZone("IST")
+        fromDate.timeZone = TimeZone.getTimeZone("UTC")
         date = fromDate.parse(message.timestamp)
         var date1: Date? = fromDate.parse(nextMessage.timestamp)
         val sdf = SimpleDateFormat("dd-MMM-yyyy")
@@ -161,8 +161,9 @@ class MessageAdapter(
         holder.highlightLayout.setOnClickListener(  // on click event
             object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    // A click acts only when clickedPosition is set and equals this row's
-                    // position; otherwise it does nothing.
+                    // A click records this row's position in clickedPosition and then acts only
+                    // when it equals this row's position.
+                    clickedPosition = position
                     clickedPosition?.let { clickedPosition ->
                         if (clickedPosition == position) {
                             holder.highlightLayout.setBackgroundColor(Color.parseColor("#00000000"))
@@ -172,6 +173,10 @@ class MessageAdapter(
                 }
             }
         )
+
+        holder.highlightLayout.setOnLongClickListener {
+            msgOnLongClick(msgArrayList!![position])
+        }
 
         // Messages whose fromUserName equals userID use the sender bubble. All others use the
         // receiver bubble, which can carry a translation.
@@ -193,10 +198,10 @@ class MessageAdapter(
                 val flag =
                     normalisedString.contains("$searchQuery", true)
                 if (flag) {
-                    // The match is found in the lowercased, trimmed text, but the span is applied
-                    // to the original text. For "Hello World" and query "world", startPos is 6 and
-                    // endPos 11, so "World" is highlighted.
-                    val startPos = normalisedString.indexOf(
+                    // The match position is taken from the lowercased text before trimming, so it
+                    // lines up with the original text the span is applied to. For "Hello World" and
+                    // query "world", startPos is 6 and endPos 11, so "World" is highlighted.
+                    val startPos = lowercaseString.indexOf(
                         "$searchQuery", 0, false
                     )
                     val endPos = startPos + "$searchQuery".length
@@ -392,7 +397,7 @@ class MessageAdapter(
                 val flag1 =
                     normalisedString.contains("$searchQuery", true)
                 if (flag1) {
-                    val startPos = normalisedString.indexOf(
+                    val startPos = lowercaseString.indexOf(
                         "$searchQuery", 0, false
                     )
                     val endPos = startPos + "$searchQuery".length

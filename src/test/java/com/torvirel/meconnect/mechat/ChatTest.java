@@ -143,6 +143,20 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageShowsTheTimeItWasSentAndALongPressCopiesIt() throws Exception {
+        AppDriver app = openChat();
+        until(app.tap("Asha Rao"), "good morning Asha");
+        // the server's timestamps are UTC: 04:05Z shows as that instant in the phone's zone
+        String sent = new java.text.SimpleDateFormat("hh:mm aa").format(java.util.Date.from(java.time.Instant.parse("2024-05-01T04:05:00Z")));
+        assertTrue(app.screen(), app.shows(sent));
+
+        app.hold("good morning Asha");
+        menu(app, R.id.copy_menu_btn);
+        android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
+        assertEquals("good morning Asha", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void groupIsCreatedWithTheSelectedContactsAndChats() throws Exception {
         AppDriver app = openChat();
         colleague("ASHA02", "RESPONSE:NewMessageInGroup");

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.R;
@@ -199,12 +200,15 @@ public class MilestoneFragment extends Fragment implements ResponseListener<Stri
             return;
 
         // The notifications request starts only after the journey response has been parsed. On
-        // this path the two requests therefore never overlap.
+        // this path the two requests therefore never overlap. Nothing is parsed or posted once the
+        // fragment has lost its activity.
+        final FragmentActivity activity = getActivity();
+        if (activity == null)
+            return;
         parseJourney(response);
 
-        // Posted to the UI thread so the next request starts from there. getActivity() must still
-        // be non-null when this runs.
-        getActivity().runOnUiThread(new Runnable()
+        // Posted to the UI thread so the next request starts from there.
+        activity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -294,12 +298,15 @@ public class MilestoneFragment extends Fragment implements ResponseListener<Stri
         else if (response.contains("<error"))
         {
             // An <error> body from the service shows only a generic server error message.
-            getActivity().runOnUiThread(new Runnable()
+            final FragmentActivity activity = getActivity();
+            if (activity == null)
+                return;
+            activity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    CustomData.showMessage(getActivity(), getString(R.string.internal_server_error));
+                    CustomData.showMessage(activity, activity.getString(R.string.internal_server_error));
                 }
             });
         }

@@ -131,7 +131,11 @@ public class NotificationHandler extends BaseMessageHandler {
                 PreferencesStore.putString(DateFormats.NOTIFICATION_DATA_KEY, "");
                 // Undoes the %20 added by showNotification; for example "Leave%20Request" becomes
                 // "Leave Request". A '+' in the title also decodes to a space.
-                title = URLDecoder.decode(title, "UTF-8");
+                try {
+                    title = URLDecoder.decode(title, "UTF-8");
+                } catch (IllegalArgumentException e) {
+                    title = title.replace("%20", " ");
+                }
 
                 // && binds tighter than ||, so there are three alternatives: group "G" with sfFlag
                 // "SF", the automatic-login flag equal to "NONSAP", or subgroup "ZS". Any one
@@ -583,7 +587,8 @@ public class NotificationHandler extends BaseMessageHandler {
                 notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
             }
         } catch (Exception e) {
-            Log.e("error", e.getMessage());
+            Log.e("error", String.valueOf(e.getMessage()), e);
+            return;
         }
 
         Notification notification = notificationBuilder.build();

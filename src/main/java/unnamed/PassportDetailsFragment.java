@@ -159,6 +159,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
     @Override
     public void onFirstResponse(String personalDetailsResult) {
         Log.e("Result", personalDetailsResult);
+        if (getActivity() == null) return;
         if (personalDetailsResult != null && !personalDetailsResult.equals("")) {
             // This removes every occurrence of the text "null", including any inside a field
             // value, so the literal null values the server sends show as empty.
@@ -633,8 +634,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
         dialog.setContentView(layoutInflater.inflate(R.layout.flyer_details_layout, null, false));
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.show();
 
         ImageView imageView = (ImageView) dialog.findViewById(R.id.img_close);
@@ -669,7 +669,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
         }
 
         passportNo.setText(passportDetails.get("Passport No."));
-        if(!TextUtils.isEmpty(passportDetails.get("Nationality")))
+        if(countryMap != null && !TextUtils.isEmpty(passportDetails.get("Nationality")))
         {
             // The stored nationality is a country code. It is turned back into a display name
             // through countryMap. If the code has no match there, the field shows empty text.
@@ -745,7 +745,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public void onClick(View v) {
-              // Checks run in field order and stop at the first empty field, so only one error
+              // Checks run in field order and stop at the first empty or invalid field, so only one error
               // shows at a time.
               if(TextUtils.isEmpty(passportNo.getText().toString()))
                 {
@@ -756,6 +756,11 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
                 else if (TextUtils.isEmpty(nationality.getText().toString())) {
 
                     nationality.setError("Enter nationality");
+                    nationality.requestFocus();
+
+                } else if (countryMap == null || !countryMap.containsKey(nationality.getText().toString())) {
+
+                    nationality.setError("Select nationality from the list");
                     nationality.requestFocus();
 
                 } else if (TextUtils.isEmpty(placeOfIssue.getText().toString())) {

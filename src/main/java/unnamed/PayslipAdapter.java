@@ -52,6 +52,8 @@ public class PayslipAdapter extends RecyclerView.Adapter<PayslipAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final MyPayslipDataPojo payslip = items.get(position);
+        holder.preview.setVisibility(View.VISIBLE);
+        holder.pdfView.setVisibility(View.GONE);
         try {
             holder.month.setText(new SimpleDateFormat("MMM yyyy", Locale.US).format(DateFormats.parser.parse(payslip.getPayDate())));
         } catch (Exception e) {

@@ -30,6 +30,7 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
             public String authUser;
             public String authToken;
             public File pdfFile;
+            private boolean downloadFailed;
 
     public PdfDownloadTask(Context context, String url, String fileName, String title, String authUser, String authToken) {
         this.context = context;
@@ -73,6 +74,7 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
 
 
         } catch (Exception e2) {
+            this.downloadFailed = true;
             e2.printStackTrace();
         }
         return null;
@@ -82,8 +84,8 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
     public void onPostExecute(Void result) {
         try {
             this.progressDialog.dismiss();
-            // A missing or empty file is treated as a failed download, so nothing is opened.
-            if (!this.pdfFile.isFile() || this.pdfFile.length() <= 0) {
+            // A failed download, or a missing or empty file, means nothing is opened.
+            if (this.downloadFailed || !this.pdfFile.isFile() || this.pdfFile.length() <= 0) {
                 this.progressDialog.dismiss();
                 return;
             }

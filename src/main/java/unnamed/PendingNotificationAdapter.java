@@ -118,7 +118,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                             // depends on the title. An ellipsized message always shows the icon.
                             if (layout.getEllipsisCount(lineCount - 1) <= 0) {
                                 try {
-                                    String maNewValue = SharedPrefs.getString(PendingNotificationAdapter.this.context, "MANEW_" + PendingNotificationAdapter.this.selectedKey, "");
+                                    String maNewValue = SharedPrefs.getString(PendingNotificationAdapter.this.context, "MANEW_" + URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8"), "");
                                     // A title matching one of these known types keeps the icon
                                     // visible. Any other title gets it only on the expanded card.
                                     // Stored preference titles have %20 turned into spaces, except

@@ -143,9 +143,9 @@ public class PoaDetailFragment extends Fragment implements AttachmentAdapter.OnI
             requestIdText.setText(String.valueOf(bean.getPOARequestID()));
             requesterNameText.setText(String.valueOf(bean.getRequestorName()));
             durationText.setText(bean.getTimePeriod()+" Months");
-            // A value shorter than ten characters throws here, and the outer catch leaves every
-            // later field unset.
-            String date = String.valueOf(bean.getRequestedDate()).substring(0,10);// keep only the yyyy-MM-dd part
+            // A value shorter than ten characters is kept whole.
+            String date = String.valueOf(bean.getRequestedDate());
+            if (date.length() >= 10) date = date.substring(0,10);// keep only the yyyy-MM-dd part
             DateFormat sdfin = new SimpleDateFormat("yyyy-MM-dd");
             Date dateObj = null;
             try {
@@ -154,14 +154,14 @@ public class PoaDetailFragment extends Fragment implements AttachmentAdapter.OnI
                 e.printStackTrace();
             }
             // With no locale given, the month abbreviation follows the device's default locale. If
-            // parsing failed, dateObj is null and formatting throws.
+            // parsing failed, dateObj is null and the raw date text is shown.
             SimpleDateFormat sdfout = new SimpleDateFormat("dd-MMM-yyyy");
-            String formattedDate = sdfout.format(dateObj);
+            String formattedDate = dateObj != null ? sdfout.format(dateObj) : date;
             requestDateText.setText(formattedDate);
             // The regex "\\\\" matches one backslash. Index 1 is the text after the first
-            // backslash, so a value without one throws and stops population.
+            // backslash; a value without one is shown whole.
             String employeeno[] = String.valueOf(bean.getEmployeeNO()).split("\\\\");
-            employeeNoText.setText(employeeno[1]);
+            employeeNoText.setText(employeeno.length > 1 ? employeeno[1] : employeeno[0]);
             employeeNameText.setText(String.valueOf(bean.getEmployeeName()));
            String status = String.valueOf(bean.getStatusID());
             // Only status ID 4 shows "SPO Approval"; every other value shows "Corporate Approval".
@@ -364,8 +364,8 @@ public class PoaDetailFragment extends Fragment implements AttachmentAdapter.OnI
                 public void onClick(DialogInterface dialog, int which) {
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                     String url = "";
-                    // Chosen from the URI text. If it holds neither ".pdf" nor ".doc", the intent
-                    // carries no data.
+                    // Chosen from the URI text. If it holds neither ".pdf" nor ".doc", no store
+                    // page is opened.
                     if(uri.toString().contains(".pdf")) {
                         url = "https://play.google.com/store/apps/details?id=com.google.android.apps.pdfviewer&hl=en";
                         marketIntent.setData(Uri.parse(url));
@@ -376,7 +376,8 @@ public class PoaDetailFragment extends Fragment implements AttachmentAdapter.OnI
                         marketIntent.setData(Uri.parse(url));
 
                     }
-                    getActivity().startActivity(marketIntent);
+                    if (!TextUtils.isEmpty(url))
+                        getActivity().startActivity(marketIntent);
                 }
             });
             alert.setNegativeButton("No, Thanks", null);

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.meconnect.R;
@@ -96,6 +97,9 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
 
     public final void setupViews() {
         // A new dialog is made on every setup. It is shown only when a request starts.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = CustomData.showLoadingDialog(getActivity());
 
         yearSpinner = rootView.findViewById(R.id.yearSpinnerView);
@@ -176,6 +180,7 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
                         String xmlString = okHttpResponse.body().string();
                         handlePressReleaseResponse(xmlString);
                     } catch (IOException e) {
+                        progressDialog.dismiss();
                         e.printStackTrace();
                     }
                 }
@@ -243,7 +248,9 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
                             adapter = new PressReleaseAdapter(getActivity(), recordsList, PressReleaseFragment.this);
                             DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
                             decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.line_divider));
-                            recyclerView.addItemDecoration(decoration);
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(decoration);
+                            }
 
                             recyclerView.setAdapter(adapter);
                         }
@@ -270,7 +277,11 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
             }
         } catch (Exception e) {
             // A parse failure or other exception leaves the list empty.
-            getActivity().runOnUiThread(new Runnable() {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     recyclerView.setAdapter(null);
@@ -376,18 +387,20 @@ public class PressReleaseFragment extends Fragment implements PressReleaseAdapte
 
                             File newFile = new File(file, "mConnect.pdf");
 
-                            // Failures here and in the write below only close the dialog. The
-                            // viewer is still launched.
+                            // Failures here and in the write below close the dialog and
+                            // stop before the viewer is launched.
                             try {
                                 newFile.createNewFile();
                             } catch (IOException exception) {
                                 progressDialog.dismiss();
+                                return;
                             }
 
                             try {
                                 FileUtils.saveToFile(fileData, newFile.getAbsolutePath());
                             } catch (IOException e) {
                                 progressDialog.dismiss();
+                                return;
                             }
 
                             try {

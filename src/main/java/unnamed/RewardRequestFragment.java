@@ -181,6 +181,10 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                 @Override
                 public void onResponse(Call<Award_Type_Model> call, Response<Award_Type_Model> response) {
                     Award_Type_Model awardTypeModel = response.body();
+                    if (awardTypeModel == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     awardTypesList = awardTypeModel.getAaData();
 
                     awardIdByName = new HashMap<>();
@@ -248,6 +252,10 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                 @Override
                 public void onResponse(Call<Reward_Budget_Model> call, Response<Reward_Budget_Model> response) {
                     Reward_Budget_Model rewardBudget = response.body();
+                    if (rewardBudget == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     List<Reward_Budget_Model.AaDatum> budget = rewardBudget.getAaData();
                     // Only the first budget row is used. Each value is written as "<rs> <number>",
                     // the format that the amount checks split on.
@@ -321,6 +329,10 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                     progressBar.setVisibility(View.GONE);
                     Employee_List_Model emp = response.body();
 
+                    if (emp == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     List<Employee_List_Model.AaDatum> reportees_list = emp.getAaData();
                     reportees.clear();
                     try {
@@ -382,6 +394,10 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                 public void onResponse(Call<Employee_List_Model> call, Response<Employee_List_Model> response) {
                     progressBar.setVisibility(View.GONE);
                     Employee_List_Model emp = response.body();
+                    if (emp == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     List<Employee_List_Model.AaDatum> res = emp.getAaData();
                     employees.clear();
                     try {
@@ -776,7 +792,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                     if (employeeIdInput.getText().toString().equalsIgnoreCase("")) {
                         employeeIdInput.setError(getString(R.string.reVerifyToken));
                         employeeIdInput.requestFocus();
-                        progressBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     } else {
                         ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).
                                 hideSoftInputFromWindow(employeeSearchCard.getWindowToken(), 0);
@@ -951,7 +967,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                             });
                         }catch (Exception s){}
 
-                        reasonInput.setText(" ");
+                        reasonInput.setText("");
 
                         if (cardTypes != null) {
                             List<String> card = new ArrayList<>();
@@ -1154,7 +1170,8 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                             CustomData.showToast(getActivity(),getString(R.string.internet_error));
                         }
                     } catch (Exception s) {
-
+                        dialog.dismiss();
+                        Toast.makeText(getActivity(), "Request could not be completed", Toast.LENGTH_SHORT).show();
                     }
                     progressLayout.dismiss();
                 }
@@ -1168,7 +1185,8 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
         }
     }
 
-    // Returns the given order value when the first award id is greater, otherwise 0.
+    // Returns the given order value when the first award id is greater, its negation when smaller,
+    // otherwise 0.
     public static class AwardIdComparator implements Comparator<Award_Type_Model.AaDatum> {
         public int order = -1;
 
@@ -1180,6 +1198,8 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
         public int compare(Award_Type_Model.AaDatum o1, Award_Type_Model.AaDatum o2) {
             if (o1.getID() > o2.getID()) {
                 return order;
+            } else if (o1.getID() < o2.getID()) {
+                return -order;
             } else {
                 return 0;
             }

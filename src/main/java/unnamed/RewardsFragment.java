@@ -98,7 +98,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
 
 
     /**
-     * Only a first element with a larger id gets a non-zero result (order). Equal or smaller ids
+     * A first element with a larger id gets order, a smaller id gets -order, and equal ids
      * return 0. With order -1, a larger id counts as smaller.
      */
     public static class AwardComparator implements Comparator<My_Awards_model> {
@@ -112,6 +112,9 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
         public int compare(My_Awards_model a, My_Awards_model b) {
             if (a.getId() > b.getId()) {
                 return order;
+            }
+            if (a.getId() < b.getId()) {
+                return -order;
             }
             return 0;
         }
@@ -148,6 +151,10 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                 @Override
                 public void onResponse(Call<My_Awards_List_Model> call, Response<My_Awards_List_Model> response) {
 
+                    if (response.body() == null) {
+                        dialog.dismiss();
+                        return;
+                    }
                     List<My_Awards_List_Model.AaDatum> awardsData = response.body().getAaData();
                     // A new list replaces the old one rather than being cleared, so the adapter
                     // built below gets this list and any earlier adapter keeps its own.
@@ -701,6 +708,10 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             // The response body is used as the link as-is.
+                            if (response.body() == null) {
+                                dialog.dismiss();
+                                return;
+                            }
                             String link = response.body().string();
                             Intent intent = new Intent(getActivity(), MeLinksWebViewActivity.class);
 

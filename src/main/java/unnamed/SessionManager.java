@@ -119,6 +119,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                     boolean accessBlocked = DateFormats.checkAccessBlock(MyApplication.getAppContext(), MeConnect_Access_Block, PreferencesStore.getEncrypted("s_userIdKey"), companycode, personnelarea, perssubarea);
                     if (accessBlocked) {
                         logout();
+                        return;
                     }
                 }
                 if (jObject.has("empSfFlag")) {
@@ -142,6 +143,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                             PreferencesStore.putEncrypted(DateFormats.sfFlagKey, "Y");
                         } else {
                             logout();
+                            return;
                         }
                     }
                 }
@@ -176,6 +178,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                     }
                     if(!flagGot){
                         logout();
+                        return;
                     }else {
                         PreferencesStore.putEncrypted(MyApplication.getAppContext().getString(R.string.logging_type), "NONSAP");
                     }
@@ -299,6 +302,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                         @Override
                         public void run() {
                             clearSession();
+                            timer.cancel();
                         }
                     }, 500);
                     PreferencesStore.putEncrypted("change_pass", MyApplication.getAppContext().getString(R.string.changepassword_value));
@@ -341,6 +345,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                     String status = xmlParser2.getTagValue(element, "authStatus");
                     if (!status.equalsIgnoreCase("Success")) {
                         logout();
+                        return;
                     }
                 }
                 try {
@@ -378,9 +383,9 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                                 value = value.trim();
                                 SharedPrefs.put(MyApplication.getAppContext(), key, value);
                             }
-                            if (loginPojo.getObjdata().contains("Bot")) {
+                            if (strValues[0].trim().contains("Bot")) {
                                 String dataString1 =  loginPojo.getObjdata().substring(dataIndex);
-                                String[] botValues =  loginPojo.getObjdata().split("Bot");
+                                String[] botValues =  strValues[0].trim().split("Bot");
                                 String[] botStr = dataString1.split("\\|");
                                 BotPojo botPojo = new BotPojo();
                                 botPojo.setsKey(botStr[0]);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,9 @@ public final class SlotDateAdapter extends RecyclerView.Adapter<SlotDateAdapter.
                     ContextCompat.getDrawable(context, R.drawable.slot_date_shape_error));
             viewHolder.getDateView().setTextColor(
                     ContextCompat.getColor(context, R.color.copy_primary_parrot_bg_image));
+        } else {
+            viewHolder.getDateView().setBackground(viewHolder.defaultDateBackground);
+            viewHolder.getDateView().setTextColor(viewHolder.defaultDateTextColors);
         }
 
         // Dates without a slot for the selected age group only show a toast; others pass the matching centers on
@@ -96,12 +101,17 @@ public final class SlotDateAdapter extends RecyclerView.Adapter<SlotDateAdapter.
 
     public final void updateData(ArrayList<CalenderDisplayLogic> dateList, ArrayList<Centers> slot18,
             ArrayList<Centers> slot45) {
-        // The old lists are emptied before the references are replaced. If a caller passes back
-        // the same list instances, they end up empty, and any other holder of the old lists sees
-        // them cleared.
-        this.slot18.clear();
-        this.slot45.clear();
-        this.dates.clear();
+        // The old lists are emptied before the references are replaced, unless the caller passes
+        // back the same list instances. Any other holder of the old lists sees them cleared.
+        if (this.slot18 != slot18) {
+            this.slot18.clear();
+        }
+        if (this.slot45 != slot45) {
+            this.slot45.clear();
+        }
+        if (this.dates != dateList) {
+            this.dates.clear();
+        }
         this.slot45 = slot45;
         this.slot18 = slot18;
         this.dates = dateList;
@@ -144,6 +154,8 @@ public final class SlotDateAdapter extends RecyclerView.Adapter<SlotDateAdapter.
         public final TextView weekdayView;
         public final TextView dateView;
         public final TextView monthView;
+        private final Drawable defaultDateBackground;
+        private final ColorStateList defaultDateTextColors;
 
         public final TextView getMonthView() {
             return this.monthView;
@@ -166,6 +178,8 @@ public final class SlotDateAdapter extends RecyclerView.Adapter<SlotDateAdapter.
             this.weekdayView = found;
             found = (TextView) view.findViewById(R.id.weekdate);
             this.dateView = found;
+            this.defaultDateBackground = found.getBackground();
+            this.defaultDateTextColors = found.getTextColors();
             found = (TextView) view.findViewById(R.id.month);
             this.monthView = found;
         }

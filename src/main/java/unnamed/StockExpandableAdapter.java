@@ -72,7 +72,7 @@ public class StockExpandableAdapter extends BaseExpandableListAdapter {
 
         try {
             // Both parses run before any text is set. A missing index or a non-numeric value skips
-            // all three setText calls, so a recycled row keeps the previous row's texts.
+            // all three setText calls, so the catch clears the texts of a recycled row.
             double mke_val = Double.parseDouble(childMap.get(groupPosition).get(childPosition)
                     .get(1));
             double encv_val = Double.parseDouble(childMap.get(groupPosition).get(childPosition)
@@ -87,6 +87,9 @@ public class StockExpandableAdapter extends BaseExpandableListAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            company_name.setText("");
+            trans_value.setText("");
+            trans_gain.setText("");
         }
 
         String trans_gain_string = trans_gain.getText().toString();

@@ -99,7 +99,7 @@ public final class StringCollectionDeserializer
                 // token is checked again.
                 value = p.nextTextValue();
                 if (value == null) {
-                    final JsonToken t = p.nextToken();
+                    final JsonToken t = p.getCurrentToken();
                     if (t == JsonToken.END_ARRAY) {
                         break;
                     }
@@ -125,7 +125,7 @@ public final class StringCollectionDeserializer
             value = p.nextTextValue();
             if (value == null) {
                 // 检查下一个值是否END_ARRAY
-                JsonToken t = p.nextToken();
+                JsonToken t = p.getCurrentToken();
                 if (t == JsonToken.END_ARRAY) {
                     break;
                 }
@@ -192,7 +192,7 @@ public final class StringCollectionDeserializer
             throw ctxt.mappingException(_containerType.getRawClass());
         }
         final JsonDeserializer<String> valueDes = _valueDeserializer;
-        final JsonToken t = p.nextToken();
+        final JsonToken t = p.getCurrentToken();
         String value;
 
         if (t == JsonToken.VALUE_NULL) { // Handle NULLs

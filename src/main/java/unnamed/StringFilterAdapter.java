@@ -81,6 +81,11 @@ public class StringFilterAdapter<S> extends ArrayAdapter implements Filterable {
     }
 
     @Override
+    public Object getItem(int position) {
+        return this.visibleItems.get(position);
+    }
+
+    @Override
     public Filter getFilter() {
         return new Filter() {
             @Override
@@ -88,9 +93,9 @@ public class StringFilterAdapter<S> extends ArrayAdapter implements Filterable {
                 String charSequence = constraint.toString();
                 StringFilterAdapter stringFilterAdapter = StringFilterAdapter.this;
                 List arrayList = new ArrayList();
-                // An empty query shares allItems itself rather than a copy.
+                // An empty query takes a copy of allItems.
                 if (charSequence.isEmpty()) {
-                    arrayList = StringFilterAdapter.this.allItems;
+                    arrayList = new ArrayList(StringFilterAdapter.this.allItems);
                 } else {
                     Iterator it = StringFilterAdapter.this.allItems.iterator();
                     while (it.hasNext()) {
@@ -102,9 +107,8 @@ public class StringFilterAdapter<S> extends ArrayAdapter implements Filterable {
                         }
                     }
                 }
-                stringFilterAdapter.visibleItems = arrayList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = StringFilterAdapter.this.visibleItems;
+                filterResults.values = arrayList;
                 return filterResults;
             }
 

@@ -80,8 +80,8 @@ public SimpleDateFormat displayDateFormat;
 		/*Check for the result string to be not empty*/
 		if(result != null&&!result.equals("")){
 
-			// Removes every "null" substring before parsing, including one inside any field text.
-			parseTicketsXml(result.replace("null", ""));		
+			// Removes only a leading "null" before parsing; field text is left as it is.
+			parseTicketsXml(result.startsWith("null") ? result.substring(4) : result);		
 
 		}
 	}
@@ -209,8 +209,9 @@ public SimpleDateFormat displayDateFormat;
 		/*Convert the dates from Server and populate all the tickets data*/
 		apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		// Reorders yyyy-MM-dd into dd-MM-yyyy. If parsing fails, the trace is only printed and the
-		// date field keeps its previous text.
+		// date field is left blank.
 		displayDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+		ticketDate.setText("");
 		try {
 			
 			ticketDate.setText(displayDateFormat.format(apiDateFormat.parse(ticket.getTravelDate())));
@@ -305,6 +306,9 @@ public SimpleDateFormat displayDateFormat;
 	public final void parseTicketsXml(String result){
 
 			/*XML parse the response*/
+			if (getActivity() == null) {
+					return;
+			}
 			XmlParser2 parser=new XmlParser2();
 			// The document is parsed first, but the branch checks below test the raw string.
 			Document doc = parser.parse(result);

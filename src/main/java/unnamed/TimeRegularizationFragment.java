@@ -256,7 +256,11 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
     @Override
     public void onFirstResponse(String response) {
 
-        if (response.equals("") && response.equals(null)) {
+        if (getActivity() == null) {
+            return;
+        }
+
+        if (response == null || response.equals("")) {
             getActivity().runOnUiThread(() -> getActivity().finish());
         } else {
             // All view work in the parsing path is posted with runOnUiThread, since this callback
@@ -432,7 +436,7 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
 
         // Fetches only while this fragment is the visible page, using the static monthName and
         // year.
-        if (!getUserVisibleHint()) {
+        if (!getUserVisibleHint() || monthName == null) {
             return;
         }
 

@@ -280,7 +280,7 @@ public class TimeRegularizationFragment2 extends Fragment implements ResponseLis
     @Override
     public void onFirstResponse(String result) {
 
-        if (result.equals("") && result.equals(null)) {
+        if (result == null || result.equals("")) {
 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -511,7 +511,7 @@ public class TimeRegularizationFragment2 extends Fragment implements ResponseLis
 
         // Refreshes only while visible, using the static currentYear and month, so the last
         // requested period is fetched again.
-        if (!getUserVisibleHint()) {
+        if (!getUserVisibleHint() || month == null) {
             return;
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");

@@ -84,9 +84,8 @@ public class TripApprovalAdapter extends RecyclerView.Adapter<TripApprovalAdapte
                 } else {
                     arrayList = TripApprovalAdapter.this.trips;
                 }
-                tripApprovalAdapter.displayedTrips = arrayList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = TripApprovalAdapter.this.displayedTrips;
+                filterResults.values = arrayList;
                 return filterResults;
             }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torvirel.meconnect.R
 import com.torvirel.meconnect.travel.model.DTListResponse
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -193,7 +194,11 @@ class TripListAdapter(
         // The input must be year, month and day as eight digits; it becomes day, short month name
         // and year joined by hyphens.
         val formatterinput = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        val reformattedStrInput = formatterinput.parse(date)
+        val reformattedStrInput = try {
+            formatterinput.parse(date ?: "")
+        } catch (e: ParseException) {
+            null
+        } ?: return date ?: ""
 
         // The month name follows the device's default locale, so the output differs between
         // languages.

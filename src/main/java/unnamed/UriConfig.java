@@ -21,9 +21,9 @@ public final class UriConfig {
         this.tag = tag;
     }
 
-    // The given default is not used; -3.0 is passed instead.
+    // The given default is used when the flag is unset.
     public final ConfigFlag<Double> getDoubleFlag(String name, double defaultValue) {
-        return ConfigFlag.createDouble(this, name, -3.0, true);
+        return ConfigFlag.createDouble(this, name, defaultValue, true);
     }
 
     public final ConfigFlag<Long> getLongFlag(String name, long defaultValue) {

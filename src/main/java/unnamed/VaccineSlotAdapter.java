@@ -28,12 +28,14 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
 
    /**
     * The adapter keeps the list it is given, not a copy, and this call clears the old one first.
-    * Passing the list it already holds therefore empties it. Clearing also empties the list the
+    * Passing the list it already holds keeps its contents. Clearing also empties the list the
     * caller passed in earlier.
     */
    public final void setDates(ArrayList<DateSlots> dateList) {
       Intrinsics.checkParameterIsNotNull(dateList, "dateList");
-      this.dates.clear();
+      if (this.dates != dateList) {
+         this.dates.clear();
+      }
       this.dates = dateList;
       this.notifyDataSetChanged();
    }

@@ -7,8 +7,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Writes the returned "views" count into the row at the bind-time position and redraws only that
- * row.
+ * Writes the returned "views" count into the tapped video and redraws only its row, wherever the
+ * list now shows it.
  */
 public class ViewsCallback implements Callback<JsonObject> {
     public final VideoClickListener videoClickListener;
@@ -20,8 +20,14 @@ public class ViewsCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         JsonObject mainObject = response.body();
-        videoClickListener.adapter.visibleList.get(videoClickListener.position).setViews(mainObject.get("views").getAsInt());
-        videoClickListener.adapter.notifyItemChanged(videoClickListener.position);
+        if (mainObject == null || !mainObject.has("views")) {
+            return;
+        }
+        videoClickListener.model.setViews(mainObject.get("views").getAsInt());
+        int shown = videoClickListener.adapter.visibleList.indexOf(videoClickListener.model);
+        if (shown >= 0) {
+            videoClickListener.adapter.notifyItemChanged(shown);
+        }
     }
 
     @Override

@@ -21,13 +21,15 @@ public class WebServiceAuthTask extends AuthenticationTask {
 
     @Override
     public String request() {
+        HttpURLConnection connection = null;
+        InputStream in = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             String credentials = username + ":" + password;
             connection.setRequestProperty("authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
             connection.setConnectTimeout(120000);
             connection.setReadTimeout(120000);
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int read; in != null && (read = in.read(buffer)) != -1; ) {
@@ -37,6 +39,16 @@ public class WebServiceAuthTask extends AuthenticationTask {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

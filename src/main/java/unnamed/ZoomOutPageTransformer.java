@@ -12,7 +12,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         ViewCompat.setScaleX(view, scaleFactor);
         ViewCompat.setScaleY(view, scaleFactor);
         ViewCompat.setPivotX(view, view.getWidth() * .5f);
-        ViewCompat.setPivotY(view, view.getWidth() * .5f);
+        ViewCompat.setPivotY(view, view.getHeight() * .5f);
 
         // For example, position 0.5 gives scale 1.5 and alpha 0.5. Outside -1..1 the alpha is 0.
         float alphaValue = !(position < -1) && !(position > 1) ? 1 - (scaleFactor - 1) : 0;

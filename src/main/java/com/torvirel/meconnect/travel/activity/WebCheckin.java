@@ -103,7 +103,7 @@ public class WebCheckin extends MAMAppCompatActivity {
                                     for (WebCheckInPojo callData : callList) {
                                         // Only rows whose check-in flag is "X" are kept, in either
                                         // case. Other rows are dropped.
-                                        if (callData.getWEBCHECKFLG().equalsIgnoreCase("X")) {
+                                        if ("X".equalsIgnoreCase(callData.getWEBCHECKFLG())) {
                                             webcheckList.add(callData);
                                         }
                                     }
@@ -117,6 +117,8 @@ public class WebCheckin extends MAMAppCompatActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // An error reply counts as answered, as a failed request does.
+                                    onFailure(call, e);
                                 }
                             }
 
@@ -140,6 +142,7 @@ public class WebCheckin extends MAMAppCompatActivity {
                 }
             } else {
                 Toast.makeText(this, getString(R.string.internet), Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
             }
         } catch (Exception e) {
             dialog.dismiss();
@@ -196,7 +199,7 @@ public class WebCheckin extends MAMAppCompatActivity {
                                     // A trip qualifies when its check-in flag is "X" and its
                                     // approval status contains "approve" in any case. For example,
                                     // "Approved" qualifies.
-                                    if (callData.getWebcheckinFlag().equalsIgnoreCase("X") && callData.getAPPROVALSTATUS().toLowerCase().contains("approve")) {
+                                    if ("X".equalsIgnoreCase(callData.getWebcheckinFlag()) && callData.getAPPROVALSTATUS() != null && callData.getAPPROVALSTATUS().toLowerCase().contains("approve")) {
                                         selectedForRemma.add(callData.getTRIP_NUMBER());
                                     }
                                 }
@@ -207,6 +210,7 @@ public class WebCheckin extends MAMAppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                CustomData.showToast(WebCheckin.this, "Unable to load trips");
                             }
                         }
 
@@ -221,6 +225,7 @@ public class WebCheckin extends MAMAppCompatActivity {
                 }
             } else {
                 Toast.makeText(this, getString(R.string.internet), Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
             }
         } catch (Exception e) {
             dialog.dismiss();

@@ -161,7 +161,7 @@ public class WebCheckin extends MAMAppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         try {
             dialog.show();
-            Locale locale = Locale.getDefault();
+            Locale locale = Locale.US;
             SimpleDateFormat targetDateFormat = new SimpleDateFormat("yyyyMMdd", locale);
 
 

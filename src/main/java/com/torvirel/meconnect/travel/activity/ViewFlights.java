@@ -429,10 +429,12 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             HttpClient client = new DefaultHttpClient();
             String reprice_url = "https://mobile.example/sf/travel_request/ES_REPRICE?sap-client=100";
             HttpPost post = new HttpPost(reprice_url);
-            // A bearer authorization header is added only when a stored token type exists and
-            // equals DateFormats.tokenAuthType.
+            // A bearer authorization header is added when a stored token type exists and equals
+            // DateFormats.tokenAuthType; otherwise the user's Basic credentials are sent.
             if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.authTypeKey)) && PreferencesStore.getEncrypted(DateFormats.authTypeKey).equals(DateFormats.tokenAuthType))
                 post.addHeader("authorization", (DateFormats.authHeaderPrefix + PreferencesStore.getEncrypted(DateFormats.accessTokenKey)));
+            else
+                post.addHeader("authorization", "Basic " + auth_enc);
             post.setHeader("X-Requested-With", "X");
             post.setHeader("Content-type", "application/json");
             post.setHeader("Accept", "application/json");

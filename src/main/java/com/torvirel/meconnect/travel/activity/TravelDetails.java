@@ -438,7 +438,7 @@ public class TravelDetails extends MAMAppCompatActivity {
                     File pdfDir = DateFormats.createFile(FileHelper.getStorageDir(TravelDetails.this), "travel",TravelDetails.this);
 
                     // The authority string must match the FileProvider declared in the app
-                    // manifest, or getUriForFile throws. Any exception here is swallowed and
+                    // manifest, or getUriForFile throws. Any exception here shows a toast and
                     // nothing is shared.
                     Uri uri = FileProvider.getUriForFile(TravelDetails.this,
                             "com.torvirel.meconnect.provider", pdfDir);

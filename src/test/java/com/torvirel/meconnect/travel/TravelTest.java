@@ -119,6 +119,14 @@ public class TravelTest {
     }
 
     @Test
+    @Config(qualifiers = "ar-w360dp-h1600dp")
+    public void webCheckinListsTheFlightOnAPhoneThatWritesArabicDigits() {
+        AppDriver app = open("Travel Management").waitFor(Duration.ofSeconds(2));
+        String checkin = shown(app.tap("Web Check-in").waitFor(Duration.ofSeconds(2)));
+        assertTrue(checkin, checkin.contains("SkyJet SJ 101\nPune - Delhi"));
+    }
+
+    @Test
     public void theManagerSwapsAFlightConfirmsTheNewFareAndApproves() throws Exception {
         AppDriver app = open("Manager Approvals").tap("Travel Request Approval").waitFor(Duration.ofSeconds(2));
         app.tap("4000104").waitFor(Duration.ofSeconds(2)).tap("Change Flight").tap("SkyJet SJ 107").tap("btnContinue");

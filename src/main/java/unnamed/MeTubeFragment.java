@@ -74,8 +74,8 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
     public String pendingUrl, pendingTitle, pendingSubtitle, pendingDescription, pendingThumbnail, pendingDuration, pendingDownloadFlag="";
     public long downloadId;
     /**
-     * Returns sortOrder only when a has more views than b, and 0 otherwise. With sortOrder -1,
-     * views 10 against 5 gives -1, so 10 sorts first. The reverse pair gives 0.
+     * Returns sortOrder when a has more views than b, -sortOrder when fewer, and 0 when equal.
+     * With sortOrder -1, views 10 against 5 gives -1, so 10 sorts first. The reverse pair gives 1.
      */
     public static class ViewsComparator implements Comparator<HomeScreenRecyclerModel> {
         public int sortOrder = -1;
@@ -86,7 +86,7 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
 
         @Override
         public int compare(HomeScreenRecyclerModel a, HomeScreenRecyclerModel b) {
-            return a.getViews() > b.getViews() ? sortOrder : 0;
+            return sortOrder * Integer.compare(a.getViews(), b.getViews());
         }
     }
 
@@ -141,11 +141,11 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
             return;
         }
         // The permission dialog pauses and resumes the fragment. While a download is pending, the
-        // reload is skipped.
+        // reload is skipped once.
         if(!pendingDownloadFlag.equalsIgnoreCase("Y")) {
             loadTrending();
-            pendingDownloadFlag="";
         }
+        pendingDownloadFlag="";
     }
 
     @Override
@@ -193,6 +193,10 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 JsonArray body = response.body();
+                if (body == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 String jsonString = body.toString();
                 Type listType = new TypeToken<List<HomeScreenRecyclerModel>>() {
                 }.getType();
@@ -492,6 +496,9 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
 
                 JsonObject jsonObject = response.body();
                 progressDialog.dismiss();
+                if (jsonObject == null) {
+                    return;
+                }
                 videoAdapter.visibleList.get(position).setLikeClicked(true);
                 videoAdapter.visibleList.get(position).setLikes(jsonObject.get("likes").getAsInt());
                 videoAdapter.notifyItemChanged(position);
@@ -527,6 +534,9 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
 
                 JsonObject jsonObject = response.body();
                 progressDialog.dismiss();
+                if (jsonObject == null) {
+                    return;
+                }
                 videoAdapter.visibleList.get(position).setDislikeClicked(true);
                 videoAdapter.visibleList.get(position).setDesLikes(jsonObject.get("desLikes").getAsInt());
                 videoAdapter.notifyItemChanged(position);

@@ -113,8 +113,7 @@ public class MeTubeFragment extends Fragment implements MeTubeAdapter.ActionList
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_me_tube, container, false);
         initViews();
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // loadTrending, onLike and onDislike all show this dialog, so they must only run after
         // onCreateView.
         progressDialog = CustomData.showLoadingDialog(getContext());

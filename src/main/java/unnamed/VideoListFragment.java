@@ -99,6 +99,11 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             @Override
             public void onResponse(Call<JsonArray> call, final Response<JsonArray> response)
             {
+                if (response.body() == null)
+                {
+                    progressDialog.dismiss();
+                    return;
+                }
                 String resp = response.body().toString();
                 Type typeOfT = new TypeToken<List<HomeScreenRecyclerModel>>()
                 {
@@ -130,9 +135,10 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
                     if (list.size() != cats.size())
                     {
                         for (String cat : cats)
-                            if (!list.contains(cat))
+                            if (savedCategories != null && !list.contains(cat))
                                 savedCategories.add(cat);
-                        PreferenceHelper2.putEncrypted("MetubeCategories", gson.toJson(savedCategories));
+                        if (savedCategories != null)
+                            PreferenceHelper2.putEncrypted("MetubeCategories", gson.toJson(savedCategories));
                         PreferenceHelper2.putEncrypted("MetubeCategoriesList", gson.toJson(new ArrayList<>(cats)));
                     }
                 }
@@ -439,13 +445,13 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
         if (!getUserVisibleHint())
             return;
 
-        // While a permission request is pending, the resume that follows the dialog does not
+        // While a permission request is pending, the one resume that follows the dialog does not
         // reload the list.
         if (!pendingRequestFlag.equalsIgnoreCase("Y"))
         {
             loadCategories();
-            pendingRequestFlag = "";
         }
+        pendingRequestFlag = "";
     }
 
     @Override

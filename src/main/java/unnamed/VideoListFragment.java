@@ -387,9 +387,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
 
         rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
         initViews();
-        // Both calls set the window's soft-input mode before the view is returned.
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // The keyboard stays hidden on entry, and the window pans when it opens.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Created here because loadCategories shows it, and onResume calls loadCategories after
         // this view exists.
         progressDialog = CustomData.showLoadingDialog(getContext());

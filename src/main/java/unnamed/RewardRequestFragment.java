@@ -686,8 +686,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
         rootView = inflater.inflate(R.layout.reward_request_layout, container, false);
         // The keyboard stays hidden on entry, and the window pans rather than resizes when the
         // keyboard opens.
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         return rootView;
     }
 

@@ -492,6 +492,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             {
                 JsonObject res = response.body();
                 progressDialog.dismiss();
+                if (res == null)
+                    return;
                 // position is an index into the adapter's shown list, and "likes" in the response
                 // replaces the stored count.
                 videoAdapter.visibleList.get(position).setLikeClicked(true);
@@ -532,6 +534,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             {
                 JsonObject res = response.body();
                 progressDialog.dismiss();
+                if (res == null)
+                    return;
                 videoAdapter.visibleList.get(position).setDislikeClicked(true);
                 // The count comes from the "desLikes" field of the response.
                 videoAdapter.visibleList.get(position).setDesLikes(res.get("desLikes").getAsInt());

@@ -52,7 +52,8 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssViewHolder> {
 
     @Override
     public void onBindViewHolder(RssViewHolder rssViewHolder, int position) {
-        // Any exception during binding is printed, and the holder is left partly bound.
+        // Any exception during binding is printed, and the holder is left partly bound with no
+        // tap listeners.
         try {
             final RssPojo item = items.get(position);
             rssViewHolder.titleView.setText(item.getTitle());
@@ -228,6 +229,8 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssViewHolder> {
                 }
             });
         } catch (Exception e) {
+            rssViewHolder.imageView.setOnClickListener(null);
+            rssViewHolder.videoLayout.setOnClickListener(null);
             e.printStackTrace();
         }
     }

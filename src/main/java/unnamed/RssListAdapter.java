@@ -239,6 +239,8 @@ public class RssListAdapter extends RecyclerView.Adapter<RssListAdapter.RssViewH
             });
 
         } catch (Exception e) {
+            holder.thumbnailView.setOnClickListener(null);
+            holder.videoLayout.setOnClickListener(null);
             e.printStackTrace();
         }
     }

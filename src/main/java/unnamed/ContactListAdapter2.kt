@@ -167,6 +167,7 @@ class ContactListAdapter2(
         // This runs off the main thread and always searches the full list, so a changed query
         // never works from an earlier result.
         public override fun performFiltering(charSequence: CharSequence?): FilterResults {
+            val filteredUserArrayList = ArrayList<ContactListRespObject>()
             if (charSequence.toString().isEmpty()) {
                 filteredUserArrayList.clear()
                 filteredUserArrayList.addAll(userArrayList)

@@ -584,15 +584,21 @@ public class TimeCorrectionFragment
                                 // the field's existing content.
                                 responseBody += reponseLine;
                             }
+                            responseBuffer.close();
                         } else { // If the response is some error read the data through errorStream
                             BufferedReader responseBuffer = new BufferedReader(new InputStreamReader(httpCon.getErrorStream()));
                             String reponseLine;
                             while ((reponseLine = responseBuffer.readLine()) != null) {
                                 responseBody += reponseLine;
                             }
+                            responseBuffer.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (httpCon != null) {
+                            httpCon.disconnect();
+                        }
                     }
 
                     //Returning the response
@@ -606,7 +612,7 @@ public class TimeCorrectionFragment
                     progressDialog.dismiss();
                     // Only status 200 counts as success. Any other status, or a failed connection,
                     // dismisses the dialog and leaves the form open with no message.
-                    if (responseCode == 200) {
+                    if (responseCode == 200 && getActivity() != null) {
                         CustomData.showToast(getActivity(), "Time I/O correction request is raised successfully");
                         getActivity().finish();
 

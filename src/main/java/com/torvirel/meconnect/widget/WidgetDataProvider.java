@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.w3c.dom.Document;
@@ -530,7 +531,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                                     // formats as "3.00" and becomes "3", while 2.5 stays
                                                     // "2.50". A value kept with decimals makes
                                                     // Integer.parseInt in ApprovalComparator throw.
-                                                    mapItem.setCount(String.format("%.2f", Double.parseDouble(String.valueOf(item.getD().getAppCount()))).replace(".00", ""));
+                                                    mapItem.setCount(String.format(Locale.US, "%.2f", Double.parseDouble(String.valueOf(item.getD().getAppCount()))).replace(".00", ""));
 
                                                 }
                                             }

@@ -91,6 +91,8 @@ public class CreditSocietyDetailFragment extends Fragment implements ResponseLis
     public final void parseResponse(final String serverResponse) {
         XmlParser2 xmlParser = new XmlParser2();
         Document doc = xmlParser.parse(serverResponse);
+        if (getActivity() == null)
+            return;
         if (serverResponse.contains("<entry")) {
 
             NodeList entryNodeList = doc.getElementsByTagName("m:properties");

@@ -211,7 +211,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
                     call: Call<ExpenseYearFilter?>,
                     response: Response<ExpenseYearFilter?>
                 ) {
-                    if (response.isSuccessful) {
+                    if (isAdded && response.isSuccessful) {
                         Log.e("Response", response.message())
                         if (response.body()!!.d.results.isNotEmpty()) {
                             val yearsList = ArrayList<String>()
@@ -261,7 +261,7 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
                     call: Call<ExpenseYearDataModel?>,
                     response: Response<ExpenseYearDataModel?>
                 ) {
-                    if (response.isSuccessful) {
+                    if (isAdded && response.isSuccessful) {
                         Log.e("Response", response.message())
                         if (response.body()!!.d.results.isNotEmpty()) {
                             // Only the first result's amount is shown, and a blank amount displays
@@ -338,11 +338,12 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
                     // Expense types are fetched only after the monthly rows are stored, so
                     // updateData receives this year's bar chart results rather than the list
                     // cleared in onItemSelected. This runs for any response, successful or not,
-                    // but never from onFailure.
+                    // and from onFailure.
                     fetchExpenseTypes(year)
                     progressDialog.dismiss()
                 }
                 override fun onFailure(call: Call<ExpenseYrDataBarChartModel?>, t: Throwable) {
+                    fetchExpenseTypes(year)
                     progressDialog.dismiss()
                 }
             })

@@ -145,6 +145,14 @@ public class ClaimsCarCockpitTest {
     }
 
     @Test
+    public void aFilterThatNoClaimMatchesShowsNoRows() throws Exception {
+        AppDriver app = open("MeCar");
+        Backend.records("ZCTC_INSURANCE_SRV/ClaimHistorySet").remove(1);
+        app.tap("Claim status and history").pick("spinnerClaimStatus", "Theft");
+        assertFalse(shown(app), shown(app).contains("MC/A/2026/0001"));
+    }
+
+    @Test
     public void anAccidentIsIntimatedWithItsPhotoAfterARefusedTime() throws Exception {
         AppDriver app = open("MeCar").tap("Car 2").tap("Claim status and history").tap("New claim");
         app.tap("Add vehicle photos").tap("image1").tap("Take Photo");

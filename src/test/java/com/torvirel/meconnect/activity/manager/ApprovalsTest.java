@@ -276,4 +276,13 @@ public class ApprovalsTest {
         app.step("widget:Leave Request Approval");
         assertEquals("ManagerApprovalActivity", screen(app));
     }
+
+    @Test
+    public void theWidgetListsTheApprovalTypesWhenEveryCountIsKnownAlready() throws Exception {
+        AppDriver app = login("RAVI01");
+        for (JsonElement type : Backend.records("ZGW_MECONNECT_MANAGER_COUNT_PP_SRV/ApprExistChkSet"))
+            if ("0".equals(type.getAsJsonObject().get("AppCount").getAsString())) type.getAsJsonObject().addProperty("AppCount", "7");
+        String home = app.step("widget").screen();
+        assertTrue(home, home.contains("  widget row: Leave Request Approval | 7\n"));
+    }
 }

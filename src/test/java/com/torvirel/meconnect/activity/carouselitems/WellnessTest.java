@@ -64,6 +64,9 @@ public class WellnessTest {
         AppDriver app = dashboard("RAVI01").tap("Way to Wellness");
         assertEquals("EmergencyActivity", screen(app));
         see(app, "My Wellness", "Contacts", "Blood Bank", "Company Hospitals", "Covid-19", "Self Declaration");
+        // a finger held on a tile's title, where no tile can be moved, leaves the screen as it is
+        app.hold("Blood Bank");
+        assertEquals("EmergencyActivity", screen(app));
         app.tap("Colleagues' Emergency");
         assertEquals("EmergencyContactsActivity", screen(app));
         see(app, "Blood Group", "B+", "9820000001");

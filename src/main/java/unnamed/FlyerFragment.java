@@ -284,9 +284,8 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		if(result == null || result.equals(""))
 			return;
 
-		// Every occurrence of the text "null" is removed before parsing, including any inside a
-		// field value.
-		result = result.replace("null", "");
+		// Only a leading "null" is removed before parsing; field text is left as it is.
+		result = result.startsWith("null") ? result.substring(4) : result;
 
 		final Activity activity = getActivity();
 		if (activity == null)

@@ -161,9 +161,8 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
         Log.e("Result", personalDetailsResult);
         if (getActivity() == null) return;
         if (personalDetailsResult != null && !personalDetailsResult.equals("")) {
-            // This removes every occurrence of the text "null", including any inside a field
-            // value, so the literal null values the server sends show as empty.
-            personalDetailsResult = personalDetailsResult.replace("null", "");
+            // Only a leading "null" is removed before parsing; field text is left as it is.
+            personalDetailsResult = personalDetailsResult.startsWith("null") ? personalDetailsResult.substring(4) : personalDetailsResult;
 
             parsePassportDetails(personalDetailsResult);
         }

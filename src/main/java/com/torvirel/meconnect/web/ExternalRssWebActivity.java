@@ -126,7 +126,7 @@ public class ExternalRssWebActivity extends BaseActivity {
 
                     }
 
-                    if (sourceTag.equals("RSSVideo")) {
+                    if ("RSSVideo".equals(sourceTag)) {
                         ExternalRssWebActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
 
@@ -135,7 +135,7 @@ public class ExternalRssWebActivity extends BaseActivity {
             }
         });
 
-        if (authType.equalsIgnoreCase("X")) {
+        if ("X".equalsIgnoreCase(authType)) {
             String userName = DateFormats.decode(PreferencesStore.getString("s_userIdKey")).
                     replaceAll("\r|\n", "");
 
@@ -180,7 +180,7 @@ public class ExternalRssWebActivity extends BaseActivity {
             }
         } else {
             // result is not used
-            sourceTag.equalsIgnoreCase("MeTube");
+            "MeTube".equalsIgnoreCase(sourceTag);
             finish();
             super.onBackPressed();
         }

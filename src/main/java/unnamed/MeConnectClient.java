@@ -31,15 +31,19 @@ public final class MeConnectClient {
 
     /**
      * Called on an auth challenge. It rebuilds the failed request with the token stored at that
-     * moment, so a refreshed token is picked up.
+     * moment, so a refreshed token is picked up; a token that was just rejected is not sent again.
      */
     public static final class MgnBackupAuthInterceptor implements Authenticator {
         public static final MgnBackupAuthInterceptor INSTANCE = new MgnBackupAuthInterceptor();
 
         @Override
         public final Request authenticate(Route route, Response response) {
+            String authorization = AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey);
+            if (authorization.equals(response.request().header("Authorization"))) {
+                return null;
+            }
             Request.Builder builder = response.request().newBuilder();
-            builder.header("Authorization", AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey));
+            builder.header("Authorization", authorization);
             return builder.build();
         }
     }
@@ -68,8 +72,12 @@ public final class MeConnectClient {
 
         @Override
         public final Request authenticate(Route route, Response response) {
+            String authorization = AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey);
+            if (authorization.equals(response.request().header("Authorization"))) {
+                return null;
+            }
             Request.Builder builder = response.request().newBuilder();
-            builder.header("Authorization", AuthConstants.tokenPrefix + PreferencesStore.getString(AuthConstants.tokenKey));
+            builder.header("Authorization", authorization);
             return builder.build();
         }
     }

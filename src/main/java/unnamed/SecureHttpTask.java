@@ -127,7 +127,7 @@ public class SecureHttpTask extends BackgroundTask<String, Void, String>
                         this.response = this.response + line;
                     }
                 }
-                else {
+                else if (connection.getErrorStream() != null) {
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                     while (true) {
                         final String line = bufferedReader.readLine();

@@ -82,9 +82,10 @@ public class TrustedHttpClient {
             connection.setDoInput(true);
             connection.setRequestProperty("Content-type","text/xml");
             connection.setRequestMethod("POST");
-            // Only a 6 s connect timeout is set here. The other methods set 120 s for both connect
-            // and read.
+            // A 6 s connect timeout and a 120 s read timeout are set here. The other methods set
+            // 120 s for both connect and read.
             connection.setConnectTimeout(6000);
+            connection.setReadTimeout(120000);
             connection.setRequestProperty("SOAPAction",url);
             connection.connect();
             // Runs after connect(), once the TLS handshake has produced the server chain, and
@@ -101,9 +102,10 @@ public class TrustedHttpClient {
             // Closing the stream ends the request body before the response is requested.
             os.close();
             InputStream is = connection.getInputStream();
+            InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             int ch;
-            // Reads one byte per call and appends it as one char.
-            while ((ch=is.read()) != -1) {
+            // Reads one decoded char per call and appends it.
+            while ((ch=isr.read()) != -1) {
                 firstname = firstname + (char)ch;
             }
 
@@ -115,7 +117,7 @@ public class TrustedHttpClient {
 
         // Removes the "null" text that appending to the initial null value puts into the result.
         if (firstname != null && firstname.startsWith("null"))
-            firstname = firstname.replaceAll("null","");
+            firstname = firstname.substring(4);
 
         return firstname;
     }

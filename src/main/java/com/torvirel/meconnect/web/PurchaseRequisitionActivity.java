@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -83,15 +84,15 @@ public class PurchaseRequisitionActivity extends BaseActivity
 
             String prInfo = SharedPrefs.getString(this, "MANEW_Invoice Approval", "");
             String[] splitInfo = prInfo.split("\\?", 2);
-            String InvoiceUrl = splitInfo[0] + query + splitInfo[1];
+            String InvoiceUrl = splitInfo[0] + query + (splitInfo.length > 1 ? splitInfo[1] : "");
 
             String InvoiceInfo = SharedPrefs.getString(this, "MANEW_PR Approval", "");
             String[] InvoiceSplitInfo = InvoiceInfo.split("\\?", 2);
-            String prURL = InvoiceSplitInfo[0] + query + InvoiceSplitInfo[1];
+            String prURL = InvoiceSplitInfo[0] + query + (InvoiceSplitInfo.length > 1 ? InvoiceSplitInfo[1] : "");
 
             String poInfo = SharedPrefs.getString(this, "MANEW_PO Approval", "");
             String[] poSplitInfo = poInfo.split("\\?", 2);
-            String poUrl = poSplitInfo[0] + query + poSplitInfo[1];
+            String poUrl = poSplitInfo[0] + query + (poSplitInfo.length > 1 ? poSplitInfo[1] : "");
 
             String GRCURL = "";
             try
@@ -128,7 +129,7 @@ public class PurchaseRequisitionActivity extends BaseActivity
                 String info = SharedPrefs.getString(this, "MANEW_" + tag, "");
                 if (!info.replace("%20"," ").equalsIgnoreCase("")) {
                     String[] splitInfo1 = info.split("\\?", 2);
-                    InvoiceUrl = splitInfo1[0] + query + splitInfo1[1];
+                    InvoiceUrl = splitInfo1[0] + query + (splitInfo1.length > 1 ? splitInfo1[1] : "");
                     webView.loadUrl(InvoiceUrl);
                 }
                 else
@@ -204,9 +205,9 @@ public class PurchaseRequisitionActivity extends BaseActivity
                 String cookies = CookieManager.getInstance().getCookie(url);
                 request.addRequestHeader("cookie", cookies);
 
-                String SPLIT[] = contentDisposition.split("filename=");
-                String filename = SPLIT[1].replace("filename=", "").replace("\"", "").trim();
-                if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.authTypeKey)))
+                String SPLIT[] = contentDisposition != null ? contentDisposition.split("filename=") : new String[0];
+                String filename = SPLIT.length > 1 ? SPLIT[1].replace("filename=", "").replace("\"", "").trim() : URLUtil.guessFileName(url, contentDisposition, mimetype);
+                if (isConfiguredHost(url) && !TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.authTypeKey)))
                 {
 
                     if(PreferencesStore.getEncrypted(DateFormats.authTypeKey).equals(DateFormats.tokenAuthType))
@@ -233,6 +234,19 @@ public class PurchaseRequisitionActivity extends BaseActivity
             }
         });
 
+    }
+
+    // The stored credentials go only to the hosts of the configured approval pages.
+    private boolean isConfiguredHost(String downloadUrl)
+    {
+        String host = Uri.parse(downloadUrl).getHost();
+        if (host == null) return false;
+        String[] keys = {"MANEW_Invoice Approval", "MANEW_PR Approval", "MANEW_PO Approval", "MANEW_GRC Approval", "MANEW_" + tag};
+        for (String key : keys)
+        {
+            if (host.equalsIgnoreCase(Uri.parse(SharedPrefs.getString(this, key, "")).getHost())) return true;
+        }
+        return false;
     }
 
     public final void bindViews()

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -171,9 +172,15 @@ public class SFWebView extends BaseActivity {
                         String cookies = CookieManager.getInstance().getCookie(url);
                         request.addRequestHeader("cookie", cookies);
 
-                        String[] filNamefromurl = contentDisposition.split("filename=");
-                        String filename = filNamefromurl[1].replace("filename=", "").replace("\"", "").trim();
-                        if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY))) {
+                        String[] filNamefromurl = contentDisposition != null ? contentDisposition.split("filename=") : new String[0];
+                        String filename = filNamefromurl.length > 1
+                                ? filNamefromurl[1].replace("filename=", "").replace("\"", "").trim()
+                                : URLUtil.guessFileName(url, contentDisposition, mimeType);
+                        Uri downloadUri = Uri.parse(url);
+                        String pageHost = Uri.parse(SFWebView.this.url).getHost();
+                        boolean sameSecureHost = "https".equalsIgnoreCase(downloadUri.getScheme())
+                                && downloadUri.getHost() != null && downloadUri.getHost().equalsIgnoreCase(pageHost);
+                        if (sameSecureHost && !TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY))) {
                             if (PreferencesStore.getEncrypted(DateFormats.AUTH_TYPE_KEY).equals(DateFormats.AUTH_TYPE_BEARER)) {
                                 String token = DateFormats.BEARER_PREFIX + PreferencesStore.getEncrypted(DateFormats.TOKEN_KEY);
                                 request.addRequestHeader("authorization", token);

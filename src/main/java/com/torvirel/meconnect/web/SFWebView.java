@@ -211,7 +211,7 @@ public class SFWebView extends BaseActivity {
                     }
                 } else if (mimeType.equalsIgnoreCase("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        new DownloadTask(SFWebView.this, url, "mConnect.xls", "Please Wait Downloading file....").execute(new String[0]);
+                        new DownloadTask(SFWebView.this, url, "mConnect.xlsx", "Please Wait Downloading file....").execute(new String[0]);
                     } else {
                         CustomData.showToast(SFWebView.this, getString(R.string.invalid_url));
                         finish();

@@ -495,7 +495,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
                 webView.setVisibility(View.VISIBLE);
                 // In any other case, load the URL internally
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
         });
 

@@ -716,7 +716,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
             if (null == fileChooserCallback) {
               return;
             }
-            if (intent == null || intent.getData() == null) {
+            if (intent == null || (intent.getData() == null && intent.getClipData() == null)) {
               if (cameraPhotoPath != null) {
                 results = new Uri[]{Uri.parse(cameraPhotoPath)};
               }

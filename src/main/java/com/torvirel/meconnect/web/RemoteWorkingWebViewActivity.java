@@ -760,10 +760,12 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                                 AuthConstants.updateShortcuts(false, RemoteWorkingWebViewActivity.this);
                             }
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     SessionManager.instance.logout();
+                                    timer.cancel();
                                 }
                             },500L);
                         }

@@ -98,6 +98,15 @@ public class NewsTest {
     }
 
     @Test
+    public void anAnnouncementsNameShowsAsTheServiceSendsIt() throws Exception {
+        AppDriver app = AppDriver.launch();
+        Backend.records("soap/GetLatestAnnouncements").get(0).getAsJsonObject().addProperty("Name", "Caf\u00e9 timings annulled");
+        app.tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
+                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard").tap("Announcements");
+        assertTrue(app.texts().toString(), app.shows("Caf\u00e9 timings annulled"));
+    }
+
+    @Test
     public void policiesByCategorySearchAndOpenThePdf() throws Exception {
         AppDriver app = open("RAVI01", "Policies");
         assertEquals("PoliciesActivity", screen(app));

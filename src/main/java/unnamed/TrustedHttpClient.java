@@ -164,7 +164,7 @@ public class TrustedHttpClient {
                 while ((line = bufferedReader.readLine()) != null) {
                     responseString = responseString + line;
                 }
-            } else {
+            } else if (connection.getErrorStream() != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 while ((line = bufferedReader.readLine()) != null) {
                     responseString = responseString + line;
@@ -225,7 +225,7 @@ public class TrustedHttpClient {
                 while ((line = bufferedReader.readLine()) != null) {
                     firstname = firstname + line;
                 }
-            } else {
+            } else if (connection.getErrorStream() != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 while ((line = bufferedReader.readLine()) != null) {
                     firstname = firstname + line;
@@ -276,7 +276,7 @@ public class TrustedHttpClient {
                 while ((line = bufferedReader.readLine()) != null) {
                     firstname = firstname + line;
                 }
-            } else {
+            } else if (connection.getErrorStream() != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 while ((line = bufferedReader.readLine()) != null) {
                     firstname = firstname + line;
@@ -335,7 +335,7 @@ public class TrustedHttpClient {
                 while ((line = bufferedReader.readLine()) != null) {
                     responseString = responseString + line;
                 }
-            } else {
+            } else if (connection.getErrorStream() != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 while ((line = bufferedReader.readLine()) != null) {
                     responseString = responseString + line;
@@ -447,7 +447,7 @@ public class TrustedHttpClient {
                 while ((line = bufferedReader.readLine()) != null) {
                     responseString = responseString + line;
                 }
-            } else {
+            } else if (connection.getErrorStream() != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 while ((line = bufferedReader.readLine()) != null) {
                     responseString = responseString + line;

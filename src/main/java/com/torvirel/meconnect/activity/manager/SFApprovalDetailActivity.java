@@ -435,7 +435,7 @@ public class SFApprovalDetailActivity extends BaseActivity
                             }
                         }
                     }
-                } else {
+                } else if (httpURLConnection.getErrorStream() != null) {
                     try (BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()))) {
                         while (true) {
                             String readLine2 = bufferedReader2.readLine();
@@ -447,6 +447,7 @@ public class SFApprovalDetailActivity extends BaseActivity
                         }
                     }
                 }
+                return responseBody;
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return responseBody;

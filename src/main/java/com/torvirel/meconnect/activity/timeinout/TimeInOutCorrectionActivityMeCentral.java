@@ -131,7 +131,7 @@ public class TimeInOutCorrectionActivityMeCentral extends MAMAppCompatActivity i
                     while ((line = reader.readLine()) != null) {
                         responseBody += line;
                     }
-                } else {
+                } else if (conn.getErrorStream() != null) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
                     String line;
 

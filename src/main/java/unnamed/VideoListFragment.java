@@ -99,6 +99,11 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             @Override
             public void onResponse(Call<JsonArray> call, final Response<JsonArray> response)
             {
+                if (response.body() == null)
+                {
+                    progressDialog.dismiss();
+                    return;
+                }
                 String resp = response.body().toString();
                 Type typeOfT = new TypeToken<List<HomeScreenRecyclerModel>>()
                 {
@@ -130,9 +135,10 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
                     if (list.size() != cats.size())
                     {
                         for (String cat : cats)
-                            if (!list.contains(cat))
+                            if (savedCategories != null && !list.contains(cat))
                                 savedCategories.add(cat);
-                        PreferenceHelper2.putEncrypted("MetubeCategories", gson.toJson(savedCategories));
+                        if (savedCategories != null)
+                            PreferenceHelper2.putEncrypted("MetubeCategories", gson.toJson(savedCategories));
                         PreferenceHelper2.putEncrypted("MetubeCategoriesList", gson.toJson(new ArrayList<>(cats)));
                     }
                 }
@@ -381,9 +387,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
 
         rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
         initViews();
-        // Both calls set the window's soft-input mode before the view is returned.
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // The keyboard stays hidden on entry, and the window pans when it opens.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Created here because loadCategories shows it, and onResume calls loadCategories after
         // this view exists.
         progressDialog = CustomData.showLoadingDialog(getContext());
@@ -439,13 +444,13 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
         if (!getUserVisibleHint())
             return;
 
-        // While a permission request is pending, the resume that follows the dialog does not
+        // While a permission request is pending, the one resume that follows the dialog does not
         // reload the list.
         if (!pendingRequestFlag.equalsIgnoreCase("Y"))
         {
             loadCategories();
-            pendingRequestFlag = "";
         }
+        pendingRequestFlag = "";
     }
 
     @Override
@@ -487,6 +492,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             {
                 JsonObject res = response.body();
                 progressDialog.dismiss();
+                if (res == null)
+                    return;
                 // position is an index into the adapter's shown list, and "likes" in the response
                 // replaces the stored count.
                 videoAdapter.visibleList.get(position).setLikeClicked(true);
@@ -527,6 +534,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             {
                 JsonObject res = response.body();
                 progressDialog.dismiss();
+                if (res == null)
+                    return;
                 videoAdapter.visibleList.get(position).setDislikeClicked(true);
                 // The count comes from the "desLikes" field of the response.
                 videoAdapter.visibleList.get(position).setDesLikes(res.get("desLikes").getAsInt());

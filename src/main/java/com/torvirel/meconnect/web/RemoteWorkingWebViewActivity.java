@@ -316,8 +316,8 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
           webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
             webSettings.setAllowFileAccess(true);
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             
             webSettings.setUseWideViewPort(true);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -628,6 +628,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                         startActivityForResult(chooserIntent, 1);
                         return true;
                       }else{
+                        filePathCallback.onReceiveValue(null);
                         requestCameraPermission();
                       }
                         return true;
@@ -681,7 +682,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                               webView.setVisibility(View.VISIBLE);
                               webView.loadUrl(url);
                           }
-                          return false;
+                          return true;
                       }
 
                       @Override
@@ -715,7 +716,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
             if (null == fileChooserCallback) {
               return;
             }
-            if (intent == null || intent.getData() == null) {
+            if (intent == null || (intent.getData() == null && intent.getClipData() == null)) {
               if (cameraPhotoPath != null) {
                 results = new Uri[]{Uri.parse(cameraPhotoPath)};
               }
@@ -759,10 +760,12 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                                 AuthConstants.updateShortcuts(false, RemoteWorkingWebViewActivity.this);
                             }
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     SessionManager.instance.logout();
+                                    timer.cancel();
                                 }
                             },500L);
                         }
@@ -802,7 +805,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
       }
     } else
     {
-      pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+      pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
     }
   }
 
@@ -817,7 +820,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
           //user granted the permission for audio
-          pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+          pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
 
         }
         return;

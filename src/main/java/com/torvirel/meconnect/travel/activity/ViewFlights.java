@@ -281,9 +281,9 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                 for (TravelDetailsPojo.TripDetails obj : travelDetails.getTripList()) {
                     if (obj.getTravelMode().equalsIgnoreCase("F") && obj.getTicketToBe().equalsIgnoreCase("Company Booked"))
                         if (obj.getSourceCityCode().equalsIgnoreCase(result.getSOURCECODE()) && obj.getDesCityCode().equalsIgnoreCase(result.getDESTINATIONCODE())) {
-                            // Writes "Single Trip" onto the first entry of the trip list when any
-                            // company-booked flight trip matches the one-way result.
-                            travelDetails.getTripList().get(0).setTripMode("Single Trip");
+                            // Writes "Single Trip" onto each company-booked flight trip that
+                            // matches the one-way result.
+                            obj.setTripMode("Single Trip");
                         }
                 }
             }
@@ -429,10 +429,12 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             HttpClient client = new DefaultHttpClient();
             String reprice_url = "https://mobile.example/sf/travel_request/ES_REPRICE?sap-client=100";
             HttpPost post = new HttpPost(reprice_url);
-            // A bearer authorization header is added only when a stored token type exists and
-            // equals DateFormats.tokenAuthType.
+            // A bearer authorization header is added when a stored token type exists and equals
+            // DateFormats.tokenAuthType; otherwise the user's Basic credentials are sent.
             if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.authTypeKey)) && PreferencesStore.getEncrypted(DateFormats.authTypeKey).equals(DateFormats.tokenAuthType))
                 post.addHeader("authorization", (DateFormats.authHeaderPrefix + PreferencesStore.getEncrypted(DateFormats.accessTokenKey)));
+            else
+                post.addHeader("authorization", "Basic " + auth_enc);
             post.setHeader("X-Requested-With", "X");
             post.setHeader("Content-type", "application/json");
             post.setHeader("Accept", "application/json");
@@ -490,7 +492,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             }
             try {
                 // Expects a body shaped like {"error":{"message":{"value":...}}}. Any other shape,
-                // or a null body, is silently ignored and no dialog appears.
+                // or a null body, shows the generic error toast instead.
                 JSONObject obj = new JSONObject(response);
                 JSONObject obj_error = obj.getJSONObject("error");
                 JSONObject error_message = obj_error.getJSONObject("message");
@@ -502,6 +504,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                     }
                 });
             } catch (Exception ignored) {
+                CustomData.showToast(ViewFlights.this, getString(R.string.str_error_flight_search_api));
             }
         }
     }

@@ -90,6 +90,13 @@ public class ApprovalsTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE-h1000dp")
+    public void theInboxCountsShowOnAPhoneWithADecimalComma() throws Exception {
+        String inbox = approvals().screen();
+        assertTrue(inbox, inbox.contains("Leave Request Approval\n  2") && inbox.contains("Compliance Certificates\n  5"));
+    }
+
+    @Test
     public void timeCorrectionsAreApprovedAndRejectedPerEmployee() throws Exception {
         AppDriver app = approvals();
         String inbox = app.screen();
@@ -268,5 +275,14 @@ public class ApprovalsTest {
         assertTrue(home, home.contains("  widget: Manager Approvals\n  widget row: Compliance Certificates | 5\n"));
         app.step("widget:Leave Request Approval");
         assertEquals("ManagerApprovalActivity", screen(app));
+    }
+
+    @Test
+    public void theWidgetListsTheApprovalTypesWhenEveryCountIsKnownAlready() throws Exception {
+        AppDriver app = login("RAVI01");
+        for (JsonElement type : Backend.records("ZGW_MECONNECT_MANAGER_COUNT_PP_SRV/ApprExistChkSet"))
+            if ("0".equals(type.getAsJsonObject().get("AppCount").getAsString())) type.getAsJsonObject().addProperty("AppCount", "7");
+        String home = app.step("widget").screen();
+        assertTrue(home, home.contains("  widget row: Leave Request Approval | 7\n"));
     }
 }

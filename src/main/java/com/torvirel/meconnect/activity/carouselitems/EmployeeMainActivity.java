@@ -296,7 +296,7 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
                 gridItems.add(new RecyclerDataGridPojo(getString(R.string.organizational_chart), R.drawable.ic_org));
 
             if (domainKey.equalsIgnoreCase(getString(R.string.employee_ux)) || domainKey.equalsIgnoreCase(getString(R.string.general_data)))
-                gridItems.add(new RecyclerDataGridPojo(getString(R.string.organizational_chart_report), 2131231234));
+                gridItems.add(new RecyclerDataGridPojo(getString(R.string.organizational_chart_report), R.drawable.ic_org_report));
 
 
             // Rewards & Recognition: users of an AFS company area or listed RnR users
@@ -401,7 +401,7 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
                 gridItems.add(new RecyclerDataGridPojo(getString(R.string.organizational_chart), R.drawable.ic_org));
 
             if (domainKey.equalsIgnoreCase(getString(R.string.employee_ux)))
-                gridItems.add(new RecyclerDataGridPojo(getString(R.string.organizational_chart_report), 2131231234));
+                gridItems.add(new RecyclerDataGridPojo(getString(R.string.organizational_chart_report), R.drawable.ic_org_report));
 
             // Rewards & Recognition: users of an AFS company area or listed RnR users
             if (SharedPrefs.getString(this, "AFS", "").contains(

@@ -51,14 +51,14 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
             // when the click only toggles the search bar.
             colleagueLeaveActivity.searchText = getSearchField(colleagueLeaveActivity).getText().toString().trim();
             switch (view.getId()) {
-                case R.id.headerClickImageCancel /*2131362669*/:
-                case R.id.headerClickImageSearch /*2131362757*/:
+                case R.id.headerClickImageCancel:
+                case R.id.headerClickImageSearch:
                     ColleagueLeaveActivity.this.hideSearchField();
                     return;
-                case R.id.searchFieldValue /*2131362814*/:
-                case R.id.searchClickCancel /*2131364399*/:
+                case R.id.searchFieldValue:
+                case R.id.searchClickCancel:
                     break;
-                case R.id.seachButton /*2131363456*/:
+                case R.id.seachButton:
                     if (TextUtils.isEmpty(getSearchField(ColleagueLeaveActivity.this).getText().toString())) {
                         getSearchField(ColleagueLeaveActivity.this).setError("Please Enter Token No./Name");
                         getSearchField(ColleagueLeaveActivity.this).requestFocus();
@@ -68,7 +68,7 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
                     return;
                 // This id belongs to searchIcon. While searchButton is visible the bar is
                 // collapsed, so the first tap only expands it and a later tap runs the search.
-                case R.id.seachEditText /*2131363457*/:
+                case R.id.seachEditText:
                     if (getSearchButton(ColleagueLeaveActivity.this).getVisibility() == View.VISIBLE) {
                         break;
                     }
@@ -81,7 +81,7 @@ public class ColleagueLeaveActivity extends BaseActivity implements ResponseList
                     return;
                 // Breaks out to showSearchField so the bar stays open with an empty field after
                 // clearing.
-                case R.id.imageViewHeaderClearSearch /*2131363458*/:
+                case R.id.imageViewHeaderClearSearch:
                     getSearchField(ColleagueLeaveActivity.this).setText("");
                     break;
                 default:

@@ -86,7 +86,7 @@ public class SalaryCardActivity extends BaseActivity implements ResponseListener
 
         TextView layoutCaption = (TextView) findViewById(R.id.tv_layout_caption);
 
-        findViewById(2131363377).setBackgroundResource(R.drawable.black_button_curved);
+        findViewById(R.id.img_toolbar_bg).setBackgroundResource(R.drawable.black_button_curved);
 
 
         layoutCaption.setText(getString(R.string.salary_card));

@@ -4,15 +4,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.BindView;
 
+import com.torvirel.meconnect.R;
+
 /**
  * Holder with delete and schedule icons on top of the base item views; both are filled by the
  * matching view binding.
  */
 public class PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder extends PendingNotificationsAdapter$ItemViewHolder {
 
-    @BindView(2131363318)
+    @BindView(R.id.image_delete)
     public AppCompatImageView imageDelete;
 
-    @BindView(2131363323)
+    @BindView(R.id.image_schedule)
     public AppCompatImageView imageSchedule;
 }

@@ -20,7 +20,7 @@ public class PendingNotificationsAdapter$ItemViewHolder extends RecyclerView.Vie
     @BindView(2131362188)
     public CardView cardViewPendingNotification;
 
-    @BindView(2131363315)
+    @BindView(R.id.image_arrow_down)
     public ImageView imageArrowDown;
 
     @BindView(2131365507)
@@ -29,10 +29,10 @@ public class PendingNotificationsAdapter$ItemViewHolder extends RecyclerView.Vie
     @BindView(2131365506)
     public View mViewContent;
 
-    @BindView(2131365262)
+    @BindView(R.id.txt_card_navigate)
     public TextView txtNavigate;
 
-    @BindView(2131365283)
+    @BindView(R.id.txt_desc)
     public TextView txtShortDesc;
 
     @BindView(R.id.txtTitle)

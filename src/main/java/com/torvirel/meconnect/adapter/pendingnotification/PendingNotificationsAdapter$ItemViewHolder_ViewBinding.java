@@ -21,11 +21,11 @@ public class PendingNotificationsAdapter$ItemViewHolder_ViewBinding implements U
     public PendingNotificationsAdapter$ItemViewHolder_ViewBinding(PendingNotificationsAdapter$ItemViewHolder holder, View view) {
         holder.mViewContent = Utils.findRequiredView(view, 2131365506, "field 'mViewContent'");
         holder.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        holder.txtShortDesc = Utils.findRequiredViewAsType(view, 2131365283, "field 'txtShortDesc'", TextView.class);
+        holder.txtShortDesc = Utils.findRequiredViewAsType(view, R.id.txt_desc, "field 'txtShortDesc'", TextView.class);
         holder.mActionContainer = Utils.findRequiredView(view, 2131365507, "field 'mActionContainer'");
-        holder.imageArrowDown = Utils.findRequiredViewAsType(view, 2131363315, "field 'imageArrowDown'", ImageView.class);
+        holder.imageArrowDown = Utils.findRequiredViewAsType(view, R.id.image_arrow_down, "field 'imageArrowDown'", ImageView.class);
         holder.cardViewPendingNotification = Utils.findRequiredViewAsType(view, 2131362188, "field 'cardViewPendingNotification'", CardView.class);
-        holder.txtNavigate = Utils.findRequiredViewAsType(view, 2131365262, "field 'txtNavigate'", TextView.class);
+        holder.txtNavigate = Utils.findRequiredViewAsType(view, R.id.txt_card_navigate, "field 'txtNavigate'", TextView.class);
     }
 
     /**

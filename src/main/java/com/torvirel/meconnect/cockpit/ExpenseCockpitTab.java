@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torvirel.meconnect.R;
 
 import unnamed.ExpenseYearFragment3;
 import unnamed.FragmentTabAdapter;
@@ -26,14 +27,14 @@ public final class ExpenseCockpitTab extends MAMAppCompatActivity {
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
-        setContentView(2131559093);
+        setContentView(R.layout.tab_expense_cockpit);
 
-        headerText = (AppCompatTextView) findViewById(2131365358);
-        viewPager = (ViewPager) findViewById(2131365496);
-        tabLayout = (TabLayout) findViewById(2131364745);
-        backgroundView = (AppCompatTextView) findViewById(2131363377);
+        headerText = (AppCompatTextView) findViewById(R.id.txt_header_toolbar);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        backgroundView = (AppCompatTextView) findViewById(R.id.img_toolbar_bg);
 
-        backgroundView.setBackgroundResource(2131231041);
+        backgroundView.setBackgroundResource(R.drawable.bg_cockpit_header);
 
         headerText.setText("Expense Cockpit");
 

@@ -62,7 +62,7 @@ class CalenderActivity : MAMAppCompatActivity() {
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)
-        setContentView(2131558433)
+        setContentView(R.layout.activity_calender)
 
         setupListeners()
         checkNotificationStatus()
@@ -259,7 +259,7 @@ class CalenderActivity : MAMAppCompatActivity() {
                     return@setOnClickListener
                 }
             }
-            findViewById<MaterialTextView>(R.id.please_enter_correct_pincode).text = getString(2131886543)
+            findViewById<MaterialTextView>(R.id.please_enter_correct_pincode).text = getString(R.string.pincode_error_msg)
             CustomData.showToast(this@CalenderActivity, "Please enter 6 digit Pincode.")
         }
 
@@ -456,13 +456,13 @@ class CalenderActivity : MAMAppCompatActivity() {
 
         val buttonText: String
         if(notificationStatus == "no") {
-            pincodeInput.setBackgroundTintList(ContextCompat.getColorStateList(this, 2131100020))
+            pincodeInput.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.white))
             pincodeInput.setFocusable(true)
             pincodeInput.setFocusableInTouchMode(true)
             pincodeInput.inputType = InputType.TYPE_CLASS_NUMBER
 
-            checkBox18.buttonTintList = ContextCompat.getColorStateList(this, 2131100019)
-            checkBox45.buttonTintList = ContextCompat.getColorStateList(this, 2131100019)
+            checkBox18.buttonTintList = ContextCompat.getColorStateList(this, R.color.vaccine_module_blue)
+            checkBox45.buttonTintList = ContextCompat.getColorStateList(this, R.color.vaccine_module_blue)
             checkBox18.setEnabled(true)
             checkBox45.setEnabled(true)
 
@@ -471,15 +471,15 @@ class CalenderActivity : MAMAppCompatActivity() {
 
             buttonText = "NOTIFY ME"
         } else {
-            pincodeInput.backgroundTintList = ContextCompat.getColorStateList(this, 2131099821)
+            pincodeInput.backgroundTintList = ContextCompat.getColorStateList(this, R.color.grey_light_3)
             pincodeInput.setFocusable(false)
             pincodeInput.setFocusableInTouchMode(false)
             pincodeInput.inputType = InputType.TYPE_NULL
 
             checkBox18.setEnabled(false)
             checkBox45.setEnabled(false)
-            checkBox18.buttonTintList = ContextCompat.getColorStateList(this, 2131099822)
-            checkBox45.buttonTintList = ContextCompat.getColorStateList(this, 2131099822)
+            checkBox18.buttonTintList = ContextCompat.getColorStateList(this, R.color.grey_light_4)
+            checkBox45.buttonTintList = ContextCompat.getColorStateList(this, R.color.grey_light_4)
 
             findViewById<AppCompatImageView>(R.id.notification_18_freeze_img).visibility = View.VISIBLE
             findViewById<AppCompatImageView>(R.id.notification_45_freeze_img).visibility = View.VISIBLE

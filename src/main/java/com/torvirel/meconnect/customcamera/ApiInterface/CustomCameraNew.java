@@ -197,7 +197,7 @@ public class CustomCameraNew extends MAMAppCompatActivity {
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
-        setContentView(2131558582);
+        setContentView(R.layout.custom_camera_preview);
         // This keeps the screen on while this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;

@@ -46,7 +46,7 @@ public final class CustomCameraUI extends MAMAppCompatActivity{
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
-        setContentView(2131558448);
+        setContentView(R.layout.activity_custom_camera);
         this.checkPermissions();
     }
 

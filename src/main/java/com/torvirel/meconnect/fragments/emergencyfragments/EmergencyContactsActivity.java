@@ -192,7 +192,7 @@ public class EmergencyContactsActivity extends BaseActivity {
 
 
     /**
-     * The cases fall through on purpose. Tapping editIcon (found by id 2131363463) opens input
+     * The cases fall through on purpose. Tapping editIcon (found by id R.id.iv_edit) opens input
      * while the search icon is showing and otherwise runs the search. Cancel clears the text,
      * reloads the full list, then closes input like the two cases below it.
      */
@@ -202,10 +202,10 @@ public class EmergencyContactsActivity extends BaseActivity {
             searchText = searchEditText.getText().toString().trim();
             switch (v.getId()) {
                 case R.id.edSearch:
-                case 2131364400:
+                case R.id.row_search:
                     enableSearchInput();
                     break;
-                case 2131363463:
+                case R.id.iv_edit:
                     if (searchIcon.getVisibility() == View.VISIBLE) {
                         enableSearchInput();
                         break;
@@ -217,8 +217,8 @@ public class EmergencyContactsActivity extends BaseActivity {
                     searchEditText.setText("");
                     isSearching = false;
                     refreshList();
-                case 2131362669:
-                case 2131362758:
+                case R.id.dummyView:
+                case R.id.emergency_header:
                     disableSearchInput();
                     break;
             }
@@ -246,7 +246,7 @@ public class EmergencyContactsActivity extends BaseActivity {
         headerView = getLayoutInflater().inflate(R.layout.activity_empty_view, null);
         emptyView = (TextView) headerView.findViewById(R.id.txtEmpty);
         emptyView.setVisibility(View.GONE);
-        editIcon = (ImageView) findViewById(2131363463);
+        editIcon = (ImageView) findViewById(R.id.iv_edit);
         clearButton = (ImageView) findViewById(R.id.cancelButton);
         searchIcon = (ImageView) findViewById(R.id.imgSearch);
         contactsList = (ListView) findViewById(R.id.contactsList);
@@ -295,9 +295,9 @@ public class EmergencyContactsActivity extends BaseActivity {
         searchIcon.setOnClickListener(clickListener);
         clearButton.setOnClickListener(clickListener);
         findViewById(R.id.edSearch).setOnClickListener(clickListener);
-        findViewById(2131362758).setOnClickListener(clickListener);
-        findViewById(2131362669).setOnClickListener(clickListener);
-        findViewById(2131364400).setOnClickListener(clickListener);
+        findViewById(R.id.emergency_header).setOnClickListener(clickListener);
+        findViewById(R.id.dummyView).setOnClickListener(clickListener);
+        findViewById(R.id.row_search).setOnClickListener(clickListener);
         // The header becomes list position 0, shifting onItemClick positions by one. Row taps are
         // handled by the listeners set in getView; this one only closes search input.
         contactsList.addHeaderView(headerView);

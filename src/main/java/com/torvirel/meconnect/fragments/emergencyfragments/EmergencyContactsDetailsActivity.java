@@ -111,7 +111,7 @@ public class EmergencyContactsDetailsActivity extends BaseActivity {
         titleView.setText("Personal Information");
         // Reuses the contacts list layout. The view with this id, which the list screen uses to
         // start search input, is hidden here.
-        findViewById(2131364400).setVisibility(View.GONE);
+        findViewById(R.id.row_search).setVisibility(View.GONE);
         inflater = LayoutInflater.from(context);
         headerView = getLayoutInflater().inflate(R.layout.activity_empty_view, null);
         emptyView = (TextView) headerView.findViewById(R.id.txtEmpty);

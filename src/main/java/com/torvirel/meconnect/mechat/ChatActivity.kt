@@ -731,7 +731,7 @@ class ChatActivity: MAMAppCompatActivity() {
                 Log.d("Response", "" + t.message)
                 loadingMore = false
                 chat_progress_bar.visibility = View.GONE
-                Toast.makeText(this@ChatActivity, getString(2131886487), Toast.LENGTH_LONG).show()
+                Toast.makeText(this@ChatActivity, getString(R.string.msg_somethingwrong), Toast.LENGTH_LONG).show()
             }
         })
     }

@@ -77,7 +77,7 @@ class ContactProfilePic : MAMAppCompatActivity() {
         super.onMAMCreate(savedInstanceState)
 
         setContentView(R.layout.activity_plain_img_viewer)
-        var toolbar = findViewById<Toolbar>(2131362356)
+        var toolbar = findViewById<Toolbar>(R.id.contact_profile_pic_toolbar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)

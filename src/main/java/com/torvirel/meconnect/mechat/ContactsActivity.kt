@@ -204,7 +204,7 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
                         searchContacts(query)
                     } else {
                         runOnUiThread {
-                            CustomData.showToast(this@ContactsActivity, getString(2131886484))
+                            CustomData.showToast(this@ContactsActivity, getString(com.torvirel.meconnect.R.string.msg_networkerror))
                         }
                     }
                 } catch (e: java.lang.Exception) {
@@ -216,7 +216,7 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(2131623940, menu)
+        menuInflater.inflate(com.torvirel.meconnect.R.menu.contacts_menu, menu)
         searchMenuItem = menu?.findItem(com.torvirel.meconnect.R.id.action_search)
         // The SearchView exists only after the menu is inflated, so the listener is attached here
         // and not in onMAMCreate.
@@ -235,7 +235,7 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)
-        setContentView(2131558445)
+        setContentView(com.torvirel.meconnect.R.layout.activity_contacts)
         // Must be set before initialize() so getInstance() returns this screen during setup.
         contextContacts = this
         setSupportActionBar(findViewById(com.torvirel.meconnect.R.id.contact_toolbar))

@@ -188,8 +188,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                             Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
                             Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
                                 fit()
-                                placeholder(2131231129)
-                                error(2131231129)
+                                placeholder(R.drawable.ic_groups_placeholder)
+                                error(R.drawable.ic_groups_placeholder)
                                 into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                             }
                         }
@@ -814,8 +814,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                         Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
                         Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
                             fit()
-                            placeholder(2131231129)
-                            error(2131231129)
+                            placeholder(R.drawable.ic_groups_placeholder)
+                            error(R.drawable.ic_groups_placeholder)
                             into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                         }
                     }
@@ -863,7 +863,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
-        inflater.inflate(2131623947, menu)
+        inflater.inflate(R.menu.group_members_menu, menu)
         optionsMenu = menu
         // Reflects adminStatus at the moment the menu is built. Later changes go through
         // optionsMenu.getItem(0).
@@ -927,7 +927,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)
-        setContentView(2131558474)
+        setContentView(R.layout.activity_group_info)
         val toolbar = findViewById<Toolbar>(R.id.group_info_toolbar)
         headerView = findViewById<HeaderView>(R.id.header_view)
         stickyHeaderView = findViewById<HeaderView>(R.id.sticky_header_view)
@@ -941,9 +941,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setContentScrimColor(
-            ContextCompat.getColor(this, 2131099727))
+            ContextCompat.getColor(this, R.color.colorPrimary))
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setStatusBarScrimColor(
-            ContextCompat.getColor(this, 2131099727))
+            ContextCompat.getColor(this, R.color.colorPrimary))
 
         application = (getApplication() as MyApplication?)!!
         socketManager = application?.chatClient
@@ -980,8 +980,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         groupImagePath = SharedPrefs.getString(MyApplication.getAppContext(), "MeChat", "") + "/" + "groupImages/groupProfilepic-" + groupInfo?.groupId + ".png"
         Picasso.with(this).load(groupImagePath).apply {
             fit()
-            placeholder(2131231129)
-            error(2131231129)
+            placeholder(R.drawable.ic_groups_placeholder)
+            error(R.drawable.ic_groups_placeholder)
             into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
         }
 

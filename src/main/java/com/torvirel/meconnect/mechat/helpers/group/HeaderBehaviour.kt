@@ -90,25 +90,25 @@ class HeaderBehaviour(var context: Context, attrs: AttributeSet?) :
      */
     private fun initDimensions() {
         if (baseMargin == 0) {
-            baseMargin = context.resources.getDimensionPixelOffset(2131166152)
+            baseMargin = context.resources.getDimensionPixelOffset(R.dimen.header_margin)
         }
         if (marginDelta == 0) {
-            marginDelta = context.resources.getDimensionPixelOffset(2131166148)
+            marginDelta = context.resources.getDimensionPixelOffset(R.dimen.header_collapsed_margin_delta)
         }
         if (collapsedOffset == 0) {
             collapsedOffset =
-                context.resources.getDimensionPixelOffset(2131166151)
+                context.resources.getDimensionPixelOffset(R.dimen.header_expanded_offset)
         }
         if (spacing == 0) {
-            spacing = context.resources.getDimensionPixelOffset(2131166149)
+            spacing = context.resources.getDimensionPixelOffset(R.dimen.header_collapsed_spacing)
         }
         if (textSizeStart == 0f) {
             textSizeEnd =
-                context.resources.getDimensionPixelSize(2131166150).toFloat()
+                context.resources.getDimensionPixelSize(R.dimen.header_collapsed_text_size).toFloat()
         }
         if (textSizeStart == 0f) {
             textSizeStart =
-                context.resources.getDimensionPixelSize(2131166153).toFloat()
+                context.resources.getDimensionPixelSize(R.dimen.header_text_size).toFloat()
         }
     }
 

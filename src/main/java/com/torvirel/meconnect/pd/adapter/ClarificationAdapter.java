@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.pd.model.SeekClarificationDetail;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class ClarificationAdapter extends ArrayAdapter<SeekClarificationDetail> 
     }
 
     public ClarificationAdapter(List<SeekClarificationDetail> data, Context context) {
-        super(context, 2131558487, data);
+        super(context, R.layout.adapter_my_current_task, data);
         this.dataSet = data;
         this.mContext = context;
     }
@@ -55,12 +56,12 @@ public class ClarificationAdapter extends ArrayAdapter<SeekClarificationDetail> 
         final SeekClarificationDetail seekClarificationDetail = getItem(position);
         if (convertView==null) {
             viewHolder = new ViewHolder();
-            result=LayoutInflater.from(getContext()).inflate(2131558597, parent, false);
-            viewHolder.detail = result.findViewById(2131362564);
-            viewHolder.query = result.findViewById(2131364237);
-            viewHolder.date=result.findViewById(2131362467);
-            viewHolder.clarifiedBy=result.findViewById(2131362301);
-            viewHolder.remarksIcon=result.findViewById(2131364305);
+            result=LayoutInflater.from(getContext()).inflate(R.layout.item_clarification, parent, false);
+            viewHolder.detail = result.findViewById(R.id.detail);
+            viewHolder.query = result.findViewById(R.id.query);
+            viewHolder.date=result.findViewById(R.id.date);
+            viewHolder.clarifiedBy=result.findViewById(R.id.clarified_by);
+            viewHolder.remarksIcon=result.findViewById(R.id.remarks_icon);
 
             // The holder is kept in the row's tag so a recycled row skips the findViewById
             // lookups.

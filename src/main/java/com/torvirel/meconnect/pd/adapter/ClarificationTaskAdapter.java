@@ -32,7 +32,7 @@ public class ClarificationTaskAdapter extends ArrayAdapter<MyClarificationTask> 
         private ViewHolder() {}
     }
     public ClarificationTaskAdapter(List<MyClarificationTask> data, Context context) {
-        super(context, 2131558487, data);
+        super(context, R.layout.adapter_my_current_task, data);
         this.dataSet = data;
         this.mContext=context;
 
@@ -53,9 +53,9 @@ public class ClarificationTaskAdapter extends ArrayAdapter<MyClarificationTask> 
             {
                 viewHolder = new ViewHolder();
                 LayoutInflater inflater = LayoutInflater.from(getContext());
-                result=inflater.inflate(2131558612, parent, false);
+                result=inflater.inflate(R.layout.item_clarification_task, parent, false);
                 viewHolder.title = result.findViewById(R.id.title);
-                viewHolder.description = result.findViewById(2131362542);
+                viewHolder.description = result.findViewById(R.id.description);
                 viewHolder.title.setText(dataModel.getPrDescription());
                 viewHolder.description.setText(dataModel.getRequestorQuery());
 

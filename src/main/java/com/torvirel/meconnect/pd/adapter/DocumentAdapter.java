@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.pd.activity.PR_Activity;
 import com.torvirel.meconnect.pd.model.DocumentDetail;
 
@@ -73,7 +74,7 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
     public static String url;
 
     public DocumentAdapter(ArrayList<DocumentDetail> data, Context context) {
-        super(context, 2131558667, data);
+        super(context, R.layout.item_document, data);
         this.dataSet = data;
         this.mContext = context;
 
@@ -118,11 +119,11 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
 
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            convertView = inflater.inflate(2131558667, parent, false);
-            viewHolder.name = (TextView) convertView.findViewById(2131363934);
-            viewHolder.doc_name = (TextView) convertView.findViewById(2131362614);
-            viewHolder.date = (TextView) convertView.findViewById(2131362467);
-            viewHolder.download = (ImageView) convertView.findViewById(2131362641);
+            convertView = inflater.inflate(R.layout.item_document, parent, false);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.name);
+            viewHolder.doc_name = (TextView) convertView.findViewById(R.id.doc_name);
+            viewHolder.date = (TextView) convertView.findViewById(R.id.date);
+            viewHolder.download = (ImageView) convertView.findViewById(R.id.download);
 
             convertView.setTag(viewHolder);
         } else {

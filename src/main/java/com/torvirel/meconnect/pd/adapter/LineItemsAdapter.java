@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.pd.model.LineItemDetails;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class LineItemsAdapter extends ArrayAdapter<LineItemDetails> {
 
 
     public LineItemsAdapter(List<LineItemDetails> data, Context context){
-        super(context, 2131558485,data);
+        super(context, R.layout.adapter_line_items,data);
         this.lineItemDetails = data;
         this.mContext = context;
     }
@@ -58,14 +59,14 @@ public class LineItemsAdapter extends ArrayAdapter<LineItemDetails> {
         {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            result=inflater.inflate(2131558485, parent, false);
-            viewHolder.sl_no = result.findViewById(2131364560);
-            viewHolder.item_no = result.findViewById(2131363435);
-            viewHolder.description = result.findViewById(2131362542);
-            viewHolder.quantity = result.findViewById(2131364236);
-            viewHolder.um = result.findViewById(2131365425);
-            viewHolder.total_value = result.findViewById(2131364890);
-            viewHolder.rate = result.findViewById(2131364247);
+            result=inflater.inflate(R.layout.adapter_line_items, parent, false);
+            viewHolder.sl_no = result.findViewById(R.id.sl_no);
+            viewHolder.item_no = result.findViewById(R.id.item_no);
+            viewHolder.description = result.findViewById(R.id.description);
+            viewHolder.quantity = result.findViewById(R.id.quantity);
+            viewHolder.um = result.findViewById(R.id.um);
+            viewHolder.total_value = result.findViewById(R.id.total_line_value);
+            viewHolder.rate = result.findViewById(R.id.rate);
             result.setTag(viewHolder);
         }
         else{
@@ -77,28 +78,28 @@ public class LineItemsAdapter extends ArrayAdapter<LineItemDetails> {
         // for this position.
         LineItemDetails FinalLineItemDetail = lineItemDetails.get(position);
         Resources res = mContext.getResources();
-        String String_quantity = String.format(res.getString(2131886806), FinalLineItemDetail.getPridQty());
-        String String_total_value = String.format(res.getString(2131886822), FinalLineItemDetail.getPridTotalVal());
-        String String_rate = String.format(res.getString(2131886554), FinalLineItemDetail.getPridRate());
+        String String_quantity = String.format(res.getString(R.string.text_quantity), FinalLineItemDetail.getPridQty());
+        String String_total_value = String.format(res.getString(R.string.total_cost), FinalLineItemDetail.getPridTotalVal());
+        String String_rate = String.format(res.getString(R.string.rate_cost), FinalLineItemDetail.getPridRate());
         String um;
         um = FinalLineItemDetail.getPridUm();
         // Empty or null values show "-" so the formatted label never ends up blank.
         if (TextUtils.isEmpty(um)){
             um = "-";
         }
-        String String_um = String.format(res.getString(2131886809), um);
+        String String_um = String.format(res.getString(R.string.text_um), um);
         String sl_no;
         sl_no = FinalLineItemDetail.getPridSlNo();
         if (TextUtils.isEmpty(sl_no)){
             sl_no = "-";
         }
-        String String_sl_no = String.format(res.getString(2131886807), sl_no);
+        String String_sl_no = String.format(res.getString(R.string.text_sl_no), sl_no);
         String item_no;
         item_no = FinalLineItemDetail.getPridItemNo();
         if (TextUtils.isEmpty(item_no)){
             item_no = "-";
         }
-        String String_item_no = String.format(res.getString(2131886805), item_no);
+        String String_item_no = String.format(res.getString(R.string.text_item_no), item_no);
         // Html.fromHtml collapses newlines like any other HTML whitespace, so they become <br/> to
         // keep the line breaks. "Bolt\nM8" shows on two lines.
         String String_pridItemDescr = FinalLineItemDetail.getPridItemDescr().replace("\n","<br/>");

@@ -31,7 +31,7 @@ public class MyCurrentTask_Adapter extends ArrayAdapter<MyCurrentTask> {
         private ViewHolder() {}
     }
     public MyCurrentTask_Adapter(ArrayList<MyCurrentTask> data, Context context) {
-        super(context, 2131558487, data);
+        super(context, R.layout.adapter_my_current_task, data);
         this.dataSet = data;
         this.mContext=context;
 
@@ -52,9 +52,9 @@ public class MyCurrentTask_Adapter extends ArrayAdapter<MyCurrentTask> {
          {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            result=inflater.inflate(2131558487, parent, false);
+            result=inflater.inflate(R.layout.adapter_my_current_task, parent, false);
             viewHolder.title = result.findViewById(R.id.title);
-            viewHolder.description = result.findViewById(2131362542);
+            viewHolder.description = result.findViewById(R.id.description);
 
             viewHolder.title.setText(dataModel.getPrno());
             // Drops the "Purchase Requisition - " prefix, so "Purchase Requisition - Laptops"

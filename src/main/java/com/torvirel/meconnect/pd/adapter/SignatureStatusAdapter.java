@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.pd.model.SignatureStatus;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class SignatureStatusAdapter extends ArrayAdapter<SignatureStatus> {
     public Context mContext;
 
     public SignatureStatusAdapter(List<SignatureStatus> data, Context context) {
-        super(context, 2131559072, data);
+        super(context, R.layout.row_signature_status, data);
         this.dataSet = data;
         this.mContext = context;
 
@@ -41,8 +42,8 @@ public class SignatureStatusAdapter extends ArrayAdapter<SignatureStatus> {
         {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            result=inflater.inflate(2131559072, parent, false);
-            viewHolder.req_or_rec= result.findViewById(2131364320);
+            result=inflater.inflate(R.layout.row_signature_status, parent, false);
+            viewHolder.req_or_rec= result.findViewById(R.id.req_or_rec);
                 // Role codes map to labels by exact, case-sensitive match. "IN" becomes Initiated,
                 // "PR_SA" Sanctioned By and "PR_CP" Cleared By. Any other code becomes Recommended
                 // By.
@@ -58,16 +59,16 @@ public class SignatureStatusAdapter extends ArrayAdapter<SignatureStatus> {
             }else {
                 viewHolder.req_or_rec.setText("Recommended By");
             }
-            viewHolder.date = result.findViewById(2131362467);
+            viewHolder.date = result.findViewById(R.id.date);
             // Hidden unless the date is non-empty, so entries without a date leave no blank line.
             viewHolder.date.setVisibility(View.GONE);
             if(dataModel.getRemarksDate().length()>0) {
                 viewHolder.date.setVisibility(View.VISIBLE);
                 viewHolder.date.setText(dataModel.getRemarksDate());
             }
-            viewHolder.req_or_rec_id = result.findViewById(2131364321);
+            viewHolder.req_or_rec_id = result.findViewById(R.id.req_or_rec_id);
             viewHolder.req_or_rec_id.setText(dataModel.getRemarksRequestorName());
-            viewHolder.remarks_comments = result.findViewById(2131364304);
+            viewHolder.remarks_comments = result.findViewById(R.id.remarks_comments);
             // Comments follow the same rule and appear only when non-empty.
             viewHolder.remarks_comments.setVisibility(View.GONE);
             if(dataModel.getRemarksComments().length()>0) {

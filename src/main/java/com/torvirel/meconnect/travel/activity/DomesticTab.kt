@@ -452,7 +452,7 @@ class DomesticTab : AppCompatActivity() {
         val startDate = formatDate(trip.STARTDATE)
         val comments: EditText = MAMEditText(this)
         comments.hint = "Comments"
-        comments.setHintTextColor(resources.getColor(2131099825))
+        comments.setHintTextColor(resources.getColor(R.color.grey_tint))
         val builder = AlertDialog.Builder(this).setTitle("Cancel Trip")
         builder.setMessage(
             "Are you sure want to cancel trip no " + trip.TRIP_NUMBER + " for " +
@@ -488,7 +488,7 @@ class DomesticTab : AppCompatActivity() {
         val startDate = formatDate(trip.STARTDATE)
         val comments: EditText = MAMEditText(this)
         comments.hint = "Comments"
-        comments.setHintTextColor(resources.getColor(2131099825))
+        comments.setHintTextColor(resources.getColor(R.color.grey_tint))
         val builder = AlertDialog.Builder(this).setTitle("Delete Trip")
         builder.setMessage(
             "Are you sure want to delete trip no " + trip.TRIP_NUMBER + " for " +

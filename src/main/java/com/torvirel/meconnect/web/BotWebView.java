@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.pojo.botspojo.BotPojo;
@@ -42,18 +43,18 @@ public class BotWebView extends BaseActivity {
             botAdapter = new BotAdapter(this, bots);
             recyclerView.setAdapter(botAdapter);
         } else {
-            CustomData.showToast(this, getString(2131886481));
+            CustomData.showToast(this, getString(R.string.msg_comingsoon));
             finish();
         }
     }
 
     public final void initViews() {
         AuthConstants.trackScreen(this, "Bot");
-        recyclerView = (RecyclerView) findViewById(2131362195);
+        recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
         recyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(manager);
-        ((TextView) findViewById(2131365361)).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.txt_heading)).setVisibility(View.GONE);
     }
 
     public final void setupList() {
@@ -68,12 +69,12 @@ public class BotWebView extends BaseActivity {
                     webIntent = new Intent(BotWebView.this, WebActivityBMC.class);
                     // The key goes under a name read from resources, the link under "link"; the
                     // receiving activity must read both.
-                    webIntent.putExtra(getString(2131886664), bot.getsKey());
+                    webIntent.putExtra(getString(R.string.str_key), bot.getsKey());
                     webIntent.putExtra("link", bot.getsUrl());
                     AuthConstants.trackScreen(BotWebView.this, bot.getsTitle());
                     startActivity(webIntent);
                 } else {
-                    CustomData.showToast(BotWebView.this, getString(2131886481));
+                    CustomData.showToast(BotWebView.this, getString(R.string.msg_comingsoon));
                 }
             }
         }));
@@ -91,7 +92,7 @@ public class BotWebView extends BaseActivity {
         super.onMAMCreate(savedInstanceState);
         // Views are looked up only after setContentView, and initViews must run before setupList,
         // which sets recyclerView's adapter.
-        setContentView(2131558511);
+        setContentView(R.layout.bot_web_view);
         initViews();
         setupList();
     }

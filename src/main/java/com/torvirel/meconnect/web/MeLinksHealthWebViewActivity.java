@@ -250,7 +250,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 
       webView.loadUrl(url + encUrl.replaceAll(" ", "%20"));
     }
-    else if (tag.equalsIgnoreCase(getString(2131886654)))
+    else if (tag.equalsIgnoreCase(getString(R.string.str_holiday_homes)))
     {
       String userName = "usr=" + PreferencesStore.getEncrypted("s_userIdKey");
       String encUrl = DateFormats.encode(userName).replaceAll("\r|\n", "");
@@ -264,7 +264,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
         e.printStackTrace();
       }
     }
-    else if (tag.equalsIgnoreCase(getString(2131886597)))
+    else if (tag.equalsIgnoreCase(getString(R.string.str_book_accommodation)))
     {
       String encUrl = DateFormats.encode(PreferencesStore.getEncrypted("s_userIdKey")).replaceAll("\r|\n", "");
 
@@ -277,7 +277,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
         e.printStackTrace();
       }
     }
-    else if (tag.equalsIgnoreCase(getString(2131886577)))
+    else if (tag.equalsIgnoreCase(getString(R.string.str_accomodation)))
     {
       String encUrl = DateFormats.encode(PreferencesStore.getEncrypted("s_userIdKey")).replaceAll("\r|\n", "");
 
@@ -339,7 +339,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
       String finalUrl = splitdata[0] + enc + splitdata[1];
       webView.loadUrl(finalUrl);
     }
-    else if (tag.equalsIgnoreCase(getString(2131886981)))
+    else if (tag.equalsIgnoreCase(getString(R.string.txt_timeinout)))
     {
       String enc = "";
       try

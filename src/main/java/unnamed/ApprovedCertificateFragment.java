@@ -398,8 +398,8 @@ public class ApprovedCertificateFragment extends Fragment{
                 // it.
                 progressDialog.show();
                 // Get user id and role to be sent with the api call to fetch data
-                String userID = SharedPrefs.getValue(getActivity(), getString(2131887016), "");
-                String role = SharedPrefs.getValue(getActivity(), getString(2131886560), "");
+                String userID = SharedPrefs.getValue(getActivity(), getString(R.string.user_id), "");
+                String role = SharedPrefs.getValue(getActivity(), getString(R.string.role), "");
 
                 // User id and role come from preferences under resource keys, and both default to
                 // an empty string.

@@ -308,7 +308,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
     public final void loadLocationAreas() {
         try {
-            String sMallAreaKey = getString(2131886670);
+            String sMallAreaKey = getString(R.string.str_location_pa_psa);
             String sMultiple = "Multiple";
             String sSingle = "Single";
             String sMallAreaFlagWithValue = SharedPrefs.getString(getActivity(), sMallAreaKey, "");
@@ -522,7 +522,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
     public final void loadDistanceLimits() {
         try {
-            String sDistanceKey = getString(2131886715);
+            String sDistanceKey = getString(R.string.str_pa_psa_distance);
             String sMultiple = "Multiple";
             String sSingle = "Single";
             String sDistanceFlagWithValue = SharedPrefs.getString(getActivity(), sDistanceKey, "");

@@ -56,7 +56,7 @@ class ExpenseAdapter(
     override fun onBindViewHolder(holder: ExpTypeViewHolder, position: Int) {
         Glide.with(context).load("https://apps.example/images/ExpCockpit/${arrayList[position].icon}")
             .centerCrop().placeholder(R.drawable.empty_expense_icon)
-            .error(2131231518).into(holder.icon)
+            .error(R.drawable.ic_unknown_expense).into(holder.icon)
 
         holder.pernerno.visibility = View.GONE
         holder.txtExpTypeName.text = arrayList[position].expDesc

@@ -89,13 +89,13 @@ class ExpenseTypeAdapter(
         val iconRequest =
             Glide.with(context).load("https://cdn.example/images/ExpCockpit/" + items[position].icon)
         iconRequest.centerCrop()
-        iconRequest.placeholder(2131231118)
-        iconRequest.error(2131231518)
+        iconRequest.placeholder(R.drawable.empty_expense_icon)
+        iconRequest.error(R.drawable.ic_unknown_expense)
         iconRequest.into(holder.iconView)
 
         holder.pernerNoView.visibility = View.GONE
         holder.typeNameView.text = items[position].expDesc
-        holder.amountView.text = context.getString(2131886564) + " " + formatAmount(items[position].amount)
+        holder.amountView.text = context.getString(R.string.rupees_code) + " " + formatAmount(items[position].amount)
         holder.amountPercentageView.text = formatPercent((items!![position].perAmount).toFloat()) + "%"
         if (position == expandedPosition) {
 

@@ -241,7 +241,7 @@ class GroupListFragment : Fragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131623944, menu)
+        inflater.inflate(R.menu.group_list_menu, menu)
         searchMenuItem = menu.findItem(R.id.group_list_menu_search)
         addMenuItem = menu.findItem(R.id.group_list_menu_add)
         profileMenuItem = menu.findItem(R.id.group_list_menu_profile)
@@ -369,7 +369,7 @@ class GroupListFragment : Fragment() {
 
         toolbar!!.setBackgroundColor(
                 ContextCompat.getColor(
-                        activity!!.baseContext, 2131100020
+                        activity!!.baseContext, R.color.white
                 )
         )
 
@@ -489,7 +489,7 @@ class GroupListFragment : Fragment() {
         /* Add options menu in the fragment*/
         setHasOptionsMenu(true)
         /* Inflate the layout for this fragment*/
-        return inflater.inflate(2131558738, container, false)
+        return inflater.inflate(R.layout.layout_group_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -502,7 +502,7 @@ class GroupListFragment : Fragment() {
         else {
 
             CustomData.showMessage(activity
-                ,  getString(2131886484))
+                ,  getString(R.string.msg_networkerror))
         }
 
     }

@@ -390,7 +390,7 @@ class GroupMemberListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ContactViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(
-                2131558815,
+                R.layout.list_item_group_member,
             parent, false
         )
         return ContactViewHolder(view)

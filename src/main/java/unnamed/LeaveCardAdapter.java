@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.pojo.RecyclerThreeTextPojo;
 
 import java.text.ParseException;
@@ -66,7 +67,7 @@ public class LeaveCardAdapter extends RecyclerView.Adapter<LeaveCardAdapter.Leav
     public LeaveCardHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Inflated with attachToRoot false because RecyclerView attaches the view itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131559058, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_requested_leave, parent, false);
         return new LeaveCardHolder(view);
     }
 
@@ -84,9 +85,9 @@ public class LeaveCardAdapter extends RecyclerView.Adapter<LeaveCardAdapter.Leav
         public LeaveCardHolder(View itemView)
         {
             super(itemView);
-            fromDateView = itemView.findViewById(2131365240);
-            toDateView = itemView.findViewById(2131365281);
-            daysView = itemView.findViewById(2131365301);
+            fromDateView = itemView.findViewById(R.id.txt_card_from_date);
+            toDateView = itemView.findViewById(R.id.txt_card_to_date);
+            daysView = itemView.findViewById(R.id.txt_duration);
         }
 
         public static TextView getFromDateView(LeaveCardHolder leaveCardHolder)

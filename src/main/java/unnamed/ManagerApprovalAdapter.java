@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.pojo.manager.ManagerApprovalPOJO;
 import com.torvirel.meconnect.pojo.manager.ManagerPojo;
@@ -70,18 +71,18 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
 
         public ManagerApprovalHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(2131363355);
-            titleView = itemView.findViewById(2131365317);
-            countView = itemView.findViewById(2131365321);
-            contentLayout = itemView.findViewById(2131363603);
-            cardView = itemView.findViewById(2131362198);
-            progressBar = itemView.findViewById(2131363356);
+            imageView = itemView.findViewById(R.id.img_approval);
+            titleView = itemView.findViewById(R.id.txt_entry_title);
+            countView = itemView.findViewById(R.id.txt_entry_total);
+            contentLayout = itemView.findViewById(R.id.layout_content);
+            cardView = itemView.findViewById(R.id.card_view);
+            progressBar = itemView.findViewById(R.id.img_approval_progress);
         }
     }
 
     @Override
     public ManagerApprovalHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131559055, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_manager_approval, parent, false);
         return new ManagerApprovalHolder(view);
     }
 
@@ -93,15 +94,15 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
             // Context.getColor(int) needs API 23, so older versions read the color through
             // Resources.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                holder.contentLayout.setBackgroundColor(context.getColor(2131099727));
-                holder.titleView.setTextColor(context.getColor(2131099721));
-                holder.countView.setTextColor(context.getColor(2131099721));
+                holder.contentLayout.setBackgroundColor(context.getColor(R.color.colorPrimary));
+                holder.titleView.setTextColor(context.getColor(R.color.colorAccent));
+                holder.countView.setTextColor(context.getColor(R.color.colorAccent));
 
 
             } else {
-                holder.contentLayout.setBackgroundColor(context.getResources().getColor(2131099727));
-                holder.titleView.setTextColor(context.getResources().getColor(2131099721));
-                holder.countView.setTextColor(context.getResources().getColor(2131099721));
+                holder.contentLayout.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+                holder.titleView.setTextColor(context.getResources().getColor(R.color.colorAccent));
+                holder.countView.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
             }
 
@@ -125,9 +126,9 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                         if (plantDeptList.contains(PreferencesStore.getEncrypted("compCode") + "-" + PreferencesStore.getEncrypted("perArea"))) {
                             // Inside a listed area these three titles are hidden and every other
                             // title is shown.
-                            if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886642)) ||
-                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886594)) ||
-                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886763))))
+                            if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_flexi_time)) ||
+                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_benefits_registration)) ||
+                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_time_off_and_attendance))))
                             {
                                 holder.contentLayout.setVisibility(View.GONE);
                                 holder.cardView.setVisibility(View.GONE);
@@ -140,23 +141,23 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                         } else {
                             // Outside the list these three titles are always hidden, and the
                             // company code then decides which of the remaining titles show.
-                            if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886594)) ||
-                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886763)) ||
-                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886730))))
+                            if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_benefits_registration)) ||
+                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_time_off_and_attendance)) ||
+                                    holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_pr_po))))
                             {
                                 holder.contentLayout.setVisibility(View.GONE);
                                 holder.cardView.setVisibility(View.GONE);
 
                             } else if (PreferencesStore.getEncrypted("compCode").equalsIgnoreCase("9017") ) {
-                                if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886593)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886762)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886667)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886642))) )
+                                if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_benefits_claim)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_time_in_out)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_leave_request)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_flexi_time))) )
 
                                 {
                                     // This check comes after the four-title match, so a title
                                     // equal to this string stays hidden.
-                                    if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886730)))) {
+                                    if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_pr_po)))) {
 
                                         holder.contentLayout.setVisibility(View.GONE);
                                         holder.cardView.setVisibility(View.GONE);
@@ -173,13 +174,13 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                             } else {
                                 // For other company codes, six titles can show. Titles outside the
                                 // list get no visibility change and keep their recycled state.
-                                if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886593)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886762)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886667)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886642)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886772)) ||
-                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886771)))) {
-                                    if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886730)))) {
+                                if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_benefits_claim)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_time_in_out)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_leave_request)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_flexi_time)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_travel_req)) ||
+                                        holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_travel_expenses)))) {
+                                    if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_pr_po)))) {
                                         holder.contentLayout.setVisibility(View.GONE);
                                         holder.cardView.setVisibility(View.GONE);
                                     } else {
@@ -198,7 +199,7 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                         // The empty check matters because every string contains "", so an empty
                         // perSubArea would otherwise match any stored list.
                         if (subArea.contains(PreferencesStore.getEncrypted("perSubArea")) && !Objects.equals(PreferencesStore.getEncrypted("perSubArea"), "")) {
-                            if (!(holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886730)))) {
+                            if (!(holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_pr_po)))) {
                                 holder.contentLayout.setVisibility(View.VISIBLE);
                                 holder.cardView.setVisibility(View.VISIBLE);
                             } else {
@@ -206,7 +207,7 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                 holder.cardView.setVisibility(View.GONE);
                             }
                         } else if (SharedPrefs.getString(context, "Sewri_Users", "").contains(PreferencesStore.getEncrypted("s_userIdKey")) && !Objects.equals(PreferencesStore.getEncrypted("perSubArea"), "")) {
-                            if (!(holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886730)))) {
+                            if (!(holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_pr_po)))) {
                                 holder.contentLayout.setVisibility(View.VISIBLE);
                                 holder.cardView.setVisibility(View.VISIBLE);
                             } else {
@@ -216,10 +217,10 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                         } else {
                             // When neither list matches, these four titles are hidden and all
                             // other titles are shown.
-                            if (!holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886762)) &&
-                                    !holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886667)) &&
-                                    !holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886642)) &&
-                                    !holder.titleView.getText().toString().equalsIgnoreCase(context.getString(2131886730))) {
+                            if (!holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_time_in_out)) &&
+                                    !holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_leave_request)) &&
+                                    !holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_flexi_time)) &&
+                                    !holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_pr_po))) {
                                 holder.contentLayout.setVisibility(View.VISIBLE);
                                 holder.cardView.setVisibility(View.VISIBLE);
                             } else {
@@ -315,7 +316,7 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                             for (int pos = 0; pos < children; pos++)
                                             {
                                                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(pos));
-                                                View contentView = viewHolder.itemView.findViewById(2131363603);
+                                                View contentView = viewHolder.itemView.findViewById(R.id.layout_content);
                                                 if (contentView.getVisibility() == View.VISIBLE) {
                                                     count++;
                                                 }
@@ -325,7 +326,7 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                             // No visible approvals remain: tell the user and close the screen.
                                             if (count == 0)
                                             {
-                                                CustomData.showToast(context, context.getString(2131886437));
+                                                CustomData.showToast(context, context.getString(R.string.manager_no_data_msg));
                                                 ((Activity) context).finish();
 
                                             }

@@ -95,14 +95,14 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 // Context.getColor exists only from API 23, so older devices go through
                 // Resources.getColor.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    viewHolder.titleText.setTextColor(this.context.getColor(2131099727));
+                    viewHolder.titleText.setTextColor(this.context.getColor(R.color.colorPrimary));
                 } else {
-                    viewHolder.titleText.setTextColor(this.context.getResources().getColor(2131099727));
+                    viewHolder.titleText.setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
-                viewHolder.titleText.setTextColor(this.context.getColor(2131099724));
+                viewHolder.titleText.setTextColor(this.context.getColor(R.color.colorButtonGreen));
             } else {
-                viewHolder.titleText.setTextColor(this.context.getResources().getColor(2131099724));
+                viewHolder.titleText.setTextColor(this.context.getResources().getColor(R.color.colorButtonGreen));
             }
             // once laid out, show the expand icon if the message is cut off or the notification type can be expanded
             viewHolder.messageText.post(new Runnable() {
@@ -123,10 +123,10 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                                     // visible. Any other title gets it only on the expanded card.
                                     // Stored preference titles have %20 turned into spaces, except
                                     // time-off, which is fully URL-decoded.
-                                    if (!URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Claims", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(URLDecoder.decode(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TimeOffAttendance", ""), "UTF-8")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Whats_New", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Announcements", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_SCH_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_CMPPL_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERA_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERB_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equalsIgnoreCase(PendingNotificationAdapter.this.context.getString(2131886729)) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(maNewValue) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("Invoice Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PR Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PO Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Policies", "").replaceAll("%20", " "))) {
+                                    if (!URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Claims", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(URLDecoder.decode(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TimeOffAttendance", ""), "UTF-8")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Whats_New", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Announcements", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_SCH_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_CMPPL_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERA_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERB_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equalsIgnoreCase(PendingNotificationAdapter.this.context.getString(R.string.str_pr_approval_noti)) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(maNewValue) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("Invoice Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PR Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PO Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Policies", "").replaceAll("%20", " "))) {
                                         if (viewHolder.getAdapterPosition() == PendingNotificationAdapter.this.selectedPosition) {
                                             viewHolder.expandIcon.setVisibility(0);
-                                            viewHolder.expandIcon.setImageResource(2131231206);
+                                            viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_expanded);
                                             return;
                                         } else {
                                             viewHolder.expandIcon.setVisibility(8);
@@ -150,7 +150,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
         // The expanded card shows up to 500 lines and the selected-state icon.
         if (position == this.selectedPosition) {
             viewHolder.messageText.setMaxLines(500);
-            viewHolder.expandIcon.setImageResource(2131231206);
+            viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_expanded);
             // Stays empty if decoding fails.
             String title = "";
             try {
@@ -163,12 +163,12 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 // The action link appears only for the listed titles, and only when the title
                 // carries the non-rejected colour set above. This check must therefore run after
                 // the colour is applied.
-                if (title.equals(SharedPrefs.getString(this.context, "PN_Claims", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) || title.equals(URLDecoder.decode(SharedPrefs.getString(this.context, "PN_TimeOffAttendance", ""), "UTF-8")) || title.equals(SharedPrefs.getString(this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Whats_New", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Announcements", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) || title.equals(ApiConstants.PN_SCH_APRAISAL) || title.equals(ApiConstants.PN_CMPPL_APRAISAL) || title.equals(ApiConstants.PN_HRCDERA_APRAISAL) || title.equals(ApiConstants.PN_HRCDERB_APRAISAL) || title.equalsIgnoreCase(this.context.getString(2131886729)) || !maNewValue.equals("") || title.equals("Invoice Approval") || title.equals("PR Approval") || title.equals("PO Approval") || title.equals(SharedPrefs.getString(this.context, "PN_Policies", "").replaceAll("%20", " "))) {
+                if (title.equals(SharedPrefs.getString(this.context, "PN_Claims", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) || title.equals(URLDecoder.decode(SharedPrefs.getString(this.context, "PN_TimeOffAttendance", ""), "UTF-8")) || title.equals(SharedPrefs.getString(this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Whats_New", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Announcements", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) || title.equals(ApiConstants.PN_SCH_APRAISAL) || title.equals(ApiConstants.PN_CMPPL_APRAISAL) || title.equals(ApiConstants.PN_HRCDERA_APRAISAL) || title.equals(ApiConstants.PN_HRCDERB_APRAISAL) || title.equalsIgnoreCase(this.context.getString(R.string.str_pr_approval_noti)) || !maNewValue.equals("") || title.equals("Invoice Approval") || title.equals("PR Approval") || title.equals("PO Approval") || title.equals(SharedPrefs.getString(this.context, "PN_Policies", "").replaceAll("%20", " "))) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (viewHolder.titleText.getCurrentTextColor() == this.context.getColor(2131099724)) {
+                        if (viewHolder.titleText.getCurrentTextColor() == this.context.getColor(R.color.colorButtonGreen)) {
                             viewHolder.actionText.setVisibility(0);
                         }
-                    } else if (viewHolder.titleText.getCurrentTextColor() == this.context.getResources().getColor(2131099724)) {
+                    } else if (viewHolder.titleText.getCurrentTextColor() == this.context.getResources().getColor(R.color.colorButtonGreen)) {
                         viewHolder.actionText.setVisibility(0);
                     }
                 } else {
@@ -180,7 +180,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
         } else {
             // Collapsed cards are clipped to 2 lines and lose the action link.
             viewHolder.messageText.setMaxLines(2);
-            viewHolder.expandIcon.setImageResource(2131231204);
+            viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_collapsed);
             viewHolder.actionText.setVisibility(8);
         }
         // A tap selects the card only when its icon is visible. Tapping a card that shows the
@@ -199,9 +199,9 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 }
                 // Drawables are compared by constant state, because the holder's drawable is a
                 // different instance from a freshly loaded one.
-                if (viewHolder.expandIcon.getDrawable().getConstantState() == PendingNotificationAdapter.this.context.getResources().getDrawable(2131231206).getConstantState()) {
+                if (viewHolder.expandIcon.getDrawable().getConstantState() == PendingNotificationAdapter.this.context.getResources().getDrawable(R.drawable.ic_notification_expanded).getConstantState()) {
                     viewHolder.messageText.setMaxLines(2);
-                    viewHolder.expandIcon.setImageResource(2131231204);
+                    viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_collapsed);
                     viewHolder.actionText.setVisibility(8);
                     PendingNotificationAdapter.this.selectedPosition = -1;
                 }
@@ -235,7 +235,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558523, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_pending_notification, viewGroup, false));
     }
 
     @Override

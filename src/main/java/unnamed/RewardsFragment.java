@@ -293,7 +293,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             emptyStateView = getActivity().findViewById(R.id.my_awards_empty_state_helper);
             ProgressBar loadingIndicator = getActivity().findViewById(R.id.my_acitivites_loading_indicator);
 
-            FloatingActionButton fab_milestone = getActivity().findViewById(2131362917);
+            FloatingActionButton fab_milestone = getActivity().findViewById(R.id.fab_milestone);
             claimApprovalButton = getActivity().findViewById(R.id.action_claim_aprroval);
 
 

@@ -874,25 +874,25 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
         SharedPrefs.put(MyApplication.getAppContext(), "saMember", "");
 
 
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886656), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886745), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886595), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886613), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886697), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886715), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886587), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886670), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_imm_flex), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_seat_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_blood_bank_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_contact_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_my_wellness_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_pa_psa_distance), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_attd_range), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_location_pa_psa), "");
         SharedPrefs.put(MyApplication.getAppContext(), "Holiday_Homes_Visibility", "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886701), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886098), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886100), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886099), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886684), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886628), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886162), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886686), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_new_travel), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_From), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_To), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_Msg), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mecard_visibility), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_employee_offer_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.cafe_users), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mechat_visibility), "");
     }
 
     public final void launchHome() {
@@ -1151,25 +1151,25 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
         SharedPrefs.put(MyApplication.getAppContext(), "saMember", "");
 
 
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886656), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886745), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886595), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886613), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886697), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886715), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886587), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886670), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_imm_flex), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_seat_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_blood_bank_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_contact_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_my_wellness_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_pa_psa_distance), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_attd_range), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_location_pa_psa), "");
         SharedPrefs.put(MyApplication.getAppContext(), "Holiday_Homes_Visibility", "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886701), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886098), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886100), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886099), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886684), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886628), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886162), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886686), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_new_travel), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_From), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_To), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_Msg), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mecard_visibility), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_employee_offer_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.cafe_users), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mechat_visibility), "");
 
         Intent intent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -94,7 +94,7 @@ public class TabbedFragment extends Fragment {
             this.infoText = view.findViewById(R.id.infoTxt);
             this.infoText.setBackground(getResources().getDrawable(R.drawable.toast_bg));
 
-            this.headerText.setText(2131886478);
+            this.headerText.setText(R.string.milestones);
             this.viewPager = view.findViewById(R.id.viewPager);
             this.viewPager.setOffscreenPageLimit(0);
             this.tabLayout = view.findViewById(R.id.tabs);

@@ -23,20 +23,20 @@ public class TicketAdapter extends TemplateListAdapter<Tickets> implements View.
 
     public TicketsFragment listener;
     public int[] imageResIds = new int[]{
-            2131231461,
-            2131231462,
-            2131231463,
-            2131231458,
-            2131231459,
-            2131231460,
+            R.drawable.ic_ticket_4,
+            R.drawable.ic_ticket_5,
+            R.drawable.ic_ticket_6,
+            R.drawable.ic_ticket_1,
+            R.drawable.ic_ticket_2,
+            R.drawable.ic_ticket_3,
     };
     public int[] imageIds = new int[]{
-            2131231677,
-            2131231678,
-            2131231679,
-            2131231674,
-            2131231675,
-            2131231676,
+            R.drawable.ticket_type_4,
+            R.drawable.ticket_type_5,
+            R.drawable.ticket_type_6,
+            R.drawable.ticket_type_1,
+            R.drawable.ticket_type_2,
+            R.drawable.ticket_type_3,
     };
     
     public SimpleDateFormat inputFormat;
@@ -50,7 +50,7 @@ public class TicketAdapter extends TemplateListAdapter<Tickets> implements View.
 
     @Override
     public View newView(Tickets item, int position, ViewGroup parent, LayoutInflater inflater) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558720, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ticket, parent, false);
         ViewHolder holder = new ViewHolder();
         holder.image = (ImageView) view.findViewById(R.id.image);
         // One listener, this adapter, serves every row; onClick finds the row's ticket through the

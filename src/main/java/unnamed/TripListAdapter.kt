@@ -38,7 +38,7 @@ class TripListAdapter(
         // parent still applies the root's layout params.
         return TripViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                2131558819, parent, false
+                R.layout.list_item_trip, parent, false
             )
         )
     }

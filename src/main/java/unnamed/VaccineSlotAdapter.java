@@ -43,7 +43,7 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
    @Override
    public VaccineSlotAdapter.SlotViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
-      View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131559049, viewGroup, false);
+      View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_center_slots, viewGroup, false);
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
       return new VaccineSlotAdapter.SlotViewHolder(view);
    }

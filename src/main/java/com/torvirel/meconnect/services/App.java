@@ -9,6 +9,6 @@ public class App extends MAMApplication {
         super.onMAMCreate();
         getApplicationContext();
 
-        getApplicationContext().getSharedPreferences("sharedprefMyAttendance", 0); // 0 - for private mode
+        getApplicationContext().getSharedPreferences("sharedprefMyAttendance", MODE_PRIVATE);
     }
 }

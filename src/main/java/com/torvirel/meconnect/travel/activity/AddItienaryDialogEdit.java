@@ -195,10 +195,10 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
         });
 
         // This dialog fills the destination field.
-        final SelectionDialog sourceDialog = new SelectionDialog(this, cityStringList, "Select Destination City", "Close");
-        sourceDialog.setFilterable(true);
-        sourceDialog.setShowCloseButton(false);
-        sourceDialog.setItemSelectListener(new ItemSelectListener() {
+        final SelectionDialog destinationDialog = new SelectionDialog(this, cityStringList, "Select Destination City", "Close");
+        destinationDialog.setFilterable(true);
+        destinationDialog.setShowCloseButton(false);
+        destinationDialog.setItemSelectListener(new ItemSelectListener() {
             @Override
             public void onItemSelected(String selected, int pos) {
                 if (selected.toLowerCase().contains("other")) {
@@ -221,7 +221,7 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
         destinationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sourceDialog.show();
+                destinationDialog.show();
             }
         });
     }
@@ -554,7 +554,7 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
         try {
             datePickerDialog = new DatePickerDialog(this, DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                     SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
                     // The return date is only meaningful relative to a departure date, so the
                     // callback refuses it while departure is empty.
@@ -566,7 +566,7 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
                         // The picker month is zero-based, hence the +1. Parts are not padded, so
                         // month index 0 and day 5 end in "-1-5", and the yyyy-MM-dd parser still
                         // reads these as numeric fields.
-                        toDateText = i + "-" + (i1 + 1) + "-" + i2;
+                        toDateText = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         Date dateToDate = null;
                         try {
                             dateToDate = mdformat.parse(toDateText);
@@ -577,7 +577,7 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
                         String outputDateStrForToDate = DateFormats.dateFormat.format(dateToDate);
                         ((TextView) textView).setText(outputDateStrForToDate);
                     } else if (which.equalsIgnoreCase("fromDate")) {
-                        fromDateText = i + "-" + (i1 + 1) + "-" + i2;
+                        fromDateText = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         Date fromDate = null;
                         try {
                             fromDate = mdformat.parse(fromDateText);
@@ -700,11 +700,11 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
         }
         timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 // Zero-pads both parts so the field always reads HH:mm. For example, hour 9 and
                 // minute 5 become "09:05", and submit later appends ":00" to give "09:05:00".
-                String hour = String.valueOf(i).length() == 1 ? "0" + i : String.valueOf(i);
-                String minute = String.valueOf(i1).length() == 1 ? "0" + i1 : String.valueOf(i1);
+                String hour = String.valueOf(selectedHour).length() == 1 ? "0" + selectedHour : String.valueOf(selectedHour);
+                String minute = String.valueOf(selectedMinute).length() == 1 ? "0" + selectedMinute : String.valueOf(selectedMinute);
                 ((EditText) textView).setText(hour + ":" + minute);
             }
         }, hour, minute, true);//Yes 24 hour time

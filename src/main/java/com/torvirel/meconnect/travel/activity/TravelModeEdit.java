@@ -671,7 +671,7 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
         });
     }
 
-    public void showDatePicker(final View a, final String dateType)
+    public void showDatePicker(final View targetView, final String dateType)
     {
         try{
             datePickerDialog = new DatePickerDialog(this, android.app.AlertDialog.THEME_DEVICE_DEFAULT_DARK,new DatePickerDialog.OnDateSetListener()
@@ -693,30 +693,30 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
                         // DatePicker months are zero-based, hence the +1. Single-digit parts are
                         // still accepted when parsed with the yyyy-MM-dd pattern.
                         endDate = year + "-" + (monthOfYear+1) + "-" + dayOfMonth;
-                        Date d1 = null;
+                        Date pickedDate = null;
                         try {
-                            d1 = sdf_input.parse(endDate);
+                            pickedDate = sdf_input.parse(endDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
                         SimpleDateFormat sdf_output = new SimpleDateFormat("dd-MMM-yyyy");
-                        String toDate = DateFormats.dateFormat.format(d1);
-                        ((TextView)a).setText(toDate);
+                        String toDate = DateFormats.dateFormat.format(pickedDate);
+                        ((TextView)targetView).setText(toDate);
                     }
                     else if(dateType.equalsIgnoreCase("fromDate"))
                     {
                         startDate = year + "-" + (monthOfYear+1) + "-" + dayOfMonth;
-                        Date d1 = null;
+                        Date pickedDate = null;
                         try {
-                            d1 = sdf_input.parse(startDate);
+                            pickedDate = sdf_input.parse(startDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
                         SimpleDateFormat sdf_output = new SimpleDateFormat("dd-MMM-yyyy");
-                        String toDate = DateFormats.dateFormat.format(d1);
-                        ((TextView)a).setText(toDate);
+                        String toDate = DateFormats.dateFormat.format(pickedDate);
+                        ((TextView)targetView).setText(toDate);
                         // A new departure date clears the return date, so the return has to be
                         // picked again within bounds that start at the new departure.
                         returnDateView.setText("");
@@ -822,7 +822,7 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public void showTimePicker(final View a,String timeType)
+    public void showTimePicker(final View targetView,String timeType)
     {
         Calendar mcurrentTime = Calendar.getInstance();
         int hour = -1;
@@ -864,7 +864,7 @@ public class TravelModeEdit extends AppCompatActivity implements View.OnClickLis
                 String min = String.valueOf(minuteOfHour);
                 if(min.length()==1)
                     min="0"+min;
-                ((EditText)a).setText(hr+":"+min);
+                ((EditText)targetView).setText(hr+":"+min);
             }
 
         }, hour, minute, true);

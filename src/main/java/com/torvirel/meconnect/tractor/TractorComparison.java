@@ -151,13 +151,13 @@ public class TractorComparison extends MAMAppCompatActivity {
                                     expandables.add(expandable);
                                     menuContainer.addView(view);
 
-                                    for (TractorMenuPojo.TractorSubMenuPojo pojo1 : pojo.getList()) {
-                                        if (pojo1.isChecked()) {
-                                            View view1 = getLayoutInflater().inflate(R.layout.compare_expandable_list, null);
-                                            TextView display = view1.findViewById(R.id.listDisplay);
-                                            display.setText(pojo1.getName());
-                                            LinearLayout list = view1.findViewById(R.id.horizontalList);
-                                            List<String> display_values = compareMap.get(pojo1.getId());
+                                    for (TractorMenuPojo.TractorSubMenuPojo subMenu : pojo.getList()) {
+                                        if (subMenu.isChecked()) {
+                                            View rowView = getLayoutInflater().inflate(R.layout.compare_expandable_list, null);
+                                            TextView display = rowView.findViewById(R.id.listDisplay);
+                                            display.setText(subMenu.getName());
+                                            LinearLayout list = rowView.findViewById(R.id.horizontalList);
+                                            List<String> display_values = compareMap.get(subMenu.getId());
                                             for (int i = 0; i < count; i++) {
                                                 View customView = getLayoutInflater().inflate(R.layout.horizontal_cell_dynamic, null);
                                                 LinearLayout cell = customView.findViewById(R.id.cell);
@@ -173,7 +173,7 @@ public class TractorComparison extends MAMAppCompatActivity {
                                                 if (cell != null) cell.setLayoutParams(param);
                                                 list.addView(customView);
                                             }
-                                            content.addView(view1);
+                                            content.addView(rowView);
                                         }
                                     }
                                 }

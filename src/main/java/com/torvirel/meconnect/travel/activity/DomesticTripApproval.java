@@ -703,11 +703,11 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
         // matches, 0 is used.
         int selIndex = 0;
         int i = 0;
-        for (TripDetailPojo.Result option1 : tripDetail.getD().getNAVMANAGEROPTIONS().getResults()) {
+        for (TripDetailPojo.Result candidate : tripDetail.getD().getNAVMANAGEROPTIONS().getResults()) {
             if (option == null) {
                 break;
             }
-            if (option1.getFLTNO().equalsIgnoreCase(option.getFLTNO())) {
+            if (candidate.getFLTNO().equalsIgnoreCase(option.getFLTNO())) {
                 selIndex = i;
                 break;
             }
@@ -718,10 +718,10 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
         ArrayList<TripDetailPojo.Result> options = new ArrayList<>();
         // Candidates are all options with the same source and destination city codes, including
         // the tapped option itself.
-        for (TripDetailPojo.Result option1 : tripDetail.getD().getNAVMANAGEROPTIONS().getResults()) {
-            if (option.getSOURCECITYCODE().equalsIgnoreCase(option1.getSOURCECITYCODE()) &&
-                    option.getDESTNCITYCODE().equalsIgnoreCase(option1.getDESTNCITYCODE())) {
-                options.add(option1);
+        for (TripDetailPojo.Result candidate : tripDetail.getD().getNAVMANAGEROPTIONS().getResults()) {
+            if (option.getSOURCECITYCODE().equalsIgnoreCase(candidate.getSOURCECITYCODE()) &&
+                    option.getDESTNCITYCODE().equalsIgnoreCase(candidate.getDESTNCITYCODE())) {
+                options.add(candidate);
             }
         }
         String selected = gson.toJson(option);
@@ -744,11 +744,11 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
             int i = 0;
             // Takes the first option whose FLTNO matches, ignoring case. If there is no match or
             // no stored number, index 0 is used.
-            for (TripDetailPojo.Result option1 : tripDetail.getD().getNAVMANAGEROPTIONS().getResults()) {
+            for (TripDetailPojo.Result candidate : tripDetail.getD().getNAVMANAGEROPTIONS().getResults()) {
                 if (flightNo == null) {
                     break;
                 }
-                if (option1.getFLTNO().equalsIgnoreCase(flightNo)) {
+                if (candidate.getFLTNO().equalsIgnoreCase(flightNo)) {
                     selIndex = i;
                     break;
                 }

@@ -1081,11 +1081,11 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
             }
         });
 
-        final SelectionDialog cityPickerDialog2 = new SelectionDialog(this, cityNames, "Select Destination City", "Close");
+        final SelectionDialog destinationPickerDialog = new SelectionDialog(this, cityNames, "Select Destination City", "Close");
 
-        cityPickerDialog2.setSearchEnabled(true);
-        cityPickerDialog2.setCancelable(false);
-        cityPickerDialog2.setOnItemSelectListener(new ItemSelectListener() {
+        destinationPickerDialog.setSearchEnabled(true);
+        destinationPickerDialog.setCancelable(false);
+        destinationPickerDialog.setOnItemSelectListener(new ItemSelectListener() {
             @Override
             public void onItemSelected(String selectedItem, int position) {
                 if (selectedItem.toLowerCase().contains("other")) {
@@ -1111,7 +1111,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
 
             @Override
             public void onClick(View v) {
-                cityPickerDialog2.show();
+                destinationPickerDialog.show();
 
             }
         });
@@ -1149,12 +1149,12 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
 
         }
 
-        final SelectionDialog cityPickerDialog4 = new SelectionDialog(this, tickArr, "Select Ticket to be", "Close");
+        final SelectionDialog ticketPickerDialog = new SelectionDialog(this, tickArr, "Select Ticket to be", "Close");
 
 
-        cityPickerDialog4.setSearchEnabled(true);
-        cityPickerDialog4.setCancelable(false);
-        cityPickerDialog4.setOnItemSelectListener(new ItemSelectListener() {
+        ticketPickerDialog.setSearchEnabled(true);
+        ticketPickerDialog.setCancelable(false);
+        ticketPickerDialog.setOnItemSelectListener(new ItemSelectListener() {
             @Override
             public void onItemSelected(String selectedItem, int position) {
                 ticketText.setText(selectedItem);
@@ -1167,7 +1167,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
 
             @Override
             public void onClick(View v) {
-                cityPickerDialog4.show();
+                ticketPickerDialog.show();
 
             }
         });
@@ -1200,11 +1200,11 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
             classText.setText(classArr.get(0));
 
         }
-        final SelectionDialog cityPickerDialog = new SelectionDialog(this, classArr, "Select Travel Class", "Close");
+        final SelectionDialog classPickerDialog = new SelectionDialog(this, classArr, "Select Travel Class", "Close");
 
-        cityPickerDialog.setSearchEnabled(true);
-        cityPickerDialog.setCancelable(false);
-        cityPickerDialog.setOnItemSelectListener(new ItemSelectListener() {
+        classPickerDialog.setSearchEnabled(true);
+        classPickerDialog.setCancelable(false);
+        classPickerDialog.setOnItemSelectListener(new ItemSelectListener() {
             @Override
             public void onItemSelected(String selectedItem, int position) {
                 classText.setText(selectedItem);
@@ -1216,7 +1216,7 @@ public class ItiernaryDetailsEdit extends MAMAppCompatActivity implements Travel
 
             @Override
             public void onClick(View v) {
-                cityPickerDialog.show();
+                classPickerDialog.show();
 
             }
         });

@@ -581,11 +581,11 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
             }
         });
 
-        final SelectionDialog vehicleSelect = new SelectionDialog(this, sourceCities, "Select Destination City", "Close");
-        vehicleSelect.setSearchEnabled(true);
-        vehicleSelect.setCloseEnabled(false);
+        final SelectionDialog destinationSelect = new SelectionDialog(this, sourceCities, "Select Destination City", "Close");
+        destinationSelect.setSearchEnabled(true);
+        destinationSelect.setCloseEnabled(false);
 
-        vehicleSelect.setItemSelectListener(new ItemSelectListener() {
+        destinationSelect.setItemSelectListener(new ItemSelectListener() {
             @Override
             public void onItemSelected(String text, int pos) {
                 if (text.toLowerCase().contains("other")) {
@@ -607,7 +607,7 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
         destinationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vehicleSelect.show();
+                destinationSelect.show();
             }
         });
     }
@@ -688,11 +688,11 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
             classText.setText(classeDetails.get(0));
         }
 
-        final SelectionDialog ticketSelect = new SelectionDialog(this, classeDetails, "Select Travel Class", "Close");
-        ticketSelect.setSearchEnabled(true);
-        ticketSelect.setCloseEnabled(false);
+        final SelectionDialog classSelect = new SelectionDialog(this, classeDetails, "Select Travel Class", "Close");
+        classSelect.setSearchEnabled(true);
+        classSelect.setCloseEnabled(false);
 
-        ticketSelect.setItemSelectListener(new ItemSelectListener() {
+        classSelect.setItemSelectListener(new ItemSelectListener() {
             @Override
             public void onItemSelected(String text, int pos) {
                 classText.setText(text);
@@ -702,7 +702,7 @@ public class AddItienaryDialog extends MAMAppCompatActivity implements View.OnCl
         classText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ticketSelect.show();
+                classSelect.show();
             }
         });
     }

@@ -485,11 +485,11 @@ public class TravelDetails extends MAMAppCompatActivity {
             }
         });
 
-        SelectionDialog dialog1 = new SelectionDialog(this, citiesList, cityCodes,"Select Destination City","Close");
-        dialog1.setSearchable(true);
-        dialog1.setMultiSelect(false);
+        SelectionDialog destinationDialog = new SelectionDialog(this, citiesList, cityCodes,"Select Destination City","Close");
+        destinationDialog.setSearchable(true);
+        destinationDialog.setMultiSelect(false);
 
-        dialog1.setItemSelectListener(new ItemSelectListener() {
+        destinationDialog.setItemSelectListener(new ItemSelectListener() {
             @Override
             public void onItemSelected(String item,int index) {
                 if(item.toLowerCase().contains("other")){
@@ -511,7 +511,7 @@ public class TravelDetails extends MAMAppCompatActivity {
         destinationText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.show();
+                destinationDialog.show();
             }
         });
 

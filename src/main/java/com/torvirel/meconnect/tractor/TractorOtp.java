@@ -148,10 +148,10 @@ public class TractorOtp extends MAMAppCompatActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... strings) {
-            OkHttpClient.Builder okHttpClientBuilder2 = new OkHttpClient.Builder();
-            okHttpClientBuilder2.readTimeout(60, TimeUnit.SECONDS);
-            okHttpClientBuilder2.connectTimeout(60, TimeUnit.SECONDS);
-            OkHttpClient client2 = okHttpClientBuilder2.build();
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+            okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            OkHttpClient client = okHttpClientBuilder.build();
 
             Request.Builder reqBuilder = new Request.Builder();
             reqBuilder.url(DateFormats.BASE_URL + "midentity/api/get_otp?tokenId=" + tokenId);
@@ -160,10 +160,10 @@ public class TractorOtp extends MAMAppCompatActivity {
             Request request = reqBuilder.build();
 
             try {
-                Response resp1 = client2.newCall(request).execute();
-                response = Objects.requireNonNull(resp1.body()).string();
+                Response resp = client.newCall(request).execute();
+                response = Objects.requireNonNull(resp.body()).string();
 
-                if (resp1.code() == 500)
+                if (resp.code() == 500)
                     runOnUiThread(() -> CustomData.showToast(TractorOtp.this, getString(R.string.server_error)));
 
             } catch (IOException e) {
@@ -254,10 +254,10 @@ public class TractorOtp extends MAMAppCompatActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.O)
         public String doInBackground(String... strings) {
-            OkHttpClient.Builder okHttpClientBuilder2 = new OkHttpClient.Builder();
-            okHttpClientBuilder2.readTimeout(60, TimeUnit.SECONDS);
-            okHttpClientBuilder2.connectTimeout(60, TimeUnit.SECONDS);
-            OkHttpClient client2 = okHttpClientBuilder2.build();
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+            okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            OkHttpClient client = okHttpClientBuilder.build();
             RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "tokenId=" + tokenId + "&otp=" + otp);
             Request.Builder reqBuilder = new Request.Builder();
             reqBuilder.url(DateFormats.BASE_URL + "midentity/api/validate_otp");
@@ -265,10 +265,10 @@ public class TractorOtp extends MAMAppCompatActivity {
             reqBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
             Request request = reqBuilder.build();
             try {
-                Response resp1 = client2.newCall(request).execute();
-                response = Objects.requireNonNull(resp1.body()).string();
+                Response resp = client.newCall(request).execute();
+                response = Objects.requireNonNull(resp.body()).string();
 
-                if (resp1.code() == 500)
+                if (resp.code() == 500)
                     runOnUiThread(() -> CustomData.showToast(TractorOtp.this, getString(R.string.server_error)));
 
             } catch (IOException e) {

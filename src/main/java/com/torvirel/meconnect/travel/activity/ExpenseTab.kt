@@ -481,18 +481,18 @@ class ExpenseTab : MAMAppCompatActivity() {
                     // The end picker's minimum is the start date, so an end before the start
                     // cannot be selected. If the start text fails to parse, the exception is
                     // swallowed and no minimum is set.
-                    val deadline1 = DateFormats.dateFormat.parse(fromDateView.text.toString())
+                    val startDate = DateFormats.dateFormat.parse(fromDateView.text.toString())
                     var cal = Calendar.getInstance()
-                    cal.time = deadline1
+                    cal.time = startDate
                     val minDate = cal.timeInMillis
                     datePickerDialog?.datePicker?.minDate = minDate
 
                     if (toDateView.text.toString().isNotEmpty()) {
-                        val deadline2 =
+                        val initialDate =
                             DateFormats.dateFormat.parse(toDateView.text.toString())
-                        val df = DateFormat.format("dd", deadline2).toString()
-                        val mf = DateFormat.format("MM", deadline2).toString()
-                        val yf = DateFormat.format("yyyy", deadline2).toString()
+                        val df = DateFormat.format("dd", initialDate).toString()
+                        val mf = DateFormat.format("MM", initialDate).toString()
+                        val yf = DateFormat.format("yyyy", initialDate).toString()
                         // This moves the picker from today's date (given to the constructor) to
                         // the current end date. DateFormat "MM" is 1-based and DatePicker is
                         // 0-based, hence the -1.
@@ -504,11 +504,11 @@ class ExpenseTab : MAMAppCompatActivity() {
             try {
                 if (comingFrom.equals("fromDate", true)) {
                     if (fromDateView.text.toString().isNotEmpty()) {
-                        val deadline2 =
+                        val initialDate =
                             DateFormats.dateFormat.parse(fromDateView.text.toString())
-                        val df = DateFormat.format("dd", deadline2).toString()
-                        val mf = DateFormat.format("MM", deadline2).toString()
-                        val yf = DateFormat.format("yyyy", deadline2).toString()
+                        val df = DateFormat.format("dd", initialDate).toString()
+                        val mf = DateFormat.format("MM", initialDate).toString()
+                        val yf = DateFormat.format("yyyy", initialDate).toString()
                         // The same positioning applies to the start picker, using the current
                         // start date.
                         picker.datePicker.init(yf.toInt(), mf.toInt() - 1, df.toInt(), null)

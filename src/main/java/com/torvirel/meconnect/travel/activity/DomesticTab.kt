@@ -131,7 +131,7 @@ class DomesticTab : AppCompatActivity() {
         initDefaultDates()
         fromDateText!!.setOnClickListener { showDatePicker(fromDateText!!, "fromDate") }
         toDateText!!.setOnClickListener { showDatePicker(toDateText!!, "toDate") }
-        newTripButton = findViewById<View>(R.id.btn_new_trip) as Button
+        newTripButton = findViewById<Button>(R.id.btn_new_trip)
         newTripButton!!.setOnClickListener {
             startActivity(
                 Intent(

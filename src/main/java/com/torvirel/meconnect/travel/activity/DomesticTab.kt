@@ -243,9 +243,9 @@ class DomesticTab : AppCompatActivity() {
                                 getPendingTrips()!!.clear()
                                 getRejectedTrips()!!.clear()
                                 getCancelledTrips()!!.clear()
-                                var cp = 0
-                                var ca = 0
-                                var cc = 0
+                                var pendingCount = 0
+                                var approvedCount = 0
+                                var closedCount = 0
                                 // Matching is a substring test on the lowercased status, so one
                                 // trip can land in more than one bucket. A null approvalstatus
                                 // throws, which abandons the rest of this response.
@@ -254,28 +254,28 @@ class DomesticTab : AppCompatActivity() {
                                             .lowercase(Locale.getDefault())
                                             .contains("pending")
                                     ) {
-                                        cp++
+                                        pendingCount++
                                         getPendingTrips()!!.add(t)
                                     }
                                     if (t.APPROVALSTATUS
                                             .lowercase(Locale.getDefault())
                                             .contains("approved")
                                     ) {
-                                        ca++
+                                        approvedCount++
                                         getApprovedTrips()!!.add(t)
                                     }
                                     if (t.APPROVALSTATUS
                                             .lowercase(Locale.getDefault())
                                             .contains("rejected")
                                     ) {
-                                        cc++
+                                        closedCount++
                                         getRejectedTrips()!!.add(t)
                                     }
                                     if (t.APPROVALSTATUS
                                             .lowercase(Locale.getDefault())
                                             .contains("cancelled")
                                     ) {
-                                        cc++
+                                        closedCount++
                                         getCancelledTrips()!!.add(t)
                                     }
                                 }
@@ -284,9 +284,9 @@ class DomesticTab : AppCompatActivity() {
                                 // Approved.
                                 setTabTitles(
                                     arrayOf(
-                                        "Pending ($cp)",
-                                        "Approved ($ca)",
-                                        "Cancelled/Rejected ($cc)"
+                                        "Pending ($pendingCount)",
+                                        "Approved ($approvedCount)",
+                                        "Cancelled/Rejected ($closedCount)"
                                     )
                                 )
 

@@ -191,7 +191,7 @@ public class ManagerFlightSelection extends MAMAppCompatActivity implements Flig
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View selectedFlight) {
+            public void onClick(View view) {
                 if (flightSelected) {
                     // The result intent carries no extras. The chosen flight number travels only
                     // through this encrypted "flight_change" value, which is written before code

@@ -182,17 +182,17 @@ public class TravelDetails extends MAMAppCompatActivity {
                     // outcome, including an empty body.
                     dialog.dismiss();
 
-                    TripValidPojo d = response.body();
-                    if(d != null) {
+                    TripValidPojo tripValid = response.body();
+                    if(tripValid != null) {
                        // Only a status of "s", in any case, continues to saveTrip. Any other
                        // status keeps the user here and shows the server's REMARKS text.
-                       if (d.getD().getSTATUS().equalsIgnoreCase("s")) {
+                       if (tripValid.getD().getSTATUS().equalsIgnoreCase("s")) {
                             saveTrip();
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CustomData.showToast(TravelDetails.this, d.getD().getREMARKS());
+                                    CustomData.showToast(TravelDetails.this, tripValid.getD().getREMARKS());
                                 }
                             });
 
@@ -353,17 +353,17 @@ public class TravelDetails extends MAMAppCompatActivity {
         fromDate = DateFormats.dateFormat.format(date);
         toDate = DateFormats.dateFormat.format(date);
 
-        String j;
-        String k;
+        String hourText;
+        String minuteText;
         if (String.valueOf(hour).length() == 1){
-            j  = "0"+ hour;
+            hourText  = "0"+ hour;
         }else{
-            j = String.valueOf(hour);
+            hourText = String.valueOf(hour);
         }
         if (String.valueOf(minute).length() == 1) {
-            k = "0"+ minute;
+            minuteText = "0"+ minute;
         } else{
-            k = String.valueOf(minute);
+            minuteText = String.valueOf(minute);
         }
 
         // These defaults must stay in two-digit "HH:mm" form, because showTimePicker reads the
@@ -775,21 +775,21 @@ public class TravelDetails extends MAMAppCompatActivity {
             public void onTimeSet(TimePicker picker, int hourOfDay,
                                   int minute) {
 
-                String j;
-                String k;
+                String hourText;
+                String minuteText;
                 // Both parts are padded to two digits, e.g. 7 becomes "07", so the field keeps the
                 // form that the substring reads above expect.
                 if (String.valueOf(hourOfDay).length() == 1)
-                    j = "0" + hourOfDay;
+                    hourText = "0" + hourOfDay;
                 else
-                    j = String.valueOf(hourOfDay);
+                    hourText = String.valueOf(hourOfDay);
 
                 if (String.valueOf(minute).length() == 1)
-                    k = "0" + minute;
+                    minuteText = "0" + minute;
                 else
-                    k = String.valueOf(minute);
+                    minuteText = String.valueOf(minute);
 
-                    ((EditText) view).setText(j + ":" + k);
+                    ((EditText) view).setText(hourText + ":" + minuteText);
 
 
             }

@@ -173,7 +173,7 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
                 if(selectedKeys.size() != 0 || selectedResult == null){
                     int index=0;
                     int position = 0;
-                    List<FlightSearchResult.Result> tt = new ArrayList<>();
+                    List<FlightSearchResult.Result> alternatives = new ArrayList<>();
                     TravelDetailsPojo.TripDetails trip = null;
                     // Departure dates in search results are in yyyyMMdd. They are parsed and
                     // reformatted with sourceDateFormat so they can be compared with the trip's
@@ -201,14 +201,14 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
                     for(FlightSearchResult.Result res : flightSearchResult.getD().getNAVGETSEARCH().getResults()){
                         try {
                             if(selectedResult.getoRIGINCODE().equalsIgnoreCase(res.getoRIGINCODE()) && selectedResult.getdESTCODE().equalsIgnoreCase(res.getdESTCODE()) && selectedResult.getdEPTDATE().equalsIgnoreCase(res.getdEPTDATE())){
-                                tt.add(res);
+                                alternatives.add(res);
                             }
                         }catch (Exception e){
 
                         }
                     }
                     gson = new GsonBuilder().disableHtmlEscaping().create();
-                    String selectedJsonArray = gson.toJson(tt);
+                    String selectedJsonArray = gson.toJson(alternatives);
                     String preltJson = gson.toJson(trip);
                     Intent intent = new Intent(ViewFlightsEdit.this, FlightSearch.class);
                     // These three keys hand the selection to FlightSearch. Request code 100 is

@@ -140,13 +140,13 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
         reasonText.setText(approveResult.getD().getREASONTRVL());
         messageText.setText(approveResult.getD().getMESSAGE());
 
-        ArrayList<ApproveTripResult.RepriceResult> ar = new ArrayList<>();
+        ArrayList<ApproveTripResult.RepriceResult> segments = new ArrayList<>();
 
         // Entries without airports carry the total price
         String totalPrice = "";
         for (ApproveTripResult.RepriceResult it : approveResult.getD().getNAVREPRICE().getResults()){
             if (!TextUtils.isEmpty(it.getDEPARTUREAIRPORT()) && !TextUtils.isEmpty(it.getARRIVALAIRPORT())) {
-                ar.add(it);
+                segments.add(it);
             }else totalPrice = it.getTOTALPRICE();
         }
 
@@ -155,7 +155,7 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
         // unlike totalText.
         costText.setText(getString(R.string.Rupee) + totalPrice);
 
-        segmentAdapter = new SegmentAdapter(this, ar);
+        segmentAdapter = new SegmentAdapter(this, segments);
         segmentRecycler.setAdapter(segmentAdapter);
     }
 

@@ -192,7 +192,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
         if (requestCode == 100) {
             travelDetails = (TravelDetailsPojo) PreferencesStore.getObject("trip_details", TravelDetailsPojo.class);
             flightResults = new ArrayList<>();
-            List<FlightSearchResult.Result> dummy = new ArrayList<>();
+            List<FlightSearchResult.Result> preferredFlights = new ArrayList<>();
             boolean show_message = false;
 
             for (TravelDetailsPojo.TripDetails trip : travelDetails.getTripList()) {
@@ -206,7 +206,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                             // throws here.
                             if (!res.getpRIARITYFLIGHT().toLowerCase().equalsIgnoreCase("X"))
                                 show_message = true;
-                            dummy.add(res);
+                            preferredFlights.add(res);
                             flightResults.add(res);
                         }
                 }
@@ -217,7 +217,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
             else
                 noFlightsText.setVisibility(View.VISIBLE);
             selectedKeys.clear();
-            adapter = new FlightSelectionAdapter(ViewFlights.this, dummy, this);
+            adapter = new FlightSelectionAdapter(ViewFlights.this, preferredFlights, this);
             flightList.setAdapter(adapter);
             continueButton.setVisibility(View.VISIBLE);
             continueButton.setBackgroundColor(ContextCompat.getColor(ViewFlights.this, R.color.grey));
@@ -232,7 +232,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
         continueButton.setEnabled(false);
         noFlightsText = findViewById(R.id.text_no_flights);
         flightResults = new ArrayList<>();
-        List<FlightSearchResult.Result> dummy = new ArrayList<>();
+        List<FlightSearchResult.Result> preferredFlights = new ArrayList<>();
         boolean show_message = false;
         for (TravelDetailsPojo.TripDetails trip : travelDetails.getTripList()) {
             if (trip.getTravelMode().equalsIgnoreCase("F")) {
@@ -243,7 +243,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
                         // preferred flight's priority value is not "X".
                         if (!res.getpRIARITYFLIGHT().toLowerCase().equalsIgnoreCase("X"))
                             show_message = true;
-                        dummy.add(res);
+                        preferredFlights.add(res);
                         flightResults.add(res);
                     }
             }
@@ -291,7 +291,7 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
 
         // Persists the trip modes set above so later screens reading trip_details see them.
         PreferencesStore.putObject("trip_details", travelDetails);
-        adapter = new FlightSelectionAdapter(this, dummy, this);
+        adapter = new FlightSelectionAdapter(this, preferredFlights, this);
         flightList.setAdapter(adapter);
 
         repriceButton.setOnClickListener(new View.OnClickListener() {

@@ -81,11 +81,11 @@ public class TractorPreferences extends MAMAppCompatActivity implements MenuAdap
 
     public final void bindViews() {
         try {
-            searchField = (EditText) findViewById(R.id.et_search);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            searchIcon = (ImageView) findViewById(R.id.iv_search);
-            applyButton = (Button) findViewById(R.id.btn_apply);
-            resetButton = (TextView) findViewById(R.id.tv_reset);
+            searchField = findViewById(R.id.et_search);
+            recyclerView = findViewById(R.id.recyclerView);
+            searchIcon = findViewById(R.id.iv_search);
+            applyButton = findViewById(R.id.btn_apply);
+            resetButton = findViewById(R.id.tv_reset);
             selectAllButton = findViewById(R.id.btn_select_all);
             clearAllButton = findViewById(R.id.btn_clear_all);
             clearAllButton.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class TractorPreferences extends MAMAppCompatActivity implements MenuAdap
                     for (int i = 0; i < menuItems.size(); i++) {
                         menuItems.get(i).setChecked(false);
                         for (int j = 0; j < menuItems.get(i).getList().size(); j++) {
-                            ((TractorMenuPojo.TractorSubMenuPojo) menuItems.get(i).getList().get(j)).setChecked(false);
+                            menuItems.get(i).getList().get(j).setChecked(false);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class TractorPreferences extends MAMAppCompatActivity implements MenuAdap
                     for (int i = 0; i < menuItems.size(); i++) {
                         menuItems.get(i).setChecked(true);
                         for (int j = 0; j < menuItems.get(i).getList().size(); j++) {
-                            ((TractorMenuPojo.TractorSubMenuPojo) menuItems.get(i).getList().get(j)).setChecked(true);
+                            menuItems.get(i).getList().get(j).setChecked(true);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -118,7 +118,7 @@ public class TractorPreferences extends MAMAppCompatActivity implements MenuAdap
                     for (int i = 0; i < menuItems.size(); i++) {
                         menuItems.get(i).setChecked(false);
                         for (int j = 0; j < menuItems.get(i).getList().size(); j++) {
-                            ((TractorMenuPojo.TractorSubMenuPojo) menuItems.get(i).getList().get(j)).setChecked(false);
+                            menuItems.get(i).getList().get(j).setChecked(false);
                         }
                         adapter.notifyDataSetChanged();
                     }

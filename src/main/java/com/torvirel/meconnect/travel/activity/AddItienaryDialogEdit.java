@@ -818,7 +818,7 @@ public class AddItienaryDialogEdit extends MAMAppCompatActivity implements View.
         // loaded before the mode list and city pickers are built from it.
         headerPojo = (EditTravelHeaderPojo) PreferencesStore.getObject("domestic", EditTravelHeaderPojo.class);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Modes are laid out three per row.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);

@@ -199,7 +199,7 @@ public class DomesticTravelApprovalList extends MAMAppCompatActivity implements 
         swipeRefreshLayout.setColorSchemeResources(R.color.orange,
                 R.color.blue, R.color.green, R.color.dark_red);
 
-        ImageView closeButton = (ImageView) this.searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = this.searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_reset_blue);
         this.searchView.setOnSearchClickListener(new View.OnClickListener() {
             @Override

@@ -81,23 +81,23 @@ public class DomesticTripApproval extends MAMAppCompatActivity implements TripDe
     public CardView rejectCard;
 
     public final void initViews() {
-        TextView title = (TextView) findViewById(R.id.txt_title);
+        TextView title = findViewById(R.id.txt_title);
         findViewById(R.id.hori_layout).setBackgroundResource(R.drawable.rounded_corner_cyan);
         title.setText("Travel Request Approval");
-        requestNoText = (TextView) findViewById(R.id.request_no);
-        costText = (TextView) findViewById(R.id.text_cost);
-        employeeText = (TextView) findViewById(R.id.processor_name);
-        advanceText = (TextView) findViewById(R.id.advance_text);
-        statusText = (TextView) findViewById(R.id.status_text);
-        reasonText = (TextView) findViewById(R.id.reason_text);
-        costAssignmentLayout = (LinearLayout) findViewById(R.id.cost_assignment_layout);
-        toggleCard = (CardView) findViewById(R.id.card_toggle);
-        toggleText = (TextView) findViewById(R.id.txt_change_date);
-        approvalLayout = (LinearLayout) findViewById(R.id.ly_approval);
-        commentsText = (TextView) findViewById(R.id.text_user_comments);
-        recyclerView = (RecyclerView) findViewById(R.id.list_flight);
-        approveCard = (CardView) findViewById(R.id.card_approve);
-        rejectCard = (CardView) findViewById(R.id.card_reject);
+        requestNoText = findViewById(R.id.request_no);
+        costText = findViewById(R.id.text_cost);
+        employeeText = findViewById(R.id.processor_name);
+        advanceText = findViewById(R.id.advance_text);
+        statusText = findViewById(R.id.status_text);
+        reasonText = findViewById(R.id.reason_text);
+        costAssignmentLayout = findViewById(R.id.cost_assignment_layout);
+        toggleCard = findViewById(R.id.card_toggle);
+        toggleText = findViewById(R.id.txt_change_date);
+        approvalLayout = findViewById(R.id.ly_approval);
+        commentsText = findViewById(R.id.text_user_comments);
+        recyclerView = findViewById(R.id.list_flight);
+        approveCard = findViewById(R.id.card_approve);
+        rejectCard = findViewById(R.id.card_reject);
         // Must be present when the screen starts; every bind below dereferences it without a null
         // check.
         tripDetail = (TripDetailPojo) PreferencesStore.getObject("tripdetailpojo", TripDetailPojo.class);

@@ -98,10 +98,10 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
         super.onMAMCreate(savedInstanceState);
         setContentView(R.layout.flight_details_activity);
         gson = new GsonBuilder().disableHtmlEscaping().create();
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        submitButton = findViewById(R.id.btn_submit);
         travelDetails = (TravelDetailsPojo) PreferencesStore.getObject("trip_details", TravelDetailsPojo.class);
         travelHeader = (TravelHeaderPojo) PreferencesStore.getObject("domestic", TravelHeaderPojo.class);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         findViewById(R.id.back_button).setBackgroundResource(R.drawable.back_icon);
         tvTitle.setText("Itinerary List");
         hasFlightTrip = false;
@@ -133,8 +133,8 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
     }
 
     public final void initViews() {
-        addButton = (FloatingActionButton) findViewById(R.id.add_event);
-        recyclerView = (RecyclerView) findViewById(R.id.events_list);
+        addButton = findViewById(R.id.add_event);
+        recyclerView = findViewById(R.id.events_list);
         List<TravelDetailsPojo.TripDetails> tripDetailsList = travelDetails.getTripList();
         sortTrips(-1,tripDetailsList);
         // The sorted list is stored under a fresh TravelDetailsPojo, so only the trip list is
@@ -910,14 +910,14 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
             titleView.setTextColor(Color.WHITE);
             titleView.setTextSize(20);
 
-            final EditText sourceDate = (EditText) alertDialogLayout.findViewById(R.id.itinerary_source_date);
-            final EditText sourceTime = (EditText) alertDialogLayout.findViewById(R.id.itinerary_trip_stime);
-            final TextView travelClass = (TextView) alertDialogLayout.findViewById(R.id.itinerary_travel_class);
-            final TextView ticketToBy = (TextView) alertDialogLayout.findViewById(R.id.itinerary_ticketby);
-            final EditText source = (EditText) alertDialogLayout.findViewById(R.id.add_itienary_source);
-            final EditText destination = (EditText) alertDialogLayout.findViewById(R.id.add_itienary_destination);
-            final TextView editSubmit = (TextView) alertDialogLayout.findViewById(R.id.edit_submit);
-            final TextView editCancel = (TextView) alertDialogLayout.findViewById(R.id.edit_cancel);
+            final EditText sourceDate = alertDialogLayout.findViewById(R.id.itinerary_source_date);
+            final EditText sourceTime = alertDialogLayout.findViewById(R.id.itinerary_trip_stime);
+            final TextView travelClass = alertDialogLayout.findViewById(R.id.itinerary_travel_class);
+            final TextView ticketToBy = alertDialogLayout.findViewById(R.id.itinerary_ticketby);
+            final EditText source = alertDialogLayout.findViewById(R.id.add_itienary_source);
+            final EditText destination = alertDialogLayout.findViewById(R.id.add_itienary_destination);
+            final TextView editSubmit = alertDialogLayout.findViewById(R.id.edit_submit);
+            final TextView editCancel = alertDialogLayout.findViewById(R.id.edit_cancel);
             this.otherOriginField = (EditText) alertDialogLayout.findViewById(R.id.add_itienary_other_origin);
             this.otherDestinationField = (EditText) alertDialogLayout.findViewById(R.id.add_itienary_other_destination);
             // The picker defaults to the trip start date. If that fails to parse, the calendar

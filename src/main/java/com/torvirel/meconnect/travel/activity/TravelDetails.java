@@ -372,7 +372,7 @@ public class TravelDetails extends MAMAppCompatActivity {
         endTimeText.setText("19:00");
 
 
-        final Button saveButton = (Button) findViewById(R.id.btn_sv_dt);
+        final Button saveButton = findViewById(R.id.btn_sv_dt);
 
         startDateText.setOnClickListener(new View.OnClickListener() {
 

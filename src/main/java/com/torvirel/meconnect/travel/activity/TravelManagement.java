@@ -187,17 +187,17 @@ public class TravelManagement extends MAMAppCompatActivity {
     }
 
     public final void initViews() {
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = findViewById(R.id.toolbarTitle);
         findViewById(R.id.header_layout).setBackgroundResource(R.drawable.header_ic);
         toolbarTitle.setText("Travel Management");
-        travelRequestCard = (CardView) findViewById(R.id.travelRequestCard);
-        travelExpenseCard = (CardView) findViewById(R.id.travelExpenseCard);
-        webCheckinCard = (CardView) findViewById(R.id.webCheckinCard);
-        passportCard = (CardView) findViewById(R.id.passportCard);
-        frequentFlyerCard = (CardView) findViewById(R.id.frequentFlyerCard);
-        preferencesCard = (CardView) findViewById(R.id.preferencesCard);
-        ImageView headerImage = (ImageView) findViewById(R.id.header_image);
-        approvalBadge = (ImageView) findViewById(R.id.approvalBadge);
+        travelRequestCard = findViewById(R.id.travelRequestCard);
+        travelExpenseCard = findViewById(R.id.travelExpenseCard);
+        webCheckinCard = findViewById(R.id.webCheckinCard);
+        passportCard = findViewById(R.id.passportCard);
+        frequentFlyerCard = findViewById(R.id.frequentFlyerCard);
+        preferencesCard = findViewById(R.id.preferencesCard);
+        ImageView headerImage = findViewById(R.id.header_image);
+        approvalBadge = findViewById(R.id.approvalBadge);
 
         initDateRange();
 

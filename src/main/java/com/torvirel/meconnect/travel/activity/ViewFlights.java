@@ -226,9 +226,9 @@ public class ViewFlights extends MAMAppCompatActivity implements FlightSelection
     }
 
     public final void initFlightList() {
-        flightList = (RecyclerView) findViewById(R.id.flight_list);
-        repriceButton = (Button) findViewById(R.id.next_button);
-        continueButton = (Button) findViewById(R.id.continue_button);
+        flightList = findViewById(R.id.flight_list);
+        repriceButton = findViewById(R.id.next_button);
+        continueButton = findViewById(R.id.continue_button);
         continueButton.setEnabled(false);
         noFlightsText = findViewById(R.id.text_no_flights);
         flightResults = new ArrayList<>();

@@ -71,7 +71,7 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
         tripDetails = (TravelDetailsPojo) PreferencesStore.getObject("trip_details",TravelDetailsPojo.class);
         travelHeader = (EditTravelHeaderPojo) PreferencesStore.getObject("domestic", EditTravelHeaderPojo.class);
         flightSearchResult = (FlightSearchResult) PreferencesStore.getObject("flight_search", FlightSearchResult.class);
-        TextView basicTxt = (TextView) findViewById(R.id.tittle);
+        TextView basicTxt = findViewById(R.id.tittle);
         View back = findViewById(R.id.history_btn);
         back.setBackgroundResource(R.drawable.ic_icons8_home_page);
         basicTxt.setText("Flight Selection");
@@ -97,12 +97,12 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
     }
 
     public final void initViews(){
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFlights);
-        repriceButton = (Button) findViewById(R.id.sub_btn);
-        selectButton = (Button) findViewById(R.id.select_btn);
+        recyclerView = findViewById(R.id.recyclerViewFlights);
+        repriceButton = findViewById(R.id.sub_btn);
+        selectButton = findViewById(R.id.select_btn);
         // Select stays disabled until the adapter reports a pick through onFlightSelected.
         selectButton.setEnabled(false);
-        emptyMessageView = (TextView) findViewById(R.id.emptyView);
+        emptyMessageView = findViewById(R.id.emptyView);
         flightList = new ArrayList<>();
         List<FlightSearchResult.Result> tList = new ArrayList<>();
         boolean path1 = false;

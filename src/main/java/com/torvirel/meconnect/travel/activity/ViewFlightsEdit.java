@@ -104,25 +104,25 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
         selectButton.setEnabled(false);
         emptyMessageView = findViewById(R.id.emptyView);
         flightList = new ArrayList<>();
-        List<FlightSearchResult.Result> tList = new ArrayList<>();
-        boolean path1 = false;
-        for(TravelDetailsPojo.TripDetails tripDetails1 : tripDetails.getTripList()){
-            if(tripDetails1.getTravelMode().equalsIgnoreCase("F")){
-                if(tripDetails1.getPreflist() != null){
-                    for(FlightSearchResult.Result result : tripDetails1.getPreflist()){
+        List<FlightSearchResult.Result> preferredFlights = new ArrayList<>();
+        boolean hasPriorityFlight = false;
+        for(TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()){
+            if(trip.getTravelMode().equalsIgnoreCase("F")){
+                if(trip.getPreflist() != null){
+                    for(FlightSearchResult.Result result : trip.getPreflist()){
                         // The empty message is hidden as soon as one preferred flight has a
                         // priority other than "X". It stays visible when there are no preferred
                         // flights or all of them are "X".
                         if(!(result.getpRIARITYFLIGHT().toLowerCase().equalsIgnoreCase("X"))){
-                            path1 = true;
+                            hasPriorityFlight = true;
                         }
-                        tList.add(result);
+                        preferredFlights.add(result);
                         flightList.add(result);
                     }
                 }
             }
         }
-        if(path1){
+        if(hasPriorityFlight){
             emptyMessageView.setVisibility(View.GONE);
         }else{
             emptyMessageView.setVisibility(View.VISIBLE);
@@ -133,32 +133,32 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
             // The search result's two-way label decides how flight trips are tagged. A substring
             // "round" means round trip, and "one" means one way.
             if(result.getTWOWAYFLIGHTSEARCHLA().toLowerCase().contains("round")){
-                for(TravelDetailsPojo.TripDetails tripDetails1 : tripDetails.getTripList()){
-                    if(tripDetails1.getTravelMode().equalsIgnoreCase("F") && tripDetails1.getTicketToBe().equalsIgnoreCase("Company Booked")){
-                        if(tripDetails1.getSourceCityCode().equalsIgnoreCase(result.getSOURCECODE()) && tripDetails1.getDesCityCode().equalsIgnoreCase(result.getDESTINATIONCODE())){
+                for(TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()){
+                    if(trip.getTravelMode().equalsIgnoreCase("F") && trip.getTicketToBe().equalsIgnoreCase("Company Booked")){
+                        if(trip.getSourceCityCode().equalsIgnoreCase(result.getSOURCECODE()) && trip.getDesCityCode().equalsIgnoreCase(result.getDESTINATIONCODE())){
                             // index counts every trip, not only flights, so get(index) is the same
-                            // object as tripDetails1.
+                            // object as trip.
                             tripDetails.getTripList().get(index).setTripMode("Going");
                         }
                         // A trip whose cities are the reverse of the search direction is the
                         // return leg.
-                        if(tripDetails1.getSourceCityCode().equalsIgnoreCase(result.getDESTINATIONCODE()) && tripDetails1.getDesCityCode().equalsIgnoreCase(result.getSOURCECODE())){
+                        if(trip.getSourceCityCode().equalsIgnoreCase(result.getDESTINATIONCODE()) && trip.getDesCityCode().equalsIgnoreCase(result.getSOURCECODE())){
                             tripDetails.getTripList().get(index).setTripMode("Coming");
                         }
                     }
                     index++;
                 }
             }else if(result.getTWOWAYFLIGHTSEARCHLA().toLowerCase().contains("one")){
-                for(TravelDetailsPojo.TripDetails tripDetails1 : tripDetails.getTripList()){
-                    if(tripDetails1.getTravelMode().equalsIgnoreCase("F") && tripDetails1.getTicketToBe().equalsIgnoreCase("Company Booked")){
-                        if(tripDetails1.getSourceCityCode().equalsIgnoreCase(result.getSOURCECODE()) && tripDetails1.getDesCityCode().equalsIgnoreCase(result.getDESTINATIONCODE())){
-                            tripDetails1.setTripMode("Single Trip");
+                for(TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()){
+                    if(trip.getTravelMode().equalsIgnoreCase("F") && trip.getTicketToBe().equalsIgnoreCase("Company Booked")){
+                        if(trip.getSourceCityCode().equalsIgnoreCase(result.getSOURCECODE()) && trip.getDesCityCode().equalsIgnoreCase(result.getDESTINATIONCODE())){
+                            trip.setTripMode("Single Trip");
                         }
                     }
                 }
             }
         }
-        flightAdapter = new FlightSelectionAdapter(this,tList,this);
+        flightAdapter = new FlightSelectionAdapter(this,preferredFlights,this);
         recyclerView.setAdapter(flightAdapter);
         repriceButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,10 +225,10 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
 
     public final void sendRepriceRequest(){
         EditRepricePayloadModel payloadModel = new EditRepricePayloadModel();
-        for(TravelDetailsPojo.TripDetails tripDetails1 : tripDetails.getTripList()){
-            if(tripDetails1.getTravelMode().equalsIgnoreCase("F")){
-                if(tripDetails1.getPreflist() != null){
-                    for(FlightSearchResult.Result result : tripDetails1.getPreflist()){
+        for(TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()){
+            if(trip.getTravelMode().equalsIgnoreCase("F")){
+                if(trip.getPreflist() != null){
+                    for(FlightSearchResult.Result result : trip.getPreflist()){
                         // NAVREPFLT is an inner class, so it needs an enclosing
                         // EditRepricePayloadModel instance to be created.
                         EditRepricePayloadModel.NAVREPFLT tR = new EditRepricePayloadModel().new NAVREPFLT();
@@ -503,22 +503,22 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
         if(requestCode == 100){
             tripDetails = (TravelDetailsPojo) PreferencesStore.getObject("trip_details",TravelDetailsPojo.class);
             flightList = new ArrayList<>();
-            List<FlightSearchResult.Result> tList = new ArrayList<>();
-            boolean path1 = false;
-            for(TravelDetailsPojo.TripDetails tripDetails1 : tripDetails.getTripList()){
-                if(tripDetails1.getTravelMode().equalsIgnoreCase("F")){
-                    if(tripDetails1.getPreflist() != null){
-                        for(FlightSearchResult.Result result : tripDetails1.getPreflist()){
+            List<FlightSearchResult.Result> preferredFlights = new ArrayList<>();
+            boolean hasPriorityFlight = false;
+            for(TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()){
+                if(trip.getTravelMode().equalsIgnoreCase("F")){
+                    if(trip.getPreflist() != null){
+                        for(FlightSearchResult.Result result : trip.getPreflist()){
                             if(!(result.getpRIARITYFLIGHT().toLowerCase().equalsIgnoreCase("X"))){
-                                path1 = true;
+                                hasPriorityFlight = true;
                             }
-                            tList.add(result);
+                            preferredFlights.add(result);
                             flightList.add(result);
                         }
                     }
                 }
             }
-            if(path1){
+            if(hasPriorityFlight){
                 emptyMessageView.setVisibility(View.GONE);
             }else{
                 emptyMessageView.setVisibility(View.VISIBLE);
@@ -526,7 +526,7 @@ public class ViewFlightsEdit extends MAMAppCompatActivity implements FlightSelec
             // The previous selection is dropped, so Select stays disabled until a new flight is
             // picked.
             selectedKeys.clear();
-            flightAdapter = new FlightSelectionAdapter(this,tList,this);
+            flightAdapter = new FlightSelectionAdapter(this,preferredFlights,this);
             recyclerView.setAdapter(flightAdapter);
             selectButton.setVisibility(View.VISIBLE);
             selectButton.setBackgroundColor(ContextCompat.getColor(this,R.color.lightGrey));

@@ -93,12 +93,12 @@ public class TravelManagement extends MAMAppCompatActivity {
                                 JSONObject dobject = obj.getJSONObject("d");
                                 JSONArray jarray = dobject.getJSONArray("results");
                                 Log.d("Response", "" + jarray.length());
-                                String response1 = jarray.toString();
+                                String resultsJson = jarray.toString();
                                 Type type = new TypeToken<List<DTListResponse>>() {
                                 }.getType();
                                 // Replaces the whole list on each response; an empty results array
                                 // leaves hasFlights false.
-                                tripList = new Gson().fromJson(response1, type);
+                                tripList = new Gson().fromJson(resultsJson, type);
                                 // Web check-in is offered when an approved trip has the check-in flag set
                                 boolean hasApproved = false;
                                 for (DTListResponse dtListResponse : tripList) {

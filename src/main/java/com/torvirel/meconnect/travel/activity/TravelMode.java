@@ -659,7 +659,7 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
                         // The departure date may range between the stored trip start and end
                         // dates. The picker opens on the current departure date if one is set,
                         // otherwise on the trip start.
-                        Date dateFrom1 = DateFormats.displayDateFormat
+                        Date tripBoundDate = DateFormats.displayDateFormat
                                 .parse(PreferencesStore.getEncrypted("tripstartdate"));
                         Date date = DateFormats.displayDateFormat
                                 .parse(departureDateView.getText().toString());
@@ -669,13 +669,13 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
                         datePickerDialog.getDatePicker().init(Integer.valueOf(year),
                                 Integer.valueOf(month) - 1, Integer.valueOf(day), null);
                         calendar = Calendar.getInstance();
-                        calendar.setTime(dateFrom1);
+                        calendar.setTime(tripBoundDate);
                         datePickerDialog.getDatePicker().setMinDate(
                                 calendar.getTimeInMillis());
-                        dateFrom1 = DateFormats.displayDateFormat
+                        tripBoundDate = DateFormats.displayDateFormat
                                 .parse(PreferencesStore.getEncrypted("tripendtdate"));
                         calendar = Calendar.getInstance();
-                        calendar.setTime(dateFrom1);
+                        calendar.setTime(tripBoundDate);
                         datePickerDialog.getDatePicker()
                                 .setMaxDate(calendar.getTimeInMillis());
                     } else {
@@ -690,10 +690,10 @@ public class TravelMode extends MAMAppCompatActivity implements View.OnClickList
                         calendar.setTime(date);
                         datePickerDialog.getDatePicker().setMinDate(
                                 calendar.getTimeInMillis());
-                        Date dateFrom1 = DateFormats.displayDateFormat
+                        Date tripBoundDate = DateFormats.displayDateFormat
                                 .parse(PreferencesStore.getEncrypted("tripendtdate"));
                         calendar = Calendar.getInstance();
-                        calendar.setTime(dateFrom1);
+                        calendar.setTime(tripBoundDate);
                         datePickerDialog.getDatePicker()
                                 .setMaxDate(calendar.getTimeInMillis());
                     }

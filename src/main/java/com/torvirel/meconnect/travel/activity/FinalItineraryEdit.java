@@ -133,15 +133,15 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
 
         // Only trips whose travel mode is "F" (case-insensitive) contribute flight entries and set
         // flightTripFound. The flag decides which reprice and segment sources are used below.
-        for (TravelDetailsPojo.TripDetails i : tripDetails.getTripList()) {
-            if (!i.getTravelMode().equalsIgnoreCase("F")) continue;
+        for (TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()) {
+            if (!trip.getTravelMode().equalsIgnoreCase("F")) continue;
             flightTripFound = true;
 
             // Trip mode picks the target list: "coming" goes to NAVFINCOMING, "going" to
             // NAVFINGOING, and "Single Trip" to NAVFINONEWAY. A flight trip with any other mode
             // adds only its preferred flights.
-            if (i.getTripMode().equalsIgnoreCase("coming")) {
-                for (FlightSearchResult.Result priceResult : i.getTotalFlights()) {
+            if (trip.getTripMode().equalsIgnoreCase("coming")) {
+                for (FlightSearchResult.Result priceResult : trip.getTotalFlights()) {
                     // NAVFINCOMING is an inner class, so it needs an enclosing Submitpayload
                     // instance. The throwaway outer object only satisfies that; each entry still
                     // ends up in the list of submitpayload, the instance that is serialised. The
@@ -204,8 +204,8 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
                 }
             }
 
-            if (i.getTripMode().equalsIgnoreCase("going")) {
-                for (FlightSearchResult.Result priceResult : i.getTotalFlights()) {
+            if (trip.getTripMode().equalsIgnoreCase("going")) {
+                for (FlightSearchResult.Result priceResult : trip.getTotalFlights()) {
                     Submitpayload.NAVFINGOING going = new Submitpayload().new NAVFINGOING();
                     going.setAIRLINELOGO(priceResult.getaIRLINELOGO());
                     going.setAIRFARE(priceResult.getaIRFARE());
@@ -265,7 +265,7 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
             // Preferred flights are added for every flight trip, whatever its mode. This copy has
             // no BAGGAGEREQUEST, ISPRIVATEFARE, SEARCHFORMDATA, SEARCHSEGMENTID or STOPOVERCOUNT,
             // and it sets the option id through setOPTION_ID.
-            for (FlightSearchResult.Result travelDetail : i.getPreflist()) {
+            for (FlightSearchResult.Result travelDetail : trip.getPreflist()) {
                 Submitpayload.NAVFINEMPFLIGHT empFlight = new Submitpayload().new NAVFINEMPFLIGHT();
                 empFlight.setAIRLINELOGO(travelDetail.getaIRLINELOGO());
                 empFlight.setAIRFARE(travelDetail.getaIRFARE());
@@ -316,8 +316,8 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
                 submitpayload.getNAVFINEMPFLIGHTS().add(empFlight);
             }
 
-            if (i.getTripMode().equalsIgnoreCase("Single Trip")) {
-                for (FlightSearchResult.Result priceResult : i.getTotalFlights()) {
+            if (trip.getTripMode().equalsIgnoreCase("Single Trip")) {
+                for (FlightSearchResult.Result priceResult : trip.getTotalFlights()) {
                     Submitpayload.NAVFINONEWAY oneWay = new Submitpayload().new NAVFINONEWAY();
                     oneWay.setAIRLINELOGO(priceResult.getaIRLINELOGO());
                     oneWay.setAIRFARE(priceResult.getaIRFARE());
@@ -410,213 +410,213 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
                 reprice.setTRIPID(repriceResult.getD().getTRIPID());
                 submitpayload.getNAVFINREPRICE().add(reprice);
 
-                for (FlightRepriceResult.Result_ i : repriceResult.getD().getNAVREPRICE().getResults()) {
+                for (FlightRepriceResult.Result_ result : repriceResult.getD().getNAVREPRICE().getResults()) {
                     Submitpayload.NAVFINSEGMENT segment = new Submitpayload().new NAVFINSEGMENT();
-                    segment.setADDITIONALTAX(i.getADDITIONALTAX());
-                    segment.setARRAIRPORT(i.getARRAIRPORT());
-                    segment.setARRIVALAIRPORT(i.getARRIVALAIRPORT());
-                    segment.setARRIVALDATE(i.getARRIVALDATE());
-                    segment.setARRIVALTERMINAL(i.getARRIVALTERMINAL());
-                    segment.setARRIVALTIME(i.getARRIVALTIME());
-                    segment.setBAGGAGEREQUEST(i.getBAGGAGEREQUEST());
-                    segment.setBASEPRICE(i.getBASEPRICE());
-                    segment.setBOOKINGCLASS(i.getBOOKINGCLASS());
-                    segment.setCABINCLASS(i.getCABINCLASS());
-                    segment.setCABINCLASSSTRING(i.getCABINCLASSSTRING());
-                    segment.setCARRIERCODE(i.getCARRIERCODE());
-                    segment.setDEPARTUREAIRPORT(i.getDEPARTUREAIRPORT());
-                    segment.setDEPARTUREDATE(i.getDEPARTUREDATE());
-                    segment.setDEPARTURETIME(i.getDEPARTURETIME());
-                    segment.setDEPARTURETERMINAL(i.getDEPARTURETERMINAL());
-                    segment.setDEPTAIRPORT(i.getDEPTAIRPORT());
-                    segment.setDISCOUNT(i.getDISCOUNT());
-                    segment.setFARETYPE(i.getFARETYPE());
-                    segment.setFLIGHTNUMBER(i.getFLIGHTNUMBER());
-                    segment.setISSUPPORTFREQUENTFLIER(i.getISSUPPORTFREQUENTFLIER());
-                    segment.setITENARY(i.getITENARY());
-                    segment.setJOURNEYTIME(i.getJOURNEYTIME());
-                    segment.setLEGINDEX(i.getLEGINDEX());
-                    segment.setMANAGEMENTFEE(i.getMANAGEMENTFEE());
-                    segment.setOPERATINGAIRLINE(i.getOPERATINGAIRLINE());
-                    segment.setOPTION_ID(i.getOPTIONID());
-                    segment.setORG_DESTINATION(i.getORGDESTINATION());
-                    segment.setORG_SOURCE(i.getORGSOURCE());
+                    segment.setADDITIONALTAX(result.getADDITIONALTAX());
+                    segment.setARRAIRPORT(result.getARRAIRPORT());
+                    segment.setARRIVALAIRPORT(result.getARRIVALAIRPORT());
+                    segment.setARRIVALDATE(result.getARRIVALDATE());
+                    segment.setARRIVALTERMINAL(result.getARRIVALTERMINAL());
+                    segment.setARRIVALTIME(result.getARRIVALTIME());
+                    segment.setBAGGAGEREQUEST(result.getBAGGAGEREQUEST());
+                    segment.setBASEPRICE(result.getBASEPRICE());
+                    segment.setBOOKINGCLASS(result.getBOOKINGCLASS());
+                    segment.setCABINCLASS(result.getCABINCLASS());
+                    segment.setCABINCLASSSTRING(result.getCABINCLASSSTRING());
+                    segment.setCARRIERCODE(result.getCARRIERCODE());
+                    segment.setDEPARTUREAIRPORT(result.getDEPARTUREAIRPORT());
+                    segment.setDEPARTUREDATE(result.getDEPARTUREDATE());
+                    segment.setDEPARTURETIME(result.getDEPARTURETIME());
+                    segment.setDEPARTURETERMINAL(result.getDEPARTURETERMINAL());
+                    segment.setDEPTAIRPORT(result.getDEPTAIRPORT());
+                    segment.setDISCOUNT(result.getDISCOUNT());
+                    segment.setFARETYPE(result.getFARETYPE());
+                    segment.setFLIGHTNUMBER(result.getFLIGHTNUMBER());
+                    segment.setISSUPPORTFREQUENTFLIER(result.getISSUPPORTFREQUENTFLIER());
+                    segment.setITENARY(result.getITENARY());
+                    segment.setJOURNEYTIME(result.getJOURNEYTIME());
+                    segment.setLEGINDEX(result.getLEGINDEX());
+                    segment.setMANAGEMENTFEE(result.getMANAGEMENTFEE());
+                    segment.setOPERATINGAIRLINE(result.getOPERATINGAIRLINE());
+                    segment.setOPTION_ID(result.getOPTIONID());
+                    segment.setORG_DESTINATION(result.getORGDESTINATION());
+                    segment.setORG_SOURCE(result.getORGSOURCE());
                     segment.setPERNR(travelHeader.getD().getPERNR());
-                    segment.setSEARCHSEGMENTID(i.getSEARCHSEGMENTID());
-                    segment.setSEATAVAILABLECOUNT(i.getSEATAVAILABLECOUNT());
-                    segment.setSERVICETAX(i.getSERVICETAX());
-                    segment.setTDS(i.getTDS());
-                    segment.setTICKETTYPE(i.getTICKETTYPE());
-                    segment.setTOTALCOMMISSION(i.getTOTALCOMMISSION());
-                    segment.setTOTALCUSTOMTAX(i.getTOTALCUSTOMTAX());
-                    segment.setTOTALPRICE(i.getTOTALPRICE());
-                    segment.setTOTALPRICEINWORDS(i.getTOTALPRICEINWORDS());
-                    segment.setTRIPID(i.getTRIPID());
-                    segment.setCORP_REFUND_NONREFUND(i.getCORP_REFUND_NONREFUND());
-                    segment.setREFUND_NONREFUND(i.getREFUND_NONREFUND());
-                    segment.setSTATUS_TEXT(i.getSTATUS_TEXT());
-                    segment.setSTATUS_TYPE(i.getSTATUS_TYPE());
+                    segment.setSEARCHSEGMENTID(result.getSEARCHSEGMENTID());
+                    segment.setSEATAVAILABLECOUNT(result.getSEATAVAILABLECOUNT());
+                    segment.setSERVICETAX(result.getSERVICETAX());
+                    segment.setTDS(result.getTDS());
+                    segment.setTICKETTYPE(result.getTICKETTYPE());
+                    segment.setTOTALCOMMISSION(result.getTOTALCOMMISSION());
+                    segment.setTOTALCUSTOMTAX(result.getTOTALCUSTOMTAX());
+                    segment.setTOTALPRICE(result.getTOTALPRICE());
+                    segment.setTOTALPRICEINWORDS(result.getTOTALPRICEINWORDS());
+                    segment.setTRIPID(result.getTRIPID());
+                    segment.setCORP_REFUND_NONREFUND(result.getCORP_REFUND_NONREFUND());
+                    segment.setREFUND_NONREFUND(result.getREFUND_NONREFUND());
+                    segment.setSTATUS_TEXT(result.getSTATUS_TEXT());
+                    segment.setSTATUS_TYPE(result.getSTATUS_TYPE());
                     submitpayload.getNAVFINSEGMENT().add(segment);
                 }
             } else if (flightSearchResult.getD().getFLT_NONFLT_FLG().equalsIgnoreCase("X")) {
-                for (FlightSearchResult.RepriceResult i : flightSearchResult.getD().getNAVREPRICE().getResults()) {
+                for (FlightSearchResult.RepriceResult repriceItem : flightSearchResult.getD().getNAVREPRICE().getResults()) {
                     Submitpayload.NAVFINSEGMENT segment = new Submitpayload().new NAVFINSEGMENT();
-                    segment.setADDITIONALTAX(i.getADDITIONALTAX());
-                    segment.setARRAIRPORT(i.getARRAIRPORT());
-                    segment.setARRIVALAIRPORT(i.getARRIVALAIRPORT());
-                    segment.setARRIVALDATE(i.getARRIVALDATE());
-                    segment.setARRIVALTERMINAL(i.getARRIVALTERMINAL());
-                    segment.setARRIVALTIME(i.getARRIVALTIME());
-                    segment.setBAGGAGEREQUEST(i.getBAGGAGEREQUEST());
-                    segment.setBASEPRICE(i.getBASEPRICE());
-                    segment.setBOOKINGCLASS(i.getBOOKINGCLASS());
-                    segment.setCABINCLASS(i.getCABINCLASS());
-                    segment.setCABINCLASSSTRING(i.getCABINCLASSSTRING());
-                    segment.setCARRIERCODE(i.getCARRIERCODE());
-                    segment.setDEPARTUREAIRPORT(i.getDEPARTUREAIRPORT());
-                    segment.setDEPARTUREDATE(i.getDEPARTUREDATE());
-                    segment.setDEPARTURETIME(i.getDEPARTURETIME());
-                    segment.setDEPARTURETERMINAL(i.getDEPARTURETERMINAL());
-                    segment.setDEPTAIRPORT(i.getDEPTAIRPORT());
-                    segment.setDISCOUNT(i.getDISCOUNT());
-                    segment.setFARETYPE(i.getFARETYPE());
-                    segment.setFLIGHTNUMBER(i.getFLIGHTNUMBER());
-                    segment.setISSUPPORTFREQUENTFLIER(i.getISSUPPORTFREQUENTFLIER());
-                    segment.setITENARY(i.getITENARY());
-                    segment.setJOURNEYTIME(i.getJOURNEYTIME());
-                    segment.setLEGINDEX(i.getLEGINDEX());
-                    segment.setMANAGEMENTFEE(i.getMANAGEMENTFEE());
-                    segment.setOPERATINGAIRLINE(i.getOPERATINGAIRLINE());
-                    segment.setOPTION_ID(i.getOPTIONID());
-                    segment.setORG_DESTINATION(i.getORGDESTINATION());
-                    segment.setORG_SOURCE(i.getORGSOURCE());
+                    segment.setADDITIONALTAX(repriceItem.getADDITIONALTAX());
+                    segment.setARRAIRPORT(repriceItem.getARRAIRPORT());
+                    segment.setARRIVALAIRPORT(repriceItem.getARRIVALAIRPORT());
+                    segment.setARRIVALDATE(repriceItem.getARRIVALDATE());
+                    segment.setARRIVALTERMINAL(repriceItem.getARRIVALTERMINAL());
+                    segment.setARRIVALTIME(repriceItem.getARRIVALTIME());
+                    segment.setBAGGAGEREQUEST(repriceItem.getBAGGAGEREQUEST());
+                    segment.setBASEPRICE(repriceItem.getBASEPRICE());
+                    segment.setBOOKINGCLASS(repriceItem.getBOOKINGCLASS());
+                    segment.setCABINCLASS(repriceItem.getCABINCLASS());
+                    segment.setCABINCLASSSTRING(repriceItem.getCABINCLASSSTRING());
+                    segment.setCARRIERCODE(repriceItem.getCARRIERCODE());
+                    segment.setDEPARTUREAIRPORT(repriceItem.getDEPARTUREAIRPORT());
+                    segment.setDEPARTUREDATE(repriceItem.getDEPARTUREDATE());
+                    segment.setDEPARTURETIME(repriceItem.getDEPARTURETIME());
+                    segment.setDEPARTURETERMINAL(repriceItem.getDEPARTURETERMINAL());
+                    segment.setDEPTAIRPORT(repriceItem.getDEPTAIRPORT());
+                    segment.setDISCOUNT(repriceItem.getDISCOUNT());
+                    segment.setFARETYPE(repriceItem.getFARETYPE());
+                    segment.setFLIGHTNUMBER(repriceItem.getFLIGHTNUMBER());
+                    segment.setISSUPPORTFREQUENTFLIER(repriceItem.getISSUPPORTFREQUENTFLIER());
+                    segment.setITENARY(repriceItem.getITENARY());
+                    segment.setJOURNEYTIME(repriceItem.getJOURNEYTIME());
+                    segment.setLEGINDEX(repriceItem.getLEGINDEX());
+                    segment.setMANAGEMENTFEE(repriceItem.getMANAGEMENTFEE());
+                    segment.setOPERATINGAIRLINE(repriceItem.getOPERATINGAIRLINE());
+                    segment.setOPTION_ID(repriceItem.getOPTIONID());
+                    segment.setORG_DESTINATION(repriceItem.getORGDESTINATION());
+                    segment.setORG_SOURCE(repriceItem.getORGSOURCE());
                     segment.setPERNR(travelHeader.getD().getPERNR());
-                    segment.setSEARCHSEGMENTID(i.getSEARCHSEGMENTID());
-                    segment.setSEATAVAILABLECOUNT(i.getSEATAVAILABLECOUNT());
-                    segment.setSERVICETAX(i.getSERVICETAX());
-                    segment.setTDS(i.getTDS());
-                    segment.setTICKETTYPE(i.getTICKETTYPE());
-                    segment.setTOTALCOMMISSION(i.getTOTALCOMMISSION());
-                    segment.setTOTALCUSTOMTAX(i.getTOTALCUSTOMTAX());
-                    segment.setTOTALPRICE(i.getTOTALPRICE());
-                    segment.setTOTALPRICEINWORDS(i.getTOTALPRICEINWORDS());
-                    segment.setTRIPID(i.getTRIPID());
-                    segment.setCORP_REFUND_NONREFUND(i.getCORP_REFUND_NONREFUND());
-                    segment.setREFUND_NONREFUND(i.getREFUND_NONREFUND());
-                    segment.setSTATUS_TEXT(i.getSTATUS_TEXT());
-                    segment.setSTATUS_TYPE(i.getSTATUS_TYPE());
+                    segment.setSEARCHSEGMENTID(repriceItem.getSEARCHSEGMENTID());
+                    segment.setSEATAVAILABLECOUNT(repriceItem.getSEATAVAILABLECOUNT());
+                    segment.setSERVICETAX(repriceItem.getSERVICETAX());
+                    segment.setTDS(repriceItem.getTDS());
+                    segment.setTICKETTYPE(repriceItem.getTICKETTYPE());
+                    segment.setTOTALCOMMISSION(repriceItem.getTOTALCOMMISSION());
+                    segment.setTOTALCUSTOMTAX(repriceItem.getTOTALCUSTOMTAX());
+                    segment.setTOTALPRICE(repriceItem.getTOTALPRICE());
+                    segment.setTOTALPRICEINWORDS(repriceItem.getTOTALPRICEINWORDS());
+                    segment.setTRIPID(repriceItem.getTRIPID());
+                    segment.setCORP_REFUND_NONREFUND(repriceItem.getCORP_REFUND_NONREFUND());
+                    segment.setREFUND_NONREFUND(repriceItem.getREFUND_NONREFUND());
+                    segment.setSTATUS_TEXT(repriceItem.getSTATUS_TEXT());
+                    segment.setSTATUS_TYPE(repriceItem.getSTATUS_TYPE());
                     submitpayload.getNAVFINSEGMENT().add(segment);
                 }
             }
             // -- J12WAY entries (applies to both branches) --
-            for (FlightSearchResult.Result_ e : flightSearchResult.getD().getNAVJ12WAY().getResults()) {
+            for (FlightSearchResult.Result_ result : flightSearchResult.getD().getNAVJ12WAY().getResults()) {
                 Submitpayload.NAVFINJ12WAY j12w = new Submitpayload().new NAVFINJ12WAY();
-                j12w.setDESTINATION(e.getDESTINATION());
-                j12w.setDESTINATIONCODE(e.getDESTINATIONCODE());
+                j12w.setDESTINATION(result.getDESTINATION());
+                j12w.setDESTINATIONCODE(result.getDESTINATIONCODE());
                 j12w.setPERNR(travelHeader.getD().getPERNR());
-                j12w.setITENARYRETURNWAY(e.getITENARYRETURNWAY());
-                j12w.setREINR(e.getREINR());
-                j12w.setRETURNDATE(e.getRETURNDATE());
-                j12w.setRETURNJRNFLAG(e.getRETURNJRNFLAG());
-                j12w.setRETURNTIME(e.getRETURNTIME());
-                j12w.setSOURCE(e.getSOURCE());
-                j12w.setSOURCECODE(e.getSOURCECODE());
-                j12w.setSTARTDATE(e.getSTARTDATE());
-                j12w.setSTARTTIME(e.getSTARTTIME());
-                j12w.setTRAVELCLASS(e.getTRAVELCLASS());
-                j12w.setTRAVELCLASSRET(e.getTRAVELCLASSRET());
-                j12w.setTWOWAYFLIGHTSEARCHLA(e.getTWOWAYFLIGHTSEARCHLA());
+                j12w.setITENARYRETURNWAY(result.getITENARYRETURNWAY());
+                j12w.setREINR(result.getREINR());
+                j12w.setRETURNDATE(result.getRETURNDATE());
+                j12w.setRETURNJRNFLAG(result.getRETURNJRNFLAG());
+                j12w.setRETURNTIME(result.getRETURNTIME());
+                j12w.setSOURCE(result.getSOURCE());
+                j12w.setSOURCECODE(result.getSOURCECODE());
+                j12w.setSTARTDATE(result.getSTARTDATE());
+                j12w.setSTARTTIME(result.getSTARTTIME());
+                j12w.setTRAVELCLASS(result.getTRAVELCLASS());
+                j12w.setTRAVELCLASSRET(result.getTRAVELCLASSRET());
+                j12w.setTWOWAYFLIGHTSEARCHLA(result.getTWOWAYFLIGHTSEARCHLA());
                 submitpayload.getNAVFINJ12WAY().add(j12w);
             }
         } else {
             // Without any flight trip, segments are still copied from the search result when
             // FLT_NONFLT_FLG is "X". No booking, reprice or J12WAY entries are sent in that case.
             if (flightSearchResult.getD().getFLT_NONFLT_FLG().equalsIgnoreCase("X")) {
-                for (FlightSearchResult.RepriceResult i : flightSearchResult.getD().getNAVREPRICE().getResults()) {
+                for (FlightSearchResult.RepriceResult repriceItem : flightSearchResult.getD().getNAVREPRICE().getResults()) {
                     Submitpayload.NAVFINSEGMENT segment = new Submitpayload().new NAVFINSEGMENT();
-                    segment.setADDITIONALTAX(i.getADDITIONALTAX());
-                    segment.setARRAIRPORT(i.getARRAIRPORT());
-                    segment.setARRIVALAIRPORT(i.getARRIVALAIRPORT());
-                    segment.setARRIVALDATE(i.getARRIVALDATE());
-                    segment.setARRIVALTERMINAL(i.getARRIVALTERMINAL());
-                    segment.setARRIVALTIME(i.getARRIVALTIME());
-                    segment.setBAGGAGEREQUEST(i.getBAGGAGEREQUEST());
-                    segment.setBASEPRICE(i.getBASEPRICE());
-                    segment.setBOOKINGCLASS(i.getBOOKINGCLASS());
-                    segment.setCABINCLASS(i.getCABINCLASS());
-                    segment.setCABINCLASSSTRING(i.getCABINCLASSSTRING());
-                    segment.setCARRIERCODE(i.getCARRIERCODE());
-                    segment.setDEPARTUREAIRPORT(i.getDEPARTUREAIRPORT());
-                    segment.setDEPARTUREDATE(i.getDEPARTUREDATE());
-                    segment.setDEPARTURETIME(i.getDEPARTURETIME());
-                    segment.setDEPARTURETERMINAL(i.getDEPARTURETERMINAL());
-                    segment.setDEPTAIRPORT(i.getDEPTAIRPORT());
-                    segment.setDISCOUNT(i.getDISCOUNT());
-                    segment.setFARETYPE(i.getFARETYPE());
-                    segment.setFLIGHTNUMBER(i.getFLIGHTNUMBER());
-                    segment.setISSUPPORTFREQUENTFLIER(i.getISSUPPORTFREQUENTFLIER());
-                    segment.setITENARY(i.getITENARY());
-                    segment.setJOURNEYTIME(i.getJOURNEYTIME());
-                    segment.setLEGINDEX(i.getLEGINDEX());
-                    segment.setMANAGEMENTFEE(i.getMANAGEMENTFEE());
-                    segment.setOPERATINGAIRLINE(i.getOPERATINGAIRLINE());
-                    segment.setOPTION_ID(i.getOPTIONID());
-                    segment.setORG_DESTINATION(i.getORGDESTINATION());
-                    segment.setORG_SOURCE(i.getORGSOURCE());
+                    segment.setADDITIONALTAX(repriceItem.getADDITIONALTAX());
+                    segment.setARRAIRPORT(repriceItem.getARRAIRPORT());
+                    segment.setARRIVALAIRPORT(repriceItem.getARRIVALAIRPORT());
+                    segment.setARRIVALDATE(repriceItem.getARRIVALDATE());
+                    segment.setARRIVALTERMINAL(repriceItem.getARRIVALTERMINAL());
+                    segment.setARRIVALTIME(repriceItem.getARRIVALTIME());
+                    segment.setBAGGAGEREQUEST(repriceItem.getBAGGAGEREQUEST());
+                    segment.setBASEPRICE(repriceItem.getBASEPRICE());
+                    segment.setBOOKINGCLASS(repriceItem.getBOOKINGCLASS());
+                    segment.setCABINCLASS(repriceItem.getCABINCLASS());
+                    segment.setCABINCLASSSTRING(repriceItem.getCABINCLASSSTRING());
+                    segment.setCARRIERCODE(repriceItem.getCARRIERCODE());
+                    segment.setDEPARTUREAIRPORT(repriceItem.getDEPARTUREAIRPORT());
+                    segment.setDEPARTUREDATE(repriceItem.getDEPARTUREDATE());
+                    segment.setDEPARTURETIME(repriceItem.getDEPARTURETIME());
+                    segment.setDEPARTURETERMINAL(repriceItem.getDEPARTURETERMINAL());
+                    segment.setDEPTAIRPORT(repriceItem.getDEPTAIRPORT());
+                    segment.setDISCOUNT(repriceItem.getDISCOUNT());
+                    segment.setFARETYPE(repriceItem.getFARETYPE());
+                    segment.setFLIGHTNUMBER(repriceItem.getFLIGHTNUMBER());
+                    segment.setISSUPPORTFREQUENTFLIER(repriceItem.getISSUPPORTFREQUENTFLIER());
+                    segment.setITENARY(repriceItem.getITENARY());
+                    segment.setJOURNEYTIME(repriceItem.getJOURNEYTIME());
+                    segment.setLEGINDEX(repriceItem.getLEGINDEX());
+                    segment.setMANAGEMENTFEE(repriceItem.getMANAGEMENTFEE());
+                    segment.setOPERATINGAIRLINE(repriceItem.getOPERATINGAIRLINE());
+                    segment.setOPTION_ID(repriceItem.getOPTIONID());
+                    segment.setORG_DESTINATION(repriceItem.getORGDESTINATION());
+                    segment.setORG_SOURCE(repriceItem.getORGSOURCE());
                     segment.setPERNR(travelHeader.getD().getPERNR());
-                    segment.setSEARCHSEGMENTID(i.getSEARCHSEGMENTID());
-                    segment.setSEATAVAILABLECOUNT(i.getSEATAVAILABLECOUNT());
-                    segment.setSERVICETAX(i.getSERVICETAX());
-                    segment.setTDS(i.getTDS());
-                    segment.setTICKETTYPE(i.getTICKETTYPE());
-                    segment.setTOTALCOMMISSION(i.getTOTALCOMMISSION());
-                    segment.setTOTALCUSTOMTAX(i.getTOTALCUSTOMTAX());
-                    segment.setTOTALPRICE(i.getTOTALPRICE());
-                    segment.setTOTALPRICEINWORDS(i.getTOTALPRICEINWORDS());
-                    segment.setTRIPID(i.getTRIPID());
-                    segment.setCORP_REFUND_NONREFUND(i.getCORP_REFUND_NONREFUND());
-                    segment.setREFUND_NONREFUND(i.getREFUND_NONREFUND());
-                    segment.setSTATUS_TEXT(i.getSTATUS_TEXT());
-                    segment.setSTATUS_TYPE(i.getSTATUS_TYPE());
+                    segment.setSEARCHSEGMENTID(repriceItem.getSEARCHSEGMENTID());
+                    segment.setSEATAVAILABLECOUNT(repriceItem.getSEATAVAILABLECOUNT());
+                    segment.setSERVICETAX(repriceItem.getSERVICETAX());
+                    segment.setTDS(repriceItem.getTDS());
+                    segment.setTICKETTYPE(repriceItem.getTICKETTYPE());
+                    segment.setTOTALCOMMISSION(repriceItem.getTOTALCOMMISSION());
+                    segment.setTOTALCUSTOMTAX(repriceItem.getTOTALCUSTOMTAX());
+                    segment.setTOTALPRICE(repriceItem.getTOTALPRICE());
+                    segment.setTOTALPRICEINWORDS(repriceItem.getTOTALPRICEINWORDS());
+                    segment.setTRIPID(repriceItem.getTRIPID());
+                    segment.setCORP_REFUND_NONREFUND(repriceItem.getCORP_REFUND_NONREFUND());
+                    segment.setREFUND_NONREFUND(repriceItem.getREFUND_NONREFUND());
+                    segment.setSTATUS_TEXT(repriceItem.getSTATUS_TEXT());
+                    segment.setSTATUS_TYPE(repriceItem.getSTATUS_TYPE());
                     submitpayload.getNAVFINSEGMENT().add(segment);
                 }
             }
         }
 
         // -- Travel details --
-        for (FlightSearchResult.Result__ i : flightSearchResult.getD().getNAVTRAVELDET().getResults()) {
+        for (FlightSearchResult.Result__ travelDet : flightSearchResult.getD().getNAVTRAVELDET().getResults()) {
             Submitpayload.NAVFINTOIT segment = new Submitpayload().new NAVFINTOIT();
-            segment.setCITYCLASS(i.getCITYCLASS());
-            segment.setCOUNTRYBEG(i.getCOUNTRYBEG());
-            segment.setCOUNTRYEND(i.getCOUNTRYEND());
-            segment.setDATEBEG(i.getDATEBEG());
-            segment.setDATEEND(i.getDATEEND());
-            segment.setDESTCODE(i.getDESTCODE());
-            segment.setITENARY(i.getITENARY());
-            segment.setLOCATIONBEG(i.getLOCATIONBEG());
-            segment.setLOCATIONEND(i.getLOCATIONEND());
-            segment.setMRC12WAYFLAG(i.getMRC12WAYFLAG());
-            segment.setORIGINCODE(i.getORIGINCODE());
+            segment.setCITYCLASS(travelDet.getCITYCLASS());
+            segment.setCOUNTRYBEG(travelDet.getCOUNTRYBEG());
+            segment.setCOUNTRYEND(travelDet.getCOUNTRYEND());
+            segment.setDATEBEG(travelDet.getDATEBEG());
+            segment.setDATEEND(travelDet.getDATEEND());
+            segment.setDESTCODE(travelDet.getDESTCODE());
+            segment.setITENARY(travelDet.getITENARY());
+            segment.setLOCATIONBEG(travelDet.getLOCATIONBEG());
+            segment.setLOCATIONEND(travelDet.getLOCATIONEND());
+            segment.setMRC12WAYFLAG(travelDet.getMRC12WAYFLAG());
+            segment.setORIGINCODE(travelDet.getORIGINCODE());
             segment.setPERNR(travelHeader.getD().getPERNR());
-            segment.setPREFERREDFLIGHT(i.getPREFERREDFLIGHT());
-            segment.setTICKETMETHOD(i.getTICKETMETHOD());
-            segment.setTICKMETHTXT(i.getTICKMETHTXT());
-            segment.setTIMEBEG(i.getTIMEBEG());
-            segment.setTIMEEND(i.getTIMEEND());
-            segment.setTRAVELCLASS(i.getTRAVELCLASS());
-            segment.setTRAVELCLASSTEXT(i.getTRAVELCLASSTEXT());
-            segment.setTRAVELMODE(i.getTRAVELMODE());
-            segment.setTRAVELMODECODE(i.getTRAVELMODECODE());
+            segment.setPREFERREDFLIGHT(travelDet.getPREFERREDFLIGHT());
+            segment.setTICKETMETHOD(travelDet.getTICKETMETHOD());
+            segment.setTICKMETHTXT(travelDet.getTICKMETHTXT());
+            segment.setTIMEBEG(travelDet.getTIMEBEG());
+            segment.setTIMEEND(travelDet.getTIMEEND());
+            segment.setTRAVELCLASS(travelDet.getTRAVELCLASS());
+            segment.setTRAVELCLASSTEXT(travelDet.getTRAVELCLASSTEXT());
+            segment.setTRAVELMODE(travelDet.getTRAVELMODE());
+            segment.setTRAVELMODECODE(travelDet.getTRAVELMODECODE());
             submitpayload.getNAVFINTOIT().add(segment);
         }
 
         // -- Cost assignment --
-        for (CostCentreModel c : costCentres) {
+        for (CostCentreModel costCentre : costCentres) {
             Submitpayload.NAVFINCOST cost = new Submitpayload().new NAVFINCOST();
-            cost.setKOSTL(c.getKOSTL());
-            cost.setAUFNR(c.getAUFNR());
-            cost.setPOSNR(c.getPOSNR());
-            cost.setPERCENT(c.getPERCENT());
+            cost.setKOSTL(costCentre.getKOSTL());
+            cost.setAUFNR(costCentre.getAUFNR());
+            cost.setPOSNR(costCentre.getPOSNR());
+            cost.setPERCENT(costCentre.getPERCENT());
             cost.setPOSNR2W("");
             submitpayload.getNAVFINCOST().add(cost);
         }
@@ -927,8 +927,8 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
 
             // hasFlightTrip is reset to false above and set once any trip has travel mode "F". The
             // flag selects reprice or search data for the flight list.
-            for (TravelDetailsPojo.TripDetails i : tripDetails.getTripList()) {
-                if (i.getTravelMode().equalsIgnoreCase("F")) {
+            for (TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()) {
+                if (trip.getTravelMode().equalsIgnoreCase("F")) {
                     hasFlightTrip = true;
                     break;
                 }
@@ -1180,34 +1180,34 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
             if (PreferencesStore.getEncrypted("editmode").equalsIgnoreCase("Y")) {
                 additionalAdvanceInput.setEnabled(true);
                 commentsInput.setEnabled(true);
-                boolean yes = false;
-                for (TravelDetailsPojo.TripDetails i : tripDetails.getTripList()) {
-                    if (i.getTravelMode().equalsIgnoreCase("F")) {
+                boolean companyBooked = false;
+                for (TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()) {
+                    if (trip.getTravelMode().equalsIgnoreCase("F")) {
                         // Ticket labels stay visible only if at least one flight trip is "Company
                         // Booked" (case-insensitive). In edit mode without one, the button also
                         // reads "Submit".
-                        if (i.getTicketToBe().equalsIgnoreCase("Company Booked")) {
-                            yes = true;
+                        if (trip.getTicketToBe().equalsIgnoreCase("Company Booked")) {
+                            companyBooked = true;
                             break;
                         }
                     }
                 }
-                if (!yes) {
+                if (!companyBooked) {
                     submitButton.setText("Submit");
                     ticketActionLabel.setVisibility(View.GONE);
                     ticketStatusLabel.setVisibility(View.GONE);
                 }
             } else {
-                boolean yes = false;
-                for (TravelDetailsPojo.TripDetails i : tripDetails.getTripList()) {
-                    if (i.getTravelMode().equalsIgnoreCase("F")) {
-                        if (i.getTicketToBe().equalsIgnoreCase("Company Booked")) {
-                            yes = true;
+                boolean companyBooked = false;
+                for (TravelDetailsPojo.TripDetails trip : tripDetails.getTripList()) {
+                    if (trip.getTravelMode().equalsIgnoreCase("F")) {
+                        if (trip.getTicketToBe().equalsIgnoreCase("Company Booked")) {
+                            companyBooked = true;
                             break;
                         }
                     }
                 }
-                if (!yes) {
+                if (!companyBooked) {
                     ticketActionLabel.setVisibility(View.GONE);
                     ticketStatusLabel.setVisibility(View.GONE);
                 }
@@ -1237,11 +1237,11 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
      */
     public final void setupCostCentrePicker(final TextView line, List<EditTravelHeaderPojo.CostCenterItem> costCentres) {
         ArrayList<String> listItems = new ArrayList<>();
-        for (EditTravelHeaderPojo.CostCenterItem i : costCentres) {
-            listItems.add(i.getKOSTL());
+        for (EditTravelHeaderPojo.CostCenterItem costCentre : costCentres) {
+            listItems.add(costCentre.getKOSTL());
             // The code-to-text map is shared across all pickers. A repeated KOSTL keeps the text
             // of the last entry read.
-            costCentreTexts.put(i.getKOSTL(), i.getKTEXT());
+            costCentreTexts.put(costCentre.getKOSTL(), costCentre.getKTEXT());
         }
         final SelectionDialog picker = new SelectionDialog(FinalItineraryEdit.this, listItems, costCentreTexts, "Select Cost Center", "Close");
         picker.setSearchable(true);
@@ -1316,13 +1316,13 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
             LinearLayout linearLayout = (LinearLayout) costCentreContainer.getChildAt(i);
             View child = linearLayout.getChildAt(0);
             if (child instanceof CardView) {
-                EditText editTextA = child.findViewById(R.id.edit_flight_cost_cont);
-                EditText editTextB = child.findViewById(R.id.edit_oder);
-                EditText editTextC = child.findViewById(R.id.edit_item);
-                EditText editTextD = child.findViewById(R.id.edit_per);
-                if (TextUtils.isEmpty(editTextA.getText().toString())) {
+                EditText costCentreText = child.findViewById(R.id.edit_flight_cost_cont);
+                EditText orderText = child.findViewById(R.id.edit_oder);
+                EditText itemText = child.findViewById(R.id.edit_item);
+                EditText percentText = child.findViewById(R.id.edit_per);
+                if (TextUtils.isEmpty(costCentreText.getText().toString())) {
                     return false;
-                } else if (TextUtils.isEmpty(editTextD.getText().toString())) {
+                } else if (TextUtils.isEmpty(percentText.getText().toString())) {
                     return false;
                 }
             }
@@ -1341,14 +1341,14 @@ public class FinalItineraryEdit extends MAMAppCompatActivity {
             View child = linearLayout.getChildAt(0);
             CostCentreModel model = new CostCentreModel();
             if (child instanceof CardView) {
-                EditText editTextA = child.findViewById(R.id.edit_flight_cost_cont);
-                EditText editTextB = child.findViewById(R.id.edit_oder);
-                EditText editTextC = child.findViewById(R.id.edit_item);
-                EditText editTextD = child.findViewById(R.id.edit_per);
-                model.setKOSTL(editTextA.getText().toString());
-                model.setAUFNR(editTextB.getText().toString());
-                model.setPOSNR(editTextC.getText().toString());
-                model.setPERCENT(editTextD.getText().toString());
+                EditText costCentreText = child.findViewById(R.id.edit_flight_cost_cont);
+                EditText orderText = child.findViewById(R.id.edit_oder);
+                EditText itemText = child.findViewById(R.id.edit_item);
+                EditText percentText = child.findViewById(R.id.edit_per);
+                model.setKOSTL(costCentreText.getText().toString());
+                model.setAUFNR(orderText.getText().toString());
+                model.setPOSNR(itemText.getText().toString());
+                model.setPERCENT(percentText.getText().toString());
                 model.setPOSNR2W("");
 
                 costCentres.add(model);

@@ -488,11 +488,11 @@ public class ItiernaryDetails extends MAMAppCompatActivity implements TravelList
             flightSearchPojo.setTIMEEND(timeend);
             flightSearchPojo.setTRAVADV(travelHeader.getD().getTRAVADV());
             gson = new GsonBuilder().disableHtmlEscaping().create();
-            String s = gson.toJson(flightSearchPojo);
+            String requestJson = gson.toJson(flightSearchPojo);
             FlightSearchTask flightSearchTask = new FlightSearchTask(ItiernaryDetails.this,
                     PreferencesStore.getEncrypted("s_userIdKey"),
                     PreferencesStore.getEncrypted("s_passwordKey"),
-                    s);
+                    requestJson);
             flightSearchTask.execute();
         } catch (Exception ex) {
             CustomData.showToast(ItiernaryDetails.this, ex.getMessage());

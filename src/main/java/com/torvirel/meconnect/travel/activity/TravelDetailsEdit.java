@@ -494,9 +494,9 @@ public class TravelDetailsEdit extends MAMAppCompatActivity {
 
                 try {
                     Date date_d = DateFormats.dateFormat.parse(startDateText.getText().toString());
-                    Calendar calenda = Calendar.getInstance();
-                    calenda.setTime(date_d);
-                    datePickerDialog.getDatePicker().setMinDate(calenda.getTimeInMillis());
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(date_d);
+                    datePickerDialog.getDatePicker().setMinDate(startCalendar.getTimeInMillis());
                     if (!TextUtils.isEmpty(endDateText.getText().toString())) {
                         Date date = DateFormats.dateFormat.parse(endDateText.getText().toString());
                         String dd = (String) DateFormat.format("dd", date);

@@ -22,7 +22,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Rewards and recognition (part P10), from the launcher as a user goes: the seeded internal user signs in and opens
+ * Rewards and recognition, from the launcher as a user goes: the seeded internal user signs in and opens
  * rewards from the employee grid. A tall screen shows every row of the lists.
  */
 @RunWith(RobolectricTestRunner.class)

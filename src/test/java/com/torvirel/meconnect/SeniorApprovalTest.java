@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * Compliance certificates, power-of-attorney and cab-ride approvals (part P11), from the launcher as a user goes: the
+ * Compliance certificates, power-of-attorney and cab-ride approvals, from the launcher as a user goes: the
  * seeded manager signs in, opens the manager approvals from the dashboard and picks the approval type. The certificate
  * drawer is opened without its slide, which Robolectric doesn't run.
  */

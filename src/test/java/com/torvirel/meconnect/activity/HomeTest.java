@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.SharedPrefs;
 
 /**
- * The home screens (part P02), from the launcher as a user goes.
+ * The home screens, from the launcher as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Pay, benefits and personal records (part P13), from the launcher as a user goes: sign-in, the home screens, then the
+ * Pay, benefits and personal records, from the launcher as a user goes: sign-in, the home screens, then the
  * screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import unnamed.AppSettingsStore;
 import unnamed.ComponentLocator;
 
 /**
- * Start, sign-in and session (part P01), from the launcher as a user goes.
+ * Start, sign-in and session, from the launcher as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {

@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter;
 import backend.Backend;
 
 /**
- * The vaccine-slot finder (part P14), from the app's start: the dashboard's Holiday Calendar tile, on the cube's last page, opens it.
+ * The vaccine-slot finder, from the app's start: the dashboard's Holiday Calendar tile, on the cube's last page, opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")

@@ -33,7 +33,7 @@ import java.util.Locale;
 import backend.Backend;
 
 /**
- * Leave, time in/out and attendance (part P04), from the app's start through the dashboard and its employee grids.
+ * Leave, time in/out and attendance, from the app's start through the dashboard and its employee grids.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")

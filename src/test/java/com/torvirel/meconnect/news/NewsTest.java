@@ -35,7 +35,7 @@ import cn.jzvd.Jzvd;
 import unnamed.DatabaseClient;
 
 /**
- * News, policies, stocks, MeTube and feature news (part P03), from the launcher as a user goes.
+ * News, policies, stocks, MeTube and feature news, from the launcher as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * The purchase-requisition workflow and the PR/PO web approvals (part P09), from the app's start through the manager's
+ * The purchase-requisition workflow and the PR/PO web approvals, from the app's start through the manager's
  * approvals.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.time.Duration;
 import backend.Backend;
 
 /**
- * The tractor catalogue (part P12), from the app's start: the dashboard's Club Membership tile asks the catalogue
+ * The tractor catalogue, from the app's start: the dashboard's Club Membership tile asks the catalogue
  * service for permission, the OTP that the SMS brings opens the catalogue, and its listing, preferences and comparison
  * follow.
  */

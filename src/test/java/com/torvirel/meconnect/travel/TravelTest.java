@@ -21,7 +21,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
- * Travel (part P07), from the launcher as a user goes: sign-in as RAVI01, the employee menu, then the travel screens
+ * Travel, from the launcher as a user goes: sign-in as RAVI01, the employee menu, then the travel screens
  * against the backend replacement's seeded trips, flights and claims.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import unnamed.PreferencesStore;
 import unnamed.WebAppInterface;
 
 /**
- * The in-app browser screens (part P15), from the launcher as a user goes.
+ * The in-app browser screens, from the launcher as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {

@@ -24,7 +24,7 @@ import backend.Backend;
 import unnamed.HospitalDbHelper;
 
 /**
- * Way to Wellness, self-declaration and back to work (part P14), from the app's start: the dashboard's carousel and
+ * Way to Wellness, self-declaration and back to work, from the app's start: the dashboard's carousel and
  * tiles.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Manager approvals, pending notifications, push notifications and the approvals widget (part P05), from the launcher
+ * Manager approvals, pending notifications, push notifications and the approvals widget, from the launcher
  * as a user goes: the seeded manager signs in and opens the manager approvals from the dashboard; an employee of the
  * external home opens the notifications and settings.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.Calendar;
 
 /**
- * Claims, the expense cockpit and MeCar (part P06), from the launcher as a user goes: sign-in, the employee menu, then
+ * Claims, the expense cockpit and MeCar, from the launcher as a user goes: sign-in, the employee menu, then
  * the screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,5 +1,5 @@
 /*
- * The replacement's cab-ride approvals (part P11). The rides are the OData entity set ZHR_CAB_EXPENSE_SRV/
+ * The replacement's cab-ride approvals. The rides are the OData entity set ZHR_CAB_EXPENSE_SRV/
  * ET_CabExpenseSet, which the generic answer lists. A decision is posted to sf/cab_expense/ET_CabExpenseSet as one
  * Atom entry whose inline NAV_CabExpenseSet feed holds an entry per ride (EMPID, TRIPID, RequestStatus A or R): each
  * ride of that employee and trip still waiting (P) takes the new status and the time of the action. The answer is

@@ -1,5 +1,5 @@
 /*
- * The replacement's compliance-certificate portal (CeoCfoPortal/*, part P11), answering from the records of
+ * The replacement's compliance-certificate portal (CeoCfoPortal/*), answering from the records of
  * CeoCfoPortal/certificates, certificateTypes, sectors and divisions (the certificate users, restValidateUser, are
  * ManagerApprovals'). A certificate goes up the approval chain of its type, one level at a time: "stage" is the index
  * of the level it waits for, and it is approved when it has passed the last. Its "year" is a financial year as the

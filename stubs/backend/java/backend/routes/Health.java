@@ -1,5 +1,5 @@
 /*
- * The replacement's answers for health, emergency and vaccine slots (part P14) where a plain collection's records
+ * The replacement's answers for health, emergency and vaccine slots where a plain collection's records
  * don't do:
  * - ZHR_EMERGENCY_DTLS_SRV_01/EMP_LIST(EpName='X',Name='')/AS_EMP_LIST: for a user id that a record of EMP_LIST has,
  *   the generic answer (that record's name/value rows); else a search: the records whose EmpName contains X (any

@@ -1,5 +1,5 @@
 /*
- * The replacement's answers for the manager approvals (part P05) where a plain entity set's records don't do:
+ * The replacement's answers for the manager approvals where a plain entity set's records don't do:
  * - ZGW_MECONNECT_MANAGER_COUNT_PP_SRV/LtCountSet('<type>'): the pending count of an approval type. A LtCountSet
  *   record with a "Source" counts that collection's records (the requests still waiting), those whose fields equal
  *   its "Where" values when it has them; one without keeps its own AppCount.

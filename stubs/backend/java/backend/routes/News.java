@@ -1,5 +1,5 @@
 /*
- * The replacement's answers for news and content (part P03) where a plain collection's records don't do:
+ * The replacement's answers for news and content where a plain collection's records don't do:
  * - metube/like/<id>, metube/dislike/<id>, metube/views/<id>: count one more like, dislike or view of that video of
  *   metube/getTubes and answer its new count ({"likes": n}, {"desLikes": n}, {"views": n}).
  * - metube/getTubesLastSixMonths: the videos of metube/getTubes.

@@ -1,5 +1,5 @@
 /*
- * The replacement's answers for pay, benefits and personal records (part P13) where the generic OData answer doesn't do:
+ * The replacement's answers for pay, benefits and personal records where the generic OData answer doesn't do:
  * - ZHR_SF_PAYROLL_SRV/ES_CS_DETAIL(MemberDate='<year>'): the credit society screens send the year of ES_CS_MASTER as
  *   the key; the answer is the signed-in member's record of that year (its Year field), whose MemberDate is the
  *   member's own date.

@@ -1,5 +1,5 @@
 /*
- * The replacement's power-of-attorney service (POAService/api/*, part P11), answering from the records of
+ * The replacement's power-of-attorney service (POAService/api/*), answering from the records of
  * POAService/api/requests: each request with its pending approver (CurrentUser, a domain login), its State, and its
  * PowerDetails, Attachment (each file's text in "Content"), RequestStatus (history) and ApproverDetails.
  * - getpendinglist (header ListToken_Number): the requests pending with that approver, in the {"aaData": [...]} list.

@@ -1,5 +1,5 @@
 /*
- * The replacement's answers for the purchase-requisition workflow on the Cordys SOAP gateway (part P09). Each
+ * The replacement's answers for the purchase-requisition workflow on the Cordys SOAP gateway. Each
  * operation answers a JSON text inside <OperationResponse><tuple><old><response><Operation>json</Operation>, which
  * is where pd.SOAPRequestHelper reads it. Records are kept per operation (soap/<Operation>) and selected by the
  * request's parameters (a parameter that a record lacks doesn't count):

@@ -1,5 +1,5 @@
 /*
- * The replacement's rewards and recognition service (part P10): the portal's rnr/* REST paths, answering from the
+ * The replacement's rewards and recognition service: the portal's rnr/* REST paths, answering from the
  * records of rnr/users (the rewards users and their budgets), rnr/employees (the directory, with each one's head of
  * department), rnr/awards, rnr/ecards, rnr/awardtypes and rnr/cardtypes. Lists come in the service's envelope
  * {"sEcho", "iTotalRecords", "iTotalDisplayRecords", "aaData": [...]}; actions answer their message as plain text.

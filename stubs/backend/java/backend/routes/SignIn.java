@@ -1,5 +1,5 @@
 /*
- * The replacement's sign-in services (part P01), answering from the users of loginapp/users:
+ * The replacement's sign-in services, answering from the users of loginapp/users:
  * - loginapp/rest/gettoken (POST {"tokenid": ...}): the token service. tokenid is "usr=..===pwd=..===dvk=.." under the
  *   app's AES key, as base64. A known user with that password gets {"auth_status":"true", "access_token": a new token,
  *   the values of the loginapp/settings records (a POST there adds one) and the user's fields}, the token kept in

@@ -1,5 +1,5 @@
 /*
- * The tractor catalogue's services (part P12):
+ * The tractor catalogue's services:
  * - midentity/api/get_otp?tokenId=<user>: a new five-digit OTP for a known user, valid two minutes, kept in
  *   midentity/otp (as the sign-in service's send_otp); midentity/api/validate_otp (form tokenId, otp): success for the
  *   user's last OTP while it is valid, which it then uses up.

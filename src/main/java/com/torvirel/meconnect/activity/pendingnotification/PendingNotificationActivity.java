@@ -137,8 +137,8 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
 
     /**
      * Routes a notification tag to its screen, and the first matching branch wins. Stored tags are
-     * URL-decoded before a case-insensitive compare. 603979776 is FLAG_ACTIVITY_CLEAR_TOP |
-     * FLAG_ACTIVITY_SINGLE_TOP, so an existing instance of the target is brought forward instead
+     * URL-decoded before a case-insensitive compare. With FLAG_ACTIVITY_CLEAR_TOP |
+     * FLAG_ACTIVITY_SINGLE_TOP, an existing instance of the target is brought forward instead
      * of stacked.
      */
     public final void openNotificationTarget(String sNotificationTag) {
@@ -149,98 +149,98 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
             PreferencesStore.putEncrypted(AuthConstants.notificationValueKey, "");
             if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_Claims", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), ClaimApprovalActivity.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_TravelRequest", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), DomesticTravelApprovalList.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_TravelExpense", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), DomesticExpenseApprovalList.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_BenefitsRegistration", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), EnrollmentListActivity.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_TimeOffAttendance", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), SFApprovalListActivity.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_Club_Membership", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), ClubMembershipActivity.class).putExtra("Notification", "NotificationFlag");
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_Whats_New", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), DashBoardActivity.class);
                 PreferencesStore.putEncrypted("sNotification", "WhatsNew");
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_Announcements", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), DashBoardActivity.class);
                 PreferencesStore.putEncrypted("sNotification", "Announcement");
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(URLDecoder.decode(SharedPrefs.getString(getApplicationContext(), "PN_Policies", ""), "UTF-8"))) {
                 this.intent = new Intent(getApplicationContext(), PoliciesActivity.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(getString(R.string.notification_MA))) {
                 this.intent = new Intent(this, PurchaseRequisitionActivity.class);
                 this.intent.putExtra("sTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(getString(R.string.notification_PO))) {
                 this.intent = new Intent(this, PurchaseRequisitionActivity.class);
                 this.intent.putExtra("sTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(getString(R.string.notification_PR))) {
                 this.intent = new Intent(this, PurchaseRequisitionActivity.class);
                 this.intent.putExtra("sTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(getString(R.string.notification_travel_requisition))) {
                 this.intent = new Intent(this, TravelFragmentInteract.class);
                 this.intent.putExtra("sTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(ApiConstants.poaNotificationTag)) {
                 this.intent = new Intent(this, PoaMainActivity.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(ApiConstants.managerNotificationTag)) {
                 this.intent = new Intent(this, ManagerApprovalActivity.class);
                 this.intent.putExtra("notificationTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(ApiConstants.employeeNotificationTag)) {
                 this.intent = new Intent(this, EmployeeMainActivity.class);
                 this.intent.putExtra("notificationTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(ApiConstants.fragmentNotificationTag)) {
                 this.intent = new Intent(this, FragmentInteract.class);
                 this.intent.putExtra("sActivityKey", getString(R.string.jsonClubMembership));
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(getString(R.string.notification_PR_Manager))) {
                 this.intent = new Intent(this, PRPOApprovalsActivity.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (sNotificationTag.equalsIgnoreCase(getString(R.string.notification_MA))) {
                 this.intent = new Intent(this, PurchaseRequisitionActivity.class);
                 this.intent.putExtra("sTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else if (!SharedPrefs.getString(this, "MANEW_" + sNotificationTag, "").equalsIgnoreCase("")) {
                 this.intent = new Intent(this, PurchaseRequisitionActivity.class);
                 this.intent.putExtra("sTag", sNotificationTag);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             } else {
                 this.intent = new Intent(getApplicationContext(), HomeActivity.class);
-                this.intent.setFlags(603979776);
+                this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(this.intent);
             }
         } catch (UnsupportedEncodingException e) {
@@ -359,9 +359,9 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
                             public void run() {
                                 if (PendingNotificationActivity.this.notifications.size() > 0) {
                                     PendingNotificationActivity.this.adapter.notifyDataSetChanged();
-                                    PendingNotificationActivity.accessClearAllButton(PendingNotificationActivity.this).setVisibility(0);
+                                    PendingNotificationActivity.accessClearAllButton(PendingNotificationActivity.this).setVisibility(View.VISIBLE);
                                 } else {
-                                    PendingNotificationActivity.accessClearAllButton(PendingNotificationActivity.this).setVisibility(8);
+                                    PendingNotificationActivity.accessClearAllButton(PendingNotificationActivity.this).setVisibility(View.GONE);
                                     PendingNotificationActivity.this.finish();
                                 }
                                 PendingNotificationActivity.accessSwipeRefreshLayout(PendingNotificationActivity.this).setRefreshing(false);
@@ -371,19 +371,19 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PendingNotificationActivity.this.emptyView.setVisibility(0);
+                                PendingNotificationActivity.this.emptyView.setVisibility(View.VISIBLE);
                                 CustomData.showToast(PendingNotificationActivity.this, getString(R.string.commonErrorMsg));
                                 PendingNotificationActivity.this.finish();
                             }
                         });
                     }
                 } catch (JSONException e) {
-                    this.emptyView.setVisibility(0);
+                    this.emptyView.setVisibility(View.VISIBLE);
                     this.swipeRefreshLayout.setRefreshing(false);
                     e.printStackTrace();
                 }
             } catch (Exception e2) {
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
                 this.swipeRefreshLayout.setRefreshing(false);
                 e2.printStackTrace();
             }
@@ -395,7 +395,7 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
      * offline, the screen closes instead of showing stale data.
      */
     public final void fetchNotifications() {
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         if (this.notifications.size() > 0) {
             this.notifications.clear();
             this.adapter.notifyDataSetChanged();
@@ -467,8 +467,8 @@ public class PendingNotificationActivity extends BaseActivity implements View.On
                     // time can be changed before saving.
                     Intent alarmIntent = new Intent("android.intent.action.SET_ALARM");
                     alarmIntent.putExtra("android.intent.extra.alarm.MESSAGE", URLDecoder.decode(this.notifications.get(this.selectedPosition).getsNotification(), "UTF-8"));
-                    alarmIntent.putExtra("android.intent.extra.alarm.HOUR", calendar.get(11));
-                    alarmIntent.putExtra("android.intent.extra.alarm.MINUTES", calendar.get(12));
+                    alarmIntent.putExtra("android.intent.extra.alarm.HOUR", calendar.get(Calendar.HOUR_OF_DAY));
+                    alarmIntent.putExtra("android.intent.extra.alarm.MINUTES", calendar.get(Calendar.MINUTE));
                     alarmIntent.putExtra("android.intent.extra.alarm.SKIP_UI", false);
                     startActivity(Intent.createChooser(alarmIntent, "Set alarm"));
                 } catch (Exception ex) {

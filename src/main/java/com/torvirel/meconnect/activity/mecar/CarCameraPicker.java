@@ -276,37 +276,37 @@ public class CarCameraPicker extends BaseActivity implements View.OnClickListene
                 // Each key maps to one encoded field and one view; accident and other keys share
                 // views 1–3.
                 if (currentImageKey.equalsIgnoreCase("Accident Vehicle1")) {
-                    accidentImage1Encoded = Base64.encodeToString(byteFormat, 0);
+                    accidentImage1Encoded = Base64.encodeToString(byteFormat, Base64.DEFAULT);
                     Log.e("accidentEncoded1:", accidentImage1Encoded);
                     imageView1.setImageBitmap(photo);
                     selectedView = imageView1;
                 } else if (currentImageKey.equalsIgnoreCase("Accident Vehicle2")) {
-                    accidentImage2Encoded = Base64.encodeToString(byteFormat, 0);
+                    accidentImage2Encoded = Base64.encodeToString(byteFormat, Base64.DEFAULT);
                     Log.e("accidentEncoded2:", accidentImage2Encoded);
                     imageView2.setImageBitmap(photo);
                     selectedView = imageView2;
                 } else if (currentImageKey.equalsIgnoreCase("Accident Vehicle3")) {
-                    accidentImage3Encoded = Base64.encodeToString(byteFormat, 0);
+                    accidentImage3Encoded = Base64.encodeToString(byteFormat, Base64.DEFAULT);
                     Log.e("accidentEncoded3:", accidentImage3Encoded);
                     imageView3.setImageBitmap(photo);
                     selectedView = imageView3;
                 } else if (currentImageKey.equalsIgnoreCase("Accident Vehicle4")) {
-                    accidentImage4Encoded = Base64.encodeToString(byteFormat, 0);
+                    accidentImage4Encoded = Base64.encodeToString(byteFormat, Base64.DEFAULT);
                     Log.e("accidentEncoded4:", accidentImage4Encoded);
                     imageView4.setImageBitmap(photo);
                     selectedView = imageView4;
                 } else if (currentImageKey.equalsIgnoreCase("Other1")) {
-                    otherImage1Encoded = Base64.encodeToString(byteFormat, 0);
+                    otherImage1Encoded = Base64.encodeToString(byteFormat, Base64.DEFAULT);
                     Log.e("otherEncoded1:", otherImage1Encoded);
                     imageView1.setImageBitmap(photo);
                     selectedView = imageView1;
                 } else if (currentImageKey.equalsIgnoreCase("Other2")) {
-                    otherImage2Encoded = Base64.encodeToString(byteFormat, 0);
+                    otherImage2Encoded = Base64.encodeToString(byteFormat, Base64.DEFAULT);
                     Log.e("otherEncoded2:", otherImage2Encoded);
                     imageView2.setImageBitmap(photo);
                     selectedView = imageView2;
                 } else if (currentImageKey.equalsIgnoreCase("Other3")) {
-                    otherImage3Encoded = Base64.encodeToString(byteFormat, 0);
+                    otherImage3Encoded = Base64.encodeToString(byteFormat, Base64.DEFAULT);
                     Log.e("otherEncoded3:", otherImage3Encoded);
                     imageView3.setImageBitmap(photo);
                     selectedView = imageView3;
@@ -349,37 +349,37 @@ public class CarCameraPicker extends BaseActivity implements View.OnClickListene
                 byte[] b = bytes.toByteArray();
 
                 if (currentImageKey.equalsIgnoreCase("Accident Vehicle1")) {
-                    accidentImage1Encoded = Base64.encodeToString(b, 0);
+                    accidentImage1Encoded = Base64.encodeToString(b, Base64.DEFAULT);
                     Log.e("accidentEncoded1:", accidentImage1Encoded);
                     imageView1.setImageBitmap(bitmap);
                     selectedView = imageView1;
                 } else if (currentImageKey.equalsIgnoreCase("Accident Vehicle2")) {
-                    accidentImage2Encoded = Base64.encodeToString(b, 0);
+                    accidentImage2Encoded = Base64.encodeToString(b, Base64.DEFAULT);
                     Log.e("accidentEncoded2:", accidentImage2Encoded);
                     imageView2.setImageBitmap(bitmap);
                     selectedView = imageView2;
                 } else if (currentImageKey.equalsIgnoreCase("Accident Vehicle3")) {
-                    accidentImage3Encoded = Base64.encodeToString(b, 0);
+                    accidentImage3Encoded = Base64.encodeToString(b, Base64.DEFAULT);
                     Log.e("accidentEncoded3:", accidentImage3Encoded);
                     imageView3.setImageBitmap(bitmap);
                     selectedView = imageView3;
                 } else if (currentImageKey.equalsIgnoreCase("Accident Vehicle4")) {
-                    accidentImage4Encoded = Base64.encodeToString(b, 0);
+                    accidentImage4Encoded = Base64.encodeToString(b, Base64.DEFAULT);
                     Log.e("accidentEncoded4:", accidentImage4Encoded);
                     imageView4.setImageBitmap(bitmap);
                     selectedView = imageView4;
                 } else if (currentImageKey.equalsIgnoreCase("Other1")) {
-                    otherImage1Encoded = Base64.encodeToString(b, 0);
+                    otherImage1Encoded = Base64.encodeToString(b, Base64.DEFAULT);
                     Log.e("otherEncoded1:", otherImage1Encoded);
                     imageView1.setImageBitmap(bitmap);
                     selectedView = imageView1;
                 } else if (currentImageKey.equalsIgnoreCase("Other2")) {
-                    otherImage2Encoded = Base64.encodeToString(b, 0);
+                    otherImage2Encoded = Base64.encodeToString(b, Base64.DEFAULT);
                     Log.e("otherEncoded2:", otherImage2Encoded);
                     imageView2.setImageBitmap(bitmap);
                     selectedView = imageView2;
                 } else if (currentImageKey.equalsIgnoreCase("Other3")) {
-                    otherImage3Encoded = Base64.encodeToString(b, 0);
+                    otherImage3Encoded = Base64.encodeToString(b, Base64.DEFAULT);
                     Log.e("otherEncoded3:", otherImage3Encoded);
                     imageView3.setImageBitmap(bitmap);
                     selectedView = imageView3;

@@ -284,7 +284,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                     if(docType.equalsIgnoreCase("Registration Certificate")){
                         regImageFlag = "IMG_TAKEN";
                         regDoc = "RDA=";
-                        decodedBytes = Base64.decode(regDoc, 0);
+                        decodedBytes = Base64.decode(regDoc, Base64.DEFAULT);
                         decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                         Log.e("registrationCertifi",regDoc);
                         regCertView.setImageBitmap(decodedBitmap);
@@ -292,7 +292,7 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                     if(docType.equalsIgnoreCase("Driving License")){
                         licenseImageFlag = "IMG_TAKEN";
                         driverLicense = "RDA=";
-                        decodedBytes = Base64.decode(driverLicense, 0);
+                        decodedBytes = Base64.decode(driverLicense, Base64.DEFAULT);
                         decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                         Log.e("drivingLicen",driverLicense);
                         licenseView.setImageBitmap(decodedBitmap);
@@ -315,49 +315,49 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
         try {
             if(PreferencesStore.getEncrypted("ACC_VEH1") != null){
                 accPic1 = PreferencesStore.getEncrypted("ACC_VEH1");
-                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH1"), 0);
+                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH1"), Base64.DEFAULT);
                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 accPic1View.setImageBitmap(decodedBitmap);
                 accPic1View.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             if(PreferencesStore.getEncrypted("ACC_VEH2") != null){
                 accPic2 = PreferencesStore.getEncrypted("ACC_VEH2");
-                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH2"), 0);
+                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH2"), Base64.DEFAULT);
                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 accPic2View.setImageBitmap(decodedBitmap);
                 accPic2View.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             if(PreferencesStore.getEncrypted("ACC_VEH3") != null){
                 accPic3 = PreferencesStore.getEncrypted("ACC_VEH3");
-                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH3"), 0);
+                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH3"), Base64.DEFAULT);
                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 accPic3View.setImageBitmap(decodedBitmap);
                 accPic3View.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             if(PreferencesStore.getEncrypted("ACC_VEH4") != null){
                 accPic4 = PreferencesStore.getEncrypted("ACC_VEH4");
-                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH4"), 0);
+                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("ACC_VEH4"), Base64.DEFAULT);
                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 accPic4View.setImageBitmap(decodedBitmap);
                 accPic4View.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             if(PreferencesStore.getEncrypted("OTH1") != null){
                 otherPic1 = PreferencesStore.getEncrypted("OTH1");
-                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("OTH1"), 0);
+                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("OTH1"), Base64.DEFAULT);
                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 otherPic1View.setImageBitmap(decodedBitmap);
                 otherPic1View.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             if(PreferencesStore.getEncrypted("OTH2") != null){
                 otherPic2 = PreferencesStore.getEncrypted("OTH2");
-                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("OTH2"), 0);
+                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("OTH2"), Base64.DEFAULT);
                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 otherPic2View.setImageBitmap(decodedBitmap);
                 otherPic2View.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             if(PreferencesStore.getEncrypted("OTH3") != null){
                 otherPic3 = PreferencesStore.getEncrypted("OTH3");
-                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("OTH3"), 0);
+                decodedBytes = Base64.decode(PreferencesStore.getEncrypted("OTH3"), Base64.DEFAULT);
                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 otherPic3View.setImageBitmap(decodedBitmap);
                 otherPic3View.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -418,11 +418,11 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                     byte[] bytes = stream.toByteArray();
 
                     if (docType.equalsIgnoreCase("Registration Certificate")) {
-                        regDoc = Base64.encodeToString(bytes, 0);
+                        regDoc = Base64.encodeToString(bytes, Base64.DEFAULT);
                         System.out.println("Base 64 String Registration Certificate: " + regDoc);
                         regCertView.setImageBitmap(bitmap);
                     } else {
-                        driverLicense = Base64.encodeToString(bytes, 0);
+                        driverLicense = Base64.encodeToString(bytes, Base64.DEFAULT);
                         System.out.println("Base 64 String Driving License: " + driverLicense);
                         licenseView.setImageBitmap(bitmap);
                     }
@@ -454,11 +454,11 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                     if (docType.equalsIgnoreCase("Registration Certificate")) {
                         // Base64 flag 0 is DEFAULT, which breaks the output into lines every 76
                         // characters. The line breaks go into the XML body unchanged.
-                        regDoc = Base64.encodeToString(byteArray, 0);
+                        regDoc = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         System.out.println("Base 64 String Registration Certificate: " + regDoc);
                         regCertView.setImageBitmap(bitmap);
                     } else {
-                        driverLicense = Base64.encodeToString(byteArray, 0);
+                        driverLicense = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         System.out.println("Base 64 String Driving License: " + driverLicense);
                         licenseView.setImageBitmap(bitmap);
                     }
@@ -821,43 +821,43 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                         // stops the remaining images from loading.
                         try{
                             if(accPic1 != null) {
-                                decodedBytes = Base64.decode(accPic1, 0);
+                                decodedBytes = Base64.decode(accPic1, Base64.DEFAULT);
                                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 accPic1View.setImageBitmap(decodedBitmap);
                                 PreferencesStore.putEncrypted("ACC_VEH1", accPic1);
                             }
                             if(accPic2 != null) {
-                                decodedBytes = Base64.decode(accPic2, 0);
+                                decodedBytes = Base64.decode(accPic2, Base64.DEFAULT);
                                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 accPic2View.setImageBitmap(decodedBitmap);
                                 PreferencesStore.putEncrypted("ACC_VEH2", accPic2);
                             }
                             if(accPic3 != null) {
-                                decodedBytes = Base64.decode(accPic3, 0);
+                                decodedBytes = Base64.decode(accPic3, Base64.DEFAULT);
                                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 accPic3View.setImageBitmap(decodedBitmap);
                                 PreferencesStore.putEncrypted("ACC_VEH3", accPic3);
                             }
                             if(accPic4 != null) {
-                                decodedBytes = Base64.decode(accPic4, 0);
+                                decodedBytes = Base64.decode(accPic4, Base64.DEFAULT);
                                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 accPic4View.setImageBitmap(decodedBitmap);
                                 PreferencesStore.putEncrypted("ACC_VEH4", accPic4);
                             }
                             if(otherPic1 != null) {
-                                decodedBytes = Base64.decode(otherPic1, 0);
+                                decodedBytes = Base64.decode(otherPic1, Base64.DEFAULT);
                                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 otherPic1View.setImageBitmap(decodedBitmap);
                                 PreferencesStore.putEncrypted("OTH1", otherPic1);
                             }
                             if(otherPic2 != null) {
-                                decodedBytes = Base64.decode(otherPic2, 0);
+                                decodedBytes = Base64.decode(otherPic2, Base64.DEFAULT);
                                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 otherPic2View.setImageBitmap(decodedBitmap);
                                 PreferencesStore.putEncrypted("OTH2", otherPic2);
                             }
                             if(otherPic3 != null) {
-                                decodedBytes = Base64.decode(otherPic3, 0);
+                                decodedBytes = Base64.decode(otherPic3, Base64.DEFAULT);
                                 decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 otherPic3View.setImageBitmap(decodedBitmap);
                                 PreferencesStore.putEncrypted("OTH3", otherPic3);
@@ -865,12 +865,12 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                             // The registration and licence documents are shown but never cached.
                             // They come only from this response or from the image chooser.
                             if(regDoc != null){
-                                decodedBytes = Base64.decode(regDoc, 0);
+                                decodedBytes = Base64.decode(regDoc, Base64.DEFAULT);
                                 regDocBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 regCertView.setImageBitmap(regDocBitmap);
                             }
                             if(driverLicense != null){
-                                decodedBytes = Base64.decode(driverLicense, 0);
+                                decodedBytes = Base64.decode(driverLicense, Base64.DEFAULT);
                                 licenseBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 licenseView.setImageBitmap(licenseBitmap);
                             }

@@ -184,7 +184,7 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
 
                             if (PDF_Content != null) {
 
-                                saveFile(PDF_NAME, Base64.decode(PDF_Content, 0));
+                                saveFile(PDF_NAME, Base64.decode(PDF_Content, Base64.DEFAULT));
 
                                 if (pdfSaved) {
                                     openPdfFile(PDF_NAME);

@@ -2,6 +2,7 @@ package com.torvirel.meconnect.jazzyviewpager;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
@@ -91,8 +92,8 @@ public class OutlineContainer extends FrameLayout implements Animatable {
   public final void initPaint() {
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
-    this.paint.setStrokeWidth((float) AuthConstants.dpToPx(this.getResources(), 2));
-    this.paint.setColor(-16776961);
+    this.paint.setStrokeWidth(AuthConstants.dpToPx(this.getResources(), 2));
+    this.paint.setColor(Color.BLUE);
     this.paint.setStyle(Paint.Style.STROKE);
     // The 10 dp padding keeps children clear of the outline drawn at a 5 dp inset.
     int padding = AuthConstants.dpToPx(this.getResources(), 10);

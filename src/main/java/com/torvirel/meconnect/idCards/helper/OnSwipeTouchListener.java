@@ -77,14 +77,14 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
         // The dominant axis decides the direction, so a diagonal fling reports only one swipe.
         // Both distance and speed must exceed 100 on that axis.
         if (Math.abs(diffX) > Math.abs(diffY)) {
-          if (Math.abs(diffX) > (float) SWIPE_THRESHOLD && Math.abs(velocityX) > (float) SWIPE_VELOCITY_THRESHOLD) {
+          if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
             if (diffX > 0) {
               OnSwipeTouchListener.this.onSwipeRight();
             } else {
               OnSwipeTouchListener.this.onSwipeLeft();
             }
           }
-        } else if (Math.abs(diffY) > (float) SWIPE_THRESHOLD && Math.abs(velocityY) > (float) SWIPE_VELOCITY_THRESHOLD) {
+        } else if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
           // Screen Y grows downward, so a negative diffY is an upward swipe.
           if (diffY < 0) {
             OnSwipeTouchListener.this.onSwipeUp();

@@ -39,12 +39,12 @@ public class DownloadService extends MAMIntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        String urlpath = (String) intent.getStringExtra("urlpath");
-        String filename = (String) intent.getStringExtra("filename");
+        String urlpath = intent.getStringExtra("urlpath");
+        String filename = intent.getStringExtra("filename");
 
-        String title = (String) intent.getStringExtra("title");
-        String description = (String) intent.getStringExtra("description");
-        String views = (String) intent.getStringExtra("views");
+        String title = intent.getStringExtra("title");
+        String description = intent.getStringExtra("description");
+        String views = intent.getStringExtra("views");
 
         String extStorageDirectory = Environment.getExternalStorageDirectory()
                 .toString();

@@ -191,7 +191,7 @@ public class CustomCameraNew extends MAMAppCompatActivity {
             return bitmapToScale;
         }
 
-        return Bitmap.createScaledBitmap(bitmapToScale, (int) (newScaledWidth), (int) (newScaledHeight), isRequiredToFilter);
+        return Bitmap.createScaledBitmap(bitmapToScale, newScaledWidth, newScaledHeight, isRequiredToFilter);
     }
 
     @Override

@@ -794,7 +794,7 @@ class ChatActivity: MAMAppCompatActivity() {
         searchCounter = 0
 
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.setOrientation(1)
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         linearLayoutManager.setReverseLayout(true)
         msg_list_rv.setHasFixedSize(true)
         msg_list_rv.layoutManager = linearLayoutManager
@@ -1373,12 +1373,12 @@ private fun applyWallpaper(){
                     }
                  }
             }
-            203 -> {
+            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 val result = CropImage.getActivityResult(data)
                 if (resultCode == Activity.RESULT_OK) {
                     val resultUri = result.uri
                     setWallpaperFromUri(resultUri)
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.error.toString(),
                             Toast.LENGTH_SHORT).show()
                 }

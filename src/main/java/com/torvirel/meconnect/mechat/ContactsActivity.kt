@@ -20,6 +20,7 @@ import unnamed.PreferencesStore
 import unnamed.RetrofitClient3
 import io.socket.emitter.Emitter
 import io.socket.client.Socket
+import android.widget.Toast
 import unnamed.ToastHelper
 import unnamed.AppConfig
 import java.net.URLDecoder
@@ -172,13 +173,13 @@ class ContactsActivity: com.microsoft.intune.mam.client.app.MAMAppCompatActivity
                             Log.d("Response", "" + contacts)
                             adapter!!.updateUserList(contacts!!, adapter!!)
                             if (contacts!!.isEmpty()) {
-                                ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", 0)
+                                ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", Toast.LENGTH_SHORT)
                             }
                         } else if (contacts!![0].userId == prefs!!.getString("userId", "")) {
-                            ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", 0)
+                            ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", Toast.LENGTH_SHORT)
                         }
                     } else {
-                        ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", 0)
+                        ToastHelper.instance.showToast(this@ContactsActivity, "No Contact Found!", Toast.LENGTH_SHORT)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

@@ -54,6 +54,7 @@ import unnamed.RetrofitClient3
 import unnamed.SelectedContactsAdapter
 import unnamed.SelectionManager
 import io.socket.client.Socket
+import android.widget.Toast
 import unnamed.ToastHelper
 import java.net.URLDecoder
 import java.util.ArrayList
@@ -611,7 +612,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                         // ContactListRespObject items.
                         val modelType = ContactListType().type
                         serverContacts = gson.fromJson<ArrayList<ContactListRespObject>>(obj.getJSONArray("ResponseObject").toString(), modelType)
-                        if (serverContacts!!.isEmpty()) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", 0)
+                        if (serverContacts!!.isEmpty()) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", Toast.LENGTH_SHORT)
                         else if (serverContacts!!.size != 0) {
                             if (PreferencesStore.getBoolean2("addGroupMemberFlag")) {
                                 // mark contacts that are already group members
@@ -643,12 +644,12 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                                 SelectedContactsAdapter(this@GroupChatContactSelectionActivity, removalListener)
                             contact_selection_rv.adapter = selectionAdapter
                         }
-                        else if (serverContacts!![0].userId == currentUserId) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", 0)
+                        else if (serverContacts!![0].userId == currentUserId) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", Toast.LENGTH_SHORT)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
                         findViewById<ProgressBar>(R.id.group_chat_contact_selection_progress_bar).visibility = View.GONE
-                        ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "Unable to load contacts", 0)
+                        ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "Unable to load contacts", Toast.LENGTH_SHORT)
                     }
                 }
 

@@ -345,15 +345,15 @@ public class TimeInOutCorrectionActivityMeCentral extends MAMAppCompatActivity i
                     SimpleDateFormat dfExternal = new SimpleDateFormat("ddMMyyyy");
 
 
-                    Date d = df.parse(dateView.getText().toString() + " " + inTimeView.getText().toString());
-                    Date d1 = df.parse(dateView.getText().toString() + " " + outTimeView.getText().toString());
+                    Date startDate = df.parse(dateView.getText().toString() + " " + inTimeView.getText().toString());
+                    Date endDate = df.parse(dateView.getText().toString() + " " + outTimeView.getText().toString());
 
                     StringBuilder stringBuilder = new StringBuilder();
 
                     stringBuilder.append("{").append("\n\n");
                     stringBuilder.append("    \"approvalStatus\": \"PENDING\",").append("\n\n");
-                    stringBuilder.append("    \"startDate\": \"/Date(").append(d.getTime()).append(")/\",").append("\n\n");
-                    stringBuilder.append("    \"endDate\": \"/Date(").append(d1.getTime()).append(")/\",").append("\n\n");
+                    stringBuilder.append("    \"startDate\": \"/Date(").append(startDate.getTime()).append(")/\",").append("\n\n");
+                    stringBuilder.append("    \"endDate\": \"/Date(").append(endDate.getTime()).append(")/\",").append("\n\n");
                     stringBuilder.append("    \"externalCode\": \"").append("T00").
                             append(PreferencesStore.getEncrypted("s_userIdKey")).append(dfExternal.format(simpleDateFormat.parse(dateView.getText().toString()))).append("\",").append("\n");
                     stringBuilder.append("    \"timeType\": \"1000\",").append("\n\n");

@@ -92,8 +92,8 @@ public  static int nav_code;
         prd_amendment_version.setText(PR_Activity.prHeaderDetails.getPrdAmendmentVersion());
         description.setText(PR_Activity.prHeaderDetails.getDescription());
         dated.setText(PR_Activity.prHeaderDetails.getDated());
-        String gsonStr = PR_Activity.prHeaderDetails.getRequestor();
-              requestor.setText(gsonStr);
+        String requestorName = PR_Activity.prHeaderDetails.getRequestor();
+              requestor.setText(requestorName);
 
        // Runs after plant was already set, so a placeholder plant ends up as an empty field.
        if(PR_Activity.prHeaderDetails.getPlant().equals("NA") || PR_Activity.prHeaderDetails.getPlant().equals("N/A"))
@@ -106,42 +106,41 @@ public  static int nav_code;
         // half is then trimmed and blanked if it is a placeholder, and the halves are joined with
         // no separator: "NA - X" gives "X", and "N/A - N/A" gives "". Only parts[0] and parts[1]
         // are used, so any text after a second dash is dropped.
-        if(gsonStr.contains("-") && (gsonStr.contains("NA")||gsonStr.contains("N/A")))
+        if(requestorName.contains("-") && (requestorName.contains("NA")||requestorName.contains("N/A")))
         {
-            String[] parts = gsonStr.split("-", -1);
-            String  str1 =parts[0];
-            String str2 = parts[1];
+            String[] parts = requestorName.split("-", -1);
+            String  firstHalf =parts[0];
+            String secondHalf = parts[1];
 
-            if (!TextUtils.isEmpty(str1))
+            if (!TextUtils.isEmpty(firstHalf))
             {
-                str1 =str1.trim();
-                if(str1.equalsIgnoreCase("NA") || str1.equalsIgnoreCase("N/A"))
+                firstHalf =firstHalf.trim();
+                if(firstHalf.equalsIgnoreCase("NA") || firstHalf.equalsIgnoreCase("N/A"))
                 {
-                    str1 = "";
+                    firstHalf = "";
                 }
             }
-            if(!TextUtils.isEmpty(str2))
+            if(!TextUtils.isEmpty(secondHalf))
             {
-                str2 =str2.trim();
-                if(str2.equalsIgnoreCase("NA") || str2.equalsIgnoreCase("N/A"))
+                secondHalf =secondHalf.trim();
+                if(secondHalf.equalsIgnoreCase("NA") || secondHalf.equalsIgnoreCase("N/A"))
                 {
-                    str2 = "";
+                    secondHalf = "";
                 }
             }
 
-            String str3  = str1+str2;
-            requestor.setText(str3);
+            requestor.setText(firstHalf+secondHalf);
         }
 
         // Whole-string placeholders with no dash are cleared here. The four fixed "N/A-N/A"
         // spellings below also end up empty, which matches what the split above already produces
         // for them.
-        if(gsonStr.equals("NA")||gsonStr.equals("N/A"))
+        if(requestorName.equals("NA")||requestorName.equals("N/A"))
         {
             requestor.setText("");
         }
 
-        if(gsonStr.equals("N/A-N/A") || gsonStr.equals("N/A - N/A")|| gsonStr.equals("N/A -N/A")||gsonStr.equals("N/A- N/A"))
+        if(requestorName.equals("N/A-N/A") || requestorName.equals("N/A - N/A")|| requestorName.equals("N/A -N/A")||requestorName.equals("N/A- N/A"))
         {
             requestor.setText("");
         }

@@ -311,9 +311,9 @@ class ProfileActivity : MAMAppCompatActivity() {
         builder.setSingleChoiceItems(languageNames!!.toTypedArray(), selectedLanguageIndex, NoOpClickListener)
         builder.setPositiveButton("OK") { dialog, which ->
             val selectedPosition: Int = (dialog as AlertDialog).listView.checkedItemPosition
-            val object1: JSONObject = JSONObject(languages!!.get(selectedPosition).toString());
-            selectedLanguageCode = object1.getString("langCode");
-            findViewById<TextInputEditText>(R.id.selected_language_edTxt).setText(object1.getString("langName"));
+            val languageObject: JSONObject = JSONObject(languages!!.get(selectedPosition).toString());
+            selectedLanguageCode = languageObject.getString("langCode");
+            findViewById<TextInputEditText>(R.id.selected_language_edTxt).setText(languageObject.getString("langName"));
             preferredLanguage = selectedLanguageCode
             if (NetworkUtils.isConnected(this)) {
                 // savedLanguage is set before the request is sent. Pressing OK again on the same
@@ -590,9 +590,9 @@ class ProfileActivity : MAMAppCompatActivity() {
                 if (!PreferencesStore.getBoolean2("width")) {
                     if (null == resultUri) return
 
-                    val bitmap0 = MediaStore.Images.Media.getBitmap(contentResolver, resultUri)
+                    val croppedBitmap = MediaStore.Images.Media.getBitmap(contentResolver, resultUri)
                     val desiredWidth = 250f
-                    val bitmap = scaleBitmap(bitmap0, desiredWidth, true)
+                    val bitmap = scaleBitmap(croppedBitmap, desiredWidth, true)
                     findViewById<CircleImageView>(R.id.profile_image).setImageBitmap(bitmap)
                     val stream = ByteArrayOutputStream()
                     // PNG at quality 100 is lossless; the quality value is ignored for PNG.

@@ -426,8 +426,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val jsonBody = RequestBody.create(jsonMediaType,jsonStr)
 
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
-        service1.makeOrRemoveGroupAdmin(jsonBody).enqueue(object : Callback<ResponseBody> {
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
+        service.makeOrRemoveGroupAdmin(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val body = response.body()
                 if (body == null) {
@@ -480,9 +480,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val removeFromGroupPacket = RemoveUserFromGroupRequestPacket(arrayListOf(selectedUserData.userId), userId!!, groupInfo!!.groupId)
         val jsonStr = Gson().toJson(removeFromGroupPacket)
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
         val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonStr)
-        service1.removeUserFromGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
+        service.removeUserFromGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
             // Retrofit calls onResponse for any HTTP reply, so an error reply ends here; only
             // ResponseStatus 1 leads to the toast, the reload and the notice.
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -506,10 +506,10 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 // under "userName", with the keys used as they stand.
                 gSocketIds.put(0, selectedUserData.socketId)
 
-                val gSocketIds2 = JSONArray()
-                gSocketIds2.put(0, selectedUserData.userName)
+                val gUserNames = JSONArray()
+                gUserNames.put(0, selectedUserData.userName)
                 newUserEntry.put("userId",gSocketIds)
-                newUserEntry.put("userName",gSocketIds2)
+                newUserEntry.put("userName",gUserNames)
                 // The notice mirrors what GroupCreationListener reads for flag "removed":
                 // groupDetails.groupId, and the removed member as the single entry of
                 // groupDetails.groupMembers.
@@ -569,13 +569,13 @@ class GroupInfoActivity : MAMAppCompatActivity(),
      */
     fun exitGroup() {
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
         val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(),
                 "{\n" +
                 "\"userId\":\"" + userId + "\",\n" +
                 "\"groupId\":\"" + groupInfo!!.groupId + "\"\n" +
                 "}")
-        service1.exitGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
+        service.exitGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
                     val stringData = response.body()!!.string()
@@ -597,10 +597,10 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                             val gSocketIds = JSONArray()
                             gSocketIds.put(0, groupMembers!![idx].socketId)
 
-                            val gSocketIds2 = JSONArray()
-                            gSocketIds2.put(0, groupMembers!![idx].userName)
+                            val gUserNames = JSONArray()
+                            gUserNames.put(0, groupMembers!![idx].userName)
                             newUserEntry.put("userId",gSocketIds)
-                            newUserEntry.put("userName",gSocketIds2)
+                            newUserEntry.put("userName",gUserNames)
                             json.put("newAddedUser", newUserEntry)
                             json.put("flag", "removed")
                             val groupDetails = JSONObject()
@@ -651,13 +651,13 @@ class GroupInfoActivity : MAMAppCompatActivity(),
      */
     fun fetchGroupMembers() {
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
         val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(),
                 "{\n" +
                 "\"userId\":\"" + userId + "\",\n" +
                 "\"groupId\":\"" + groupInfo!!.groupId + "\"\n" +
                 "}")
-        service1.getGroupMemberList(jsonBody).enqueue(object : Callback<ResponseBody> {
+        service.getGroupMemberList(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
                     val stringData = response.body()!!.string()
@@ -790,8 +790,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 "}")
 
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
-        service1.uploadGroupProfilePic(jsonBody).enqueue(object : Callback<ResponseBody> {
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
+        service.uploadGroupProfilePic(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 progressBar.visibility = View.GONE
                 try {

@@ -313,12 +313,12 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
             policyTexts = new ArrayList<String>();
             policyCodes = new ArrayList<String>();
 
-            NodeList list3 = doc.getElementsByTagName("m:properties");
+            NodeList propertyNodes = doc.getElementsByTagName("m:properties");
 
             String policyText = "";
 
-            for (int i = 0; i < list3.getLength(); i++) {
-                Element element = (Element) list3.item(i);
+            for (int i = 0; i < propertyNodes.getLength(); i++) {
+                Element element = (Element) propertyNodes.item(i);
                 if (!TextUtils.isEmpty(mParser.getValue(element, "d:Policy_text"))
                         && !TextUtils.isEmpty(mParser.getValue(element, "d:policy"))) {
                     policyText = mParser.getValue(element, "d:Policy_text");
@@ -393,9 +393,9 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
             } catch (ParserConfigurationException e1) {
                 e1.printStackTrace();
             }
-            org.w3c.dom.Document doc1 = null;
+            org.w3c.dom.Document errorDoc = null;
             try {
-                doc1 = documentBuilder.parse(new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))));
+                errorDoc = documentBuilder.parse(new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))));
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -407,8 +407,8 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
             // The message is kept in a field so the Runnable below can read it. It is the trimmed
             // text of the first message element in the error body.
             errorMessage = getString(R.string.msg_something_went_wrong_please_try_again_);
-            if (doc1 != null) {
-                NodeList messages = doc1.getDocumentElement().getElementsByTagName("message");
+            if (errorDoc != null) {
+                NodeList messages = errorDoc.getDocumentElement().getElementsByTagName("message");
                 if (messages.getLength() > 0) {
                     errorMessage = messages.item(0).getTextContent().trim();
                 }
@@ -457,11 +457,11 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
         Document doc = mParser.parse(response);
 
         if (response.contains("<entry")) {
-            NodeList list3 = doc.getElementsByTagName("m:properties");
+            NodeList propertyNodes = doc.getElementsByTagName("m:properties");
             // Each properties block overwrites the fields, so with several blocks the last block's
             // values are the ones shown.
-            for (int i = 0; i < list3.getLength(); i++) {
-                Element element = (Element) list3.item(i);
+            for (int i = 0; i < propertyNodes.getLength(); i++) {
+                Element element = (Element) propertyNodes.item(i);
                 this.policyName5 = mParser.getValue(element, "d:Name5");
                 this.policyName6 = mParser.getValue(element, "d:Name6");
                 this.policyName7 = mParser.getValue(element, "d:Name7");
@@ -543,9 +543,9 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
         Document doc = mParser.parse(response);
 
         if (response.contains("<entry")) {
-            NodeList list3 = doc.getElementsByTagName("m:properties");
-            for (int i = 0; i < list3.getLength(); i++) {
-                Element element = (Element) list3.item(i);
+            NodeList propertyNodes = doc.getElementsByTagName("m:properties");
+            for (int i = 0; i < propertyNodes.getLength(); i++) {
+                Element element = (Element) propertyNodes.item(i);
                 // These four fields are also written by the details response, so whichever
                 // response arrives last decides what showPolicyDetails displays.
                 this.policyValue3 = mParser.getValue(element, "d:Nam01");
@@ -609,10 +609,10 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
         Document doc = mParser.parse(response);
 
         if (response.contains("<entry")) {
-            NodeList list3 = doc.getElementsByTagName("m:properties");
+            NodeList propertyNodes = doc.getElementsByTagName("m:properties");
 
-            for (int i = 0; i < list3.getLength(); i++) {
-                Element element = (Element) list3.item(i);
+            for (int i = 0; i < propertyNodes.getLength(); i++) {
+                Element element = (Element) propertyNodes.item(i);
 
                 // years is only ever appended to, so a second year-list response adds its entries
                 // after the first ones.
@@ -645,16 +645,16 @@ public class SuperAnnuationActivity extends BaseActivity implements ResponseList
                 } catch (ParserConfigurationException e1) {
                     e1.printStackTrace();
                 }
-                org.w3c.dom.Document doc1 = null;
+                org.w3c.dom.Document errorDoc = null;
                 try {
-                    doc1 = documentBuilder.parse(new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))));
+                    errorDoc = documentBuilder.parse(new InputSource(new ByteArrayInputStream(response.getBytes("utf-8"))));
                 } catch (SAXException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 doc.getDocumentElement().normalize();
-                errorMessage = doc1.getDocumentElement().getElementsByTagName("message").item(0).getTextContent().trim();
+                errorMessage = errorDoc.getDocumentElement().getElementsByTagName("message").item(0).getTextContent().trim();
 
                 runOnUiThread(new Runnable() {
 

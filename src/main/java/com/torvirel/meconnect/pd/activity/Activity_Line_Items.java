@@ -53,27 +53,27 @@ public class Activity_Line_Items extends MAMAppCompatActivity {
     public Toolbar toolbar;
 
     /**
-     * Sends refNo (params3) and then prNo (params2) to GetLineItems, with params and params1 as
+     * Sends refNo and then prNo to GetLineItems, with username and password as
      * the credentials and a 60000 ms timeout. doInBackground handles a null result, a short status
      * code or a JSON body.
      */
-    private String getPRLineItems(String params, String params1, String params2, String params3) {
+    private String getPRLineItems(String username, String password, String prNo, String refNo) {
         List<SoapParameter> lstParameters = new ArrayList<>();
 
         SoapParameter subMenuNo = new SoapParameter();
         subMenuNo.setName("refNo");
-        subMenuNo.setValue(params3);
+        subMenuNo.setValue(refNo);
         subMenuNo.setType(String.class);
 
         SoapParameter UserId = new SoapParameter();
         UserId.setName("prNo");
-        UserId.setValue(params2);
+        UserId.setValue(prNo);
         UserId.setType(String.class);
 
         lstParameters.add(subMenuNo);
         lstParameters.add(UserId);
 
-        return SOAPRequestHelper.callSOAP_NTLM(params, params1, "GetLineItems ", lstParameters, 60000, "GetLineItems", "http://schemas.cordys.com/PRWSAPPPackage");
+        return SOAPRequestHelper.callSOAP_NTLM(username, password, "GetLineItems ", lstParameters, 60000, "GetLineItems", "http://schemas.cordys.com/PRWSAPPPackage");
     }
 
     @Override

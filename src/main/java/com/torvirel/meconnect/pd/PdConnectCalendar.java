@@ -112,8 +112,7 @@ public class PdConnectCalendar {
     }
 
     public String getDateByFormat(String format) {
-        String str_time = new DateTime().format(format);
-        return str_time;
+        return new DateTime().format(format);
     }
 
     public String getDateFromUTC(String dateString, String format) {

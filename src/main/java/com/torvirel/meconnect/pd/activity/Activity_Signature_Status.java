@@ -65,8 +65,7 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
 
         virtual_Param.add(virtual_Param_);
         virtual_Param.add(virtual_Param_1);
-        String res = SOAPRequestHelper.callSOAP_NTLM(username,password,"GetRemarksHistory ",virtual_Param,60000,"GetRemarksHistory", "http://schemas.cordys.com/PRWSAPPPackage");
-        return res;
+        return SOAPRequestHelper.callSOAP_NTLM(username,password,"GetRemarksHistory ",virtual_Param,60000,"GetRemarksHistory", "http://schemas.cordys.com/PRWSAPPPackage");
     }
 
     @Override

@@ -46,8 +46,7 @@ public class Activity_Signup extends MAMAppCompatActivity {
         virtual_Param_.setType(String.class);
 
         virtual_Param.add(virtual_Param_);
-        String res = SOAPRequestHelper.callSOAP_NTLM(username,password,"GetUserDetails ",virtual_Param,60000,"GetUserDetails", "http://schemas.cordys.com/TIMESHEET");
-        return res;
+        return SOAPRequestHelper.callSOAP_NTLM(username,password,"GetUserDetails ",virtual_Param,60000,"GetUserDetails", "http://schemas.cordys.com/TIMESHEET");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torvirel.meconnect.activity.mypayslip;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -104,7 +105,7 @@ public class MyPaySlipDetailActivity extends BaseActivity implements View.OnClic
             this.pdfUrl = "https://erp-gateway.example//sap/opu/odata/sap/HCM_MY_PAYSTUBS_SRV/PDFPaystubs(PersonnelAssignment='" + this.personnelAssignment + "',SEQUENCENUMBER=" + this.sequenceNumber + ")/$value";
             // Storage permission is checked only from API 21 up. Older devices go straight to the
             // network check.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!this.permissionHelper.hasStoragePermission()) {
                     // The click ends here; the download continues from onRequestPermissionsResult
                     // once the user answers.
@@ -145,7 +146,7 @@ public class MyPaySlipDetailActivity extends BaseActivity implements View.OnClic
         // Only request code 1 is handled. The re-request below uses the same code, so its answer
         // comes back here too.
         if (requestCode == 1 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
             if (granted) {
@@ -160,11 +161,11 @@ public class MyPaySlipDetailActivity extends BaseActivity implements View.OnClic
             CustomData.showToast(this, "Permission Denied, You won't be able to view Salary Slip.");
             // The explanation dialog appears only while the system still allows asking. After
             // "don't ask again" only the toast is shown.
-            if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 this.permissionHelper.showAlert("You need to allow access to the asked permissions otherwise you won't be able to view Salary Slip.", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             MyPaySlipDetailActivity.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.torvirel.meconnect.activity.mypayslip;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -192,9 +193,9 @@ public class MyPaySlipActivity extends BaseActivity implements ResponseListener<
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first result is read, and 0 is PackageManager.PERMISSION_GRANTED. The request
+        // Only the first result is read. The request
         // code is not checked, so any grant downloads the last stored path. A denial does nothing.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new PayslipAdapter.PayslipPdfDownloader(this, this.pdfPath, "mConnect.pdf", "Please Wait Downloading PaySlip....", this.pdfView, this.previewImage).execute(new String[0]);
         }
     }

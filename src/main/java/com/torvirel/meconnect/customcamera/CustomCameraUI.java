@@ -1,6 +1,7 @@
 package com.torvirel.meconnect.customcamera;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -92,17 +93,17 @@ public final class CustomCameraUI extends MAMAppCompatActivity{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 3 && this.camera2 == null && grantResults.length == 2
-                && grantResults[0] == 0 && grantResults[1] == 0)
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
             this.startCamera();
     }
 
     // Permission Checking
     public final void checkPermissions() {
         // Below Android M, permissions are granted at install time. Otherwise both camera and
-        // storage must already report 0 (granted), or both are requested with code 3.
+        // storage must already be granted, or both are requested with code 3.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+                || (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED))
             this.startCamera();
         else
             this.requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 3);

@@ -85,7 +85,7 @@ public class PerformanceLetterActivity extends BaseActivity implements
                         // From API 21 the storage permission is checked first. If it is missing,
                         // only the request is made here and the download starts from
                         // onRequestPermissionsResult once it is granted.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (!permissionHelper.hasStoragePermission()) {
                                 permissionHelper.requestStoragePermission();
                             } else {

@@ -926,12 +926,12 @@ class ChatActivity: MAMAppCompatActivity() {
                     else {//so that we are able to show the rationale
                         // The rationale dialog appears only when both storage permissions allow a
                         // rationale. Otherwise a denial ends silently.
-                        if(Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale(
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.shouldShowRequestPermissionRationale(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) && this.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
                             permissionHelper!!.showAlert(
                                 "To Use this Feature. Please allow us to access Storage",
                                 DialogInterface.OnClickListener { dialog, _ ->
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestPermissions(
                                             arrayOf(
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -1136,9 +1136,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 val writeExternalFile = grantResults.getOrNull(permissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED
                 if (cameraPermission && writeExternalFile) {
                     imageSourceDialog.show(supportFragmentManager, imageSourceDialog.tag)
-                } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     permissionHelper!!.showPermissionRationale("Please allow Camera and Storage permission", DialogInterface.OnClickListener { _, _ ->
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), 5)
                     })
                 }

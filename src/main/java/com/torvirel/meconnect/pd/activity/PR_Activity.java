@@ -955,32 +955,32 @@ public  static int nav_code;
 
                             JSONObject jsonObject = obj.getJSONObject("data").getJSONObject("response_object");
 
-                            JSONObject jsonObject2 = jsonObject.getJSONObject("prNo_details");
+                            JSONObject prNoDetails = jsonObject.getJSONObject("prNo_details");
 
-                            PR_Activity.prHeaderDetails.setInitiatorName(jsonObject2.optString("initiator_name"));
-                            PR_Activity.prHeaderDetails.setPlant(jsonObject2.optString("plant"));
-                            PR_Activity.prHeaderDetails.setAmendmentRemarks(jsonObject2.optString("amendment_remarks"));
-                            PR_Activity.prHeaderDetails.setBudgetBalance(jsonObject2.optString("budget_balance"));
-                            PR_Activity.prHeaderDetails.setCumRelReqAmt(jsonObject2.optString("cum_rel_req_amt"));
-                            PR_Activity.prHeaderDetails.setStatus(jsonObject2.optInt("status"));
-                            PR_Activity.prHeaderDetails.setLocation(jsonObject2.optString("location"));
-                            PR_Activity.prHeaderDetails.setDepartment(jsonObject2.optString("department"));
-                            PR_Activity.prHeaderDetails.setTotalValue(jsonObject2.optString("total_value"));
-                            PR_Activity.prHeaderDetails.setRequestor(jsonObject2.optString("requestor"));
-                            PR_Activity.prHeaderDetails.setReferenceNumber(jsonObject2.optInt("reference_number"));
-                            PR_Activity.prHeaderDetails.setInitiationDate(jsonObject2.optString("initiation_date"));
-                            PR_Activity.prHeaderDetails.setEstimatedValue(jsonObject2.optString("estimated_value"));
-                            PR_Activity.prHeaderDetails.setRequisitionNo(jsonObject2.optString("requisition_no"));
-                            PR_Activity.prHeaderDetails.setDescription(jsonObject2.optString("description"));
-                            PR_Activity.prHeaderDetails.setJustificationNote(jsonObject2.optString("justification_note"));
-                            PR_Activity.prHeaderDetails.setPrApp(jsonObject2.optString("pr_app"));
-                            PR_Activity.prHeaderDetails.setCumTentReqAmt(jsonObject2.optString("cum_tent_req_amt"));
-                            PR_Activity.prHeaderDetails.setTotalBudget(jsonObject2.optString("total_budget"));
-                            PR_Activity.prHeaderDetails.setPrdAmendmentVersion(jsonObject2.optString("prd_amendment_version"));
-                            PR_Activity.prHeaderDetails.setInstanceId(jsonObject2.optString("instance_id"));
-                            PR_Activity.prHeaderDetails.setGeneral_remarks(jsonObject2.optString("general_remarks"));
-                            PR_Activity.prHeaderDetails.setBudget_code(jsonObject2.optString("budget_code"));
-                            PR_Activity.prHeaderDetails.setDated(jsonObject2.optString("dated"));
+                            PR_Activity.prHeaderDetails.setInitiatorName(prNoDetails.optString("initiator_name"));
+                            PR_Activity.prHeaderDetails.setPlant(prNoDetails.optString("plant"));
+                            PR_Activity.prHeaderDetails.setAmendmentRemarks(prNoDetails.optString("amendment_remarks"));
+                            PR_Activity.prHeaderDetails.setBudgetBalance(prNoDetails.optString("budget_balance"));
+                            PR_Activity.prHeaderDetails.setCumRelReqAmt(prNoDetails.optString("cum_rel_req_amt"));
+                            PR_Activity.prHeaderDetails.setStatus(prNoDetails.optInt("status"));
+                            PR_Activity.prHeaderDetails.setLocation(prNoDetails.optString("location"));
+                            PR_Activity.prHeaderDetails.setDepartment(prNoDetails.optString("department"));
+                            PR_Activity.prHeaderDetails.setTotalValue(prNoDetails.optString("total_value"));
+                            PR_Activity.prHeaderDetails.setRequestor(prNoDetails.optString("requestor"));
+                            PR_Activity.prHeaderDetails.setReferenceNumber(prNoDetails.optInt("reference_number"));
+                            PR_Activity.prHeaderDetails.setInitiationDate(prNoDetails.optString("initiation_date"));
+                            PR_Activity.prHeaderDetails.setEstimatedValue(prNoDetails.optString("estimated_value"));
+                            PR_Activity.prHeaderDetails.setRequisitionNo(prNoDetails.optString("requisition_no"));
+                            PR_Activity.prHeaderDetails.setDescription(prNoDetails.optString("description"));
+                            PR_Activity.prHeaderDetails.setJustificationNote(prNoDetails.optString("justification_note"));
+                            PR_Activity.prHeaderDetails.setPrApp(prNoDetails.optString("pr_app"));
+                            PR_Activity.prHeaderDetails.setCumTentReqAmt(prNoDetails.optString("cum_tent_req_amt"));
+                            PR_Activity.prHeaderDetails.setTotalBudget(prNoDetails.optString("total_budget"));
+                            PR_Activity.prHeaderDetails.setPrdAmendmentVersion(prNoDetails.optString("prd_amendment_version"));
+                            PR_Activity.prHeaderDetails.setInstanceId(prNoDetails.optString("instance_id"));
+                            PR_Activity.prHeaderDetails.setGeneral_remarks(prNoDetails.optString("general_remarks"));
+                            PR_Activity.prHeaderDetails.setBudget_code(prNoDetails.optString("budget_code"));
+                            PR_Activity.prHeaderDetails.setDated(prNoDetails.optString("dated"));
                             detailsLoaded = true;
 
 

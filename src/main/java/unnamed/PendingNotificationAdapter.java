@@ -85,21 +85,21 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
             // An empty title hides the title view (GONE). A null title throws here and is caught
             // below, skipping the rest of this block.
             if (pendingNotificationModel.getsTitle().equals("")) {
-                viewHolder.titleText.setVisibility(8);
+                viewHolder.titleText.setVisibility(View.GONE);
             } else {
-                viewHolder.titleText.setVisibility(0);
+                viewHolder.titleText.setVisibility(View.VISIBLE);
                 viewHolder.titleText.setText(URLDecoder.decode(pendingNotificationModel.getsTitle(), "UTF-8"));
             }
             // rejected notifications get their own title colour
             if (URLDecoder.decode(pendingNotificationModel.getsNotification(), "UTF-8").contains("rejected")) {
                 // Context.getColor exists only from API 23, so older devices go through
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     viewHolder.titleText.setTextColor(this.context.getColor(R.color.colorPrimary));
                 } else {
                     viewHolder.titleText.setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 viewHolder.titleText.setTextColor(this.context.getColor(R.color.colorButtonGreen));
             } else {
                 viewHolder.titleText.setTextColor(this.context.getResources().getColor(R.color.colorButtonGreen));
@@ -125,20 +125,20 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                                     // time-off, which is fully URL-decoded.
                                     if (!URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Claims", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(URLDecoder.decode(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TimeOffAttendance", ""), "UTF-8")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Whats_New", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Announcements", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_SCH_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_CMPPL_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERA_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERB_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equalsIgnoreCase(PendingNotificationAdapter.this.context.getString(R.string.str_pr_approval_noti)) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(maNewValue) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("Invoice Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PR Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PO Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Policies", "").replaceAll("%20", " "))) {
                                         if (viewHolder.getAdapterPosition() == PendingNotificationAdapter.this.selectedPosition) {
-                                            viewHolder.expandIcon.setVisibility(0);
+                                            viewHolder.expandIcon.setVisibility(View.VISIBLE);
                                             viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_expanded);
                                             return;
                                         } else {
-                                            viewHolder.expandIcon.setVisibility(8);
+                                            viewHolder.expandIcon.setVisibility(View.GONE);
                                             return;
                                         }
                                     }
-                                    viewHolder.expandIcon.setVisibility(0);
+                                    viewHolder.expandIcon.setVisibility(View.VISIBLE);
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                viewHolder.expandIcon.setVisibility(0);
+                                viewHolder.expandIcon.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -164,15 +164,15 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 // carries the non-rejected colour set above. This check must therefore run after
                 // the colour is applied.
                 if (title.equals(SharedPrefs.getString(this.context, "PN_Claims", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) || title.equals(URLDecoder.decode(SharedPrefs.getString(this.context, "PN_TimeOffAttendance", ""), "UTF-8")) || title.equals(SharedPrefs.getString(this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Whats_New", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Announcements", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) || title.equals(ApiConstants.PN_SCH_APRAISAL) || title.equals(ApiConstants.PN_CMPPL_APRAISAL) || title.equals(ApiConstants.PN_HRCDERA_APRAISAL) || title.equals(ApiConstants.PN_HRCDERB_APRAISAL) || title.equalsIgnoreCase(this.context.getString(R.string.str_pr_approval_noti)) || !maNewValue.equals("") || title.equals("Invoice Approval") || title.equals("PR Approval") || title.equals("PO Approval") || title.equals(SharedPrefs.getString(this.context, "PN_Policies", "").replaceAll("%20", " "))) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (viewHolder.titleText.getCurrentTextColor() == this.context.getColor(R.color.colorButtonGreen)) {
-                            viewHolder.actionText.setVisibility(0);
+                            viewHolder.actionText.setVisibility(View.VISIBLE);
                         }
                     } else if (viewHolder.titleText.getCurrentTextColor() == this.context.getResources().getColor(R.color.colorButtonGreen)) {
-                        viewHolder.actionText.setVisibility(0);
+                        viewHolder.actionText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    viewHolder.actionText.setVisibility(8);
+                    viewHolder.actionText.setVisibility(View.GONE);
                 }
             } catch (UnsupportedEncodingException e3) {
                 e3.printStackTrace();
@@ -181,14 +181,14 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
             // Collapsed cards are clipped to 2 lines and lose the action link.
             viewHolder.messageText.setMaxLines(2);
             viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_collapsed);
-            viewHolder.actionText.setVisibility(8);
+            viewHolder.actionText.setVisibility(View.GONE);
         }
         // A tap selects the card only when its icon is visible. Tapping a card that shows the
         // selected-state icon collapses it and clears the selection.
         viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewHolder.expandIcon.getVisibility() == 0) {
+                if (viewHolder.expandIcon.getVisibility() == View.VISIBLE) {
                     if (PendingNotificationAdapter.this.selectedPosition >= 0) {
                         int i = PendingNotificationAdapter.this.selectedPosition;
                         PendingNotificationAdapter.this.notifyItemChanged(i);
@@ -202,7 +202,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 if (viewHolder.expandIcon.getDrawable().getConstantState() == PendingNotificationAdapter.this.context.getResources().getDrawable(R.drawable.ic_notification_expanded).getConstantState()) {
                     viewHolder.messageText.setMaxLines(2);
                     viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_collapsed);
-                    viewHolder.actionText.setVisibility(8);
+                    viewHolder.actionText.setVisibility(View.GONE);
                     PendingNotificationAdapter.this.selectedPosition = -1;
                 }
             }

@@ -155,8 +155,8 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
             String title = "";
             try {
                 title = URLDecoder.decode(this.notifications.get(position).getsTitle(), "UTF-8");
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
             try {
                 String maNewValue = SharedPrefs.getString(this.context, "MANEW_" + title, "");
@@ -174,8 +174,8 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                 } else {
                     viewHolder.actionText.setVisibility(View.GONE);
                 }
-            } catch (UnsupportedEncodingException e3) {
-                e3.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         } else {
             // Collapsed cards are clipped to 2 lines and lose the action link.
@@ -244,9 +244,9 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Each position is its own view type, so a holder is only rebound to the position it was
         // created for. This keeps the position captured by the handlers matching the row.
-        return i;
+        return position;
     }
 }

@@ -190,12 +190,10 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
             public void onClick(View view) {
                 if (viewHolder.expandIcon.getVisibility() == View.VISIBLE) {
                     if (PendingNotificationAdapter.this.selectedPosition >= 0) {
-                        int i = PendingNotificationAdapter.this.selectedPosition;
-                        PendingNotificationAdapter.this.notifyItemChanged(i);
+                        PendingNotificationAdapter.this.notifyItemChanged(PendingNotificationAdapter.this.selectedPosition);
                     }
                     PendingNotificationAdapter.this.selectedPosition = viewHolder.getAdapterPosition();
-                    PendingNotificationAdapter pendingNotificationAdapter = PendingNotificationAdapter.this;
-                    pendingNotificationAdapter.notifyItemChanged(pendingNotificationAdapter.selectedPosition);
+                    PendingNotificationAdapter.this.notifyItemChanged(PendingNotificationAdapter.this.selectedPosition);
                 }
                 // Drawables are compared by constant state, because the holder's drawable is a
                 // different instance from a freshly loaded one.

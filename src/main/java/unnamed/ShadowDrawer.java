@@ -20,7 +20,7 @@ public class ShadowDrawer
 {
     public static final float[] linearPositions = { 0.0f, 0.5f, 1.0f };
     public static final float[] radialPositions = { 0.0f, 0.0f, 0.5f, 1.0f };
-    public static final int[] gradientColors3 = new int[3];
+    public static final int[] linearColors = new int[3];
     public static final int[] radialColors = new int[4];
     public final Paint cornerPaint;
     public final Paint edgeShadowPaint;
@@ -36,21 +36,21 @@ public class ShadowDrawer
         this(-16777216);
     }
 
-    public ShadowDrawer(final int n) {
+    public ShadowDrawer(final int shadowColor) {
         this.cornerPath = new Path();
         this.edgePaint = new Paint();
         this.cornerPaint = new Paint();
-        this.setShadowColor(n);
+        this.setShadowColor(shadowColor);
         this.edgePaint.setColor(0);
         (this.shadowPaint = new Paint(4)).setStyle(Paint.Style.FILL);
         this.edgeShadowPaint = new Paint(this.shadowPaint);
     }
 
-    public void drawCorner(final Canvas canvas, final Matrix matrix, final RectF rectF, final int n, final float n2, final float n3) {
+    public void drawCorner(final Canvas canvas, final Matrix matrix, final RectF rectF, final int shadowSize, final float startAngle, final float sweepAngle) {
         // A negative sweep reverses the colour order and skips the path, inset and clip.
-        final boolean b = n3 < 0.0f;
+        final boolean reversed = sweepAngle < 0.0f;
         final Path cornerPath = this.cornerPath;
-        if (b) {
+        if (reversed) {
             final int[] radialColors = ShadowDrawer.radialColors;
             radialColors[0] = 0;
             radialColors[1] = this.shadowEndColor;
@@ -60,49 +60,49 @@ public class ShadowDrawer
         else {
             cornerPath.rewind();
             cornerPath.moveTo(rectF.centerX(), rectF.centerY());
-            cornerPath.arcTo(rectF, n2, n3);
+            cornerPath.arcTo(rectF, startAngle, sweepAngle);
             cornerPath.close();
-            final float n4 = -n;
-            // Grows the rect outward by the shadow size n, so the gradient reaches past the arc.
-            rectF.inset(n4, n4);
-            final int[] radialColors2 = ShadowDrawer.radialColors;
-            radialColors2[0] = 0;
-            radialColors2[1] = this.shadowStartColor;
-            radialColors2[2] = this.shadowMidColor;
-            radialColors2[3] = this.shadowEndColor;
+            final float outset = -shadowSize;
+            // Grows the rect outward by the shadow size, so the gradient reaches past the arc.
+            rectF.inset(outset, outset);
+            final int[] radialColors = ShadowDrawer.radialColors;
+            radialColors[0] = 0;
+            radialColors[1] = this.shadowStartColor;
+            radialColors[2] = this.shadowMidColor;
+            radialColors[3] = this.shadowEndColor;
         }
         // The radius is half the rect width. A width of zero or less draws nothing.
-        final float n5 = rectF.width() / 2.0f;
-        if (n5 <= 0.0f) {
+        final float radius = rectF.width() / 2.0f;
+        if (radius <= 0.0f) {
             return;
         }
         final float[] radialPositions = ShadowDrawer.radialPositions;
-        // Radius 20 with n 5 gives stops 0, 0.75, 0.875 and 1, so the fade covers only the outer n
+        // Radius 20 with shadowSize 5 gives stops 0, 0.75, 0.875 and 1, so the fade covers only the outer shadowSize
         // pixels.
-        radialPositions[1] = 1.0f - n / n5;
+        radialPositions[1] = 1.0f - shadowSize / radius;
         radialPositions[2] = (1.0f - radialPositions[1]) / 2.0f + radialPositions[1];
-        this.shadowPaint.setShader((Shader)new RadialGradient(rectF.centerX(), rectF.centerY(), n5, ShadowDrawer.radialColors, ShadowDrawer.radialPositions, Shader.TileMode.CLAMP));
+        this.shadowPaint.setShader((Shader)new RadialGradient(rectF.centerX(), rectF.centerY(), radius, ShadowDrawer.radialColors, ShadowDrawer.radialPositions, Shader.TileMode.CLAMP));
         canvas.save();
         canvas.concat(matrix);
-        if (!b) {
+        if (!reversed) {
             // Clipping out the arc wedge keeps the shadow off the area the shape itself covers.
             canvas.clipPath(cornerPath, Region.Op.DIFFERENCE);
             canvas.drawPath(cornerPath, this.edgePaint);
         }
-        canvas.drawArc(rectF, n2, n3, true, this.shadowPaint);
+        canvas.drawArc(rectF, startAngle, sweepAngle, true, this.shadowPaint);
         canvas.restore();
     }
 
-    public void drawEdge(final Canvas canvas, final Matrix matrix, final RectF rectF, final int n) {
-        // The band ends up spanning from n above the original top down to the original bottom.
-        rectF.bottom += n;
-        rectF.offset(0.0f, (float)(-n));
-        final int[] gradientColors3 = ShadowDrawer.gradientColors3;
-        gradientColors3[0] = this.shadowEndColor;
-        gradientColors3[1] = this.shadowMidColor;
-        gradientColors3[2] = this.shadowStartColor;
+    public void drawEdge(final Canvas canvas, final Matrix matrix, final RectF rectF, final int shadowSize) {
+        // The band ends up spanning from shadowSize above the original top down to the original bottom.
+        rectF.bottom += shadowSize;
+        rectF.offset(0.0f, (float)(-shadowSize));
+        final int[] linearColors = ShadowDrawer.linearColors;
+        linearColors[0] = this.shadowEndColor;
+        linearColors[1] = this.shadowMidColor;
+        linearColors[2] = this.shadowStartColor;
         // A vertical gradient from transparent at the top to shadowStartColor at the bottom.
-        this.edgeShadowPaint.setShader((Shader)new LinearGradient(rectF.left, rectF.top, rectF.left, rectF.bottom, ShadowDrawer.gradientColors3, ShadowDrawer.linearPositions, Shader.TileMode.CLAMP));
+        this.edgeShadowPaint.setShader((Shader)new LinearGradient(rectF.left, rectF.top, rectF.left, rectF.bottom, ShadowDrawer.linearColors, ShadowDrawer.linearPositions, Shader.TileMode.CLAMP));
         canvas.save();
         canvas.concat(matrix);
         canvas.drawRect(rectF, this.edgeShadowPaint);
@@ -113,12 +113,12 @@ public class ShadowDrawer
         return this.cornerPaint;
     }
 
-    public void setShadowColor(final int n) {
+    public void setShadowColor(final int color) {
         // Alphas of 68, 20 and 0 out of 255 give the start, middle and end stops. The corner paint
         // uses the start colour.
-        this.shadowStartColor = ColorUtils.setAlphaComponent(n, 68);
-        this.shadowMidColor = ColorUtils.setAlphaComponent(n, 20);
-        this.shadowEndColor = ColorUtils.setAlphaComponent(n, 0);
+        this.shadowStartColor = ColorUtils.setAlphaComponent(color, 68);
+        this.shadowMidColor = ColorUtils.setAlphaComponent(color, 20);
+        this.shadowEndColor = ColorUtils.setAlphaComponent(color, 0);
         this.cornerPaint.setColor(this.shadowStartColor);
     }
 }

@@ -81,7 +81,7 @@ public class ShadowDrawer
         // pixels.
         radialPositions[1] = 1.0f - shadowSize / radius;
         radialPositions[2] = (1.0f - radialPositions[1]) / 2.0f + radialPositions[1];
-        this.shadowPaint.setShader((Shader)new RadialGradient(rectF.centerX(), rectF.centerY(), radius, ShadowDrawer.radialColors, ShadowDrawer.radialPositions, Shader.TileMode.CLAMP));
+        this.shadowPaint.setShader(new RadialGradient(rectF.centerX(), rectF.centerY(), radius, ShadowDrawer.radialColors, ShadowDrawer.radialPositions, Shader.TileMode.CLAMP));
         canvas.save();
         canvas.concat(matrix);
         if (!reversed) {
@@ -96,13 +96,13 @@ public class ShadowDrawer
     public void drawEdge(final Canvas canvas, final Matrix matrix, final RectF rectF, final int shadowSize) {
         // The band ends up spanning from shadowSize above the original top down to the original bottom.
         rectF.bottom += shadowSize;
-        rectF.offset(0.0f, (float)(-shadowSize));
+        rectF.offset(0.0f, -shadowSize);
         final int[] linearColors = ShadowDrawer.linearColors;
         linearColors[0] = this.shadowEndColor;
         linearColors[1] = this.shadowMidColor;
         linearColors[2] = this.shadowStartColor;
         // A vertical gradient from transparent at the top to shadowStartColor at the bottom.
-        this.edgeShadowPaint.setShader((Shader)new LinearGradient(rectF.left, rectF.top, rectF.left, rectF.bottom, ShadowDrawer.linearColors, ShadowDrawer.linearPositions, Shader.TileMode.CLAMP));
+        this.edgeShadowPaint.setShader(new LinearGradient(rectF.left, rectF.top, rectF.left, rectF.bottom, ShadowDrawer.linearColors, ShadowDrawer.linearPositions, Shader.TileMode.CLAMP));
         canvas.save();
         canvas.concat(matrix);
         canvas.drawRect(rectF, this.edgeShadowPaint);

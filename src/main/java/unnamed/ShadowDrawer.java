@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.core.graphics.ColorUtils;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -33,7 +34,7 @@ public class ShadowDrawer
 
     public ShadowDrawer() {
         // The default colour is opaque black, 0xFF000000.
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowDrawer(final int shadowColor) {
@@ -41,8 +42,8 @@ public class ShadowDrawer
         this.edgePaint = new Paint();
         this.cornerPaint = new Paint();
         this.setShadowColor(shadowColor);
-        this.edgePaint.setColor(0);
-        (this.shadowPaint = new Paint(4)).setStyle(Paint.Style.FILL);
+        this.edgePaint.setColor(Color.TRANSPARENT);
+        (this.shadowPaint = new Paint(Paint.DITHER_FLAG)).setStyle(Paint.Style.FILL);
         this.edgeShadowPaint = new Paint(this.shadowPaint);
     }
 
@@ -52,7 +53,7 @@ public class ShadowDrawer
         final Path cornerPath = this.cornerPath;
         if (reversed) {
             final int[] radialColors = ShadowDrawer.radialColors;
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = this.shadowEndColor;
             radialColors[2] = this.shadowMidColor;
             radialColors[3] = this.shadowStartColor;
@@ -66,7 +67,7 @@ public class ShadowDrawer
             // Grows the rect outward by the shadow size, so the gradient reaches past the arc.
             rectF.inset(outset, outset);
             final int[] radialColors = ShadowDrawer.radialColors;
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = this.shadowStartColor;
             radialColors[2] = this.shadowMidColor;
             radialColors[3] = this.shadowEndColor;

@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 public final class GravityCompat {
     public static int getAbsoluteGravity(int gravity, int layoutDirection) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Gravity.getAbsoluteGravity(gravity, layoutDirection);
         }
         // -8388609 is ~0x00800000, which clears Gravity.RELATIVE_LAYOUT_DIRECTION, so START and
@@ -15,7 +15,7 @@ public final class GravityCompat {
     }
 
     public static void apply(int gravity, int w, int h, Rect container, Rect outRect, int layoutDirection) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Gravity.apply(gravity, w, h, container, outRect, layoutDirection);
         } else {
             // Without the layout-direction overload, layoutDirection is ignored.

@@ -96,8 +96,8 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
                 // The file is passed as a FileProvider content URI, whose authority must match the
                 // provider declared for the app.
                 builder.setDataAndType(FileProvider.getUriForFile(context, "com.example.app.provider", this.pdfFile), "application/pdf");
-                builder.setFlags(268435456);
-                builder.addFlags(1);
+                builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                builder.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.context.startActivity(builder);
             } catch (ActivityNotFoundException notFound) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this.context);

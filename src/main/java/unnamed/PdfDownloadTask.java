@@ -73,9 +73,9 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
                 return null;
 
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.downloadFailed = true;
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
@@ -90,20 +90,20 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
                 return;
             }
             try {
-                Intent builder = new Intent();
+                Intent intent = new Intent();
 
-                builder.setAction("android.intent.action.VIEW");
+                intent.setAction("android.intent.action.VIEW");
                 // The file is passed as a FileProvider content URI, whose authority must match the
                 // provider declared for the app.
-                builder.setDataAndType(FileProvider.getUriForFile(context, "com.example.app.provider", this.pdfFile), "application/pdf");
-                builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                builder.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                this.context.startActivity(builder);
+                intent.setDataAndType(FileProvider.getUriForFile(context, "com.example.app.provider", this.pdfFile), "application/pdf");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                this.context.startActivity(intent);
             } catch (ActivityNotFoundException notFound) {
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this.context);
-                builder2.setTitle("No Application Found");
-                builder2.setMessage("Download one from Android Market?");
-                builder2.setPositiveButton("Yes, Please", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+                builder.setTitle("No Application Found");
+                builder.setMessage("Download one from Android Market?");
+                builder.setPositiveButton("Yes, Please", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -111,8 +111,8 @@ public class PdfDownloadTask extends BackgroundTask<String, Void, Void> {
                         PdfDownloadTask.this.context.startActivity(intent);
                     }
                 });
-                builder2.setNegativeButton("No, Thanks", null);
-                builder2.create().show();
+                builder.setNegativeButton("No, Thanks", null);
+                builder.create().show();
             }
         } catch (Exception error) {
             // Any other error here is only logged.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -22,8 +23,7 @@ import java.util.Objects;
 public class PreferencesStore {
 
     public static final synchronized SharedPreferences getPreferences() {
-        // Mode 0 is MODE_PRIVATE.
-        return MyApplication.getAppContext().getSharedPreferences("MeConnectPref", 0);
+        return MyApplication.getAppContext().getSharedPreferences("MeConnectPref", Context.MODE_PRIVATE);
     }
 
     public static final synchronized void clearAll() {

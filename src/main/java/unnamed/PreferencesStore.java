@@ -79,7 +79,6 @@ public class PreferencesStore {
     }
 
     public static HashMap<String, List<String>> getCompareMap() {
-        HashMap<String, List<String>> compareMap;
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
         Gson gson = new Gson();
         // A missing key falls back to a serialized empty map, so the result is an empty map rather
@@ -87,8 +86,7 @@ public class PreferencesStore {
         String json = mPrefs.getString("compare", gson.toJson(new HashMap()));
         TypeToken<HashMap<String, List<String>>> token = new TypeToken<HashMap<String, List<String>>>() {
         };
-        compareMap = (new Gson()).fromJson(json, token.getType());
-        return compareMap;
+        return (new Gson()).fromJson(json, token.getType());
     }
 
     public static void putTractorMenus(ArrayList<TractorMenuPojo> tractorMenuPojos) {
@@ -126,8 +124,7 @@ public class PreferencesStore {
         String json = mPrefs.getString("TractorPref", null);
         Type type = new TypeToken<ArrayList<TractorMenuPojo>>() {
         }.getType();
-        ArrayList<TractorMenuPojo> tractorMenuPojos = (ArrayList) (new Gson()).fromJson(json, type);
-        return tractorMenuPojos;
+        return (new Gson()).fromJson(json, type);
     }
 
     public static ArrayList<TractorMenuPojo> getTractorServiceMenus() {
@@ -136,8 +133,7 @@ public class PreferencesStore {
         String json = mPrefs.getString("TractorPrefService", null);
         Type type = new TypeToken<ArrayList<TractorMenuPojo>>() {
         }.getType();
-        ArrayList<TractorMenuPojo> tractorMenuPojos = (ArrayList) (new Gson()).fromJson(json, type);
-        return tractorMenuPojos;
+        return (new Gson()).fromJson(json, type);
     }
 
     public static final synchronized void putEncrypted(String key, String value) {

@@ -753,15 +753,13 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         lableTextView.setTextSize(15.0F);
                                         rowLayout.addView(lableTextView);
 
-                                        // setGravity(5) is Gravity.RIGHT, matching the
-                                        // right-aligned numbers below.
                                         TextView valueTextView_11 = new MAMTextView(getActivity());
                                         valueTextView_11.setText("PL");
                                         valueTextView_11.setTextColor(Color.BLACK);
                                         valueTextView_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_11.setPadding(10, 10, 10, 10);
                                         valueTextView_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_11.setGravity(5);
+                                        valueTextView_11.setGravity(Gravity.RIGHT);
                                         valueTextView_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_11);
 
@@ -771,7 +769,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_second_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_second_11.setPadding(10, 10, 10, 10);
                                         valueTextView_second_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_second_11.setGravity(5);
+                                        valueTextView_second_11.setGravity(Gravity.RIGHT);
                                         valueTextView_second_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_second_11);
 
@@ -781,7 +779,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_third_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_third_11.setPadding(10, 10, 10, 10);
                                         valueTextView_third_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_third_11.setGravity(5);
+                                        valueTextView_third_11.setGravity(Gravity.RIGHT);
                                         valueTextView_third_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_third_11);
                                         rowLayout.setBackgroundColor(Color.LTGRAY);
@@ -792,7 +790,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_last_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_last_11.setPadding(10, 10, 10, 10);
                                         valueTextView_last_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_last_11.setGravity(5);
+                                        valueTextView_last_11.setGravity(Gravity.RIGHT);
                                         valueTextView_last_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_last_11);
                                         rowLayout.setBackgroundColor(Color.LTGRAY);
@@ -1004,7 +1002,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_11.setPadding(5, 5, 5, 5);
                                         valueTextView_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_11.setGravity(5);
+                                        valueTextView_11.setGravity(Gravity.RIGHT);
                                         valueTextView_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_11);
 
@@ -1013,7 +1011,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_second_11.setTextColor(Color.BLACK);
                                         valueTextView_second_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_second_11.setPadding(5, 5, 5, 5);
-                                        valueTextView_second_11.setGravity(5);
+                                        valueTextView_second_11.setGravity(Gravity.RIGHT);
                                         valueTextView_second_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                                         valueTextView_second_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_second_11);
@@ -1048,7 +1046,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_second.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_second.setPadding(5, 5, 5, 5);
                                                 valueTextView_second.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_second.setGravity(5);
+                                                valueTextView_second.setGravity(Gravity.RIGHT);
                                                 valueTextView_second.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_second);
                                             }
@@ -1060,7 +1058,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_last.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_last.setPadding(5, 5, 5, 5);
                                                 valueTextView_last.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_last.setGravity(5);
+                                                valueTextView_last.setGravity(Gravity.RIGHT);
                                                 valueTextView_last.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_last);
                                             }
@@ -1149,7 +1147,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_11.setPadding(5, 10, 5, 10);
                                         valueTextView_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_11.setGravity(5);
+                                        valueTextView_11.setGravity(Gravity.RIGHT);
                                         valueTextView_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_11);
 
@@ -1160,7 +1158,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_second_11.setTextColor(Color.BLACK);
                                         valueTextView_second_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_second_11.setPadding(5, 10, 5, 10);
-                                        valueTextView_second_11.setGravity(5);
+                                        valueTextView_second_11.setGravity(Gravity.RIGHT);
                                         valueTextView_second_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                                         valueTextView_second_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_second_11);
@@ -1173,7 +1171,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_third_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_third_11.setPadding(5, 10, 5, 10);
                                         valueTextView_third_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_third_11.setGravity(5);
+                                        valueTextView_third_11.setGravity(Gravity.RIGHT);
                                         valueTextView_third_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_third_11);
                                         rowLayout.setBackgroundColor(Color.LTGRAY);
@@ -1203,7 +1201,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView.setPadding(5, 10, 5, 10);
                                                 valueTextView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView.setGravity(5);
+                                                valueTextView.setGravity(Gravity.RIGHT);
                                                 valueTextView.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView);
                                             }
@@ -1215,7 +1213,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_second.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_second.setPadding(5, 10, 5, 10);
                                                 valueTextView_second.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_second.setGravity(5);
+                                                valueTextView_second.setGravity(Gravity.RIGHT);
                                                 valueTextView_second.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_second);
                                             }
@@ -1227,7 +1225,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_third.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_third.setPadding(5, 10, 5, 10);
                                                 valueTextView_third.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_third.setGravity(5);
+                                                valueTextView_third.setGravity(Gravity.RIGHT);
                                                 valueTextView_third.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_third);
                                             }

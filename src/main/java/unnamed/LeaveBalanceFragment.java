@@ -140,7 +140,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // The same URL shape is built in onClick for the previous and next year. All three
             // must stay identical, because the service key is the pair of Pernr and Year.
-            String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + ((String) year) + "')/DisplayingLeaveCardDtlsNav";
+            String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + year + "')/DisplayingLeaveCardDtlsNav";
             // Removes every space in the finished URL, including any inside userId.
             serviceURL = serviceURL.replace(" ", "");
             leaveTable.removeAllViews();
@@ -150,7 +150,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
             // had.
             CustomData.showToast(getActivity(), getString(R.string.network_not_available_msg));
             errorText.setVisibility(View.VISIBLE);
-            thisYear.setText((CharSequence) year);
+            thisYear.setText(year);
         }
     }
 
@@ -174,8 +174,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                     // so they agree. The renderer later reads the label years from thisYear, not
                     // from year.
                     year = previousYear(YearString);
-                    thisYear.setText((CharSequence) previousYear(YearString));
-                    String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + ((String) year) + "')/DisplayingLeaveCardDtlsNav";
+                    thisYear.setText(previousYear(YearString));
+                    String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + year + "')/DisplayingLeaveCardDtlsNav";
                     serviceURL = serviceURL.replaceAll(" ", "");
                     fetchLeaveCard(serviceURL, "1");
                 } else {
@@ -211,8 +211,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                 leaveTable.removeAllViews();
                 String YearString = year;
                 year = nextYear(YearString);
-                thisYear.setText((CharSequence) nextYear(YearString));
-                String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + ((String) year) + "')/DisplayingLeaveCardDtlsNav";
+                thisYear.setText(nextYear(YearString));
+                String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + year + "')/DisplayingLeaveCardDtlsNav";
                 serviceURL = serviceURL.replaceAll(" ", "");
                 fetchLeaveCard(serviceURL, "1");
             } else {

@@ -160,9 +160,9 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Going back always makes a later year available, so the next-year control is shown again.
-        if (i == R.id.prev_year) {
+        if (id == R.id.prev_year) {
             try {
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     next_year.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                 return;
             }
             // a failed previous-year load returns without running the next-year load below
-        } else if (i != R.id.next_year) {
+        } else if (id != R.id.next_year) {
             // Any other view id only shows the no-records message.
             CustomData.showToast(getActivity(), getString(R.string.no_records_found));
             return;
@@ -222,8 +222,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
             }
             // The toast below is reached only when an exception escaped the try block.
             return;
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         CustomData.showToast(getActivity(), getString(R.string.no_records_found));
     }
@@ -1315,16 +1315,16 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                             errorText.setVisibility(View.GONE);
                                         }
                                     }
-                                } catch (Exception e2) {
+                                } catch (Exception e) {
                                     // A failure while building rows leaves the rows added so far
                                     // in place.
-                                    e2.printStackTrace();
+                                    e.printStackTrace();
                                 }
                             }
                         }
                     });
-                } catch (Exception e11) {
-                    e11.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } else if (infoXmlStr.contains("<error")) {

@@ -384,7 +384,7 @@ public class WhatsNewFragment extends Fragment implements AdapterView.OnItemClic
                 downloadPdf();
             } else {
                 CustomData.showToast(getActivity(), "Permission Denied, You won't be able to view pdf.");
-                if (Build.VERSION.SDK_INT >= 23 ) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
 
                     // The explanation and re-request appear only when Android says a rationale
                     // should be shown. Otherwise only the toast appears.
@@ -392,7 +392,7 @@ public class WhatsNewFragment extends Fragment implements AdapterView.OnItemClic
                         dialogHelper.showAlert("You need to allow access to the asked permissions otherwise you won't be able to view pdf.", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             1);
                                 }

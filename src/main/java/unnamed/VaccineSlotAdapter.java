@@ -54,7 +54,7 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
       if (this.dates.get(position).getAvailability() != 0) {
          // Holders are recycled, so a card hidden for an earlier date must be made visible again
          // here.
-         viewHolder.getDetailSlotRowCard().setVisibility(0);
+         viewHolder.getDetailSlotRowCard().setVisibility(View.VISIBLE);
          // Count text, e.g. availability 12 gives "12 Available"; an age requirement of 18 below
          // gives "18+".
          viewHolder.getAvailable().setText(String.valueOf(this.dates.get(position).getAvailability()) + " Available");
@@ -74,7 +74,7 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
       } else {
          // Hidden with GONE rather than removed, so the row still counts in getItemCount and keeps
          // its position.
-         viewHolder.getDetailSlotRowCard().setVisibility(8);
+         viewHolder.getDetailSlotRowCard().setVisibility(View.GONE);
       }
 
    }

@@ -67,10 +67,8 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
          viewHolder.getVaccineAgeCount()
                .setText(String.valueOf(this.dates.get(position).getAgeReq()) + "+");
          viewHolder.getVaccineName().setText(this.dates.get(position).getVaccineName());
-         RecyclerView sessionRecyclerView = viewHolder.getSessionRecyclerView();
-         Context adapterContext = this.context;
          // Each bind builds a new SessionAdapter for that date's sessions.
-         sessionRecyclerView.setAdapter(new SessionAdapter(adapterContext, this.dates.get(position).getSessions()));
+         viewHolder.getSessionRecyclerView().setAdapter(new SessionAdapter(this.context, this.dates.get(position).getSessions()));
       } else {
          // Hidden with GONE rather than removed, so the row still counts in getItemCount and keeps
          // its position.

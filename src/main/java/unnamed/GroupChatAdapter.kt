@@ -288,27 +288,27 @@ class GroupChatAdapter(
                                                             var count = activity.getLanguagesArray()!!
                                                                 .length()
                                                             for (i1 in 0 until count) {
-                                                                var obj1 = activity.getLanguagesArray()!!
+                                                                var languageJson = activity.getLanguagesArray()!!
                                                                     .get(i1)
                                                                     .toString()
 
-                                                                val jobj1: JSONObject =
-                                                                    JSONObject(obj1)
+                                                                val language: JSONObject =
+                                                                    JSONObject(languageJson)
 
-                                                                if (jobj1.getString("langCode") == jsonArrayTranslated.getJSONObject(
+                                                                if (language.getString("langCode") == jsonArrayTranslated.getJSONObject(
                                                                         t
                                                                     ).getString("to")
                                                                 ) {
                                                                     Log.d(
                                                                         "TAGGER",
                                                                         jsonArrayTranslated.getJSONObject(t)
-                                                                            .getString("text") + "-" + jobj1.getString(
+                                                                            .getString("text") + "-" + language.getString(
                                                                             "langName"
                                                                         )
                                                                     )
 
                                                                     jsonobj.put(
-                                                                        "convertedMsg" + jobj1.getString(
+                                                                        "convertedMsg" + language.getString(
                                                                             "langName"
                                                                         ), jsonArrayTranslated.getJSONObject(t)
                                                                             .getString("text")
@@ -317,7 +317,7 @@ class GroupChatAdapter(
                                                                     // Only the translation for the activity's current
                                                                     // language name is shown. If none matches,
                                                                     // convertedText stays "".
-                                                                    if (jobj1.getString("langName") == activity.getLanguageName()) {
+                                                                    if (language.getString("langName") == activity.getLanguageName()) {
                                                                         convertedText = jsonArrayTranslated.getJSONObject(t).getString("text")
 
 

@@ -317,11 +317,11 @@ public class TimeCorrectionFragment
 
     private void parseResponse(String response) {
         XmlParser2 parser = new XmlParser2();
-        Document d1 = parser.parse(response);
+        Document document = parser.parse(response);
         // Checked before "<feed". A feed that has entries also contains "<feed", so only a feed
         // without entries reaches the "no record" branch.
         if (response.contains("<entry")) {
-            NodeList root = d1.getElementsByTagName("m:properties");
+            NodeList root = document.getElementsByTagName("m:properties");
             if (root.getLength() > 0) {
                 // Each entry overwrites the previous one, so only the last entry's shift times are
                 // kept.

@@ -340,8 +340,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
             NodeList loginNode = document.getElementsByTagName("Authentication");
             if (loginNode.getLength() > 0) { 
                 for (int i2 = 0; i2 < loginNode.getLength(); i2++) {
-                    NodeList node = loginNode;
-                    Element element = (Element) node.item(i2);
+                    Element element = (Element) loginNode.item(i2);
                     String status = xmlParser2.getTagValue(element, "authStatus");
                     if (!status.equalsIgnoreCase("Success")) {
                         logout();

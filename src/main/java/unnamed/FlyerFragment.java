@@ -646,8 +646,8 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 				httpPost.setEntity(stringEntity);
 			}
-			catch (Exception e1) {
-				e1.printStackTrace();
+			catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			HttpResponse httpResponse = null;

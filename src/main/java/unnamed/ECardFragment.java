@@ -135,8 +135,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
     }
 
     public static ECardFragment newInstance() {
-        ECardFragment fragment = new ECardFragment();
-        return fragment;
+        return new ECardFragment();
     }
 
     @Override

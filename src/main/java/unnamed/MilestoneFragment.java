@@ -53,8 +53,7 @@ public class MilestoneFragment extends Fragment implements ResponseListener<Stri
     }
 
     public static MilestoneFragment newInstance() {
-        MilestoneFragment fragment = new MilestoneFragment();
-        return fragment;
+        return new MilestoneFragment();
     }
 
 

@@ -41,8 +41,7 @@ public class PfContributionFragment extends Fragment {
     public String url="";
 
     public static PfContributionFragment newInstance() {
-        PfContributionFragment fragment = new PfContributionFragment();
-        return fragment;
+        return new PfContributionFragment();
     }
 
     @Override

@@ -120,8 +120,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
     }
 
     public static RewardRequestFragment newInstance() {
-        RewardRequestFragment fragment = new RewardRequestFragment();
-        return fragment;
+        return new RewardRequestFragment();
 
     }
 

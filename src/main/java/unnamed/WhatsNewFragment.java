@@ -55,8 +55,7 @@ public class WhatsNewFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     public static WhatsNewFragment newInstance(){
-        WhatsNewFragment fragment = new WhatsNewFragment();
-        return fragment;
+        return new WhatsNewFragment();
     }
 
 

@@ -48,8 +48,7 @@ class ExpenseAdapter(
      */
     fun formatAmount(amount: String): String {
         val formatter = DecimalFormat("##,##,##,###")
-        val formattedAmount = formatter.format(amount.toDouble())
-        return formattedAmount
+        return formatter.format(amount.toDouble())
     }
 
     @SuppressLint("SetTextI18n", "UseSparseArrays")

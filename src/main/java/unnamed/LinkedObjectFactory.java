@@ -32,8 +32,7 @@ public class LinkedObjectFactory extends JsonReaderI<JSONAwareEx> {
     // Insertion-ordered map keeps the source key order.
     @Override
     public Object createObject() {
-        LinkedHashMap map = new LinkedHashMap();
-        return map;
+        return new LinkedHashMap();
     }
 
     @Override

@@ -235,13 +235,13 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		}
 
 		@Override
-		public void onPostExecute(String s) {
+		public void onPostExecute(String result) {
 			progressDialog.dismiss();
 
 			try
 			{
 				// Only 204 counts as a successful delete.
-				if (Integer.parseInt(s) == 204)
+				if (Integer.parseInt(result) == 204)
 				{
 					// The row position was captured when delete was tapped, so it must still index
 					// the same entry when the response arrives.
@@ -680,7 +680,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		}
 
 		@Override
-		public void onPostExecute(String s) {
+		public void onPostExecute(String result) {
 
 			progressDialog.dismiss();
 
@@ -688,7 +688,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 				// This reads the statusCode field, not the returned body. Only 201 leads to
 				// parsing the response.
 				if(statusCode == 201) {
-					parseAddResponse(s);
+					parseAddResponse(result);
 				}
 				else {
 					CustomData.showToast(context, getString(R.string.default_error_message));

@@ -134,15 +134,15 @@ public class ContributionFragment extends Fragment implements ResponseListener<S
     }
 
     @Override
-    public void onSecondResponse(String b) {
+    public void onSecondResponse(String response) {
     }
 
     @Override
-    public void onThirdResponse(String b) {
+    public void onThirdResponse(String response) {
     }
 
     @Override
-    public void onFourthResponse(String b) {
+    public void onFourthResponse(String response) {
     }
 
     @Override

@@ -261,12 +261,12 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onThirdResponse(String s) {
+    public void onThirdResponse(String response) {
 
     }
 
     @Override
-    public void onFourthResponse(String s) {
+    public void onFourthResponse(String response) {
 
     }
 

@@ -626,18 +626,18 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
         }
     }
 
-    private void fetchData(String url, String s) {
+    private void fetchData(String url, String actionType) {
         // Mode "2", in any case, uses SimpleRequestTask without credentials. Every other mode,
         // including "1", sends the stored user id and password. The mode is also passed on to the
         // task.
-        if (s.equalsIgnoreCase("2")) {
-            final SimpleRequestTask sreq = new SimpleRequestTask(context, this, url, s);
+        if (actionType.equalsIgnoreCase("2")) {
+            final SimpleRequestTask sreq = new SimpleRequestTask(context, this, url, actionType);
             sreq.execute(url);
         } else {
             final SecureHttpTask req = new SecureHttpTask(context, HomeMenuAdapter.this,
                     PreferencesStore.getEncrypted("s_userIdKey"),
                     PreferencesStore.getEncrypted("s_passwordKey"),
-                    url, s);
+                    url, actionType);
             req.execute(url);
         }
     }

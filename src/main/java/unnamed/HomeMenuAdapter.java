@@ -751,8 +751,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
      * other way, it downloads from the empty default.
      */
     private void downloadEsopLetter() {
-        boolean b = NetworkUtils.isNetworkAvailable(context);
-        if (b) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             DownloadTask downloadTask = new DownloadTask(context, esopUrl, "mConnect", "Please Wait Downloading ESOP Letter....");
             downloadTask.execute();
         } else {

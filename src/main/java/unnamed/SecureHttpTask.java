@@ -166,7 +166,7 @@ public class SecureHttpTask extends BackgroundTask<String, Void, String>
     }
     
     @Override
-    public void onPostExecute(final String s) {
+    public void onPostExecute(final String result) {
         try {
             if (!this.url.contains("loginaccess")) {
                 this.progressDialog.dismiss();

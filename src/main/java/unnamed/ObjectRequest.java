@@ -10,16 +10,16 @@ public class ObjectRequest extends JsonMappingException
 {
     public final Object data;
 
-    public ObjectRequest(JsonParser endpoint, String s, Object value, Class<?> type)
+    public ObjectRequest(JsonParser parser, String message, Object value, Class<?> type)
     {
-        super(endpoint, s);
+        super(parser, message);
 
         this.data = value;
 
     }
 
-    public static ObjectRequest create(JsonParser endpoint, String s, Object value, Class<?> type)
+    public static ObjectRequest create(JsonParser parser, String message, Object value, Class<?> type)
     {
-        return new ObjectRequest(endpoint, s, value, type);
+        return new ObjectRequest(parser, message, value, type);
     }
 }

@@ -80,12 +80,12 @@ class GroupChatAdapter(
 
         // This is the neighbour the date header is compared with: the item after this one in the
         // list. The last item is compared with itself.
-        var message1: GroupChatMessageResponse
+        var nextMessage: GroupChatMessageResponse
         if(position == msgArrayList.size - 1){
-            message1 = msgArrayList[position]
+            nextMessage = msgArrayList[position]
         }
         else{
-            message1 = msgArrayList[position+1]
+            nextMessage = msgArrayList[position+1]
         }
 
         val dateFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
@@ -93,7 +93,7 @@ class GroupChatAdapter(
         // zone set here alone decides which instant the timestamp means.
         dateFormat1.timeZone = TimeZone.getTimeZone("UTC")
         var parsedDate1 = dateFormat1.parse(message.timestamp)
-        var parsedDate2 = dateFormat1.parse(message1.timestamp)
+        var parsedDate2 = dateFormat1.parse(nextMessage.timestamp)
 
         // Header text: day, short month name, four-digit year, in the device's default zone.
         var dateFormat = SimpleDateFormat("dd-MMM-yyyy")

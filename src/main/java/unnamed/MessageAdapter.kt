@@ -107,13 +107,13 @@ class MessageAdapter(
         fromDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         fromDate.timeZone = TimeZone.getTimeZone("UTC")
         date = fromDate.parse(message.timestamp)
-        var date1: Date? = fromDate.parse(nextMessage.timestamp)
+        var nextDate: Date? = fromDate.parse(nextMessage.timestamp)
         val sdf = SimpleDateFormat("dd-MMM-yyyy")
         val sdf2 = SimpleDateFormat("dd/MM/yyyy")
         val sdf3 = SimpleDateFormat("hh:mm aa")
         val dateFormatDatabase= SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
-        var itemDate1: String = dateFormatDatabase.format(date1)
+        var nextItemDate: String = dateFormatDatabase.format(nextDate)
         var itemDate: String = sdf2.format(date)
         val timeText: String = sdf3.format(date)
 
@@ -122,7 +122,7 @@ class MessageAdapter(
         // compare calendar days only. Messages at 09:00 and 23:00 on the same day both become that
         // day's midnight and compare equal.
         date = dateFormatDatabase.parse(itemDate)
-        date1 = dateFormatDatabase.parse(itemDate1)
+        nextDate = dateFormatDatabase.parse(nextItemDate)
 
 
         var todayDate: String = dateFormatDatabase.format(Date())
@@ -131,7 +131,7 @@ class MessageAdapter(
 
         // The date header appears only where this message's day differs from its older neighbour's
         // day, marking the day boundary.
-        if (date.compareTo(date1) < 0 || date.compareTo(date1) > 0) {
+        if (date.compareTo(nextDate) < 0 || date.compareTo(nextDate) > 0) {
             holder.dateText.visibility = View.VISIBLE
             // The current device day shows as "Today"; any other day uses the dd-MMM-yyyy pattern.
             holder.dateText.text = if(date.compareTo(currentDate) == 0){
@@ -140,7 +140,7 @@ class MessageAdapter(
             }else{
                 sdf.format(date)
             }
-        } else if (date.compareTo(date1) == 0) {
+        } else if (date.compareTo(nextDate) == 0) {
             holder.dateText.visibility = View.GONE
         }
 
@@ -148,11 +148,11 @@ class MessageAdapter(
         // every bind of this position until clearHighlight resets highlightPosition.
         if (highlightPosition != null && highlightPosition!! == position) {
             // Highlight the message
-            val red_background = Color.parseColor("#9BE7FF")
-            val white_background = 0
+            val colorFrom = Color.parseColor("#9BE7FF")
+            val colorTo = 0
 
             // Define the animator to animate the background color
-            val animator = ObjectAnimator.ofObject(holder.highlightLayout, "backgroundColor", ArgbEvaluator(), red_background, white_background)
+            val animator = ObjectAnimator.ofObject(holder.highlightLayout, "backgroundColor", ArgbEvaluator(), colorFrom, colorTo)
             animator.setDuration(1000)
             // Start the animation
             animator.start()
@@ -394,9 +394,9 @@ class MessageAdapter(
             val lowercaseString: String = message.text.lowercase(Locale.ROOT)
             val normalisedString = lowercaseString.trim()
             if (!TextUtils.isEmpty(searchQuery)) {
-                val flag1 =
+                val flag =
                     normalisedString.contains("$searchQuery", true)
-                if (flag1) {
+                if (flag) {
                     val startPos = lowercaseString.indexOf(
                         "$searchQuery", 0, false
                     )

@@ -144,12 +144,12 @@ class MessageAdapter(
             holder.dateText.visibility = View.GONE
         }
 
-        // The row fades from light blue to 0 (fully transparent) over 1000 ms. This repeats on
+        // The row fades from light blue to fully transparent over 1000 ms. This repeats on
         // every bind of this position until clearHighlight resets highlightPosition.
         if (highlightPosition != null && highlightPosition!! == position) {
             // Highlight the message
             val colorFrom = Color.parseColor("#9BE7FF")
-            val colorTo = 0
+            val colorTo = Color.TRANSPARENT
 
             // Define the animator to animate the background color
             val animator = ObjectAnimator.ofObject(holder.highlightLayout, "backgroundColor", ArgbEvaluator(), colorFrom, colorTo)

@@ -80,27 +80,27 @@ public class TimeInOutAdapter extends BaseAdapter {
         }
 
         // Get Data of the Row
-        final HashMap<String, String> rowData1 = rows.get(position);
+        final HashMap<String, String> rowData = rows.get(position);
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
             // The row date arrives in DateFormats.rowDateFormat and is shown as a two-digit day, a
             // two-digit month and a four-digit year, separated by dashes.
-            holder.getDateText().setText( sdf.format(DateFormats.rowDateFormat.parse(rowData1.get("timeinoutdaterow"))) );
+            holder.getDateText().setText( sdf.format(DateFormats.rowDateFormat.parse(rowData.get("timeinoutdaterow"))) );
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        holder.getShiftBeginText().setText(rowData1.get("shiftbegin"));
-        holder.getShiftEndText().setText(rowData1.get("shiftend"));
-        holder.getDayText().setText(rowData1.get("timeinoutdayrow"));
-        holder.getInTimeText().setText(rowData1.get("timeinrow"));
-        holder.getOutTimeText().setText(rowData1.get("timeoutrow"));
+        holder.getShiftBeginText().setText(rowData.get("shiftbegin"));
+        holder.getShiftEndText().setText(rowData.get("shiftend"));
+        holder.getDayText().setText(rowData.get("timeinoutdayrow"));
+        holder.getInTimeText().setText(rowData.get("timeinrow"));
+        holder.getOutTimeText().setText(rowData.get("timeoutrow"));
         // An empty or missing total shows as a dash.
-        if (TextUtils.isEmpty(rowData1.get("tothr"))) {
+        if (TextUtils.isEmpty(rowData.get("tothr"))) {
             holder.getTotalText().setText("-");
         } else {
-            holder.getTotalText().setText(rowData1.get("tothr"));
+            holder.getTotalText().setText(rowData.get("tothr"));
         }
         try {
             // The listener is replaced on every bind, so it always holds the row map and holder of
@@ -133,7 +133,7 @@ public class TimeInOutAdapter extends BaseAdapter {
                                 // Weekly-off rows never open the correction screen. Every row map
                                 // must contain colordes, because equalsIgnoreCase is called on it
                                 // directly.
-                                if (rowData1.get("colordes").equalsIgnoreCase("Weekly Off")) {
+                                if (rowData.get("colordes").equalsIgnoreCase("Weekly Off")) {
                                     return;
                                 }
                                 // The extras are taken from the holder's text views at click time.
@@ -141,7 +141,7 @@ public class TimeInOutAdapter extends BaseAdapter {
                                 // Year are the static values of TimeRegularizationFragment2 at the
                                 // moment of the click.
                                 Intent in = new Intent(activity,TimeRegLeaveReqFragmentInteract.class);
-                                Log.e("Remark",rowData1.get("remarks"));
+                                Log.e("Remark",rowData.get("remarks"));
                                 in.putExtra("sFrom","TimeIOCorrection");
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 in.putExtra("Date",holder.getDateText().getText().toString());
@@ -154,11 +154,11 @@ public class TimeInOutAdapter extends BaseAdapter {
                                 activity.startActivity(in);
                             }
                         } catch (Exception e) {
-                            if(rowData1.get("colordes").equalsIgnoreCase("Weekly Off")) {
+                            if(rowData.get("colordes").equalsIgnoreCase("Weekly Off")) {
                                 return;
                             }
                             Intent in = new Intent(activity,TimeRegLeaveReqFragmentInteract.class);
-                            Log.e("Remark",rowData1.get("remarks"));
+                            Log.e("Remark",rowData.get("remarks"));
                             in.putExtra("sFrom","TimeIOCorrection");
                             in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             in.putExtra("Date",holder.getDateText().getText().toString());
@@ -171,11 +171,11 @@ public class TimeInOutAdapter extends BaseAdapter {
                             activity.startActivity(in);
                         }
                     } else {
-                        if(rowData1.get("colordes").equalsIgnoreCase("Weekly Off")) {
+                        if(rowData.get("colordes").equalsIgnoreCase("Weekly Off")) {
                             return;
                         }
                         Intent in = new Intent(activity,TimeRegLeaveReqFragmentInteract.class);
-                        Log.e("Remark",rowData1.get("remarks"));
+                        Log.e("Remark",rowData.get("remarks"));
                         in.putExtra("sFrom","TimeIOCorrection");
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         in.putExtra("Date",holder.getDateText().getText().toString());
@@ -192,7 +192,7 @@ public class TimeInOutAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String rowColor = rowData1.get("row_color");
+        String rowColor = rowData.get("row_color");
         // row_color must be a color string that Color.parseColor accepts, such as "#RRGGBB". An
         // empty or missing value falls back to white.
         vi.setBackgroundColor(Color.parseColor(TextUtils.isEmpty(rowColor)?"#FFFFFF":rowColor));

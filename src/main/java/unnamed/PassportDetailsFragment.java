@@ -315,15 +315,15 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
 
                     }
 
-                        FlyerDetails flyerDetails1 = new FlyerDetails();
-                        flyerDetails1.setKey1(xmlParser2.getElementValue(element, "d:Key1"));
-                        flyerDetails1.setFnam(xmlParser2.getElementValue(element, "d:Fnam"));
-                        flyerDetails1.setFval(xmlParser2.getElementValue(element, "d:Fval"));
+                        FlyerDetails flyerDetail = new FlyerDetails();
+                        flyerDetail.setKey1(xmlParser2.getElementValue(element, "d:Key1"));
+                        flyerDetail.setFnam(xmlParser2.getElementValue(element, "d:Fnam"));
+                        flyerDetail.setFval(xmlParser2.getElementValue(element, "d:Fval"));
 
                         // Place of Birth is left out of the list but still stored in
                         // passportDetails, so the dialog can prefill it.
                         if (!xmlParser2.getElementValue(element, "d:Fnam").equalsIgnoreCase("Place of Birth"))
-                            flyerDetails.add(flyerDetails1);
+                            flyerDetails.add(flyerDetail);
 
                 }
 
@@ -543,7 +543,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
 
             try {
                 JSONObject jsonObject = new JSONObject();
-                JSONObject jsonObject1 = new JSONObject();
+                JSONObject payload = new JSONObject();
 
                 try {
                     jsonObject.put("Pernr", employeeNumber);
@@ -553,7 +553,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
                     jsonObject.put("Isspl", issuePlace);
                     jsonObject.put("Iscot", nationalityCode);
                     // The fields are wrapped under a top-level "d" key.
-                    jsonObject1.put("d", jsonObject);
+                    payload.put("d", jsonObject);
 
 
                 } catch (JSONException e) {
@@ -561,7 +561,7 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
                 }
 
 
-                StringEntity entity = new StringEntity(jsonObject1.toString(), "UTF-8");
+                StringEntity entity = new StringEntity(payload.toString(), "UTF-8");
                 requestPost.setEntity(entity);
 
 
@@ -784,30 +784,30 @@ public class PassportDetailsFragment extends Fragment implements ResponseListene
                         try {
                             SimpleDateFormat sdf=new SimpleDateFormat("dd.MM.yyyy");
 
-                            Date dt=sdf.parse(issueDate.getText().toString());
-                            Date dt1=sdf.parse(expiryDate.getText().toString());
+                            Date issuedOn=sdf.parse(issueDate.getText().toString());
+                            Date expiresOn=sdf.parse(expiryDate.getText().toString());
 
 
 
                             // The server takes dates as yyyyMMdd. For example, text "05.09." plus
                             // a year Y is sent as Y followed by "0905".
-                            SimpleDateFormat sdf1=new SimpleDateFormat("yyyyMMdd");
+                            SimpleDateFormat serverFormat=new SimpleDateFormat("yyyyMMdd");
 
                             if (NetworkUtils.isConnected(getActivity())) {
 
-                                PassportUpdateTask tarvelAllowanceTask = new PassportUpdateTask(getActivity(),
+                                PassportUpdateTask passportUpdateTask = new PassportUpdateTask(getActivity(),
 
 
                                         PreferencesStore.getEncrypted("s_userIdKey"),
                                         passportNo.getText().toString(),
                                         extra.getText().toString(),
-                                        sdf1.format(dt),
-                                        sdf1.format(dt1),
+                                        serverFormat.format(issuedOn),
+                                        serverFormat.format(expiresOn),
                                         placeOfIssue.getText().toString(),
                                         countryMap.get(nationality.getText().toString())
                                       );
 
-                                tarvelAllowanceTask.execute();
+                                passportUpdateTask.execute();
 
 
                             }

@@ -121,8 +121,8 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
 
                 // MetubeCategories is the saved selection; MetubeCategoriesList is every category
                 // seen at the last save.
-                String savedData1 = PreferenceHelper2.getEncrypted("MetubeCategories");
-                ArrayList<String> savedCategories = gson.fromJson(savedData1, new TypeToken<ArrayList<String>>() {}.getType());
+                String savedData = PreferenceHelper2.getEncrypted("MetubeCategories");
+                ArrayList<String> savedCategories = gson.fromJson(savedData, new TypeToken<ArrayList<String>>() {}.getType());
 
                 String savedCategoriesList = PreferenceHelper2.getEncrypted("MetubeCategoriesList");
                 if (!TextUtils.isEmpty(savedCategoriesList))
@@ -317,10 +317,10 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
             myDir.mkdirs();
         }
 
-        File file1 = new File(myDir, targetFileName);
+        File file = new File(myDir, targetFileName);
 
         // Repeats the file check for positions with no stored id.
-        if (file1.exists())
+        if (file.exists())
         {
             Toast.makeText(getContext(), "Already downloaded", Toast.LENGTH_SHORT).show();
         }
@@ -333,14 +333,14 @@ public class VideoListFragment extends Fragment implements MeTubeAdapter.ActionL
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setTitle("Downloading a file")
                     .setVisibleInDownloadsUi(true)
-                    .setDestinationUri(Uri.fromFile(file1));
+                    .setDestinationUri(Uri.fromFile(file));
 
-            DownloadManager downloadManager1 = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-            downloadId = DownloadEnqueuer.enqueue(downloadManager1, request);
+            DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+            downloadId = DownloadEnqueuer.enqueue(downloadManager, request);
             Log.e("id", String.valueOf(downloadId));
 
             // Records the video's details in the download database off the main thread.
-            DownloadTask downloadTask = new DownloadTask(file1.getAbsolutePath(), getActivity(), name, description, thumbnail, url, tag, shareUrl);
+            DownloadTask downloadTask = new DownloadTask(file.getAbsolutePath(), getActivity(), name, description, thumbnail, url, tag, shareUrl);
             downloadTask.execute();
             // Stored after enqueue, so the next tap on this position sees the new download's
             // status.

@@ -481,16 +481,16 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 		builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
 
-		final AlertDialog alertDialog2 = builder.create();
+		final AlertDialog alertDialog = builder.create();
 
 		// show alert dialog
-		alertDialog2.show();
+		alertDialog.show();
 
 		//handling positive button manually
 		//add custom listener after dialog is shown
 		//so we can prevent dialog from closing if the input is invalid
 
-		final Button okButton = alertDialog2.getButton(Dialog.BUTTON_POSITIVE);
+		final Button okButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
 		okButton.setOnClickListener(view -> {
 
 			//validations
@@ -526,7 +526,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 				}
 			}
 			//dismiss if everything is ok
-			alertDialog2.dismiss();
+			alertDialog.dismiss();
 
 			try
 			{
@@ -567,7 +567,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		});
 		// After this call only Cancel or a valid Submit can close the dialog; back press and
 		// outside taps cannot.
-		alertDialog2.setCancelable(false);
+		alertDialog.setCancelable(false);
 	}
 
 	public class FlyerAddTask extends BackgroundTask<String, String, String> {

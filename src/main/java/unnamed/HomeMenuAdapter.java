@@ -788,12 +788,12 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
             esopDates = new ArrayList<>();
             // Each m:properties element adds one d:esopdate value, so duplicate dates stay as
             // separate entries.
-            NodeList nodeList2 = doc.getElementsByTagName("m:properties");
+            NodeList nodeList = doc.getElementsByTagName("m:properties");
             // If "<entry" appears but no m:properties element is found, nothing is shown, not even
             // the no-data toast.
-            if (nodeList2.getLength() > 0) {
-                for (int i = 0; i < nodeList2.getLength(); i++) {
-                    Element myAppoiontment = (Element) nodeList2.item(i);
+            if (nodeList.getLength() > 0) {
+                for (int i = 0; i < nodeList.getLength(); i++) {
+                    Element myAppoiontment = (Element) nodeList.item(i);
                     String sdate = parser.getValue(myAppoiontment, "d:esopdate");
                     esopDates.add(sdate);
                 }

@@ -235,7 +235,7 @@ public SimpleDateFormat displayDateFormat;
 		ticketHeaderLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				getUnfoldableView(TicketsFragment.this).foldBack();				
 			}
@@ -493,10 +493,10 @@ public SimpleDateFormat displayDateFormat;
                     emptyView.setVisibility(View.GONE);
 					// Previous tickets come from a different endpoint, but the response goes
 					// through the same parseTicketsXml.
-					SecureHttpTask secureHttpTask_2 = new SecureHttpTask(getActivity(),TicketsFragment.this, PreferencesStore
+					SecureHttpTask secureHttpTask = new SecureHttpTask(getActivity(),TicketsFragment.this, PreferencesStore
 							.getEncrypted("s_userIdKey"), PreferencesStore
 							.getEncrypted("s_passwordKey"), "https://sap-gateway.example/sap/opu/odata/sap/ZHR_TRV_PERSONAL_DET_SRV/PrevTicketDet", "1");
-					secureHttpTask_2.execute(new String[0]);
+					secureHttpTask.execute(new String[0]);
 					
 				}else{
 					/*Show no internet connection*/

@@ -569,7 +569,7 @@ public class LeaveRequestFragment extends Fragment implements View.OnClickListen
         datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(DatePicker arg0, int selYear, int selMonth, int selDay) {
+            public void onDateSet(DatePicker view, int selYear, int selMonth, int selDay) {
                 calendar.set(selYear, selMonth, selDay, 0, 0);
                 endDateField.setText(DateFormats.sdf2.format(calendar.getTime()));
             }
@@ -600,7 +600,7 @@ public class LeaveRequestFragment extends Fragment implements View.OnClickListen
 
         datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker arg0, int selYear, int selMonth, int selDay) {
+            public void onDateSet(DatePicker view, int selYear, int selMonth, int selDay) {
                 calendar.set(selYear, selMonth, selDay, 0, 0);
 
                 startDateField.setText(DateFormats.sdf2.format(calendar.getTime()));

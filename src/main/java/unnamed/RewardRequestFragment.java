@@ -1142,7 +1142,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                         builder.setMessage(msg);
                         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         });
                         builder.setIcon(android.R.drawable.ic_dialog_alert);

@@ -901,8 +901,8 @@ public class LeaveRequestFragment2 extends Fragment implements View.OnClickListe
     public final void executeRequest(String url, String serviceCount) {
         // serviceCount travels with the request. In this class "1" means leave types, "2"
         // balances, "3" submit and "4" comp-off dates.
-        SecureHttpTask oDataRequestTask1 = new SecureHttpTask(getActivity(), this, PreferenceHelper2.getEncrypted("s_userIdKey"), PreferenceHelper2.getEncrypted("s_passwordKey"), url, serviceCount);
-        oDataRequestTask1.execute(new String[]{url});
+        SecureHttpTask secureHttpTask = new SecureHttpTask(getActivity(), this, PreferenceHelper2.getEncrypted("s_userIdKey"), PreferenceHelper2.getEncrypted("s_passwordKey"), url, serviceCount);
+        secureHttpTask.execute(new String[]{url});
     }
 
     @Override

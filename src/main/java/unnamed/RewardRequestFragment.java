@@ -149,11 +149,11 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             // The balance text has the form "<rs> <number>", so index 1 is the number, e.g. "Rs
             // 1500" gives 1500. This holds only while the rs string contains no space of its own.
             int amountBalance = Integer.valueOf(balanceArray[1]);
-            int amount2 = Integer.valueOf(amount[1].trim());
+            int chosenAmount = Integer.valueOf(amount[1].trim());
 
             // A too-large amount rebuilds the adapter so the row no longer shows as picked.
             // selectedAmount keeps its earlier value.
-            if (amountBalance < amount2) {
+            if (amountBalance < chosenAmount) {
                 Toast.makeText(getActivity(), "Insufficient Balance", Toast.LENGTH_SHORT).show();
                 amountAdapter = new AmountAdapter(getContext(), amounts, this);
                 amountList.setAdapter(amountAdapter);
@@ -1121,9 +1121,9 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             ccMails = TextUtils.isEmpty(ccMails) ? getString(R.string.na) : ccMails;
             eventDate = TextUtils.isEmpty(eventDate) ? getString(R.string.na) : eventDate;
             // Sends the suggestion name when one is picked, otherwise na.
-            String reason1 = suggestionSpinner.getSelectedItemPosition() == 0 ? getString(R.string.na) : suggestionSpinner.getSelectedItem().toString();
+            String pillar = suggestionSpinner.getSelectedItemPosition() == 0 ? getString(R.string.na) : suggestionSpinner.getSelectedItem().toString();
 
-            Call<ResponseBody> call = apiService.getAwardSubmit(recipient, locationNameP, department, designation, awardId, selectedAwardType, amount, divisionName, reason, token, eventDate, ccMails, reason1, "test");
+            Call<ResponseBody> call = apiService.getAwardSubmit(recipient, locationNameP, department, designation, awardId, selectedAwardType, amount, divisionName, reason, token, eventDate, ccMails, pillar, "test");
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -383,9 +383,9 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                                 SharedPrefs.put(MyApplication.getAppContext(), key, value);
                             }
                             if (strValues[0].trim().contains("Bot")) {
-                                String dataString1 =  loginPojo.getObjdata().substring(dataIndex);
+                                String botData =  loginPojo.getObjdata().substring(dataIndex);
                                 String[] botValues =  strValues[0].trim().split("Bot");
-                                String[] botStr = dataString1.split("\\|");
+                                String[] botStr = botData.split("\\|");
                                 BotPojo botPojo = new BotPojo();
                                 botPojo.setsKey(botStr[0]);
                                 botPojo.setsTitle(botStr[1]);
@@ -472,13 +472,13 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
     }
 
 
-    public final void sendSms(String EPAlert, String empMobile, String smsText1) {
+    public final void sendSms(String EPAlert, String empMobile, String smsText) {
         try {
             String cname = EPAlert;
             String tname = EPAlert;
             String login = "mConnector";
             String to = empMobile;
-            String text = smsText1;
+            String text = smsText;
 
             cname = URLEncoder.encode(cname, "utf-8");
             tname = URLEncoder.encode(tname, "utf-8");

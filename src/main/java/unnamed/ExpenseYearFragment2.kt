@@ -119,9 +119,9 @@ class ExpenseYearFragment2 : Fragment(), BarChartListener, View.OnClickListener,
     override fun onResume() {
         super.onResume()
         // Only load data if the fragment is visible
-        val year = Calendar.getInstance()
-        val month = year.get(Calendar.YEAR)
-        val month2 = year.get(Calendar.MONTH)
+        val calendar = Calendar.getInstance()
+        val yearNow = calendar.get(Calendar.YEAR)
+        val monthNow = calendar.get(Calendar.MONTH)
         // Data loads only while the fragment is visible. Every visible resume runs initViews
         // again, rebuilding the services and refetching the year filters.
         if (!userVisibleHint) {

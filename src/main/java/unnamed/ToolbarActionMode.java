@@ -131,12 +131,12 @@ public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callbac
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuBuilder menu1, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public void onMenuModeChange(MenuBuilder menu1) {
+    public void onMenuModeChange(MenuBuilder menu) {
         this.invalidate();
         this.actionBarView.showOverflowMenu();
     }

@@ -128,11 +128,11 @@ public final class SampleBuffer extends DecoderInputBuffer {
         }
 
         // Don't append if it would cause the buffer to grow beyond the limit.
-        ByteBuffer inputBuffer1 = inputBuffer.data;
+        ByteBuffer inputData = inputBuffer.data;
         // The check is strict. At position 3,000,000, an input of limit 72,000 reaches 3,072,000
         // and is rejected. An empty batch accepts anything, so one sample may exceed the limit.
-        return inputBuffer1 == null || data == null
-                || data.position() + inputBuffer1.limit() < MAX_SIZE_BYTES;
+        return inputData == null || data == null
+                || data.position() + inputData.limit() < MAX_SIZE_BYTES;
     }
 
     public final void appendBuffer(DecoderInputBuffer inputBuffer) {

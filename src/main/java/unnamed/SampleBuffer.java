@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.util.Assertions;
 import java.nio.ByteBuffer;
@@ -143,16 +144,13 @@ public final class SampleBuffer extends DecoderInputBuffer {
             data.put(inputBuffer.data);
         }
         if (inputBuffer.isEndOfStream()) {
-            // end of stream
-            setFlags(4);
+            setFlags(C.BUFFER_FLAG_END_OF_STREAM);
         }
         if (inputBuffer.isDecodeOnly()) {
-            // decode only
-            setFlags(Integer.MIN_VALUE);
+            setFlags(C.BUFFER_FLAG_DECODE_ONLY);
         }
         if (inputBuffer.isKeyFrame()) {
-            // key frame
-            setFlags(1);
+            setFlags(C.BUFFER_FLAG_KEY_FRAME);
         }
         sampleCount++;
         // timeUs always tracks the latest sample, while firstTimestamp is set only by the first

@@ -19,7 +19,7 @@ public final class DrmMediaSourceFactory {
 
     public String userAgent;
 
-    public DrmSessionManager createMediaSource(MediaItem mediaItem) {
+    public DrmSessionManager createSessionManager(MediaItem mediaItem) {
         // Fails if playbackProperties is null.
         Assertions.checkNotNull(mediaItem.playbackProperties);
         MediaItem.DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
@@ -47,7 +47,7 @@ public final class DrmMediaSourceFactory {
         for (Map.Entry<String, String> entry : drmConfiguration.requestHeaders.entrySet()) {
             drmCallback.setKeyRequestProperty(entry.getKey(), entry.getValue());
         }
-        DefaultDrmSessionManager drmMediaSource =
+        DefaultDrmSessionManager drmSessionManager =
                 new DefaultDrmSessionManager.Builder()
                         .setUuidAndExoMediaDrmProvider(drmConfiguration.uuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
                         .setMultiSession(drmConfiguration.multiSession)
@@ -55,8 +55,8 @@ public final class DrmMediaSourceFactory {
                         .setUseDrmSessionsForClearContent(Ints.toArray(drmConfiguration.sessionForClearTypes))
                         .build(drmCallback);
         // Mode 0 is set with the key set id taken from the config.
-        drmMediaSource.setMode(0, drmConfiguration.getKeySetId());
+        drmSessionManager.setMode(0, drmConfiguration.getKeySetId());
 
-        return drmMediaSource;
+        return drmSessionManager;
     }
 }

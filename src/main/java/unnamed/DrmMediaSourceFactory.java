@@ -54,8 +54,8 @@ public final class DrmMediaSourceFactory {
                         .setPlayClearSamplesWithoutKeys(drmConfiguration.playClearContentWithoutKey)
                         .setUseDrmSessionsForClearContent(Ints.toArray(drmConfiguration.sessionForClearTypes))
                         .build(drmCallback);
-        // Mode 0 is set with the key set id taken from the config.
-        drmSessionManager.setMode(0, drmConfiguration.getKeySetId());
+        // Playback mode is set with the key set id taken from the config.
+        drmSessionManager.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, drmConfiguration.getKeySetId());
 
         return drmSessionManager;
     }

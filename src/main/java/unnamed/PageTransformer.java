@@ -31,13 +31,13 @@ public class PageTransformer implements ViewPager.PageTransformer {
         matrix.postTranslate(width*0.5f,height*0.5f);
 
         float[] coords=points;
-        coords[0]=(float)width;
-        coords[1]=(float)height;
+        coords[0]=width;
+        coords[1]=height;
 
         matrix.mapPoints(coords);
         // The shift takes the sign of degrees. Zero degrees maps the corner onto itself and gives
         // 0.
-        return(((float)width)-coords[0])*(degrees>0.0f ? 1.0f:-1.0f);
+        return(width-coords[0])*(degrees>0.0f ? 1.0f:-1.0f);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PageTransformer implements ViewPager.PageTransformer {
         // gives 0°, and 1 gives -30°.
         float rotation = ((position < 0.0f? 30.0f : -30.0f) * Math.abs(position));
         ViewCompat.setTranslationX(view, computeOffset(rotation, view.getWidth(), view.getHeight()));
-        ViewCompat.setPivotX(view, ((float) view.getWidth()) * 0.5f);
+        ViewCompat.setPivotX(view, view.getWidth() * 0.5f);
         ViewCompat.setPivotY(view, 0.0f);
         ViewCompat.setRotationY(view, rotation);
     }

@@ -30,8 +30,8 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        Fragment fragment = this.fragments.get(i);
+    public Fragment getItem(int position) {
+        Fragment fragment = this.fragments.get(position);
         Intrinsics.checkNotNullExpressionValue(fragment, "mFragmentList.get(position)");
         return fragment;
     }
@@ -42,7 +42,7 @@ public final class FragmentTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 }

@@ -12,6 +12,6 @@ public class NoOpListener implements BubbleChartOnValueSelectListener {
     }
 
     @Override
-    public void onValueSelected(int i, BubbleValue bubbleValue) {
+    public void onValueSelected(int bubbleIndex, BubbleValue bubbleValue) {
     }
 }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 public interface ResponseCallback extends IInterface
 {
-    void onSuccess(final Bundle p0) throws RemoteException;
+    void onSuccess(final Bundle result) throws RemoteException;
     
-    void onFailure(final Bundle p0) throws RemoteException;
+    void onFailure(final Bundle error) throws RemoteException;
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -896,15 +897,14 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
         @Override
         public void onItemSelected() {
 
-            // Color 0 is fully transparent. Selecting and clearing both leave the background
-            // transparent.
-            itemView.setBackgroundColor(0);
+            // Selecting and clearing both leave the background transparent.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
             HomeMenuAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

@@ -464,8 +464,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
             builder.setSound(soundUri);
             builder.setColor(MyApplication.getAppContext().getResources().getColor(R.color.app_red_new));
             builder.setVibrate(vibrations);
-            // high priority
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         Notification notification = builder.build();
         NotificationHelper.show(notificationManager, 0, notification);

@@ -32,8 +32,7 @@ public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callbac
         this.actionBarView = actionBarView;
         this.callback = callback;
         MenuBuilder builder = new MenuBuilder(actionBarView.getContext());
-        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-        builder.setDefaultShowAsAction(1);
+        builder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = builder;
         // The menu reports item clicks and mode changes back to this mode.
         menu.setCallback(this);

@@ -130,8 +130,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
      */
     public final void loadCurrentYear() {
         year = "" + Calendar.getInstance().get(Calendar.YEAR);
-        String filterYear = year;
-        thisYear.setText(filterYear);
+        thisYear.setText(year);
         // Right after the setText above, the text equals year, so the next-year control is always
         // hidden while the current year is shown. No year after the current one can be requested.
         if (thisYear.getText().toString().equals(year)) {

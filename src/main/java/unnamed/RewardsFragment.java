@@ -267,8 +267,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             // sixth-earlier month has 30 days gives the 30th.
             calendar.add(Calendar.MONTH, -6);
             //get current date time with date format
-            Date date1 = calendar.getTime();
-            fromDate = DateFormats.displayFormat.format(date1);
+            fromDate = DateFormats.displayFormat.format(calendar.getTime());
 
             apiService = RetrofitClient2.getClient().create(APIInterface.class);
             // Reset to now. showDatePicker uses it as the latest selectable date, and

@@ -640,8 +640,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                     int reminingAmount = Integer.valueOf(balanceArray[1]);
 
                     // The amount text has the form "<rs> <n>/-", e.g. "Rs 500/-" gives "500".
-                    String amou = amount.getText().toString().split(getString(R.string.rs) + " ")[1].split("/-")[0].trim();
-                    int securedAmount = Integer.valueOf(amou);
+                    int securedAmount = Integer.valueOf(amount.getText().toString().split(getString(R.string.rs) + " ")[1].split("/-")[0].trim());
                     // CC addresses are joined with commas. An empty list gives "", which
                     // sendAwardRequest replaces with the na text.
                     final String ccEmail = TextUtils.join(",", ccEmails);
@@ -1129,8 +1128,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
 
-                        ResponseBody sresponse = response.body();
-                        String msg = sresponse.string();
+                        String msg = response.body().string();
                         // Quotes are removed from the returned text before it is shown.
                         msg = msg.replaceAll("\"", "");
 

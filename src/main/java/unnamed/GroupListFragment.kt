@@ -269,8 +269,7 @@ class GroupListFragment : Fragment() {
         })
 
         /* Get the search view of the search menu item*/
-        val searchManager = searchMenuItem!!.actionView as androidx.appcompat.widget.SearchView
-        searchView = searchManager
+        searchView = searchMenuItem!!.actionView as androidx.appcompat.widget.SearchView
 
         searchView?.let {
             it.isFocusable = true

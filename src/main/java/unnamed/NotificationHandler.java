@@ -391,7 +391,7 @@ public class NotificationHandler extends BaseMessageHandler {
      */
     public final void openGenieBot() {
 
-        ArrayList<BotPojo> botPojos = (ArrayList<BotPojo>) new Gson().fromJson(PreferencesStore.getString("bot"), new TypeToken<ArrayList<BotPojo>>() {
+        ArrayList<BotPojo> botPojos = new Gson().fromJson(PreferencesStore.getString("bot"), new TypeToken<ArrayList<BotPojo>>() {
         }.getType());
         String url = "";
         String name = "";

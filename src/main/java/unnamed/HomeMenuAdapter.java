@@ -174,9 +174,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
                             // If the package is installed but has no launch intent, nothing opens
                             // and the store page is not offered.
                             if (isPackageInstalled("com.dsnl.multicall", pm)) {
-                                Intent m = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.dsnl.multicall");
-                                if (m != null) {
-                                    context.startActivity(m);
+                                Intent intent = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.dsnl.multicall");
+                                if (intent != null) {
+                                    context.startActivity(intent);
                                 }
                             } else {
                                 // startActivity runs at click time, outside the try in
@@ -192,9 +192,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
                                 .equalsIgnoreCase(context.getString(R.string.str_RnR))) { // Launch RnR if installed, else open its store page
                             PackageManager pm = context.getPackageManager();
                             if (isPackageInstalled("com.kwench.android.rnr", pm)) {
-                                Intent m = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.kwench.android.rnr");
-                                if (m != null) {
-                                    context.startActivity(m);
+                                Intent intent = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.kwench.android.rnr");
+                                if (intent != null) {
+                                    context.startActivity(intent);
                                 }
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -783,9 +783,9 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
         ImageView previewImage = (ImageView) dialogView.findViewById(R.id.card_image);
         // Only the JPEG data-URI prefix is removed; any other prefix reaches the decoder. Invalid
         // Base64 throws IllegalArgumentException, which fetchPreview's catch logs.
-        String str = Base64Image.replace("data:image/jpeg;base64,", "");
-        byte[] decodedString = Base64.decode(str, Base64.DEFAULT);
-        RequestBuilder previewImageRequest = Glide.with(getActivity()).load(decodedString);
+        String base64Data = Base64Image.replace("data:image/jpeg;base64,", "");
+        byte[] imageBytes = Base64.decode(base64Data, Base64.DEFAULT);
+        RequestBuilder previewImageRequest = Glide.with(getActivity()).load(imageBytes);
         previewImageRequest.placeholder(R.drawable.defaultprofileimage);
         previewImageRequest.into(previewImage);
 

@@ -99,11 +99,11 @@ public class StringFilterAdapter<S> extends ArrayAdapter implements Filterable {
                 } else {
                     Iterator it = StringFilterAdapter.this.allItems.iterator();
                     while (it.hasNext()) {
-                        String str = (String) it.next();
+                        String item = (String) it.next();
                         // The no-argument toLowerCase also uses the default locale, matching
                         // filter().
-                        if (str.toLowerCase().contains(charSequence.toLowerCase())) {
-                            arrayList.add(str);
+                        if (item.toLowerCase().contains(charSequence.toLowerCase())) {
+                            arrayList.add(item);
                         }
                     }
                 }

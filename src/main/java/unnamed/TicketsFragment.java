@@ -332,34 +332,34 @@ public SimpleDateFormat displayDateFormat;
 									Element e = (Element) nl.item(i);
 
 									/*Populate tickets object with the parsed data from the nodes*/
-								Tickets bank = new Tickets();
-									bank.setUserId(parser.getElementText(e, "d:UserId"));
-									bank.setTripId(parser.getElementText(e, "d:TripId"));
-									bank.setTravelDate(parser.getElementText(e, "d:TravelDate"));
-									bank.setFlightNo(parser.getElementText(e, "d:FlightNo"));
-									bank.setFlightName(parser.getElementText(e, "d:FlightName"));
+								Tickets ticket = new Tickets();
+									ticket.setUserId(parser.getElementText(e, "d:UserId"));
+									ticket.setTripId(parser.getElementText(e, "d:TripId"));
+									ticket.setTravelDate(parser.getElementText(e, "d:TravelDate"));
+									ticket.setFlightNo(parser.getElementText(e, "d:FlightNo"));
+									ticket.setFlightName(parser.getElementText(e, "d:FlightName"));
 									
 									/*Convert the departure and arrival times*/									
-									bank.setDepartureTime(parser.getElementText(e, "d:DepartureTime").replace("PT", "").replace("H", ":").replace("M", ":").replace("S", ""));
+									ticket.setDepartureTime(parser.getElementText(e, "d:DepartureTime").replace("PT", "").replace("H", ":").replace("M", ":").replace("S", ""));
 									
-									bank.setFromLocation(parser.getElementText(e, "d:FromLocation"));
+									ticket.setFromLocation(parser.getElementText(e, "d:FromLocation"));
 									// Turns the duration text into a clock string. For example,
 									// "PT09H30M00S" becomes "09:30:00"; departure time is
 									// converted the same way.
-									bank.setArrivalTime(parser.getElementText(e, "d:ArrivalTime").replace("PT", "").replace("H", ":").replace("M", ":").replace("S", ""));								
+									ticket.setArrivalTime(parser.getElementText(e, "d:ArrivalTime").replace("PT", "").replace("H", ":").replace("M", ":").replace("S", ""));								
 									
-									bank.setToLocation(parser.getElementText(e, "d:ToLocation"));
-									bank.setPnr(parser.getElementText(e, "d:Pnr"));
-									bank.setTerminal(parser.getElementText(e,"d:Terminal"));
-									bank.setStatus(parser.getElementText(e,"d:Status"));
-									bank.setName(parser.getElementText(e,"d:Name"));
-									bank.setWebCheckin(parser.getElementText(e,"d:WebCheckin"));
-									bank.setCheckinUrl(parser.getElementText(e,"d:CheckinUrl"));
-									bank.setTicketUrl(parser.getElementText(e,"d:TicketUrl"));
+									ticket.setToLocation(parser.getElementText(e, "d:ToLocation"));
+									ticket.setPnr(parser.getElementText(e, "d:Pnr"));
+									ticket.setTerminal(parser.getElementText(e,"d:Terminal"));
+									ticket.setStatus(parser.getElementText(e,"d:Status"));
+									ticket.setName(parser.getElementText(e,"d:Name"));
+									ticket.setWebCheckin(parser.getElementText(e,"d:WebCheckin"));
+									ticket.setCheckinUrl(parser.getElementText(e,"d:CheckinUrl"));
+									ticket.setTicketUrl(parser.getElementText(e,"d:TicketUrl"));
 									
 
 									/*Add each ticket object to the list of tickets*/
-									tickets.add(bank);
+									tickets.add(ticket);
 		
 							}
 

@@ -247,10 +247,10 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
         // cacheLevel "1".
         TimeRegularizationFragment2.month = monthName;
         TimeRegularizationFragment2.currentYear = year;
-        SecureHttpTask getActivityService = new SecureHttpTask(getActivity(), this,
+        SecureHttpTask secureHttpTask = new SecureHttpTask(getActivity(), this,
                 PreferencesStore.getEncrypted("s_userIdKey"),
                 PreferencesStore.getEncrypted("s_passwordKey"), url, cacheLevel);
-        getActivityService.execute(new String[]{url});
+        secureHttpTask.execute(new String[]{url});
     }
 
     @Override
@@ -363,9 +363,9 @@ public class TimeRegularizationFragment extends Fragment implements ResponseList
                 public void run() {
                     // An "<error" response returns to EmployeeMainActivity. CLEAR_TOP removes any
                     // activities above an existing instance of it.
-                    Intent mntent = new Intent(getActivity(), EmployeeMainActivity.class);
-                    mntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(mntent);
+                    Intent intent = new Intent(getActivity(), EmployeeMainActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 }
             });
         } else if (result.equals("")) {

@@ -118,8 +118,8 @@ class GroupChatAdapter(
 
         val simpledateFormatToday = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         val dateToday = Date()
-        val ddm = simpledateFormat.format(dateToday)
-        val parsedToday = simpledateFormatToday.parse(ddm)
+        val todayDate = simpledateFormat.format(dateToday)
+        val parsedToday = simpledateFormatToday.parse(todayDate)
 
         // A header is shown when this message's day differs from the next item's day. If that day
         // is the current day it reads "Today" instead of the formatted date.

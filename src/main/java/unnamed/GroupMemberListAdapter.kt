@@ -78,8 +78,8 @@ class GroupMemberListAdapter(
         displayedMembers.addAll(members)
     }
 
-    override fun onBindViewHolder(holder: ContactViewHolder, i: Int) {
-        val member: SelectedContactDetails = displayedMembers.get(i)
+    override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
+        val member: SelectedContactDetails = displayedMembers.get(position)
         // Profile image path is the base stored under "MeChat" plus
         // "/images/profilepic-<userId>.png"; with base B and user id u1 it is
         // "B/images/profilepic-u1.png". If nothing is stored the base is empty and the path starts
@@ -95,7 +95,7 @@ class GroupMemberListAdapter(
         try {
             // The cache entry is cleared once for the pending row, then pendingPosition is reset
             // so later binds of that row load from cache normally.
-            if (pendingPosition != null && pendingPosition == i) {
+            if (pendingPosition != null && pendingPosition == position) {
                 holder.profileImage.setImageBitmap(null)
                 Picasso.with(context)
                     .invalidate(profileURI)
@@ -388,7 +388,7 @@ class GroupMemberListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ContactViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(
                 R.layout.list_item_group_member,
             parent, false

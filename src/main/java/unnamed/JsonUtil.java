@@ -139,10 +139,10 @@ public final class JsonUtil {
     /**
      * Returns -1 above 127. The argument must not be negative.
      */
-    public static int hexValue(int i) {
-        if (i > 127) {
+    public static int hexValue(int ch) {
+        if (ch > 127) {
             return -1;
         }
-        return HEX_VALUES[i];
+        return HEX_VALUES[ch];
     }
 }

@@ -114,7 +114,7 @@ public class LocationTracker implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         // Repeats the call made right after the client was built.
         apiClient.connect();
     }

@@ -51,19 +51,19 @@ public class TrustedHttpClient {
     }
 
     /**
-     * Posts the text in firstNameresult as a UTF-8 text/xml body to the address in URL, with url
-     * as the SOAPAction header. Returns the response body, or null when an exception is caught
-     * before any byte is read.
+     * Posts the text in requestBody as a UTF-8 text/xml body to the address in serviceUrl, with
+     * soapAction as the SOAPAction header. Returns the response body, or null when an exception is
+     * caught before any byte is read.
      */
-    public String postSoapAction(String URL, String url, String firstNameresult) {
+    public String postSoapAction(String serviceUrl, String soapAction, String requestBody) {
         HttpsURLConnection connection = null;
         initTrustManagers();
-        URL url1 = null;
+        URL urlNew = null;
         // starts as null, so the first appended character is prefixed with "null"
-        String firstname = null;
+        String responseString = null;
         try {
-            url1 = new URL(URL);
-            connection = (HttpsURLConnection) url1.openConnection();
+            urlNew = new URL(serviceUrl);
+            connection = (HttpsURLConnection) urlNew.openConnection();
 
             // The authorization header follows the stored auth type. The token type sends a bearer
             // token, and the basic type sends the stored user id and password in Basic form. No
@@ -86,7 +86,7 @@ public class TrustedHttpClient {
             // 120 s for both connect and read.
             connection.setConnectTimeout(6000);
             connection.setReadTimeout(120000);
-            connection.setRequestProperty("SOAPAction",url);
+            connection.setRequestProperty("SOAPAction",soapAction);
             connection.connect();
             // Runs after connect(), once the TLS handshake has produced the server chain, and
             // before the body is written or the response read. This call pins SOAP_PIN_HOST; the
@@ -97,7 +97,7 @@ public class TrustedHttpClient {
 
             OutputStream os = connection.getOutputStream();
             OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
-            osw.write(firstNameresult);
+            osw.write(requestBody);
             osw.flush();
             // Closing the stream ends the request body before the response is requested.
             os.close();
@@ -106,7 +106,7 @@ public class TrustedHttpClient {
             int ch;
             // Reads one decoded char per call and appends it.
             while ((ch=isr.read()) != -1) {
-                firstname = firstname + (char)ch;
+                responseString = responseString + (char)ch;
             }
 
         } catch (MalformedURLException e) {
@@ -116,10 +116,10 @@ public class TrustedHttpClient {
         }
 
         // Removes the "null" text that appending to the initial null value puts into the result.
-        if (firstname != null && firstname.startsWith("null"))
-            firstname = firstname.substring(4);
+        if (responseString != null && responseString.startsWith("null"))
+            responseString = responseString.substring(4);
 
-        return firstname;
+        return responseString;
     }
 
 
@@ -189,7 +189,7 @@ public class TrustedHttpClient {
         HttpsURLConnection connection = null;
         initTrustManagers();
         URL urlNew = null;
-        String firstname = "";
+        String responseString = "";
         try {
             urlNew = new URL(url);
         } catch (MalformedURLException e) {
@@ -223,20 +223,20 @@ public class TrustedHttpClient {
             if (connection.getResponseCode() < 400) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 while ((line = bufferedReader.readLine()) != null) {
-                    firstname = firstname + line;
+                    responseString = responseString + line;
                 }
             } else if (connection.getErrorStream() != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 while ((line = bufferedReader.readLine()) != null) {
-                    firstname = firstname + line;
+                    responseString = responseString + line;
                 }
             }
-            return firstname;
+            return responseString;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return firstname;
+        return responseString;
     }
 
 
@@ -247,15 +247,15 @@ public class TrustedHttpClient {
 
         HttpsURLConnection connection = null;
         initTrustManagers();
-        URL url1 = null;
-        String firstname = "";
+        URL urlNew = null;
+        String responseString = "";
         try {
-            url1 = new URL(URL);
+            urlNew = new URL(URL);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
         try {
-            connection = (HttpsURLConnection) url1.openConnection();
+            connection = (HttpsURLConnection) urlNew.openConnection();
 
             // The person number comes from the stored user id, not from the arguments.
             connection.setRequestProperty("personNumber",PreferencesStore.getEncrypted("s_userIdKey"));
@@ -274,21 +274,21 @@ public class TrustedHttpClient {
             if (connection.getResponseCode() < 400) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 while ((line = bufferedReader.readLine()) != null) {
-                    firstname = firstname + line;
+                    responseString = responseString + line;
                 }
             } else if (connection.getErrorStream() != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 while ((line = bufferedReader.readLine()) != null) {
-                    firstname = firstname + line;
+                    responseString = responseString + line;
                 }
 
             }
-            return firstname;
+            return responseString;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return firstname;
+        return responseString;
     }
 
 

@@ -381,16 +381,15 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 					Element element = (Element) nodeList.item(i);
 
-					// This local shadows the field, which is why the add goes through this.flyers.
-					Flyers flyers = new Flyers();
+					Flyers flyer = new Flyers();
 
-					flyers.setKey1(parser.getElementText(element, "d:Key1"));
+					flyer.setKey1(parser.getElementText(element, "d:Key1"));
 
-					flyers.setFnam(parser.getElementText(element, "d:Fnam"));
+					flyer.setFnam(parser.getElementText(element, "d:Fnam"));
 
-					flyers.setFval(parser.getElementText(element, "d:Fval"));
+					flyer.setFval(parser.getElementText(element, "d:Fval"));
 
-					this.flyers.add(flyers);
+					this.flyers.add(flyer);
 				}
 
 				try

@@ -518,9 +518,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             Date date = c.getTime();
             SimpleDateFormat dateformat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 
-            String df = dateformat.format(date);
-
-            String[] hourFormat = df.split(" ");
+            String[] hourFormat = dateformat.format(date).split(" ");
 
 
             String[] hourSplit = hourFormat[1].split(":");

@@ -87,11 +87,11 @@ public class SFApprovalDetailActivity extends BaseActivity
         if (intentBundle != null) {
             String employeeName = intentBundle.getString("Name", "");
             dateRange = intentBundle.getString("Date", "");
-            String str = intentBundle.getString("LeaveType", "");
+            String requestLeaveType = intentBundle.getString("LeaveType", "");
             subjectId = intentBundle.getString("SubjectId", "");
             employeeNameView.setText(employeeName);
             dateRangeView.setText(dateRange);
-            if (!str.contains("Cancellation")) {
+            if (!requestLeaveType.contains("Cancellation")) {
                 odataQuery = "v2/EmployeeTime?&$filter=workflowRequestId%20eq%20'" + subjectId + "'&$expand=timeTypeNav&$format=json";
             } else {
                 odataQuery = "v2/EmployeeTime?$filter=cancellationWorkflowRequestId%20eq%20%27" + subjectId + "%27&$expand=timeTypeNav&$format=json";
@@ -99,9 +99,9 @@ public class SFApprovalDetailActivity extends BaseActivity
         }
     }
 
-    private void requestData(String str, String str2) {
+    private void requestData(String url, String actionType) {
         new SecureHttpTask(this, this, SharedPrefs.getString(this, "Time_User", ""),
-                SharedPrefs.getString(this, "Time_Pwd", ""), str, str2).execute(str);
+                SharedPrefs.getString(this, "Time_Pwd", ""), url, actionType).execute(url);
     }
 
     private void loadPhoto(final String userId) {
@@ -110,12 +110,12 @@ public class SFApprovalDetailActivity extends BaseActivity
                 ImageView userImageView = (ImageView) findViewById(R.id.iv_me_user);
                 Picasso.Builder builder = new Picasso.Builder(this);
                 builder.downloader(new AuthenticatedImageLoader(this));
-                RequestCreator build = builder.build()
+                RequestCreator photoRequest = builder.build()
                         .load("https://api4.successfactors.com/odata/v2/Photo(photoType=1,userId='" + userId + "')/$value");
-                build.error(R.drawable.user_profile_icon);
-                build.placeholder(R.drawable.boy);
-                build.fit();
-                build.into(userImageView);
+                photoRequest.error(R.drawable.user_profile_icon);
+                photoRequest.placeholder(R.drawable.boy);
+                photoRequest.fit();
+                photoRequest.into(userImageView);
             } else {
                 CustomData.showToast(this, this.getString(R.string.str_network_failed));
                 this.finish();
@@ -188,11 +188,11 @@ public class SFApprovalDetailActivity extends BaseActivity
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jsonDataObject = jSONArray.getJSONObject(i);
                     userId = jsonDataObject.getString("userId");
-                    String str7 = jsonDataObject.getString("cust_DayCompApplyingFor");
+                    String dayCompApplyingFor = jsonDataObject.getString("cust_DayCompApplyingFor");
                     leaveType = jsonDataObject.getJSONObject("timeTypeNav").getString("externalName_defaultValue");
-                    if (str7.contains("(")) {
+                    if (dayCompApplyingFor.contains("(")) {
                         // The value carries epoch milliseconds inside parentheses
-                        StringTokenizer stringTokenizer = new StringTokenizer(str7, "(");
+                        StringTokenizer stringTokenizer = new StringTokenizer(dayCompApplyingFor, "(");
                         stringTokenizer.nextToken();
                         Date date = new Date(Long.parseLong(new StringTokenizer(stringTokenizer.nextToken(), ")").nextToken()));
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
@@ -200,20 +200,19 @@ public class SFApprovalDetailActivity extends BaseActivity
                         formattedDate = simpleDateFormat.format(date);
                     }
                     try {
-                        final JSONObject jSONObject = jsonDataObject;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     leaveTypeView.setText(leaveType);
-                                    statusView.setText(jSONObject.getString("approvalStatus"));
-                                    if (Double.parseDouble(jSONObject.getString("deductionQuantity")) > 1.0d) {
-                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".0", "") + " Days");
+                                    statusView.setText(jsonDataObject.getString("approvalStatus"));
+                                    if (Double.parseDouble(jsonDataObject.getString("deductionQuantity")) > 1.0d) {
+                                        daysView.setText(String.format("%.1f", Double.parseDouble(jsonDataObject.getString("deductionQuantity"))).replace(".0", "") + " Days");
                                     } else {
-                                        daysView.setText(String.format("%.1f", Double.parseDouble(jSONObject.getString("deductionQuantity"))).replace(".0", "") + " Day");
+                                        daysView.setText(String.format("%.1f", Double.parseDouble(jsonDataObject.getString("deductionQuantity"))).replace(".0", "") + " Day");
                                     }
-                                    if (!jSONObject.getString("comment").equals("null")) {
-                                        commentView.setText(jSONObject.getString("comment"));
+                                    if (!jsonDataObject.getString("comment").equals("null")) {
+                                        commentView.setText(jsonDataObject.getString("comment"));
                                     } else {
                                         commentView.setText("");
                                     }
@@ -227,30 +226,30 @@ public class SFApprovalDetailActivity extends BaseActivity
                                 loadPhoto(userId);
                             }
                         });
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 return;
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private void showApproveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String[] split = dateRange.split(" - ");
-        String str = split[0];
-        String str2 = split[1];
-        if (str.equals(str2)) {
+        String fromDate = split[0];
+        String toDate = split[1];
+        if (fromDate.equals(toDate)) {
             StringBuilder sb = new StringBuilder();
             sb.append("Approve ");
             sb.append(leaveTypeView.getText().toString());
             sb.append(" of ");
             sb.append(employeeNameView.getText().toString());
             sb.append(" of ");
-            sb.append(str);
+            sb.append(fromDate);
             builder.setMessage(sb.toString());
         } else {
             StringBuilder sb2 = new StringBuilder();
@@ -259,9 +258,9 @@ public class SFApprovalDetailActivity extends BaseActivity
             sb2.append(" of ");
             sb2.append(employeeNameView.getText().toString());
             sb2.append(" from ");
-            sb2.append(str);
+            sb2.append(fromDate);
             sb2.append(" to ");
-            sb2.append(str2);
+            sb2.append(toDate);
             builder.setMessage(sb2.toString());
         }
         builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
@@ -286,26 +285,25 @@ public class SFApprovalDetailActivity extends BaseActivity
                 dialogInterface.dismiss();
             }
         });
-        AlertDialog create = builder.create();
-        create.show();
+        builder.create().show();
     }
 
     private void showRejectDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View inflate = getLayoutInflater().inflate(R.layout.reject_layout, null);
-        builder.setView(inflate);
-        EditText editText = (EditText) inflate.findViewById(R.id.comment);
+        final View dialogView = getLayoutInflater().inflate(R.layout.reject_layout, null);
+        builder.setView(dialogView);
+        EditText editText = (EditText) dialogView.findViewById(R.id.comment);
         String[] split = dateRange.split(" - ");
-        String str = split[0];
-        String str2 = split[1];
-        if (str.equals(str2)) {
+        String fromDate = split[0];
+        String toDate = split[1];
+        if (fromDate.equals(toDate)) {
             StringBuilder sb = new StringBuilder();
             sb.append("Reject ");
             sb.append(leaveTypeView.getText().toString());
             sb.append(" of ");
             sb.append(employeeNameView.getText().toString());
             sb.append(" of ");
-            sb.append(str);
+            sb.append(fromDate);
             builder.setMessage(sb.toString());
         } else {
             StringBuilder sb2 = new StringBuilder();
@@ -344,8 +342,7 @@ public class SFApprovalDetailActivity extends BaseActivity
                 dialogInterface.dismiss();
             }
         });
-        AlertDialog create = builder.create();
-        create.show();
+        builder.create().show();
     }
 
     @Override
@@ -393,10 +390,10 @@ public class SFApprovalDetailActivity extends BaseActivity
         private String userName = "";
         private String password = "";
 
-        ApprovalActionTask(Context context, String str, String str2, String str3) {
-            url = str;
-            userName = str2;
-            password = str3;
+        ApprovalActionTask(Context context, String url, String userName, String password) {
+            this.url = url;
+            this.userName = userName;
+            this.password = password;
             loadingDialog = CustomData.showLoadingDialog(context);
         }
 
@@ -408,17 +405,17 @@ public class SFApprovalDetailActivity extends BaseActivity
 
         @Override
         public String doInBackground(String... strArr) {
-            URL url2 = null;
+            URL connectionUrl = null;
             try {
-                url2 = new URL(url);
+                connectionUrl = new URL(url);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             HttpURLConnection httpURLConnection = null;
             try {
-                httpURLConnection = (HttpURLConnection) url2.openConnection();
-                String str = userName + ":" + password;
-                httpURLConnection.setRequestProperty("authorization", "Basic " + new String(Base64.encode(str.getBytes(), Base64.NO_WRAP)));
+                httpURLConnection = (HttpURLConnection) connectionUrl.openConnection();
+                String credentials = userName + ":" + password;
+                httpURLConnection.setRequestProperty("authorization", "Basic " + new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP)));
                 httpURLConnection.setRequestProperty("content-type", "application/json");
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setReadTimeout(120000);
@@ -448,8 +445,8 @@ public class SFApprovalDetailActivity extends BaseActivity
                     }
                 }
                 return responseBody;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return responseBody;
             } finally {
                 if (httpURLConnection != null) {
@@ -459,15 +456,15 @@ public class SFApprovalDetailActivity extends BaseActivity
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String response) {
             loadingDialog.dismiss();
-            String str2 = "";
+            String status = "";
             try {
-                JSONArray jSONArray = new JSONObject(str).getJSONArray("d");
+                JSONArray jSONArray = new JSONObject(response).getJSONArray("d");
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    str2 = jSONArray.getJSONObject(i).getString("status");
+                    status = jSONArray.getJSONObject(i).getString("status");
                 }
-                if (str2.equalsIgnoreCase("success")) {
+                if (status.equalsIgnoreCase("success")) {
                     if (action.equalsIgnoreCase("Approve")) {
                         CustomData.showToast(SFApprovalDetailActivity.this, "Approved Successfully");
                         onBackPressed();
@@ -492,13 +489,13 @@ public class SFApprovalDetailActivity extends BaseActivity
 
         @Override
         public HttpURLConnection openConnection(Uri uri) throws IOException {
-            HttpURLConnection openConnection = super.openConnection(uri);
-            String str = PreferencesStore.getEncrypted("s_userIdKey") + "@ExampleCorp" + ":" + PreferencesStore.getEncrypted("s_userIdKey");
+            HttpURLConnection connection = super.openConnection(uri);
+            String credentials = PreferencesStore.getEncrypted("s_userIdKey") + "@ExampleCorp" + ":" + PreferencesStore.getEncrypted("s_userIdKey");
             StringBuilder sb = new StringBuilder();
             sb.append("Basic ");
-            sb.append(Base64.encodeToString(str.getBytes(), 2));
-            openConnection.setRequestProperty("Authorization", sb.toString());
-            return openConnection;
+            sb.append(Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
+            connection.setRequestProperty("Authorization", sb.toString());
+            return connection;
         }
     }
 }

@@ -126,13 +126,12 @@ public class PoaTabActivity extends MAMAppCompatActivity {
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 public void onShow(DialogInterface dialogInterface) {
-                    // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-                    dialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             dialogInterface.dismiss();
                         }
                     });
-                    dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             if (action.equalsIgnoreCase("0")) {
                                 // A rejection needs a non-empty reason, though whitespace alone
@@ -192,7 +191,7 @@ public class PoaTabActivity extends MAMAppCompatActivity {
                     // comment dialog is already gone.
                     public void onFailure(Call<ResponseBody> call, Throwable th) {
                         loadingDialog.dismiss();
-                        Toast.makeText(PoaTabActivity.this.getBaseContext(), "Unable to submit POA request. Please try again.", 0).show();
+                        Toast.makeText(PoaTabActivity.this.getBaseContext(), "Unable to submit POA request. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -200,7 +199,7 @@ public class PoaTabActivity extends MAMAppCompatActivity {
                         try {
                             // body() is null for a non-2xx status, so a message is shown instead.
                             if (response.body() == null) {
-                                Toast.makeText(PoaTabActivity.this.getBaseContext(), "Unable to submit POA request. Please try again.", 0).show();
+                                Toast.makeText(PoaTabActivity.this.getBaseContext(), "Unable to submit POA request. Please try again.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             String resp = response.body().string();
@@ -209,19 +208,18 @@ public class PoaTabActivity extends MAMAppCompatActivity {
                                 // "sucessfully", matched exactly as written. Any other body is
                                 // shown to the user verbatim.
                                 if (resp.contains("sucessfully")) {
-                                    // 0 is Toast.LENGTH_SHORT.
-                                    Toast.makeText(PoaTabActivity.this.getBaseContext(), "POA request rejected successfully", 0).show();
+                                    Toast.makeText(PoaTabActivity.this.getBaseContext(), "POA request rejected successfully", Toast.LENGTH_SHORT).show();
                                     // Finishing returns to PoaMainActivity, whose onMAMResume
                                     // reloads the list.
                                     PoaTabActivity.this.finish();
                                     return;
                                 }
-                                Toast.makeText(PoaTabActivity.this.getBaseContext(), resp, 0).show();
+                                Toast.makeText(PoaTabActivity.this.getBaseContext(), resp, Toast.LENGTH_SHORT).show();
                             } else if (resp.contains("sucessfully")) {
-                                Toast.makeText(PoaTabActivity.this.getBaseContext(), "POA request approved successfully", 0).show();
+                                Toast.makeText(PoaTabActivity.this.getBaseContext(), "POA request approved successfully", Toast.LENGTH_SHORT).show();
                                 PoaTabActivity.this.finish();
                             } else {
-                                Toast.makeText(PoaTabActivity.this.getBaseContext(), resp, 0).show();
+                                Toast.makeText(PoaTabActivity.this.getBaseContext(), resp, Toast.LENGTH_SHORT).show();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -102,7 +102,7 @@ public class SimpleBarActivity extends MAMAppCompatActivity
         // Always twelve bars, with x equal to the month. For each month the first non-zero row
         // wins, not a sum: rows {4=1200}, {4=300}, {7=50} give bar 4 = 1200, bar 7 = 50 and zero
         // elsewhere.
-        for (int i = (int) 1; i <= 12; i++) {
+        for (int i = 1; i <= 12; i++) {
             float val = 0;
             for (HashMap<Integer, Float> dataInSingleMonth : currentMonthData) {
                 val = dataInSingleMonth.getOrDefault(i, 0f);
@@ -270,14 +270,14 @@ public class SimpleBarActivity extends MAMAppCompatActivity
         rightAxis.setSpaceTop(10f);
         rightAxis.setAxisMinimum(0f);
 
-        Legend l = chart.getLegend();
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.setDrawInside(false);
-        l.setForm(Legend.LegendForm.SQUARE);
-        l.setFormSize(10f);
-        l.setTextSize(9f);
+        Legend legend = chart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setFormSize(10f);
+        legend.setTextSize(9f);
 
 
         yearSpinner = findViewById(R.id.settings_units);
@@ -342,17 +342,17 @@ public class SimpleBarActivity extends MAMAppCompatActivity
     @Override
     public void onFirstResponse(String rslt) {
         try {
-            JSONObject j = new JSONObject(rslt);
+            JSONObject responseJson = new JSONObject(rslt);
             // Expects d.results[0].NAV_TRENDS.results. An empty outer array or a missing key
             // throws JSONException, which is caught below, and no chart is drawn.
-            JSONArray a = (JSONArray) ((JSONObject) j.get("d")).get("results");
-            JSONObject a2 = (JSONObject) ((JSONObject) a.get(0)).get("NAV_TRENDS");
-            JSONArray array = (JSONArray) (a2).get("results");
+            JSONArray results = (JSONArray) ((JSONObject) responseJson.get("d")).get("results");
+            JSONObject trends = (JSONObject) ((JSONObject) results.get(0)).get("NAV_TRENDS");
+            JSONArray array = (JSONArray) trends.get("results");
 
             map = new HashMap<String, ArrayList<HashMap<Integer, Float>>>();
 
-            for (int j1 = 0; j1 < array.length(); j1++) {
-                String year = ((JSONObject) array.get(j1)).getString("FYEAR");
+            for (int i = 0; i < array.length(); i++) {
+                String year = ((JSONObject) array.get(i)).getString("FYEAR");
                 ArrayList<HashMap<Integer, Float>> data = null;
 
                 // Both branches add one single-month map under the year; the put only matters for
@@ -362,13 +362,13 @@ public class SimpleBarActivity extends MAMAppCompatActivity
                     HashMap<Integer, Float> newMonth = new HashMap<>();
                     // A non-numeric FMONTH or amount throws NumberFormatException, which is not a
                     // JSONException.
-                    newMonth.put(Integer.parseInt(((JSONObject) array.get(j1)).getString("FMONTH")), Float.parseFloat(((JSONObject) array.get(j1)).getString("TOTAL_REC_AMT")));
+                    newMonth.put(Integer.parseInt(((JSONObject) array.get(i)).getString("FMONTH")), Float.parseFloat(((JSONObject) array.get(i)).getString("TOTAL_REC_AMT")));
                     data.add(newMonth);
                     map.put(year, data);
                 } else {
                     data = new ArrayList<>();
                     HashMap<Integer, Float> newMonth = new HashMap<>();
-                    newMonth.put(Integer.parseInt(((JSONObject) array.get(j1)).getString("FMONTH")), Float.parseFloat(((JSONObject) array.get(j1)).getString("TOTAL_REC_AMT")));
+                    newMonth.put(Integer.parseInt(((JSONObject) array.get(i)).getString("FMONTH")), Float.parseFloat(((JSONObject) array.get(i)).getString("TOTAL_REC_AMT")));
                     data.add(newMonth);
                     map.put(year, data);
                 }
@@ -386,8 +386,8 @@ public class SimpleBarActivity extends MAMAppCompatActivity
                         /**
                          * A comparator that compares the arguments by year asc
                          */
-                        public int compare(String obj1, String obj2) {
-                            return Integer.compare(Integer.parseInt(obj1.replaceAll("\\D", "")), Integer.parseInt(obj2.replaceAll("\\D", "")));
+                        public int compare(String first, String second) {
+                            return Integer.compare(Integer.parseInt(first.replaceAll("\\D", "")), Integer.parseInt(second.replaceAll("\\D", "")));
                         }
                     });
 

@@ -55,18 +55,18 @@ public class EnrollmentDetailActivity extends BaseActivity {
             // The cached text is parsed with its %20 sequences intact. Only the three fields read
             // below are cleaned.
             response = new JSONObject(resp);
-            JSONArray obj = response.getJSONObject("d").getJSONArray("results")
+            JSONArray employees = response.getJSONObject("d").getJSONArray("results")
                     .getJSONObject(position).getJSONObject("NAV_MANG_ENRLEMP")
                     .getJSONArray("results");
 
             // The three lists are parallel, one entry per employee at the same index, so they must
             // always be filled together.
-            for (int i = 0; i < obj.length(); i++) {
-                JSONObject obj1 = obj.getJSONObject(i);
+            for (int i = 0; i < employees.length(); i++) {
+                JSONObject employee = employees.getJSONObject(i);
 
-                String name = obj1.getString("EMP_NAME");
-                String amt = obj1.getString("ERL_AMT");
-                String cDate = obj1.getString("CREATED_DT");
+                String name = employee.getString("EMP_NAME");
+                String amt = employee.getString("ERL_AMT");
+                String cDate = employee.getString("CREATED_DT");
                 // In names %20 becomes a space again. In amounts and dates it is dropped.
                 name = name.replaceAll("%20", " ");
                 amt = amt.replaceAll("%20", "");

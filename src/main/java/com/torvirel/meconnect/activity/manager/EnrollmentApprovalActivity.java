@@ -117,7 +117,7 @@ public class EnrollmentApprovalActivity extends BaseActivity implements View.OnC
 
             // An index outside either results array throws JSONException. It is caught below and
             // leaves the keys empty and the list without an adapter.
-            JSONObject obj1 = response.getJSONObject("d").getJSONArray("results")
+            JSONObject employee = response.getJSONObject("d").getJSONArray("results")
                     .getJSONObject(originalPosition).getJSONObject("NAV_MANG_ENRLEMP")
                     .getJSONArray("results").getJSONObject(position);
 
@@ -125,7 +125,7 @@ public class EnrollmentApprovalActivity extends BaseActivity implements View.OnC
             // empty. For an empty object names() gives null, and that NullPointerException is also
             // swallowed here.
             try {
-                JSONObject enrolType = obj1.getJSONObject("ENROL_TYPE");
+                JSONObject enrolType = employee.getJSONObject("ENROL_TYPE");
                 for (int j = 0; j < enrolType.names().length(); j++) {
                     HashMap<String, String> items = new HashMap<>();
                     // Each entry becomes a map with "Key" and "Value". Concatenating with "" turns
@@ -140,11 +140,11 @@ public class EnrollmentApprovalActivity extends BaseActivity implements View.OnC
 
             // Any missing field throws before the adapter is set. In that case even enrollment
             // types that were read are not shown.
-            enrolCode = obj1.getString("ENROL_CODE");
-            personnelNumber = obj1.getString("PERNR");
-            finalFlag = obj1.getString("FINAL");
-            enrolNo = obj1.getString("ENROL_NO");
-            workItemId = obj1.getString("WI_ID");
+            enrolCode = employee.getString("ENROL_CODE");
+            personnelNumber = employee.getString("PERNR");
+            finalFlag = employee.getString("FINAL");
+            enrolNo = employee.getString("ENROL_NO");
+            workItemId = employee.getString("WI_ID");
 
             // An empty list leaves the RecyclerView without an adapter rather than showing an
             // empty one.

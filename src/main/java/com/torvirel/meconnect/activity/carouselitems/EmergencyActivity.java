@@ -95,10 +95,10 @@ public class EmergencyActivity extends BaseActivity
                 // The casts assume each grid item is a LinearLayout whose first child is a
                 // LinearLayout with the label TextView at index 1. Any other item layout throws
                 // ClassCastException on tap.
-                LinearLayout l = (LinearLayout) ((View) view);
-                LinearLayout l2 = (LinearLayout) l.getChildAt(0);
-                TextView t = (TextView) l2.getChildAt(1);
-                Log.i("ViewName", t.getText().toString());
+                LinearLayout itemLayout = (LinearLayout) view;
+                LinearLayout innerLayout = (LinearLayout) itemLayout.getChildAt(0);
+                TextView label = (TextView) innerLayout.getChildAt(1);
+                Log.i("ViewName", label.getText().toString());
 
                 int check = -1;
                 String areaName = "";
@@ -106,7 +106,7 @@ public class EmergencyActivity extends BaseActivity
                 // from string resources. A resource text that differs from these literals falls to
                 // the default branch, where it is treated as the area tile or rejected. The
                 // numbers set here are only branch keys, not grid positions.
-                switch (t.getText().toString()) {
+                switch (label.getText().toString()) {
                     case "My Wellness":
                         check = 2;
                         break;
@@ -235,17 +235,17 @@ public class EmergencyActivity extends BaseActivity
                                     // containment. For example, "1100@E1=77" splits into "1100"
                                     // and "E1=77". With group "E1" it matches, and the id taken
                                     // after '=' is 77.
-                                    String[] test=cl.split("@");
-                                    if(test.length==2)
+                                    String[] parts=cl.split("@");
+                                    if(parts.length==2)
                                     {
-                                        String ecl =test[1];
-                                        if (ecl.contains(employgrp)){
+                                        String groupPart =parts[1];
+                                        if (groupPart.contains(employgrp)){
                                             id = cl;
                                             break;
                                         }
-                                    }else if(test.length==3){
+                                    }else if(parts.length==3){
 
-                                        if(test[1].contains(employgrp) && test[2].contains(empsubgrp)){
+                                        if(parts[1].contains(employgrp) && parts[2].contains(empsubgrp)){
                                             id = cl;
                                             break;
                                         }
@@ -311,7 +311,7 @@ public class EmergencyActivity extends BaseActivity
                         areaName = SharedPrefs.getPref(EmergencyActivity.this, DateFormats.areaNameKey, "");
                         areaName=areaName.replaceAll("%20"," ");
 
-                        if (t.getText().toString().equalsIgnoreCase(areaName)) {
+                        if (label.getText().toString().equalsIgnoreCase(areaName)) {
                             //Area Specific
                             if (ContextCompat.checkSelfPermission(EmergencyActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 // Request code 6 is handled in onRequestPermissionsResult, which
@@ -343,8 +343,8 @@ public class EmergencyActivity extends BaseActivity
                                         startActivity(intent);
                                     }
                                 });
-                                AlertDialog alert2= builder.show();
-                                alert2.setCanceledOnTouchOutside(false);
+                                AlertDialog alertDialog= builder.show();
+                                alertDialog.setCanceledOnTouchOutside(false);
                                 return ;
                             }
                             DateFormats.trackEvent(EmergencyActivity.this, SharedPrefs.getPref(EmergencyActivity.this, DateFormats.areaNameKey, ""));
@@ -736,8 +736,8 @@ public class EmergencyActivity extends BaseActivity
                             });
 
                             builder.setNegativeButton("Cancel", null);
-                            AlertDialog alert2 = builder.show();
-                            alert2.setCanceledOnTouchOutside(false);
+                            AlertDialog alertDialog = builder.show();
+                            alertDialog.setCanceledOnTouchOutside(false);
                             return ;
                         }
                         DateFormats.trackEvent(EmergencyActivity.this, SharedPrefs.getPref(EmergencyActivity.this, DateFormats.areaNameKey, ""));

@@ -548,9 +548,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         SharedPrefs.putString(this, getString(R.string.login_attempts), "");
         SharedPrefs.putString(this, getString(R.string.web_user), "");
         SharedPrefs.putString(this, getString(R.string.webui5), "");
-        Intent intent1 = new Intent(this, LoginActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(loginIntent);
     }
 
     @Override

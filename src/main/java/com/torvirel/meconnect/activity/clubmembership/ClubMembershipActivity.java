@@ -1154,8 +1154,8 @@ public class ClubMembershipActivity extends BaseActivity implements
 
             case R.id.infoImage:
                 try {
-                    Intent i2 = new Intent(ClubMembershipActivity.this, ClubMemershipInfoPDF.class);
-                    startActivity(i2);
+                    Intent intent = new Intent(ClubMembershipActivity.this, ClubMemershipInfoPDF.class);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1297,9 +1297,9 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
         try {
             if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.videoPathKey))) {
                 final File dir = new File(Environment.getExternalStorageDirectory().toString(), "Video");
-                final File f2 = new File(dir, "video");
-                if (f2.exists()) {
-                    Uri videoPath = FileProvider.getUriForFile(context, "com.torvirel.meconnect.provider", f2);
+                final File videoFile = new File(dir, "video");
+                if (videoFile.exists()) {
+                    Uri videoPath = FileProvider.getUriForFile(context, "com.torvirel.meconnect.provider", videoFile);
 
                     final VideoView vv = findViewById(R.id.videoView);
                     vv.setVisibility(View.VISIBLE);
@@ -1318,7 +1318,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
                         @Override
                         public boolean onError(MediaPlayer mp, int what, int extra) {
 
-                            Uri videoPath = FileProvider.getUriForFile(context, "com.torvirel.meconnect.provider", f2);
+                            Uri videoPath = FileProvider.getUriForFile(context, "com.torvirel.meconnect.provider", videoFile);
 
                             VideoView vv1 = findViewById(R.id.videoView);
                             vv1.setVisibility(View.VISIBLE);
@@ -1795,8 +1795,8 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
         }
     }
 
-    public void validateClubMembership(String url, String str) {
-        SecureHttpTask task = new SecureHttpTask(DashBoardActivity.this, DashBoardActivity.this, userId, password, url, str);
+    public void validateClubMembership(String url, String actionType) {
+        SecureHttpTask task = new SecureHttpTask(DashBoardActivity.this, DashBoardActivity.this, userId, password, url, actionType);
         task.execute(url);
     }
 

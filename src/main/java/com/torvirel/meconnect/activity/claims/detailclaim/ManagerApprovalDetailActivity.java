@@ -290,14 +290,14 @@ public class ManagerApprovalDetailActivity extends BaseActivity implements View.
                     } else {
                         // rows of the same claim number are merged into one entry
                         for (int j = 0; j < details.size(); j++) {
-                            if (((ExpenseTypeDetailPojo) details.get(j)).getReimbursementNumber().equalsIgnoreCase(Reinr)) {
-                                String totalAmount = ((ExpenseTypeDetailPojo) details.get(j)).getStrTotalAmount();
-                                String empAmount = ((ExpenseTypeDetailPojo) details.get(j)).getReimbursementAmount();
+                            if (details.get(j).getReimbursementNumber().equalsIgnoreCase(Reinr)) {
+                                String totalAmount = details.get(j).getStrTotalAmount();
+                                String empAmount = details.get(j).getReimbursementAmount();
                                 // The total is re-parsed each time, so every amount must be
                                 // parsable by Double.parseDouble or a NumberFormatException is
                                 // thrown.
                                 pojo.setStrTotalAmount(String.valueOf((Double.parseDouble(totalAmount)) + (Double.parseDouble(Amount))));
-                                pojo.setReimbursementAmount((String) (empAmount + "|" + Amount));
+                                pojo.setReimbursementAmount(empAmount + "|" + Amount);
                                 pojo.setReimbursementNumber(Reinr);
                                 pojo.setReimbursementType(Claimtext);
                                 pojo.setClaimDate(claimDates[0]);

@@ -356,9 +356,9 @@ public class OlaUberApprovalActivity extends MAMAppCompatActivity implements Ola
             try {
                 // UTF-8 matches the encoding declared in the XML prolog of every payload built
                 // here.
-                StringEntity str = new StringEntity(requestBody, "UTF-8");
+                StringEntity entity = new StringEntity(requestBody, "UTF-8");
 
-                postRequest.setEntity(str);
+                postRequest.setEntity(entity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -105,10 +105,10 @@ public class CreditSocietyActivity extends BaseActivity implements ResponseListe
     public final void requestData(String serviceUrl, String page) {
         // Credentials stored under these preference keys are handed to SecureHttpTask for the
         // request.
-        String tmp = PreferencesStore.getString("s_userIdKey");
-        String tmps = PreferencesStore.getString("s_passwordKey");
+        String userName = PreferencesStore.getString("s_userIdKey");
+        String password = PreferencesStore.getString("s_passwordKey");
 
-        SecureHttpTask owsSecureReportTask = new SecureHttpTask(CreditSocietyActivity.this, CreditSocietyActivity.this, tmp, tmps, serviceUrl, page);
+        SecureHttpTask owsSecureReportTask = new SecureHttpTask(CreditSocietyActivity.this, CreditSocietyActivity.this, userName, password, serviceUrl, page);
         owsSecureReportTask.execute(new String[]{serviceUrl});
     }
 

@@ -274,7 +274,7 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
     public final void parseResponse(String resultXMLString) {
         XmlParser2 parser = new XmlParser2();
         Document doc = parser.parse(resultXMLString);
-        String pName = "";
+        String tagValue = "";
         // Branches on the raw text, not the parsed document. A response containing "<entry" but no
         // m:properties elements leaves the current list untouched.
         if (resultXMLString.contains("<entry")) {
@@ -291,16 +291,16 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
                     Element node = (Element) nodes.item(i);
                     ClaimStatusCreditedPojo usd = new ClaimStatusCreditedPojo();
 
-                    pName = parser.getTagValue(node, "d:ClaimType");
-                    usd.setClaimType(pName);
-                    pName = parser.getTagValue(node, "d:MonthText");
-                    usd.setMonthText(pName);
-                    pName = parser.getTagValue(node, "d:Amount");
-                    usd.setAmount(pName);
-                    pName = parser.getTagValue(node, "d:Month");
-                    usd.setMonth(pName);
-                    pName = parser.getTagValue(node, "d:Year");
-                    usd.setYear(pName);
+                    tagValue = parser.getTagValue(node, "d:ClaimType");
+                    usd.setClaimType(tagValue);
+                    tagValue = parser.getTagValue(node, "d:MonthText");
+                    usd.setMonthText(tagValue);
+                    tagValue = parser.getTagValue(node, "d:Amount");
+                    usd.setAmount(tagValue);
+                    tagValue = parser.getTagValue(node, "d:Month");
+                    usd.setMonth(tagValue);
+                    tagValue = parser.getTagValue(node, "d:Year");
+                    usd.setYear(tagValue);
                     pojos.add(usd);
                 }
                 try {
@@ -318,8 +318,8 @@ public class ClaimStatusCreditedActivity extends BaseActivity implements View.On
                             }
                         }
                     });
-                } catch (Exception obj) {
-                    obj.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } else if (resultXMLString.equals("")) {

@@ -258,29 +258,29 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
                     Element node = (Element) nodes.item(i);
 
                     ClaimStatusListDetailPojo usd = new ClaimStatusListDetailPojo();
-                    String pName = parser.getTagValue(node, "d:Expensenumber");
-                    String pName1 = parser.getTagValue(node, "d:Natureofexpenses");
-                    String pName2 = parser.getTagValue(node, "d:Claimedamount");
-                    String pName3 = parser.getTagValue(node, "d:Approvedamount");
-                    String pName4 = parser.getTagValue(node, "d:ClaimType");
-                    String pName5 = parser.getTagValue(node, "d:Processedon");
-                    String pName6 = parser.getTagValue(node, "d:Year");
-                    String pName7 = parser.getTagValue(node, "d:Month");
-                    String pName8 = parser.getTagValue(node, "d:Claimdate");
+                    String expenseNumber = parser.getTagValue(node, "d:Expensenumber");
+                    String natureOfExpenses = parser.getTagValue(node, "d:Natureofexpenses");
+                    String claimedAmount = parser.getTagValue(node, "d:Claimedamount");
+                    String approvedAmount = parser.getTagValue(node, "d:Approvedamount");
+                    String voucherClaimType = parser.getTagValue(node, "d:ClaimType");
+                    String processedOn = parser.getTagValue(node, "d:Processedon");
+                    String year = parser.getTagValue(node, "d:Year");
+                    String month = parser.getTagValue(node, "d:Month");
+                    String claimDate = parser.getTagValue(node, "d:Claimdate");
                     // The first row is stored without parsing its amount. Only later rows that
                     // match an existing expense number go through parseDouble.
                     if (i == 0) {
-                        usd.setExpensenumber(pName);
-                        usd.setNatureofexpenses(pName1);
-                        usd.setStrTotalAmount(pName2);
-                        usd.setClaimedamount(pName2);
+                        usd.setExpensenumber(expenseNumber);
+                        usd.setNatureofexpenses(natureOfExpenses);
+                        usd.setStrTotalAmount(claimedAmount);
+                        usd.setClaimedamount(claimedAmount);
 
-                        usd.setApprovedamount(pName3);
-                        usd.setClaimType(pName4);
-                        usd.setProcessedon(pName5);
-                        usd.setYear(pName6);
-                        usd.setMonth(pName7);
-                        usd.setClaimdate(pName8);
+                        usd.setApprovedamount(approvedAmount);
+                        usd.setClaimType(voucherClaimType);
+                        usd.setProcessedon(processedOn);
+                        usd.setYear(year);
+                        usd.setMonth(month);
+                        usd.setClaimdate(claimDate);
                         vouchers.add(vNo, usd);
                     } else {
                         // merge rows that share an expense number
@@ -288,30 +288,30 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
                         // Linear search per row, so merging cost grows with the square of the row
                         // count.
                         for (int k = 0; k < vouchers.size(); k++) {
-                            if (vouchers.get(k).getExpensenumber().equalsIgnoreCase(pName)) {
+                            if (vouchers.get(k).getExpensenumber().equalsIgnoreCase(expenseNumber)) {
                                 String totalAmt = vouchers.get(k).getStrTotalAmount();
                                 String clmdAmt = vouchers.get(k).getClaimedamount();
                                 // Both amounts must be numeric here; an empty or non-numeric
                                 // Claimedamount throws NumberFormatException. For example, totals
                                 // "100" and "50" give "150.0", and "100" then "50.5" give "150.5".
                                 double td = Double.parseDouble(totalAmt);
-                                double ad = Double.parseDouble(pName2);
+                                double ad = Double.parseDouble(claimedAmount);
                                 double sum = td + ad;
 
                                 usd.setStrTotalAmount(String.valueOf(sum));
                                 // Claimed amounts accumulate as a pipe-joined string such as
                                 // "100|50.5", while StrTotalAmount holds their sum. Every other
                                 // field is overwritten by the latest row.
-                                usd.setClaimedamount(clmdAmt + "|" + pName2);
-                                usd.setExpensenumber(pName);
-                                usd.setNatureofexpenses(pName1);
+                                usd.setClaimedamount(clmdAmt + "|" + claimedAmount);
+                                usd.setExpensenumber(expenseNumber);
+                                usd.setNatureofexpenses(natureOfExpenses);
 
-                                usd.setApprovedamount(pName3);
-                                usd.setClaimType(pName4);
-                                usd.setProcessedon(pName5);
-                                usd.setYear(pName6);
-                                usd.setMonth(pName7);
-                                usd.setClaimdate(pName8);
+                                usd.setApprovedamount(approvedAmount);
+                                usd.setClaimType(voucherClaimType);
+                                usd.setProcessedon(processedOn);
+                                usd.setYear(year);
+                                usd.setMonth(month);
+                                usd.setClaimdate(claimDate);
                                 // Replaced in place, so the entry stays at the index where its
                                 // expense number first appeared.
                                 vouchers.set(k, usd);
@@ -323,17 +323,17 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
                         }
                         if (!voucherFound) {
                             vNo++;
-                            usd.setExpensenumber(pName);
-                            usd.setNatureofexpenses(pName1);
-                            usd.setStrTotalAmount(pName2);
-                            usd.setClaimedamount(pName2);
+                            usd.setExpensenumber(expenseNumber);
+                            usd.setNatureofexpenses(natureOfExpenses);
+                            usd.setStrTotalAmount(claimedAmount);
+                            usd.setClaimedamount(claimedAmount);
 
-                            usd.setApprovedamount(pName3);
-                            usd.setClaimType(pName4);
-                            usd.setProcessedon(pName5);
-                            usd.setYear(pName6);
-                            usd.setMonth(pName7);
-                            usd.setClaimdate(pName8);
+                            usd.setApprovedamount(approvedAmount);
+                            usd.setClaimType(voucherClaimType);
+                            usd.setProcessedon(processedOn);
+                            usd.setYear(year);
+                            usd.setMonth(month);
+                            usd.setClaimdate(claimDate);
 
                             vouchers.add(vNo, usd);
 
@@ -358,8 +358,8 @@ public class ClaimStatusCreditedDetailActivity extends BaseActivity implements V
                             }
                         }
                     });
-                } catch (Exception obj) {
-                    obj.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } else {

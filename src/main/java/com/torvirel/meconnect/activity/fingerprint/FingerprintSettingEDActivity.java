@@ -184,8 +184,8 @@ public class FingerprintSettingEDActivity extends BaseActivity {
     }
 
     // Stores the requested state; it is applied once the device credential is confirmed.
-    public final void startCredentialConfirm(boolean b) {
-        PreferencesStore.putBoolean2(DateFormats.BIOMETRIC_REQUESTED, b);
+    public final void startCredentialConfirm(boolean requested) {
+        PreferencesStore.putBoolean2(DateFormats.BIOMETRIC_REQUESTED, requested);
         Intent intent = keyguardManager.createConfirmDeviceCredentialIntent("MeConnect", "Login");
         // Request code 2222 is matched in onMAMActivityResult.
         startActivityForResult(intent, 2222);

@@ -156,7 +156,7 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
 
         } else {
 
-            ArrayList<RecyclerDataGridPojo> exampleList2 = new Gson()
+            ArrayList<RecyclerDataGridPojo> savedGridItems = new Gson()
                     .fromJson(PreferencesStore.getEncrypted(DateFormats.GRID_LIST_JSON_KEY), new TypeToken<ArrayList<RecyclerDataGridPojo>>() {
                     }.getType());
 
@@ -164,8 +164,8 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
             // built menu and every saved item is found in it. For example, 6 built and 6 saved in
             // another order keeps the saved order, while 6 built and 5 saved falls back to the
             // built list.
-            if (containsAllItems(gridItems, exampleList2)) {
-                gridAdapter = new HomeMenuAdapter(this, this, this, exampleList2, this, "Employee");
+            if (containsAllItems(gridItems, savedGridItems)) {
+                gridAdapter = new HomeMenuAdapter(this, this, this, savedGridItems, this, "Employee");
             } else {
                 gridAdapter = new HomeMenuAdapter(this, this, this, gridItems, this, "Employee");
 
@@ -483,9 +483,9 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
      */
     public final void launchOrInstallApp(String packageName) {
         if (isPackageInstalled(packageName)) {
-            Intent versionNumberIntent = PackageUtils.getLaunchIntentForPackage(getPackageManager(), packageName);
-            versionNumberIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(versionNumberIntent);
+            Intent launchIntent = PackageUtils.getLaunchIntentForPackage(getPackageManager(), packageName);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(launchIntent);
             Log.e("App Info", "Application is already installed.");
         } else {
             try {
@@ -506,11 +506,11 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
         // other package shows SF_MSG with "%20" turned into spaces, so "Please%20install" becomes
         // "Please install".
         if (!packageName.equals(getString(R.string.package_m_store))) {
-            AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
-            dialog2.setMessage(SharedPrefs.getString(EmployeeMainActivity.this, "SF_MSG", "").replaceAll("%20", " "));
-            dialog2.setCancelable(false);
-            AlertDialog.Builder alert2 = dialog2.setTitle("MeCentral");
-            alert2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(SharedPrefs.getString(EmployeeMainActivity.this, "SF_MSG", "").replaceAll("%20", " "));
+            builder.setCancelable(false);
+            builder.setTitle("MeCentral");
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -520,19 +520,19 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
                     }
                 }
             });
-            alert2.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog2.show();
+            builder.show();
         } else {
-            AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
-            dialog2.setMessage("Coming soon..");
-            dialog2.setCancelable(false);
-            AlertDialog.Builder alert2 = dialog2.setTitle(getString(R.string.store));
-            alert2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Coming soon..");
+            builder.setCancelable(false);
+            builder.setTitle(getString(R.string.store));
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -542,13 +542,13 @@ public class EmployeeMainActivity extends BaseActivity implements HomeMenuAdapte
                     }
                 }
             });
-            alert2.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog2.show();
+            builder.show();
         }
     }
 

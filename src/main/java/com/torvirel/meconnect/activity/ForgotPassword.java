@@ -214,9 +214,9 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
             requestBuilder.addHeader("cache-control", "no-cache");
             Request request = requestBuilder.build();
             try {
-                Response response2 = client.newCall(request).execute();
-                response = Objects.requireNonNull(response2.body()).string();
-                if (response2.code() == 500) {
+                Response httpResponse = client.newCall(request).execute();
+                response = Objects.requireNonNull(httpResponse.body()).string();
+                if (httpResponse.code() == 500) {
                     runOnUiThread(() -> Log.e("response", getString(R.string.msg_server_error)));
                 }
 
@@ -328,11 +328,11 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
                 requestBuilder.addHeader("content-type", "application/x-www-form-urlencoded");
                 requestBuilder.addHeader("cache-control", "no-cache");
                 Request request = requestBuilder.build();
-                Response response2;
+                Response httpResponse;
                 try {
-                    response2 = client.newCall(request).execute();
-                    responseString = Objects.requireNonNull(response2.body()).string();
-                    if (response2.code() == 500) {
+                    httpResponse = client.newCall(request).execute();
+                    responseString = Objects.requireNonNull(httpResponse.body()).string();
+                    if (httpResponse.code() == 500) {
                         runOnUiThread(() -> CustomData.showToast(ForgotPassword.this, getString(R.string.msg_server_error)));
                     }
                 } catch (IOException e) {

@@ -359,9 +359,8 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 				if((this.selectedIndex >= 0) && (this.userId.trim().length() > 0)){
 					String uri = "smsto:"+this.userId.trim();
 					callIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
-					String my="Many Many Happy Returns of the Day.";
 					// "sms_body" pre-fills the message text in the messaging app.
-					callIntent.putExtra("sms_body", my);
+					callIntent.putExtra("sms_body", "Many Many Happy Returns of the Day.");
 					callIntent.putExtra("compose_mode", true);
 					startActivity(callIntent);
 				}else{

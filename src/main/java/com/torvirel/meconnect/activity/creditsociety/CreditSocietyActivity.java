@@ -213,9 +213,9 @@ public class CreditSocietyActivity extends BaseActivity implements ResponseListe
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            Document doc2 = null;
+            Document errorDoc = null;
             try {
-                doc2 = db.parse(is);
+                errorDoc = db.parse(is);
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -228,8 +228,8 @@ public class CreditSocietyActivity extends BaseActivity implements ResponseListe
             // Shows the trimmed text of the first <message> element. It is kept in a field so the
             // runnable below can read it.
             errorMessage = getString(R.string.something_went_wrong);
-            if (doc2 != null) {
-                NodeList messages = doc2.getDocumentElement().getElementsByTagName("message");
+            if (errorDoc != null) {
+                NodeList messages = errorDoc.getDocumentElement().getElementsByTagName("message");
                 if (messages.getLength() > 0) {
                     errorMessage = messages.item(0).getTextContent().trim();
                 }

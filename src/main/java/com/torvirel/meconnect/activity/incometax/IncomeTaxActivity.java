@@ -166,10 +166,10 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
             NodeList nodeList = doc.getElementsByTagName("m:properties");
             if (nodeList.getLength() > 0) {
                 for (int s = 0; s < nodeList.getLength(); s++) {
-                    Element element2 = (Element) nodeList.item(s);
+                    Element element = (Element) nodeList.item(s);
 
-                    descriptions.add(xmlParser.getValue(element2,  "d:Description"));
-                    amounts.add(xmlParser.getValue(element2,  "d:Betrg"));
+                    descriptions.add(xmlParser.getValue(element,  "d:Description"));
+                    amounts.add(xmlParser.getValue(element,  "d:Betrg"));
                 }
 
                 try {
@@ -251,10 +251,10 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
             NodeList nodeList = doc.getElementsByTagName("m:properties");
             if (nodeList.getLength() > 0) {
                 for (int s = 0; s < nodeList.getLength(); s++) {
-                    Element element2 = (Element) nodeList.item(s);
+                    Element element = (Element) nodeList.item(s);
 
-                    summaryDescriptions.add(xmlParser.getValue(element2,  "d:Description"));
-                    summaryAmounts.add(xmlParser.getValue(element2,  "d:Betrg"));
+                    summaryDescriptions.add(xmlParser.getValue(element,  "d:Description"));
+                    summaryAmounts.add(xmlParser.getValue(element,  "d:Betrg"));
                 }
 
                 try {

@@ -151,15 +151,15 @@ public class EmployeeLeaveRequestDetailActivity extends BaseActivity implements 
             NodeList nodeList = doc.getElementsByTagName("m:properties");
             if (nodeList.getLength() > 0) {
                 for (int s = 0; s < nodeList.getLength(); s++) {
-                    Element element2 = (Element) nodeList.item(s);
+                    Element element = (Element) nodeList.item(s);
                     RecyclerThreeTextPojo recyclerRecord=new RecyclerThreeTextPojo();
                     // Keeps the date part before "T", e.g. "YYYY-MM-DDThh:mm:ss" becomes
                     // "YYYY-MM-DD". A value without "T" is kept whole.
-                    recyclerRecord.setsFirstText(xmlParser.getValue(element2,  "d:Begda").split("T")[0]);
-                    recyclerRecord.setsSecondText(xmlParser.getValue(element2,  "d:Endda").split("T")[0]);
+                    recyclerRecord.setsFirstText(xmlParser.getValue(element,  "d:Begda").split("T")[0]);
+                    recyclerRecord.setsSecondText(xmlParser.getValue(element,  "d:Endda").split("T")[0]);
                     // A non-numeric PayrollDay throws NumberFormatException here, outside the try
                     // below, and the parse stops.
-                    recyclerRecord.setdNoOfDays(Double.parseDouble(xmlParser.getValue(element2,  "d:PayrollDay")));
+                    recyclerRecord.setdNoOfDays(Double.parseDouble(xmlParser.getValue(element,  "d:PayrollDay")));
 
 
                     leaveRecords.add(recyclerRecord);

@@ -388,9 +388,9 @@ public class EnrollmentApprovalActivity extends BaseActivity implements View.OnC
 
                     // CLEAR_TOP without FLAG_ACTIVITY_SINGLE_TOP recreates a list screen already
                     // in the back stack. Its data and the "enrl" cache are then fetched again.
-                    Intent k = new Intent(context, EnrollmentListActivity.class);
-                    k.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(k);
+                    Intent intent = new Intent(context, EnrollmentListActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 } else {
                     CustomData.showToast(context, getString(R.string.something_went_wrong));
                 }

@@ -102,9 +102,9 @@ public class EnrollmentListActivity extends BaseActivity {
         /**
          * The user id and password are sent as the request headers Pernr and Password.
          */
-        FetchEnrollmentsTask(Context context, String u, String id, String password) {
-            url = u;
-            userId = id;
+        FetchEnrollmentsTask(Context context, String url, String userId, String password) {
+            this.url = url;
+            this.userId = userId;
             this.password = password;
             progressDialog = CustomData.showLoadingDialog(context);
         }

@@ -633,13 +633,13 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
     }
 
-    public final void fetchApprovals(String url, String sflag) {
+    public final void fetchApprovals(String url, String actionType) {
         SecureHttpTask task = new SecureHttpTask(this,
                 ManagerApprovalActivity.this,
                 PreferencesStore.getEncrypted("s_userIdKey"),
                 PreferencesStore.getEncrypted("s_passwordKey"),
                 url,
-                sflag);
+                actionType);
 
         task.execute(new String[]{url});
 

@@ -570,8 +570,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
                 JSONArray jsonArray = jsonObject.getJSONArray("d");
                 String status="";
                 for (int i = 0; i <jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    status = jsonObject1.getString("status");
+                    status = jsonArray.getJSONObject(i).getString("status");
                 }
                 // Results of tasks created while actionPending was false show nothing and trigger
                 // no refetch.

@@ -261,12 +261,12 @@ public class TimeInOutActivity extends BaseActivity {
 
                     if (!empAlreadyExists) {
                         //create a new entry inside the entries list
-                        TimeInOutPOJO entry1 = new TimeInOutPOJO();
-                        entry1.setEmp_pernr(empPernr);
-                        entry1.setEmpName(empName);
-                        entry1.getChildList().add(child);
+                        TimeInOutPOJO newEntry = new TimeInOutPOJO();
+                        newEntry.setEmp_pernr(empPernr);
+                        newEntry.setEmpName(empName);
+                        newEntry.getChildList().add(child);
 
-                        entries.add(entry1);
+                        entries.add(newEntry);
                     }
                 }
             }

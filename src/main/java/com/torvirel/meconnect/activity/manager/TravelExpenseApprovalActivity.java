@@ -167,21 +167,21 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
 
             NodeList nodeList = eventElement.getElementsByTagName("entry");
             for (int ix = 0; ix < nodeList.getLength(); ix++) {
-                Node node1 = nodeList.item(ix);
-                if (node1.getNodeType() == Node.ELEMENT_NODE) {
-                    Element elem = (Element) node1;
+                Node node = nodeList.item(ix);
+                if (node.getNodeType() == Node.ELEMENT_NODE) {
+                    Element elem = (Element) node;
                     // Tags are matched by their literal prefixed names ("m:properties",
                     // "d:CNAME"), since a DocumentBuilderFactory is not namespace-aware unless set
                     // to be; a different prefix in the feed would not match.
                     Element contentElem = (Element) elem.getElementsByTagName("content").item(0);
 
-                    Element contentElem2 = (Element) contentElem.getElementsByTagName("m:properties").item(0);
-                    String empName = contentElem2.getElementsByTagName("d:CNAME").item(0).getTextContent().trim();
-                    String pernr = contentElem2.getElementsByTagName("d:PERNR").item(0).getTextContent().trim();
-                    String date = contentElem2.getElementsByTagName("d:CL_DATE").item(0).getTextContent().trim();
-                    String tripId = contentElem2.getElementsByTagName("d:WI_ID").item(0).getTextContent().trim();
-                    String amount = contentElem2.getElementsByTagName("d:CL_AMT").item(0).getTextContent().trim();
-                    String reinr = contentElem2.getElementsByTagName("d:REINR").item(0).getTextContent().trim();
+                    Element propertiesElem = (Element) contentElem.getElementsByTagName("m:properties").item(0);
+                    String empName = propertiesElem.getElementsByTagName("d:CNAME").item(0).getTextContent().trim();
+                    String pernr = propertiesElem.getElementsByTagName("d:PERNR").item(0).getTextContent().trim();
+                    String date = propertiesElem.getElementsByTagName("d:CL_DATE").item(0).getTextContent().trim();
+                    String tripId = propertiesElem.getElementsByTagName("d:WI_ID").item(0).getTextContent().trim();
+                    String amount = propertiesElem.getElementsByTagName("d:CL_AMT").item(0).getTextContent().trim();
+                    String reinr = propertiesElem.getElementsByTagName("d:REINR").item(0).getTextContent().trim();
 
                     // The constructor order (name, pernr, reinr, amount, date, trip id) differs
                     // from the read order above.

@@ -1285,7 +1285,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     public final boolean isPackageInstalled(String packagename) {
         final PackageManager packageManager = getPackageManager();
         try {
-            PackageUtils.getPackageInfo(packageManager, packagename, 1);
+            PackageUtils.getPackageInfo(packageManager, packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

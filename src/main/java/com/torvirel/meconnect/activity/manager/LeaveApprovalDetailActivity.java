@@ -276,11 +276,11 @@ public class LeaveApprovalDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // 1000 tells LeaveApprovalActivity to fetch the list again; 0 leaves it unchanged.
+        // 1000 tells LeaveApprovalActivity to fetch the list again; RESULT_CANCELED leaves it unchanged.
         if (decided) {
             setResult(1000);
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
         finish();
     }

@@ -466,7 +466,7 @@ public class ClaimApprovalDetailsActivity extends BaseActivity implements Respon
     @Override
     public void onBackPressed() {
         // 1000 tells the caller that a claim was processed
-        setResult(actionTaken ? 1000 : 0);
+        setResult(actionTaken ? 1000 : RESULT_CANCELED);
         finish();
     }
 

@@ -62,9 +62,9 @@ public class EconnectLeaveApprovalDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The result is 1000 once a submission has started, because approvalDone is set in
-        // SubmitApprovalTask.onPreExecute before the server replies. It stays 0 if the user only
-        // viewed the request or had no network.
-        this.setResult(approvalDone ? 1000 : 0);
+        // SubmitApprovalTask.onPreExecute before the server replies. It stays RESULT_CANCELED if
+        // the user only viewed the request or had no network.
+        this.setResult(approvalDone ? 1000 : RESULT_CANCELED);
         finish();
     }
 

@@ -213,7 +213,7 @@ public class TimeInoutEmpDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(dataChanged ? 1000 : 0);
+        setResult(dataChanged ? 1000 : RESULT_CANCELED);
         finish();
     }
 

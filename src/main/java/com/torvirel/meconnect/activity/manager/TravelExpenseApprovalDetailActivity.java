@@ -386,9 +386,9 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 				NodeList entries = entryElem.getElementsByTagName("entry");
 
 				for (int i = 0; i < entries.getLength(); i++) {
-					Node node1 = entries.item(i);
-					if (node1.getNodeType() == Node.ELEMENT_NODE) {
-						Element element = (Element) node1;
+					Node node = entries.item(i);
+					if (node.getNodeType() == Node.ELEMENT_NODE) {
+						Element element = (Element) node;
 						Node contentNode = element.getElementsByTagName("content").item(0);
 						Element contentElem = (Element) contentNode;
 						Node propertiesNode = contentElem.getElementsByTagName("m:properties").item(0);
@@ -421,7 +421,7 @@ public class TravelExpenseApprovalDetailActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		setResult(approvalDone ? 1000 : 0);
+		setResult(approvalDone ? 1000 : RESULT_CANCELED);
 		finish();
 	}
 

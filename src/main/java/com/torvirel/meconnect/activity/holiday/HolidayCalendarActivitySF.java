@@ -776,8 +776,7 @@ public class HolidayCalendarActivitySF extends BaseActivity implements View.OnCl
         public LegendViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.holiday_item_copy, parent, false);
-            LegendViewHolder viewHolder = new LegendViewHolder(v);
-            return viewHolder;
+            return new LegendViewHolder(v);
         }
 
 

@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.torvirel.meconnect.R;
@@ -97,54 +96,54 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
             R.drawable.clock,R.drawable.olauber,R.drawable.offduty};
 
 
-    public static String getDomain(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.domain;
+    public static String getDomain(ManagerApprovalActivity activity) {
+        return activity.domain;
     }
 
-    public static List getFilteredApprovals(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.filteredApprovals;
+    public static List getFilteredApprovals(ManagerApprovalActivity activity) {
+        return activity.filteredApprovals;
     }
 
-    public static Intent getPendingIntent(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.pendingIntent;
+    public static Intent getPendingIntent(ManagerApprovalActivity activity) {
+        return activity.pendingIntent;
     }
 
-    public static Intent setPendingIntent(ManagerApprovalActivity ManagerApprovalActivity, Intent intent) {
-        ManagerApprovalActivity.pendingIntent = intent;
-        return ManagerApprovalActivity.pendingIntent;
+    public static Intent setPendingIntent(ManagerApprovalActivity activity, Intent intent) {
+        activity.pendingIntent = intent;
+        return activity.pendingIntent;
     }
 
-    public static String getOrgKey(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.orgKey;
+    public static String getOrgKey(ManagerApprovalActivity activity) {
+        return activity.orgKey;
     }
 
-    public static List getAllApprovals(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.allApprovals;
+    public static List getAllApprovals(ManagerApprovalActivity activity) {
+        return activity.allApprovals;
     }
 
-    public static List getSfApprovals(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.sfApprovals;
+    public static List getSfApprovals(ManagerApprovalActivity activity) {
+        return activity.sfApprovals;
     }
 
-    public static SwipeRefreshLayout getRefreshLayout(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.refreshLayout;
+    public static SwipeRefreshLayout getRefreshLayout(ManagerApprovalActivity activity) {
+        return activity.refreshLayout;
     }
 
-    public static void requestApprovalCount(ManagerApprovalActivity ManagerApprovalActivity, String urlParams, String s) {
-        ManagerApprovalActivity.fetchApprovals(urlParams, s);
+    public static void requestApprovalCount(ManagerApprovalActivity activity, String urlParams, String actionType) {
+        activity.fetchApprovals(urlParams, actionType);
     }
 
-    public static RecyclerView getRecyclerView(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.recyclerView;
+    public static RecyclerView getRecyclerView(ManagerApprovalActivity activity) {
+        return activity.recyclerView;
     }
 
-    public static ManagerApprovalAdapter getApprovalAdapter(ManagerApprovalActivity ManagerApprovalActivity) {
-        return ManagerApprovalActivity.approvalAdapter;
+    public static ManagerApprovalAdapter getApprovalAdapter(ManagerApprovalActivity activity) {
+        return activity.approvalAdapter;
     }
 
-    public static ManagerApprovalAdapter setApprovalAdapter(ManagerApprovalActivity ManagerApprovalActivity, ManagerApprovalAdapter managerApprovalAdapter) {
-        ManagerApprovalActivity.approvalAdapter = managerApprovalAdapter;
-        return ManagerApprovalActivity.approvalAdapter;
+    public static ManagerApprovalAdapter setApprovalAdapter(ManagerApprovalActivity activity, ManagerApprovalAdapter managerApprovalAdapter) {
+        activity.approvalAdapter = managerApprovalAdapter;
+        return activity.approvalAdapter;
     }
 
 
@@ -170,9 +169,9 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
 
     public void fetchUserLogin(String userid) {
         final Dialog dialog = CustomData.showLoadingDialog(this);
-        Call<ResponseBody> call2 = apiService.getUserLogin(userid);
+        Call<ResponseBody> loginCall = apiService.getUserLogin(userid);
         dialog.show();
-        call2.enqueue(new Callback<ResponseBody>() {
+        loginCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
@@ -188,8 +187,7 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
                     String responseStr = response.body().string();
 
                     JsonParser parser = new JsonParser();
-                    JsonElement obj = parser.parse(responseStr);
-                    userJsonArray = obj.getAsJsonArray();
+                    userJsonArray = parser.parse(responseStr).getAsJsonArray();
                     if(userJsonArray.size()>0){
 
                         Gson gson = new Gson();

@@ -860,15 +860,15 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
         XmlParser2 xmlParser2 = new XmlParser2();
         Document parsedDocument = xmlParser2.parseDocument(stringData);
         if (stringData.contains("<entry")) {
-            NodeList d = parsedDocument.getElementsByTagName("m:properties");
-            if (d.getLength() > 0) {
-                for (int i = 0; i < d.getLength(); i++) {
-                    Element e = (Element) d.item(i);
+            NodeList nodes = parsedDocument.getElementsByTagName("m:properties");
+            if (nodes.getLength() > 0) {
+                for (int i = 0; i < nodes.getLength(); i++) {
+                    Element element = (Element) nodes.item(i);
                     ClubMembershipValidationPojo  clubMembershipValidationPojo = new ClubMembershipValidationPojo();
-                    clubMembershipValidationPojo.setNot_a_mem_msg(xmlParser2.getTagValue(e, "d:not_a_mem_msg"));
-                    clubMembershipValidationPojo.setMembership(xmlParser2.getTagValue(e, "d:membership"));
-                    clubMembershipValidationPojo.setCities(xmlParser2.getTagValue(e, "d:cities"));
-                    clubMembershipValidationPojo.setBlocked(xmlParser2.getTagValue(e, "d:blocked"));
+                    clubMembershipValidationPojo.setNot_a_mem_msg(xmlParser2.getTagValue(element, "d:not_a_mem_msg"));
+                    clubMembershipValidationPojo.setMembership(xmlParser2.getTagValue(element, "d:membership"));
+                    clubMembershipValidationPojo.setCities(xmlParser2.getTagValue(element, "d:cities"));
+                    clubMembershipValidationPojo.setBlocked(xmlParser2.getTagValue(element, "d:blocked"));
 
                     notAMemberMessage = clubMembershipValidationPojo.getNot_a_mem_msg();
                     membership = clubMembershipValidationPojo.getMembership();
@@ -1205,10 +1205,10 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     }
 
     public final void showInstallLearntronDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(DashBoardActivity.this);
-        builder1.setMessage("Click Yes to install Learntron App.");
-        builder1.setTitle("Learntron");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(DashBoardActivity.this);
+        builder.setMessage("Click Yes to install Learntron App.");
+        builder.setTitle("Learntron");
+        builder.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1221,7 +1221,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
                         }
                     }
                 });
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1229,7 +1229,7 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
                         dialog.dismiss();
                     }
                 });
-        builder1.show();
+        builder.show();
 
     }
 
@@ -1908,24 +1908,24 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
             return view;
         }
 
-        public void setData(TextView textView1, TextView textView2, ImageView imageView1, LinearLayout layout, final CubeItemPojo item) {
+        public void setData(TextView nameView, TextView subNameView, ImageView iconView, LinearLayout layout, final CubeItemPojo item) {
             layout.setVisibility(View.VISIBLE);
             if (item == null) {
-                textView1.setVisibility(View.GONE);
-                imageView1.setVisibility(View.GONE);
-                textView2.setVisibility(View.GONE);
+                nameView.setVisibility(View.GONE);
+                iconView.setVisibility(View.GONE);
+                subNameView.setVisibility(View.GONE);
             } else {
-                textView1.setVisibility(View.VISIBLE);
-                imageView1.setVisibility(View.VISIBLE);
-                textView1.setText(item.getTextName().trim());
+                nameView.setVisibility(View.VISIBLE);
+                iconView.setVisibility(View.VISIBLE);
+                nameView.setText(item.getTextName().trim());
                 if (!TextUtils.isEmpty(item.getTextSubName().trim())) {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText(item.getTextSubName().trim());
+                    subNameView.setVisibility(View.VISIBLE);
+                    subNameView.setText(item.getTextSubName().trim());
                 } else {
-                    textView2.setVisibility(View.GONE);
+                    subNameView.setVisibility(View.GONE);
                 }
                 if (item.getImageId() != 0) {
-                    imageView1.setImageResource(item.getImageId());
+                    iconView.setImageResource(item.getImageId());
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -81,9 +81,9 @@ public class ClaimStatusSubDetailActivity extends BaseActivity {
 		details.add(2, rembursementtype);
 		
 		// amounts arrive joined by '|'
-		String[] amount1 = amount.split("\\|");
+		String[] amounts = amount.split("\\|");
 		// Example: "100|200" yields ["100", "200"]. An amount without '|' yields one element.
-		adapter = new ClaimStatusSubDetailAdapter(getApplicationContext(), details, amount1);
+		adapter = new ClaimStatusSubDetailAdapter(getApplicationContext(), details, amounts);
 		recyclerView.setAdapter(adapter);
 	}
 

@@ -674,8 +674,7 @@ public class HolidayCalendarActivity extends BaseActivity implements View.OnClic
             }
 
             holidayViewHolder.titleText.setTextColor(getResources().getColor(android.R.color.black));
-            String cp = holidays.get(position).getTxtShort();
-            holidayViewHolder.titleText.setText(cp);
+            holidayViewHolder.titleText.setText(holidays.get(position).getTxtShort());
         }
 
         @Override

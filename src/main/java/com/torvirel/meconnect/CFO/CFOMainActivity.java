@@ -196,13 +196,13 @@ public class CFOMainActivity extends MAMAppCompatActivity implements NavigationV
 
             // This extra picks the role branch near the end of this method.
             String user = getIntent().getStringExtra(getString(R.string.user_type_flag));
-            String jsonArray = SharedPrefs.getString(this, getString(R.string.user_list), "");
+            String userListJson = SharedPrefs.getString(this, getString(R.string.user_list), "");
 
             JsonParser parser = new JsonParser();
-            userList = jsonArray.equalsIgnoreCase("") ? new JsonArray() : parser.parse(jsonArray).getAsJsonArray();
+            userList = userListJson.equalsIgnoreCase("") ? new JsonArray() : parser.parse(userListJson).getAsJsonArray();
             // Entry 0 fills level one, and entries 1 and 2 fill levels two and three. Each level
             // item is disabled, so tapping the level name itself does nothing.
-            if (!jsonArray.equalsIgnoreCase("")) {
+            if (!userListJson.equalsIgnoreCase("")) {
                 LoginUser firstUser = new Gson().fromJson(userList.get(0).toString(), new TypeToken<LoginUser>() {
                 }.getType());
                 TextView textNav = MenuItemCompat.getActionView(firstLevelItem).findViewById(R.id.textView);

@@ -29,11 +29,11 @@ public class ImageViewActivity extends MAMAppCompatActivity {
             imageUrl = imageUrl.replaceAll(" ", "%20");
             imageUrl = imageUrl.replace("\\u0026", "&");
 
-            RequestCreator glide = Picasso.with(ImageViewActivity.this).load(imageUrl);
-            glide.fit();
-            glide.placeholder(R.drawable.img_error);
-            glide.error(R.drawable.img_error);
-            glide.into(imageView);
+            RequestCreator request = Picasso.with(ImageViewActivity.this).load(imageUrl);
+            request.fit();
+            request.placeholder(R.drawable.img_error);
+            request.error(R.drawable.img_error);
+            request.into(imageView);
         }
         catch (Exception e){
             Log.e("ImageViewActivity", "Unable to load certificate image", e);

@@ -174,7 +174,7 @@ public class OlaUberApprovalActivity extends MAMAppCompatActivity implements Ola
                 try {
                     // The empty serviceUrl and qParams are never read. The endpoint is fixed in
                     // doInBackground. "R" chooses the "Rejected" toast.
-                    new SendApprovalTask(OlaUberApprovalActivity.this, "", "", finalXml.toString(), "R").execute();
+                    new SendApprovalTask(OlaUberApprovalActivity.this, "", "", finalXml, "R").execute();
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -292,7 +292,7 @@ public class OlaUberApprovalActivity extends MAMAppCompatActivity implements Ola
                 "</atom:entry>";
 
 
-        new SendApprovalTask(OlaUberApprovalActivity.this, "", "", allXml.toString(), "A").execute();
+        new SendApprovalTask(OlaUberApprovalActivity.this, "", "", allXml, "A").execute();
 
 
 
@@ -576,11 +576,11 @@ public class OlaUberApprovalActivity extends MAMAppCompatActivity implements Ola
     }
 
 
-    public final void fetchFromServer(String url, String id) {
+    public final void fetchFromServer(String url, String actionType) {
         // The OData request uses credentials stored under the s_userIdKey and s_passwordKey
         // preferences.
         new SecureHttpTask(this, this, PreferenceHelper2.getValue("s_userIdKey"),
-                PreferenceHelper2.getValue("s_passwordKey"), url, id).execute(url);
+                PreferenceHelper2.getValue("s_passwordKey"), url, actionType).execute(url);
     }
 
     @Override

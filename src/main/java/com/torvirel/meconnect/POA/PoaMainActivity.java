@@ -154,19 +154,19 @@ public class PoaMainActivity extends MAMAppCompatActivity implements PoaListAdap
                                 // shorter than 10 characters throws
                                 // StringIndexOutOfBoundsException, which this catch does not
                                 // handle. A parse failure just leaves the date unset.
-                                String split = strDate.substring(0, 10);
+                                String datePart = strDate.substring(0, 10);
                                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                                Date date = formatter.parse(split);
+                                Date date = formatter.parse(datePart);
                                 SimpleDateFormat newFormat = new SimpleDateFormat("dd-MMM-yyyy");
                                 String finalString = newFormat.format(date);
                                 dataModel.setDate(finalString);
-                            } catch (ParseException e2) {
-                                e2.printStackTrace();
+                            } catch (ParseException e) {
+                                e.printStackTrace();
                             }
                             dataModel.setRaised_for(datum.getEmployeeName());
                             dataModel.setPoa_no(String.valueOf(datum.getPOARequestID()));
                             dataModel.setType(datum.getFunctionName());
-                            dataModel.setStatus(String.valueOf(datum.getStatusID().trim()));
+                            dataModel.setStatus(datum.getStatusID().trim());
                             dataModel.setDepartment(datum.getFunctionName());
                             dataList.add(dataModel);
                         }

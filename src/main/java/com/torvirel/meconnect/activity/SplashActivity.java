@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity {
                 videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
                     @Override
-                    public boolean onError(MediaPlayer player, int arg1, int arg2) {
+                    public boolean onError(MediaPlayer player, int what, int extra) {
                         // Fall back to the sliding video view when the splash video fails
                         Uri uri = FileProvider.getUriForFile(SplashActivity.this, "com.torvirel.meconnect.provider", videoFile);
                         VideoView videoView = (VideoView) findViewById(R.id.videoSliding);

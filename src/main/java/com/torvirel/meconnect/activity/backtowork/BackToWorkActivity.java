@@ -244,11 +244,11 @@ public class BackToWorkActivity extends BaseActivity implements View.OnClickList
                         List<String> mappingList= Arrays.asList(not_applicable.split("\\s*,\\s*"));
                         if(mappingList.size()==1)
                         {
-                            String[] my_singleString = mappingList.get(0).split(":");
-                            Log.e("Single",my_singleString[0]+" =Single= "+my_singleString[1]);
+                            String[] areaParts = mappingList.get(0).split(":");
+                            Log.e("Single",areaParts[0]+" =Single= "+areaParts[1]);
                             // An all-area entry returns here, so the card stays hidden from
                             // initViews.
-                            if(my_singleString[1].equals(getString(R.string.all_area)))
+                            if(areaParts[1].equals(getString(R.string.all_area)))
                             {
                                 return ;
                             }else if(!TextUtils.isEmpty(PreferencesStore.getString("perSubArea")))
@@ -272,10 +272,10 @@ public class BackToWorkActivity extends BaseActivity implements View.OnClickList
                             // Stops at the first entry whose area matches and that either covers
                             // all areas or names the user's area:sub-area.
                             for (int i = 0; i < mappingList.size(); i++) {
-                                String[] my_multiString = mappingList.get(i).split(":");
-                                Log.e("Multiple", my_multiString[0]+" =Multiple= "+my_multiString[1]);
-                                if (my_multiString[0].contains(PreferencesStore.getString("perArea"))) {
-                                    if (my_multiString[1].equals(getString(R.string.all_area))) {
+                                String[] areaParts = mappingList.get(i).split(":");
+                                Log.e("Multiple", areaParts[0]+" =Multiple= "+areaParts[1]);
+                                if (areaParts[0].contains(PreferencesStore.getString("perArea"))) {
+                                    if (areaParts[1].equals(getString(R.string.all_area))) {
                                         // These flags are fields that are never reset. They are
                                         // correct only because this method runs once per create.
                                         exactAreaMatch = true;

@@ -380,8 +380,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
 
 
     public final void fetchEmployeeMobile() {
-        FetchEmployeeMobileTask fetchEmployeeMobileTask = new FetchEmployeeMobileTask(userIdInput.getText().toString());
-        fetchEmployeeMobileTask.execute(new String[0]);
+        new FetchEmployeeMobileTask(userIdInput.getText().toString()).execute(new String[0]);
     }
 
     public static void regenerateQuestion(ForgotPassword forgotPassword) {

@@ -84,7 +84,7 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
 
 
     @Override
-    public void onSecondResponse(String action) {
+    public void onSecondResponse(String response) {
 
     }
 
@@ -99,7 +99,7 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
     }
 
     @Override
-    public void onThirdResponse(String action) {
+    public void onThirdResponse(String response) {
     }
 
     @Override
@@ -110,12 +110,12 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
     /**
      * The parameter holds the response body, not a URL.
      */
-    private void parseResponse(String url) {
+    private void parseResponse(String response) {
         XmlParser2 xmlParser = new XmlParser2();
-        Document document = xmlParser.parse(url);
+        Document document = xmlParser.parse(response);
         // Only a body containing "<entry" is read as data. The lists are created again for each
         // such body, so rows from an earlier response are not carried over.
-        if (url.contains("<entry")) {
+        if (response.contains("<entry")) {
             fieldTypeList = new ArrayList<String>();
             col1List = new ArrayList<String>();
             col2List = new ArrayList<String>();
@@ -168,7 +168,7 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
             // For a body without entries, an empty body closes the screen and an "<error" body
             // shows the unauthorized toast but keeps the screen open. A "<feed" without entries
             // closes the screen.
-            if (url.equals("")) {
+            if (response.equals("")) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -177,7 +177,7 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
                     }
                 });
             } else {
-                if (url.contains("<error")) {
+                if (response.contains("<error")) {
                     runOnUiThread(new Runnable() {
 
                         @Override
@@ -185,9 +185,9 @@ public class LtaSummaryActivity extends BaseActivity implements ResponseListener
                             CustomData.showToast(getApplicationContext(), getString(R.string.unauthorized));
                         }
                     });
-                } else if (url.contains("<entry")) {
+                } else if (response.contains("<entry")) {
 
-                } else if (url.contains("<feed")) {
+                } else if (response.contains("<feed")) {
                     runOnUiThread(new Runnable() {
 
                         @Override

@@ -260,12 +260,12 @@ public class FlexiPayActivity extends BaseActivity
             View flexiRow = layoutInflater.inflate(R.layout.flexipay_list_item, null);
             LinearLayout listItemContainer = flexiRow.findViewById(R.id.listItemContainer);
             TextView flexiPayTypeView = flexiRow.findViewById(R.id.flexi_payTypeView);
-            TextView flexiCurrencyView = flexiRow.findViewById(R.id.flexi_currentCtcView);
+            TextView flexiCurrentCtcView = flexiRow.findViewById(R.id.flexi_currentCtcView);
             TextView flexiRevisedView = flexiRow.findViewById(R.id.flexi_revisedView);
 
             // The pay type is trimmed. Both amounts go through formatAmount.
             flexiPayTypeView.setText(flexiPayTypes.get(i).trim());
-            flexiCurrencyView.setText(CustomData.formatAmount(flexiCurrentCtcs.get(i)));
+            flexiCurrentCtcView.setText(CustomData.formatAmount(flexiCurrentCtcs.get(i)));
             flexiRevisedView.setText(CustomData.formatAmount(flexiRevisedCtcs.get(i)));
 
             // Only the last row gets the header_bg background; with one entry that row is also the
@@ -285,11 +285,11 @@ public class FlexiPayActivity extends BaseActivity
             View flexiRow = layoutInflater.inflate(R.layout.flexipay_list_item, null);
             LinearLayout listItemContainer = flexiRow.findViewById(R.id.listItemContainer);
             TextView flexiPayTypeView = flexiRow.findViewById(R.id.flexi_payTypeView);
-            TextView flexiCurrencyView = flexiRow.findViewById(R.id.flexi_currentCtcView);
+            TextView flexiCurrentCtcView = flexiRow.findViewById(R.id.flexi_currentCtcView);
             TextView flexiRevisedView = flexiRow.findViewById(R.id.flexi_revisedView);
 
             flexiPayTypeView.setText(balancePayTypes.get(i).trim());
-            flexiCurrencyView.setText(CustomData.formatAmount(balanceCurrentCtcs.get(i)));
+            flexiCurrentCtcView.setText(CustomData.formatAmount(balanceCurrentCtcs.get(i)));
             flexiRevisedView.setText(CustomData.formatAmount(balanceRevisedCtcs.get(i)));
 
             if (i == (balanceSlNos.size() - 1)) {

@@ -464,16 +464,16 @@ public class HolidayCalendarActivity extends BaseActivity implements View.OnClic
             dayCells = days;
             dayTypeMap.clear();
             for (int i = 0; i < holidayList.size(); i++) {
-                int d = 0;
+                int day = 0;
                 try {
                     // Date.getDate() gives the day of month, 1 to 31. A date that fails to parse
                     // is stored under key "0", which no cell shows. Two holidays on the same day
                     // keep the later type.
-                    d = apiDateFormat.parse(holidayList.get(i).getDate().trim()).getDate();
+                    day = apiDateFormat.parse(holidayList.get(i).getDate().trim()).getDate();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                dayTypeMap.put(d + "", holidayList.get(i).getType().trim());
+                dayTypeMap.put(day + "", holidayList.get(i).getType().trim());
             }
         }
 
@@ -504,11 +504,11 @@ public class HolidayCalendarActivity extends BaseActivity implements View.OnClic
             }
 
             String[] gridcell = dayCells.get(position).split(",");
-            String day_color = gridcell[0];
+            String day = gridcell[0];
             String month = gridcell[1];
             String year = gridcell[2];
 
-            holder.dayText.setText(day_color);
+            holder.dayText.setText(day);
 
             // Only cells in the displayed month get holiday or weekend colouring. Padding cells
             // from the neighbouring months are greyed out.
@@ -518,15 +518,15 @@ public class HolidayCalendarActivity extends BaseActivity implements View.OnClic
             } else {
                 // Both sides hold zero-based months as strings, so today matches only inside its
                 // own month and year.
-                if (day_color.equals(currentDayStr) && month.equals(currentMonthStr) && year.equals(currentYearStr)) {
+                if (day.equals(currentDayStr) && month.equals(currentMonthStr) && year.equals(currentYearStr)) {
                     holder.dayText.setTextColor(getResources().getColor(R.color.white));
                 } else {
                     holder.dayText.setTextColor(getResources().getColor(R.color.black));
                 }
 
                 String dayType = "";
-                if (dayTypeMap.containsKey(day_color)) {
-                    dayType = dayTypeMap.get(day_color);
+                if (dayTypeMap.containsKey(day)) {
+                    dayType = dayTypeMap.get(day);
                 }
 
                 if (!dayType.isEmpty()) {

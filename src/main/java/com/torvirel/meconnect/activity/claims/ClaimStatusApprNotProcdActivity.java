@@ -169,7 +169,7 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
         yearText.setText(String.valueOf(nextYearValue));
         // yearValue holds the displayed calendar year. claimYear is re-derived from it so the
         // fiscal-year rule below uses the new year.
-        yearValue = Integer.parseInt(String.valueOf(nextYearValue));
+        yearValue = nextYearValue;
 
         claimYear = String.valueOf(yearValue);
 
@@ -307,8 +307,7 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
                                 // parseDouble throw.
                                 pojo.setStrTotalAmount(String.valueOf(Double.parseDouble(oldTotal) + Double.parseDouble(Claimedamount)));
 
-                                String combine = oldClaimed + "|" + Claimedamount;
-                                pojo.setClaimedamount(combine);
+                                pojo.setClaimedamount(oldClaimed + "|" + Claimedamount);
                                 pojo.setExpensenumber(Expensenumber);
                                 // All other fields of the merged item come from the latest entry
                                 // with that expense number.
@@ -412,9 +411,9 @@ public class ClaimStatusApprNotProcdActivity extends BaseActivity implements Vie
 
 
         nextYearButton.setClickable(true);
-        int nextYearValue = yearValue - 1;
-        yearText.setText(String.valueOf(nextYearValue));
-        yearValue = Integer.parseInt(String.valueOf(nextYearValue));
+        int previousYearValue = yearValue - 1;
+        yearText.setText(String.valueOf(previousYearValue));
+        yearValue = previousYearValue;
 
         claimYear = String.valueOf(yearValue);
 

@@ -429,11 +429,11 @@ public class ClaimApprovalActivity extends BaseActivity implements ResponseListe
 
 
     @Override
-    public void onMAMActivityResult(int reqc, int resc, Intent intent) {
-        super.onMAMActivityResult(reqc, resc, intent);
+    public void onMAMActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onMAMActivityResult(requestCode, resultCode, intent);
         // 1000 from the details screen means the list must be fetched again, so it is cleared
         // before reloading.
-        if (reqc == DETAIL_REQ && resc == 1000) {
+        if (requestCode == DETAIL_REQ && resultCode == 1000) {
             items.clear();
             adapter.notifyDataSetChanged();
             loadApprovals();

@@ -228,12 +228,12 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
 
 
     @Override
-    public void onMAMActivityResult(int reqc, int resc, Intent intent) {
-        super.onMAMActivityResult(reqc, resc, intent);
+    public void onMAMActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onMAMActivityResult(requestCode, resultCode, intent);
         try {
             // 100 is the request code used in onLeaveSelected. On 1000 the adapter is detached so
             // the old list is not shown while reloading.
-            if (reqc == 100 && resc == 1000) {
+            if (requestCode == 100 && resultCode == 1000) {
 
                 if (leaves != null)
                     leaves.clear();

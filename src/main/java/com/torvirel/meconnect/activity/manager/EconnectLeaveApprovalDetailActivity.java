@@ -237,9 +237,9 @@ public class EconnectLeaveApprovalDetailActivity extends BaseActivity {
         public Dialog progressDialog;
         public String requestId;
 
-        public FetchDocumentTask(String rId) {
+        public FetchDocumentTask(String requestId) {
             try {
-                this.requestId = rId;
+                this.requestId = requestId;
             } catch (Exception ignored) {
             }
         }

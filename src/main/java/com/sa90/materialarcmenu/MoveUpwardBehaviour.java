@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 public class MoveUpwardBehaviour extends CoordinatorLayout.Behavior<View> {
 
-    public static final boolean isApi11OrLater = Build.VERSION.SDK_INT >= 11;
+    public static final boolean isApi11OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {

@@ -402,7 +402,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent(this, CollectionWidget.class);
         intent.setAction("automaticWidgetSyncButtonClick");
         sendBroadcast(intent);
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             DateFormats.updateShortcuts(false, this);
         }
         TempData.setInstance(null);

@@ -33,7 +33,7 @@ public class ClubMemershipInfoPDF extends BaseActivity{
         // Defaults to an empty string if nothing was stored. The value is passed unchanged to
         // DownloadTask.
         this.policyUrl = SharedPrefs.getString(ClubMemershipInfoPDF.this,"ClubMembershipPolicy","");
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // Returning without finish() keeps the activity alive so onRequestPermissionsResult
             // can carry on with the download.
             if (!permissionHelper.hasStoragePermission()) {
@@ -90,14 +90,14 @@ public class ClubMemershipInfoPDF extends BaseActivity{
 
                 } else {
                     CustomData.showToast(this,"Permission Denied, You won't be able to view club information pdf.");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // This returns false after the user picks "don't ask again", so no dialog
                         // appears in that case.
                         if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                             permissionHelper.showAlert("You need to allow access to the asked permissions otherwise you won't be able to view club information pdf.", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},1);
                                     }
                                 }

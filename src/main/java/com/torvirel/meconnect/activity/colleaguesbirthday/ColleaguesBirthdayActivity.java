@@ -325,7 +325,7 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 					callIntent.setData(Uri.parse("tel:" + this.userId.trim()));
 					// On API 21+ the call only starts once permission is held. Otherwise the grant
 					// is handled in onRequestPermissionsResult under request code 3.
-					if (Build.VERSION.SDK_INT >= 21){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 						if (!permissionHelper.hasCallPermission())
 							permissionHelper.requestCallPermission();
 						else

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -115,7 +116,7 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public Void doInBackground(Void... params) {
             try {
 
@@ -214,7 +215,7 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
         startActivityForResult(i, 100);
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void onBackPressed() {
         if (TextUtils.isEmpty(PreferencesStore.getEncrypted(AuthConstants.managerApprovalKey))) {

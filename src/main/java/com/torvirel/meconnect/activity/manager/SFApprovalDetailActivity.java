@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -346,7 +347,7 @@ public class SFApprovalDetailActivity extends BaseActivity
     }
 
     @Override
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void onBackPressed() {
         boolean is_manager = TextUtils.isEmpty(PreferencesStore.getEncrypted(DateFormats.APPROVAL_SOURCE_KEY));
         if (!is_manager) {

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -128,7 +129,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
     }
 
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void onMAMResume() {
         super.onMAMResume();
@@ -337,7 +338,7 @@ public class SFApprovalListActivity extends BaseActivity implements ItemClickHan
     }
 
     @Override
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void onBackPressed() {
         try {
             // When the manager approval preference holds a value, this screen closes and the

@@ -252,7 +252,7 @@ public class ManagerApprovalDetailActivity extends BaseActivity implements View.
 
         if (result.contains("<entry")) {
 
-            Element elmeMain = null;
+            Element entryElement = null;
             NodeList nodeList = doc.getElementsByTagName("m:properties");
 
             details = new ArrayList<>();
@@ -264,18 +264,18 @@ public class ManagerApprovalDetailActivity extends BaseActivity implements View.
 
             if (nodeList.getLength() > 0) {
                 for (int i = 0; i < nodeList.getLength(); i++) {
-                    elmeMain = (Element) nodeList.item(i);
+                    entryElement = (Element) nodeList.item(i);
                     ExpenseTypeDetailPojo pojo = new ExpenseTypeDetailPojo();
-                    String Reinr = parser.getTagValue(elmeMain, "d:Reinr");
-                    String Amount = parser.getTagValue(elmeMain, "d:Amount");
-                    String Claimtext = parser.getTagValue(elmeMain, "d:Claimtext");
+                    String Reinr = parser.getTagValue(entryElement, "d:Reinr");
+                    String Amount = parser.getTagValue(entryElement, "d:Amount");
+                    String Claimtext = parser.getTagValue(entryElement, "d:Claimtext");
 
 
-                    String ClaimDate = parser.getTagValue(elmeMain, "d:ClaimDate");
+                    String ClaimDate = parser.getTagValue(entryElement, "d:ClaimDate");
                     // Dates arrive as date, "T", time; only the part before T is kept.
                     claimDates = ClaimDate.split("T");
 
-                    String CreditDate = parser.getTagValue(elmeMain, "d:CreditDate");
+                    String CreditDate = parser.getTagValue(entryElement, "d:CreditDate");
                     creditDates = CreditDate.split("T");
 
                     boolean flag = false;

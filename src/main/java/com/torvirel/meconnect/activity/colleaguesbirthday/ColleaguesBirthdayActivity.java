@@ -43,7 +43,7 @@ import unnamed.XmlParser2;
  * requests.
  */
 public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnClickListener,ResponseListener<String>{
-	public ArrayList<String> names,phoneNumbers,birthDates;
+	public ArrayList<String> names,personnelNumbers,birthDates;
 	public TextView titleView;
 	public LinearLayout listLayout;
 	public TextView[] dateViews,nameViews;
@@ -76,7 +76,7 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 	}
 
 	/**
-	 * names, phoneNumbers and birthDates are parallel lists filled together in parseBirthdayList,
+	 * names, personnelNumbers and birthDates are parallel lists filled together in parseBirthdayList,
 	 * so index i refers to the same colleague in all three.
 	 */
 	public final void showBirthdayList() {
@@ -104,9 +104,9 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 					longUserId = "";
 					userId = "";
 					if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-						// phoneNumbers holds d:Pernr1 values and is used here as the Pernr key.
+						// personnelNumbers holds d:Pernr1 values and is used here as the Pernr key.
 						// userId and longUserId stay empty until this response is parsed.
-						String url = "https://epmobile.example/sap/opu/odata/sap/ZBUSINESSCARD_SRV/".replaceAll(" ", "%20") + "BusinessCardSet(Pernr='" + phoneNumbers.get(selectedIndex) + "',Uname='')";
+						String url = "https://epmobile.example/sap/opu/odata/sap/ZBUSINESSCARD_SRV/".replaceAll(" ", "%20") + "BusinessCardSet(Pernr='" + personnelNumbers.get(selectedIndex) + "',Uname='')";
 
 						fetchData(url, "2");
 					}else {
@@ -213,12 +213,12 @@ public class ColleaguesBirthdayActivity extends MAMActivity implements View.OnCl
 		// Each m:properties element is one colleague. The lists are rebuilt on every response.
 		NodeList names = document.getElementsByTagName("m:properties");
 		this.names = new ArrayList<String>();
-		this.phoneNumbers = new ArrayList<String>();
+		this.personnelNumbers = new ArrayList<String>();
 		this.birthDates = new ArrayList<String>();
 		for (int k = 0; k < names.getLength(); k++) {
 			Element element = (Element) names.item(k);
 			this.names.add(parser.getElementValue(element, "d:Ename"));
-			this.phoneNumbers.add(parser.getElementValue(element, "d:Pernr1"));
+			this.personnelNumbers.add(parser.getElementValue(element, "d:Pernr1"));
 			this.birthDates.add(parser.getElementValue(element, "d:Gbdat"));
 		}
 		try {

@@ -1,5 +1,5 @@
 // Stand-in for the toggle library (not served): a switch that shows ON or OFF and flips on a tap,
-// telling its listener (the app's unnamed.ToggleListener) the new state. It starts off.
+// telling its listener (OnToggledListener) the new state. It starts off.
 package com.github.angads25.toggle;
 
 import android.content.Context;
@@ -10,13 +10,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ToggleListener;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
 
 public class LabeledSwitch extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean on;
-    private ToggleListener listener;
+    private OnToggledListener listener;
 
     public LabeledSwitch(Context context) {
         this(context, null);
@@ -29,7 +29,7 @@ public class LabeledSwitch extends View {
             on = !on;
             invalidate();
             if (listener != null) {
-                listener.onToggled(this, on);
+                listener.onSwitched(this, on);
             }
         });
     }
@@ -38,7 +38,7 @@ public class LabeledSwitch extends View {
         return on;
     }
 
-    public void setOnToggledListener(ToggleListener listener) {
+    public void setOnToggledListener(OnToggledListener listener) {
         this.listener = listener;
     }
 

@@ -22,6 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.github.angads25.toggle.LabeledSwitch;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
 import com.google.gson.GsonBuilder;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.constants.CustomData;
@@ -45,7 +46,6 @@ import retrofit2.Response;
 
 import unnamed.ItemSelectListener;
 import unnamed.SelectionDialog;
-import unnamed.ToggleListener;
 import unnamed.NetworkUtils;
 import unnamed.PreferencesStore;
 import androidx.appcompat.app.AlertDialog;
@@ -133,9 +133,9 @@ public class TravelDetailsEdit extends MAMAppCompatActivity {
         Date currentDate = Calendar.getInstance().getTime();
         selectedFromDate = DateFormats.dateFormat.format(currentDate);
         selectedToDate = DateFormats.dateFormat.format(currentDate);
-        editModeSwitch.setOnToggledListener(new ToggleListener() {
+        editModeSwitch.setOnToggledListener(new OnToggledListener() {
             @Override
-            public void onToggled(LabeledSwitch labeledSwitch, boolean isOn) {
+            public void onSwitched(LabeledSwitch labeledSwitch, boolean isOn) {
                 if(isOn)
                     enableFields();
                 else

@@ -8,11 +8,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.microsoft.windowsazure.notifications.NotificationsHandler;
+
 public class ServiceScheduler extends BroadcastReceiver {
 
     static final String PREFERENCES = "push_handler";
 
-    public static void scheduleService(Context context, String senderId, Class<? extends BaseMessageHandler> handler) {
+    public static void scheduleService(Context context, String senderId, Class<? extends NotificationsHandler> handler) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString("senderId", senderId).putString("handler", handler.getName()).apply();
     }
@@ -24,8 +26,8 @@ public class ServiceScheduler extends BroadcastReceiver {
             return;
         }
         try {
-            BaseMessageHandler instance = (BaseMessageHandler) Class.forName(handler).getDeclaredConstructor().newInstance();
-            instance.onMessageReceived(context, intent.getExtras());
+            NotificationsHandler instance = (NotificationsHandler) Class.forName(handler).getDeclaredConstructor().newInstance();
+            instance.onReceive(context, intent.getExtras());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.microsoft.windowsazure.notifications.NotificationsHandler;
 import com.torvirel.meconnect.OlaUber.activity.OlaUberApprovalActivity;
 import com.torvirel.meconnect.POA.PoaMainActivity;
 import com.torvirel.meconnect.activity.DashBoardActivity;
@@ -59,7 +60,7 @@ import java.util.Date;
  * Turns an incoming push bundle into a system notification. The title picks the screen a tap
  * opens, and Approve/Reject buttons are added only when both url1 and url2 are non-empty.
  */
-public class NotificationHandler extends BaseMessageHandler {
+public class NotificationHandler extends NotificationsHandler {
 
 
     public Context context;
@@ -71,7 +72,7 @@ public class NotificationHandler extends BaseMessageHandler {
     public android.app.NotificationManager notificationManager;
 
     @Override
-    public void onMessageReceived(Context context, Bundle data) {
+    public void onReceive(Context context, Bundle data) {
         // Stored because isPackageInstalled, openGenieBot and showNotification read the field, not
         // a parameter.
         this.context = context;
@@ -93,7 +94,7 @@ public class NotificationHandler extends BaseMessageHandler {
     }
 
     /**
-     * Relies on the context field, so it is only valid after onMessageReceived has run. A missing
+     * Relies on the context field, so it is only valid after onReceive has run. A missing
      * package is reported as false, not thrown.
      */
     public final boolean isPackageInstalled(String packageName) {

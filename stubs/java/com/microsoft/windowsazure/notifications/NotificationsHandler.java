@@ -1,5 +1,5 @@
 // Stand-in for the notifications handler base of the Azure notifications library, which the
-// registry does not serve: the class a push message is handed to (see ServiceScheduler).
+// registry does not serve: the class a push message is handed to (see NotificationsManager).
 package com.microsoft.windowsazure.notifications;
 
 import android.content.Context;

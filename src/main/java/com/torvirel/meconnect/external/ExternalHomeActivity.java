@@ -28,6 +28,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.microsoft.windowsazure.notifications.NotificationsManager;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.activity.LoginActivity;
 import com.torvirel.meconnect.activity.announcements.AnnouncementActivity;
@@ -98,7 +99,6 @@ import unnamed.ResponseListener;
 import unnamed.RetrofitClient;
 import unnamed.SecureHttpTask;
 import unnamed.ServiceConstants;
-import unnamed.ServiceScheduler;
 import unnamed.SharedPrefs;
 import unnamed.BackgroundTask;
 import unnamed.TrustedHttpClient;
@@ -228,7 +228,7 @@ public class ExternalHomeActivity extends MAMAppCompatActivity implements DragSt
             }
             try {
                 // The job is scheduled on every online start, whatever the registration state.
-                ServiceScheduler.scheduleService(this, ServiceConstants.JOB_NAME, NotificationHandler.class);
+                NotificationsManager.handleNotifications(this, ServiceConstants.JOB_NAME, NotificationHandler.class);
             } catch (Exception ignore) {
                 ignore.printStackTrace();
             }

@@ -5,7 +5,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class InterfaceStub extends BinderBase implements IInterface
+import com.microsoft.intune.mam.client.os.MAMBinder;
+
+public abstract class InterfaceStub extends MAMBinder implements IInterface
 {
     /**
      * Create the stub, and attach it to the descriptor for the given

@@ -25,6 +25,7 @@ import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.exception.MsalException;
 import com.microsoft.identity.client.exception.MsalIntuneAppProtectionPolicyRequiredException;
 import com.microsoft.identity.client.exception.MsalUserCancelException;
+import com.microsoft.intune.mam.client.app.MAMComponents;
 import com.microsoft.intune.mam.policy.MAMEnrollmentManager;
 
 import java.io.File;
@@ -36,7 +37,6 @@ import unnamed.SignedInAccount;
 import unnamed.AppSettingsStore;
 import unnamed.PreferencesStore;
 import unnamed.MsalAuthHelper;
-import unnamed.ComponentLocator;
 import unnamed.DateFormats;
 
 /**
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
             videoView.setVisibility(View.GONE);
         }
 
-        enrollmentManager = ComponentLocator.get(MAMEnrollmentManager.class);
+        enrollmentManager = MAMComponents.get(MAMEnrollmentManager.class);
         account = AppSettingsStore.getSettings(getApplicationContext());
         // Without a saved account no navigation is scheduled; only a successful sign-in moves on.
         if (account == null) {

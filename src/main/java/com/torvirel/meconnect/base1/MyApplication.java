@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.microsoft.intune.mam.client.app.MAMApplication;
+import com.microsoft.intune.mam.client.app.MAMComponents;
 
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject;
 import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject;
@@ -20,7 +21,6 @@ import androidx.multidex.MultiDex;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import unnamed.ComponentLocator;
 import unnamed.MamAuthenticationCallback;
 import unnamed.PreferencesStore;
 import unnamed.SessionManager;
@@ -118,12 +118,12 @@ public class MyApplication extends MAMApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ComponentLocator.get(MAMEnrollmentManager.class)
+        MAMComponents.get(MAMEnrollmentManager.class)
                 .registerAuthenticationCallback(new MamAuthenticationCallback(appContext));
 
         // Register for notifications of type MAM_ENROLLMENT_RESULT
 
-        ComponentLocator.get(MAMNotificationReceiverRegistry.class)
+        MAMComponents.get(MAMNotificationReceiverRegistry.class)
                 .registerReceiver(notification -> {
                     String text;
                     if (!(notification instanceof MAMEnrollmentNotification)) {

@@ -10,6 +10,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.view.View;
 
+import com.microsoft.intune.mam.client.app.MAMComponents;
 import com.microsoft.intune.mam.client.notification.MAMNotificationReceiverRegistry;
 import com.microsoft.intune.mam.policy.notification.MAMEnrollmentNotification;
 import com.microsoft.intune.mam.policy.notification.MAMNotificationType;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppSettingsStore;
-import unnamed.ComponentLocator;
 
 /**
  * Start, sign-in and session, from the launcher as a user goes.
@@ -53,7 +53,7 @@ public class SignInTest {
     @Test
     public void signInSavesTheAccountAndEnrollsItThenLoginOpens() {
         List<String> results = new ArrayList<>();
-        ComponentLocator.get(MAMNotificationReceiverRegistry.class).registerReceiver(n -> results.add(
+        MAMComponents.get(MAMNotificationReceiverRegistry.class).registerReceiver(n -> results.add(
                 ((MAMEnrollmentNotification) n).getEnrollmentResult().name()), MAMNotificationType.MAM_ENROLLMENT_RESULT);
         AppDriver app = signIn("enrol@corp.example").waitFor(Duration.ofMillis(500));
         assertEquals("LoginActivity", screen(app));

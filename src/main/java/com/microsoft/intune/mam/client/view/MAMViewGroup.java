@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import unnamed.ComponentLocator;
+import com.microsoft.intune.mam.client.app.MAMComponents;
 
 /**
  * Platform callbacks are final and always go to behavior; the real* methods call the ViewGroup
@@ -23,26 +23,26 @@ public abstract class MAMViewGroup extends ViewGroup implements HookedViewGroup 
         super(context);
         // Every constructor sets and initialises behavior only after super returns; the overrides
         // below use it without a null check.
-        behavior = ComponentLocator.get(ViewGroupBehavior.class);
+        behavior = MAMComponents.get(ViewGroupBehavior.class);
         behavior.init(this);
     }
 
     public MAMViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        behavior = ComponentLocator.get(ViewGroupBehavior.class);
+        behavior = MAMComponents.get(ViewGroupBehavior.class);
         behavior.init(this);
     }
 
     public MAMViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        behavior = ComponentLocator.get(ViewGroupBehavior.class);
+        behavior = MAMComponents.get(ViewGroupBehavior.class);
         behavior.init(this);
     }
 
     @TargetApi(21)
     public MAMViewGroup(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        behavior = ComponentLocator.get(ViewGroupBehavior.class);
+        behavior = MAMComponents.get(ViewGroupBehavior.class);
         behavior.init(this);
     }
 

@@ -5,15 +5,15 @@ import com.google.common.base.Supplier;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
- * Memoizes the delegate. The first a() call computes the value under a lock, and later calls
+ * Memoizes the delegate. The first get() call computes the value under a lock, and later calls
  * return the cached value.
  */
-public final class h12<T> implements Supplier<T> {
+public final class MemoizingSupplier<T> implements Supplier<T> {
     public volatile boolean initialized;
     @NullableDecl
     public T value;
 
-    public h12(Supplier<T> delegate) {
+    public MemoizingSupplier(Supplier<T> delegate) {
         Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
     }

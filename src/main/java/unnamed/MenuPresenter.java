@@ -22,9 +22,9 @@ public interface MenuPresenter {
 
     boolean flagActionItems();
 
-    boolean f(MenuBuilder menu, MenuItemImpl item);
+    boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item);
 
-    boolean g(MenuBuilder menu, MenuItemImpl item);
+    boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item);
 
     int getId();
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class JazzyViewPager extends ViewPager {
 
     /** The colour of the outline that OutlineContainer draws round a page. */
-    public static int h1 = Color.WHITE;
+    public static int sOutlineColor = Color.WHITE;
 
     public enum TransitionEffect {
         CubeOut

@@ -78,7 +78,7 @@ public class OutlineContainer extends FrameLayout implements Animatable {
     super.dispatchDraw(canvas);
     int xy = AuthConstants.dpToPx(this.getResources(), 5);
     int color = this.paint.getColor();
-    int showColor = JazzyViewPager.h1;
+    int showColor = JazzyViewPager.sOutlineColor;
     if (color != showColor) {
       this.paint.setColor(showColor);
     }

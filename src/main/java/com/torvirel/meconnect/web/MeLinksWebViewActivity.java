@@ -147,14 +147,14 @@ public class MeLinksWebViewActivity extends BaseActivity {
 
             webView.loadUrl(url.replaceAll(" ", "%20"));
         } else if (tag.contains("MRise")) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            language = DateFormats.encode(language).replaceAll("\r|\n", "");
-            url = url + language;
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            userId = DateFormats.encode(userId).replaceAll("\r|\n", "");
+            url = url + userId;
             webView.loadUrl(url.replaceAll(" ", "%20"));
         } else if (tag.contains(getString(R.string.title_ShareMyStory))) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            language = DateFormats.encode(language).replaceAll("\r|\n", "");
-            url = url + language;
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            userId = DateFormats.encode(userId).replaceAll("\r|\n", "");
+            url = url + userId;
             webView.loadUrl(url.replaceAll(" ", "%20"));
         } else if (tag.contains("Drishti") || tag.equalsIgnoreCase("QUIZ") || tag.equalsIgnoreCase(getString(R.string.title_SurveyToolApp)) || tag.equalsIgnoreCase("CFO")) {
 
@@ -166,13 +166,13 @@ public class MeLinksWebViewActivity extends BaseActivity {
 
             webView.loadUrl(url.replaceAll(" ", "%20"));
         } else if (tag.equalsIgnoreCase(getString(R.string.KwenchReturnToWorkURLTag)) || tag.equalsIgnoreCase(getString(R.string.KwenchNotificationTag))) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            language = DateFormats.encrypt("usr=" + language + ":pwd=" + PreferencesStore.getEncrypted("s_passwordKey")).replaceAll("\r|\n", "");
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            userId = DateFormats.encrypt("usr=" + userId + ":pwd=" + PreferencesStore.getEncrypted("s_passwordKey")).replaceAll("\r|\n", "");
 
-            webView.loadUrl(url + language.replaceAll(" ", "%20"));
+            webView.loadUrl(url + userId.replaceAll(" ", "%20"));
         } else if (tag.equalsIgnoreCase(getString(R.string.title_ManpowerRequistion))) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            String str = "usr=" + language;
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            String str = "usr=" + userId;
             str = DateFormats.encrypt(str).replaceAll("\r|\n", "");
 
             try {
@@ -181,11 +181,11 @@ public class MeLinksWebViewActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else if (tag.equalsIgnoreCase(getString(R.string.title_Screening))) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            language = DateFormats.encrypt(language).replaceAll("\r|\n", "");
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            userId = DateFormats.encrypt(userId).replaceAll("\r|\n", "");
             try {
-                language = language.replaceAll(" ", "%20");
-                webView.loadUrl(url + language);
+                userId = userId.replaceAll(" ", "%20");
+                webView.loadUrl(url + userId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,10 +196,10 @@ public class MeLinksWebViewActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else if (tag.equalsIgnoreCase(getString(R.string.SabbaticalAnnouncementsTag))) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            language = DateFormats.encrypt(language).replaceAll("\r|\n", "");
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            userId = DateFormats.encrypt(userId).replaceAll("\r|\n", "");
             try {
-                webView.loadUrl(url + URLEncoder.encode(language, "UTF-8").replaceAll(" ", "%20"));
+                webView.loadUrl(url + URLEncoder.encode(userId, "UTF-8").replaceAll(" ", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -247,43 +247,43 @@ public class MeLinksWebViewActivity extends BaseActivity {
             webView.loadUrl(urls[0] + credentials + urls[1]);
 
         } else if (tag.equalsIgnoreCase(getString(R.string.HRTextBookURLTag))) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            language = DateFormats.encrypt(language).replaceAll("\r|\n", "");
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            userId = DateFormats.encrypt(userId).replaceAll("\r|\n", "");
             try {
-                webView.loadUrl(url + URLEncoder.encode(language, "UTF-8").replaceAll(" ", "%20"));
+                webView.loadUrl(url + URLEncoder.encode(userId, "UTF-8").replaceAll(" ", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (tag.equalsIgnoreCase(getString(R.string.title_AskHR))) {
             try {
-                String language = PreferencesStore.getEncrypted("s_userIdKey");
-                language = DateFormats.encrypt(language).replaceAll("\r|\n", "");
-                webView.loadUrl(url + URLEncoder.encode(language, "UTF-8") + "&toContact=true".replaceAll(" ", "%20"));
+                String userId = PreferencesStore.getEncrypted("s_userIdKey");
+                userId = DateFormats.encrypt(userId).replaceAll("\r|\n", "");
+                webView.loadUrl(url + URLEncoder.encode(userId, "UTF-8") + "&toContact=true".replaceAll(" ", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (tag.equalsIgnoreCase(getString(R.string.title_MobLus))) {
-            String language = PreferencesStore.getEncrypted("s_userIdKey");
-            language = DateFormats.encrypt(language).replaceAll("\r|\n", "");
+            String userId = PreferencesStore.getEncrypted("s_userIdKey");
+            userId = DateFormats.encrypt(userId).replaceAll("\r|\n", "");
             try {
-                webView.loadUrl(url + URLEncoder.encode(language, "UTF-8").replaceAll(" ", "%20"));
+                webView.loadUrl(url + URLEncoder.encode(userId, "UTF-8").replaceAll(" ", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (tag.equalsIgnoreCase("MeChat")) {
             try {
-                String language = PreferencesStore.getEncrypted("s_userIdKey");
-                String lan = "usr=" + language + "===" + "pwd=" + PreferencesStore.getEncrypted("s_passwordKey");
-                language = DateFormats.encrypt(lan).replaceAll("\r|\n", "");
-                webView.loadUrl(url + URLEncoder.encode(language, "UTF-8").replaceAll(" ", "%20"));
+                String userId = PreferencesStore.getEncrypted("s_userIdKey");
+                String credentials = "usr=" + userId + "===" + "pwd=" + PreferencesStore.getEncrypted("s_passwordKey");
+                userId = DateFormats.encrypt(credentials).replaceAll("\r|\n", "");
+                webView.loadUrl(url + URLEncoder.encode(userId, "UTF-8").replaceAll(" ", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (tag.equals(getString(R.string.title_MyTimelinePopup))) {
             try {
-                String language = PreferencesStore.getEncrypted("s_userIdKey");
-                language = DateFormats.encrypt(language).replaceAll("\r|\n", "");
-                webView.loadUrl(url + URLEncoder.encode(language, "UTF-8").replaceAll(" ", "%20"));
+                String userId = PreferencesStore.getEncrypted("s_userIdKey");
+                userId = DateFormats.encrypt(userId).replaceAll("\r|\n", "");
+                webView.loadUrl(url + URLEncoder.encode(userId, "UTF-8").replaceAll(" ", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

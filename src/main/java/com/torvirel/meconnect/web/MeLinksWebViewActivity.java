@@ -809,7 +809,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
                                 dialog.dismiss();
                                 canShowPasswordDialog = true;
                                 if (passwordStatus.equals(getString(R.string.text_status_0))) {
-                                    if (Build.VERSION.SDK_INT >= 25) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                                         DateFormats.setShortcutsEnabled(false, MeLinksWebViewActivity.this);
                                     }
                                     final Timer timer = new Timer();

@@ -29,7 +29,7 @@ public class ConscryptPlatform extends Platform {
      */
     public static Platform buildIfSupported() {
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return new ConscryptPlatform(Class.forName("com.android.org.conscrypt.SSLParametersImpl"));
             }
             return null;

@@ -361,8 +361,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
             }
         }
         else if(sourceTag.equalsIgnoreCase(getString(R.string.s88_boschcabs))){
-            String x =PreferencesStore.getEncrypted("s_userIdKey");
-            String enc_data = AuthConstants.encrypt(x).replaceAll("\r|\n", "");
+            String enc_data = AuthConstants.encrypt(PreferencesStore.getEncrypted("s_userIdKey")).replaceAll("\r|\n", "");
 
             try {
                     enc_data = enc_data.replaceAll(" ", "%20");
@@ -791,8 +790,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
       String imageFileName = "file_" + new SimpleDateFormat("yyyy_mm_ss").format(new Date()) + "_";
       File storageDir = Environment.getExternalStoragePublicDirectory(
           Environment.DIRECTORY_PICTURES);
-      File imageFile = File.createTempFile(imageFileName, ".png", storageDir);
-      return imageFile;
+      return File.createTempFile(imageFileName, ".png", storageDir);
     }
   public void askForPermission(String origin, String permission, int requestCode)
   {

@@ -582,37 +582,37 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                         boolean isAcceptAnyType = (fileChooserParams.getAcceptTypes().length == 0);
                         Intent cameraIntent = null;
                         if(isAcceptAnyType||allTypes){
-                          Intent chooserIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                          if (chooserIntent.resolveActivity(RemoteWorkingWebViewActivity.this.getPackageManager()) != null) {
+                          Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                          if (captureIntent.resolveActivity(RemoteWorkingWebViewActivity.this.getPackageManager()) != null) {
                             File photoFile = null;
                             try {
                               photoFile = createImageFile();
-                              chooserIntent.putExtra("PhotoPath", cameraPhotoPath);
+                              captureIntent.putExtra("PhotoPath", cameraPhotoPath);
                             } catch (IOException ex) {
                               // Error occurred while creating the File
                             }
                             if (photoFile != null) {
                               cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
                               cameraPhotoUri = String.valueOf(Uri.fromFile(photoFile));
-                              chooserIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                              captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                                   Uri.fromFile(photoFile));
-                              cameraIntent = chooserIntent;
+                              cameraIntent = captureIntent;
                             }
                           } else {
-                            cameraIntent = chooserIntent;
+                            cameraIntent = captureIntent;
                           }
                         }
 
-                        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                        i.addCategory(Intent.CATEGORY_OPENABLE);
-                        i.setType("*/*");
+                        Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                        fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                        fileIntent.setType("*/*");
 
                         if (allowMultipleFiles) {
                           if(acceptsPdf){
-                            i.setType("application/pdf");
+                            fileIntent.setType("application/pdf");
                           }
                           acceptsPdf = false;
-                          i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                          fileIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                         }
                         Intent[] intentArray;
                         if (cameraIntent != null)
@@ -623,7 +623,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
                         imageAccepted = false;
-                        chooserIntent.putExtra(Intent.EXTRA_INTENT, i);
+                        chooserIntent.putExtra(Intent.EXTRA_INTENT, fileIntent);
                         startActivityForResult(chooserIntent, 1);
                         return true;
                       }else{
@@ -668,8 +668,8 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                               return true;
                           }
                           if (url != null && url.startsWith("mailto:")) {
-                              Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                              startActivity(i);
+                              Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+                              startActivity(mailIntent);
                               return true;
                           }
                           if (Pattern.compile(Pattern.quote("?navigateOutside"), Pattern.CASE_INSENSITIVE).matcher(url).find()){

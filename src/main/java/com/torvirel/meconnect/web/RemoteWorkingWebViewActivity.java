@@ -823,7 +823,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
         }
         return;
       }
-      case 200: {
+      case CAMERA_PERMISSION_REQUEST_CODE: {
         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Toast.makeText(getApplicationContext(), "Permission Granted",
               Toast.LENGTH_SHORT).show();

@@ -83,8 +83,8 @@ public class BotWebView extends BaseActivity {
     /**
      * Callers pass -1 so a bot with a lower priority number goes before one with a higher number.
      */
-    public void sortBots(int priority) {
-        Collections.sort(bots, new PriorityComparator(priority));
+    public void sortBots(int order) {
+        Collections.sort(bots, new PriorityComparator(order));
     }
 
     @Override
@@ -99,20 +99,20 @@ public class BotWebView extends BaseActivity {
 
     // Returns the given value when the first bot has the lower priority, its negation when higher, otherwise 0
     public static class PriorityComparator implements Comparator<BotPojo> {
-        public int priority = -1;
+        public int order = -1;
 
-        public PriorityComparator(int priority) {
-            this.priority = priority;
+        public PriorityComparator(int order) {
+            this.order = order;
         }
 
         @Override
-        public int compare(BotPojo picklistValue1, BotPojo picklistValue2) {
+        public int compare(BotPojo bot1, BotPojo bot2) {
             // Neither bot may have a null priority, since intValue() is called on both.
-            if (picklistValue1.getPriority().intValue() < picklistValue2.getPriority().intValue()) {
-                return priority;
+            if (bot1.getPriority().intValue() < bot2.getPriority().intValue()) {
+                return order;
             }
-            if (picklistValue1.getPriority().intValue() > picklistValue2.getPriority().intValue()) {
-                return -priority;
+            if (bot1.getPriority().intValue() > bot2.getPriority().intValue()) {
+                return -order;
             }
             return 0;
         }

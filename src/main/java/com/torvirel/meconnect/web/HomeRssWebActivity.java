@@ -95,10 +95,10 @@ public class HomeRssWebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             progressBar.setVisibility(View.GONE);
             placeholderText.setVisibility(View.GONE);
-            RequestBuilder r = Glide.with(this).load(imageUrl);
-            r.dontAnimate();
-            r.diskCacheStrategy(DiskCacheStrategy.NONE);
-            r.into(imageView);
+            RequestBuilder requestBuilder = Glide.with(this).load(imageUrl);
+            requestBuilder.dontAnimate();
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
     public WebView webView;
     public String imageUrl;
     public ProgressBar progressBar;
-    public TextView titleText;
+    public TextView placeholderText;
     public ImageView imageView;
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -80,17 +80,17 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
                         imageView.setVisibility(View.GONE);
                     else {
                         progressBar.setVisibility(View.GONE);
-                        titleText.setVisibility(View.GONE);
+                        placeholderText.setVisibility(View.GONE);
                     }
                 } else {
                     if (!TextUtils.isEmpty(imageUrl)) {
                         imageView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        titleText.setVisibility(View.GONE);
+                        placeholderText.setVisibility(View.GONE);
                     } else {
                         imageView.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
-                        titleText.setVisibility(View.VISIBLE);
+                        placeholderText.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -108,10 +108,10 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
 
                 CFOMeLinksWebViewActivity.this.filePathCallback = filePathCallback;
 
-                Intent takePictureIntent = fileChooserParams.createIntent();
+                Intent chooserIntent = fileChooserParams.createIntent();
 
                 try {
-                    startActivityForResult(takePictureIntent, 1);
+                    startActivityForResult(chooserIntent, 1);
                 } catch (ActivityNotFoundException e) {
                     CFOMeLinksWebViewActivity.this.filePathCallback = null;
                     Toast.makeText(getApplicationContext(), getString(R.string.cannot_open_file_chooser), Toast.LENGTH_LONG).show();
@@ -160,10 +160,10 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            link = b.getString("link", "");
-            sourceTag = b.getString("sTag", "");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            link = extras.getString("link", "");
+            sourceTag = extras.getString("sTag", "");
             Log.e("Link", link);
         }
 
@@ -175,22 +175,22 @@ public class CFOMeLinksWebViewActivity extends BaseActivity {
         }
 
         progressBar = findViewById(R.id.progress_bar);
-        titleText = findViewById(R.id.placeholderText);
+        placeholderText = findViewById(R.id.placeholderText);
         imageView = findViewById(R.id.image_view);
 
         imageUrl = SharedPrefs.getString(this, DateFormats.IMAGE_URL_KEY, "");
 
         if (!TextUtils.isEmpty(imageUrl)) {
             progressBar.setVisibility(View.GONE);
-            titleText.setVisibility(View.GONE);
-            RequestBuilder r = Glide.with(this).load(imageUrl);
-            r.dontAnimate();
-            r.diskCacheStrategy(DiskCacheStrategy.NONE);
-            r.into(imageView);
+            placeholderText.setVisibility(View.GONE);
+            RequestBuilder requestBuilder = Glide.with(this).load(imageUrl);
+            requestBuilder.dontAnimate();
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            titleText.setVisibility(View.VISIBLE);
+            placeholderText.setVisibility(View.VISIBLE);
         }
     }
 

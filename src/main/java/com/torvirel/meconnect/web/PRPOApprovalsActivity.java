@@ -99,14 +99,14 @@ public class PRPOApprovalsActivity extends BaseActivity
             progressBar.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
 
-            final RequestBuilder glideUrl = Glide.with(this).load(url);
-            glideUrl.dontAnimate();
+            final RequestBuilder requestBuilder = Glide.with(this).load(url);
+            requestBuilder.dontAnimate();
 
 
 
-            glideUrl.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            glideUrl.into(loadingImage);
+            requestBuilder.into(loadingImage);
         }
 
         else

@@ -73,13 +73,13 @@ public class PurchaseRequisitionActivityNotification extends BaseActivity
         }
 
         // The user query is inserted between the base path and the existing parameters of each configured URL
-        String prInfo = SharedPrefs.getString(this, "MANEW_Invoice Approval", "");
-        String[] splitInfo = prInfo.split("\\?", 2);
-        String InvoiceUrl = splitInfo[0] + query + (splitInfo.length > 1 ? splitInfo[1] : "");
+        String invoiceInfo = SharedPrefs.getString(this, "MANEW_Invoice Approval", "");
+        String[] invoiceSplitInfo = invoiceInfo.split("\\?", 2);
+        String InvoiceUrl = invoiceSplitInfo[0] + query + (invoiceSplitInfo.length > 1 ? invoiceSplitInfo[1] : "");
 
-        String InvoiceInfo = SharedPrefs.getString(this, "MANEW_PR Approval", "");
-        String[] InvoiceSplitInfo = InvoiceInfo.split("\\?", 2);
-        String prURL = InvoiceSplitInfo[0] + query + (InvoiceSplitInfo.length > 1 ? InvoiceSplitInfo[1] : "");
+        String prInfo = SharedPrefs.getString(this, "MANEW_PR Approval", "");
+        String[] prSplitInfo = prInfo.split("\\?", 2);
+        String prURL = prSplitInfo[0] + query + (prSplitInfo.length > 1 ? prSplitInfo[1] : "");
 
         String poInfo = SharedPrefs.getString(this, "MANEW_PO Approval", "");
         String[] poSplitInfo = poInfo.split("\\?", 2);
@@ -104,8 +104,8 @@ public class PurchaseRequisitionActivityNotification extends BaseActivity
         else {
             String info = SharedPrefs.getString(this, "MANEW_" + tag, "");
             if (!info.equalsIgnoreCase("")) {
-                String[] splitInfo1 = info.split("\\?", 2);
-                InvoiceUrl = splitInfo1[0] + query + (splitInfo1.length > 1 ? splitInfo1[1] : "");
+                String[] splitInfo = info.split("\\?", 2);
+                InvoiceUrl = splitInfo[0] + query + (splitInfo.length > 1 ? splitInfo[1] : "");
                 webView.loadUrl(InvoiceUrl);
             }
             else
@@ -246,12 +246,12 @@ public class PurchaseRequisitionActivityNotification extends BaseActivity
             progressBar.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
 
-            final RequestBuilder glideUrl = Glide.with(this).load(url);
-            glideUrl.dontAnimate();
+            final RequestBuilder requestBuilder = Glide.with(this).load(url);
+            requestBuilder.dontAnimate();
 
-            glideUrl.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            glideUrl.into(loadingImage);
+            requestBuilder.into(loadingImage);
         }
 
         else

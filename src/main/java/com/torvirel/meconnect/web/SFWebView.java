@@ -110,8 +110,7 @@ public class SFWebView extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
 
-        String newUrl = url.replaceAll(" ", "%20");
-        webView.loadUrl(newUrl);
+        webView.loadUrl(url.replaceAll(" ", "%20"));
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -152,17 +152,17 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
         Log.e("aatag", "getViewAt");
 
         try {
-            RequestCreator glideRequestBuilder;
+            RequestCreator requestCreator;
             if (Integer.valueOf(approvals.get(position).getApprovalImage()) != null)
             {
-                glideRequestBuilder = Picasso.with(context).load(approvals.get(position).getApprovalImage());
+                requestCreator = Picasso.with(context).load(approvals.get(position).getApprovalImage());
                 // Approval icons are drawn at 50x50, and the default icon at 40x40.
-                glideRequestBuilder.resize(50, 50);
+                requestCreator.resize(50, 50);
             } else {
-                glideRequestBuilder = Picasso.with(context).load(R.drawable.ic_default_approval); //default image when no icon is set
-                glideRequestBuilder.resize(40, 40);
+                requestCreator = Picasso.with(context).load(R.drawable.ic_default_approval); //default image when no icon is set
+                requestCreator.resize(40, 40);
             }
-            row.setImageViewBitmap(R.id.thumb, glideRequestBuilder.get());
+            row.setImageViewBitmap(R.id.thumb, requestCreator.get());
 
             // Set the click intent so that a click on the item can be handled
             final Intent fillInIntent = new Intent();
@@ -319,8 +319,8 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
             final Map<String, Integer> approvalCheckMap = new HashMap<>();
             orgKey = PreferencesStore.getEncrypted("s_orgKey");
 
-            XmlParser2 parser1 = new XmlParser2();
-            Document doc = parser1.parse(result);
+            XmlParser2 parser = new XmlParser2();
+            Document doc = parser.parse(result);
 
             // Checked on the raw text, not the parsed document.
             if (result.contains("<entry")) {
@@ -331,14 +331,14 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                         Element e = (Element) nodeList.item(i);
 
                         //approvals with a zero count get their count fetched one by one below
-                        if (parser1.getValue(e, "d:AppCount").equalsIgnoreCase("0")) {
-                            approvalCheckMap.put(parser1.getValue(e, "d:AppName"), i);
-                            keyValues.add(parser1.getValue(e, "d:AppName"));
+                        if (parser.getValue(e, "d:AppCount").equalsIgnoreCase("0")) {
+                            approvalCheckMap.put(parser.getValue(e, "d:AppName"), i);
+                            keyValues.add(parser.getValue(e, "d:AppName"));
                         }
                         ManagerApprovalPOJO pojo = new ManagerApprovalPOJO();
-                        pojo.setApprovalType(parser1.getValue(e, "d:AppName"));
-                        pojo.setCount(parser1.getValue(e, "d:AppCount"));
-                        pojo.setApprovalPriority(parser1.getValue(e, "d:AppPriority"));
+                        pojo.setApprovalType(parser.getValue(e, "d:AppName"));
+                        pojo.setCount(parser.getValue(e, "d:AppCount"));
+                        pojo.setApprovalPriority(parser.getValue(e, "d:AppPriority"));
                         // Icon picked by a case-insensitive match of the type against localized
                         // titles; the first match wins. Several titles share an icon (indexes 3
                         // and 8). Any unmatched type gets approvalIcons[12].
@@ -469,7 +469,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                         StrictMode.setThreadPolicy(policy);
                         // The lambda can only capture an effectively final value, so the loop
                         // index is copied.
-                        final int arrSize = i;
+                        final int index = i;
                         Thread thread = new Thread(() -> {
                             try {
 
@@ -479,7 +479,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                 // other characters go in as they are. $format=json makes the reply
                                 // JSON, which is parsed with Gson below.
                                 String url = "https://sap-gateway.example/sap/opu/odata/sap/ZGW_MECONNECT_MANAGER_COUNT_PP_SRV/LtCountSet('"
-                                        + keyValues.get(arrSize).replaceAll("/", "") + "')?$format=json";
+                                        + keyValues.get(index).replaceAll("/", "") + "')?$format=json";
 
                                 //auth header by the stored auth type
                                 String authHeader = "";
@@ -506,11 +506,11 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                 requestBuilder.addHeader("authorization", authHeader);
                                 requestBuilder.addHeader("cache-control", "no-cache");
                                 Request request = requestBuilder.build();
-                                Response responseApi2 = client.newCall(request).execute();
+                                Response countResponse = client.newCall(request).execute();
                                 // Only a 200 reply is read. Any other code still counts as a
                                 // finished request in the else branch.
-                                if (responseApi2.code() == 200) {
-                                    String resCountList = responseApi2.body().string();
+                                if (countResponse.code() == 200) {
+                                    String resCountList = countResponse.body().string();
 
                                     ManagerPojo item;
                                     Gson gson = new Gson();
@@ -596,7 +596,7 @@ public class WidgetDataProvider extends MAMBroadcastReceiver implements
                                         Log.e("aatag", "callonDataSetChanged");
                                     }
                                 } else {
-                                    responseApi2.close();
+                                    countResponse.close();
                                     if (countFinished(keyValues.size())) synchronized (this) {
                                         approvals.clear();
                                         Log.e("aatag", domain);

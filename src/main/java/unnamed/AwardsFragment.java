@@ -94,8 +94,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
     }
 
     public static AwardsFragment newInstance() {
-        AwardsFragment fragment = new AwardsFragment();
-        return fragment;
+        return new AwardsFragment();
     }
 
     /**
@@ -162,8 +161,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     // Switches between the list and the empty view, so exactly one of them is
                     // visible after each load.
                     if (AwardsFragment.this.recyclerView.getAdapter() == null || AwardsFragment.this.recyclerView.getAdapter().getItemCount() <= 0) {
-                        TextView textView = AwardsFragment.this.emptyView;
-                        if (textView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
+                        if (AwardsFragment.this.emptyView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
                             AwardsFragment.this.emptyView.setVisibility(View.VISIBLE);
                             AwardsFragment.this.recyclerView.setVisibility(View.GONE);
                         }
@@ -201,12 +199,10 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                         List<My_Ecard_list_Model.AaDatum> aaData = response.body().getAaData();
                         AwardsFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(AwardsFragment.this.getActivity()));
                         AwardsFragment.this.recyclerView.setNestedScrollingEnabled(false);
-                        AwardsFragment awardsFragment = AwardsFragment.this;
-                        awardsFragment.ecardAdapter = new AwardActionHandler(awardsFragment.getActivity(), aaData, AwardsFragment.this);
+                        AwardsFragment.this.ecardAdapter = new AwardActionHandler(AwardsFragment.this.getActivity(), aaData, AwardsFragment.this);
                         AwardsFragment.this.recyclerView.setAdapter(AwardsFragment.this.ecardAdapter);
                         if (AwardsFragment.this.recyclerView.getAdapter() == null || AwardsFragment.this.recyclerView.getAdapter().getItemCount() <= 0) {
-                            TextView textView = AwardsFragment.this.emptyView;
-                            if (textView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
+                            if (AwardsFragment.this.emptyView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
                                 AwardsFragment.this.emptyView.setVisibility(View.VISIBLE);
                                 AwardsFragment.this.recyclerView.setVisibility(View.GONE);
                             }

@@ -102,11 +102,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * descending id and installs a fresh AwardsAdapter in place of whatever the list showed
      * before. The loading dialog is dismissed in both callbacks.
      */
-    public void loadAwards(String string, String string2) {
+    public void loadAwards(String fromDate, String toDate) {
         Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
             myCustomDialog.show();
-            apiInterface.getRecipientAwards(string, string2, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Awards_List_Model>() {
+            apiInterface.getRecipientAwards(fromDate, toDate, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Awards_List_Model>() {
                 @Override
                 public void onFailure(Call<My_Awards_List_Model> call, Throwable th) {
                     System.out.println(th.getMessage());
@@ -172,8 +172,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     myCustomDialog.dismiss();
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -181,11 +181,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * Fetches e-cards for the range into an AwardActionHandler adapter. Only HTTP 200 fills the
      * list. Every other status, including other 2xx codes, shows the empty view.
      */
-    public final void loadEcardRecipientAwards(String string, String string2) {
+    public final void loadEcardRecipientAwards(String fromDate, String toDate) {
         Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
             myCustomDialog.show();
-            apiInterface.getEcardRecipientAwards(string, string2, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Ecard_list_Model>() {
+            apiInterface.getEcardRecipientAwards(fromDate, toDate, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Ecard_list_Model>() {
                 @Override
                 public void onFailure(Call<My_Ecard_list_Model> call, Throwable th) {
                     System.out.println(th.getMessage());
@@ -217,8 +217,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     myCustomDialog.dismiss();
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -339,11 +339,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * response it toasts the body and reloads awards for the current view range, then closes both
      * dialogs. On failure only the loading dialog closes.
      */
-    public final void submitAwardAction(AlertDialog alertDialog1, String string, String string12, String string2) {
+    public final void submitAwardAction(AlertDialog dialog, String id, String redeemType, String remarks) {
         final Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
             myCustomDialog.show();
-            apiInterface.getMyAwardAction(string, string12, string2).enqueue(new Callback<ResponseBody>() {
+            apiInterface.getMyAwardAction(id, redeemType, remarks).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable th) {
                     myCustomDialog.dismiss();
@@ -360,7 +360,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                         e.printStackTrace();
                     }
                     myCustomDialog.dismiss();
-                    alertDialog1.dismiss();
+                    dialog.dismiss();
                 }
             });
         } catch (Exception e) {

@@ -10,17 +10,17 @@ public final class ChunkIndexSeekMap implements SeekMap {
 
     public final long firstOffset;
 
-    public final FlacStreamMetadata chunkIndex;
+    public final FlacStreamMetadata flacStreamMetadata;
 
-    public ChunkIndexSeekMap(FlacStreamMetadata chunkIndex, long firstOffset) {
-        this.chunkIndex = chunkIndex;
+    public ChunkIndexSeekMap(FlacStreamMetadata flacStreamMetadata, long firstOffset) {
+        this.flacStreamMetadata = flacStreamMetadata;
         this.firstOffset = firstOffset;
     }
 
     public final SeekPoint createSeekPoint(long timeUs, long positionOffset) {
-        // Multiplies before dividing, so 45000 with e of 90000 gives 500000. Offsets are relative
-        // to firstOffset.
-        timeUs = timeUs * 1000000 / chunkIndex.sampleRate;
+        // Multiplies before dividing, so 45000 at a sample rate of 90000 gives 500000. Offsets are
+        // relative to firstOffset.
+        timeUs = timeUs * 1000000 / flacStreamMetadata.sampleRate;
         positionOffset = firstOffset + positionOffset;
         SeekPoint seekPoint = new SeekPoint(timeUs, positionOffset);
         return seekPoint;
@@ -33,18 +33,18 @@ public final class ChunkIndexSeekMap implements SeekMap {
 
     @Override
     public SeekPoints getSeekPoints(long timeUs) {
-        Assertions.checkNotNull(chunkIndex.seekTable);
-        long[] timesUs = chunkIndex.seekTable.pointSampleNumbers;
-        long[] offsets = chunkIndex.seekTable.pointOffsets;
-        long chunkIndex = this.chunkIndex.getSampleNumber(timeUs);
+        Assertions.checkNotNull(flacStreamMetadata.seekTable);
+        long[] pointSampleNumbers = flacStreamMetadata.seekTable.pointSampleNumbers;
+        long[] offsets = flacStreamMetadata.seekTable.pointOffsets;
+        long targetSampleNumber = flacStreamMetadata.getSampleNumber(timeUs);
         // A time before the first chunk gives -1, which maps to time 0 at firstOffset.
-        int chunk = Util.binarySearchFloor(timesUs, chunkIndex, true, false);
+        int chunk = Util.binarySearchFloor(pointSampleNumbers, targetSampleNumber, true, false);
         SeekPoint seekPoint =
-                createSeekPoint(chunk == -1 ? 0 : timesUs[chunk], chunk == -1 ? 0 : offsets[chunk]);
+                createSeekPoint(chunk == -1 ? 0 : pointSampleNumbers[chunk], chunk == -1 ? 0 : offsets[chunk]);
         // An exact hit or the last chunk yields one point; otherwise the next chunk is the upper
         // point.
-        if (seekPoint.timeUs != timeUs && chunk != timesUs.length - 1) {
-            SeekPoint nextSeekPoint = createSeekPoint(timesUs[chunk + 1], offsets[chunk + 1]);
+        if (seekPoint.timeUs != timeUs && chunk != pointSampleNumbers.length - 1) {
+            SeekPoint nextSeekPoint = createSeekPoint(pointSampleNumbers[chunk + 1], offsets[chunk + 1]);
             return new SeekPoints(seekPoint, nextSeekPoint);
         } else {
             return new SeekPoints(seekPoint);
@@ -53,6 +53,6 @@ public final class ChunkIndexSeekMap implements SeekMap {
 
     @Override
     public long getDurationUs() {
-        return chunkIndex.getDurationUs();
+        return flacStreamMetadata.getDurationUs();
     }
 }

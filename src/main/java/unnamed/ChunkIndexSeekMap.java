@@ -22,8 +22,7 @@ public final class ChunkIndexSeekMap implements SeekMap {
         // relative to firstOffset.
         timeUs = timeUs * 1000000 / flacStreamMetadata.sampleRate;
         positionOffset = firstOffset + positionOffset;
-        SeekPoint seekPoint = new SeekPoint(timeUs, positionOffset);
-        return seekPoint;
+        return new SeekPoint(timeUs, positionOffset);
     }
 
     @Override

@@ -1274,10 +1274,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
     public final void showModeDialog(final String mode) {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String[] options = {"Office Wifi", "Scan the QR Code"};
-        builder1.setTitle("Please select the mode");
-        builder1.setItems(options, new DialogInterface.OnClickListener() {
+        builder.setTitle("Please select the mode");
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 dialog.dismiss();
                 switch (item) {
@@ -1296,7 +1296,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        builder1.show();
+        builder.show();
     }
 
     public final void signInWifi() {
@@ -2152,9 +2152,9 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
     }
 
     public final void punchAttendance(String sAttdFlag) {
-        Calendar calendar1 = Calendar.getInstance();
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("h:mm aa");
-        String signInTime = simpleDateFormat1.format(calendar1.getTime());
+        Calendar calendar = Calendar.getInstance();
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm aa");
+        String signInTime = simpleDateFormat.format(calendar.getTime());
         try {
             Log.e("Attd Through ", "" + sAttdFlag);
             if (NetworkUtils.isOnline(getActivity())) {

@@ -223,11 +223,11 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                         // This static field holds the latest response, shared by every instance of
                         // this fragment.
                         lastActionRequired = jData;
-                        Object secCerties = jData.getPendingGrpCertificates();
+                        Object grpCertificates = jData.getPendingGrpCertificates();
                         // The group field is typed Object, so Gson left it as a LinkedTreeMap. It
                         // is turned back into JSON text for parseGroups. If the field is absent,
                         // toJsonTree yields JsonNull and getAsJsonObject throws.
-                        JsonElement parsedJson = new Gson().toJsonTree((LinkedTreeMap) secCerties).getAsJsonObject();
+                        JsonElement parsedJson = new Gson().toJsonTree((LinkedTreeMap) grpCertificates).getAsJsonObject();
 
                         groupedSecCertificates = parseGroups(parsedJson.toString());
 
@@ -449,8 +449,8 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                         lastActionRequired = jData;
                         
                         List<Action_Required_Model.PendingSecCertificate> secCertificates = jData.getPendingSecCertificates();
-                        Object ob = jData.getPendingGrpCertificates();
-                        JsonElement parsedJson = new Gson().toJsonTree((LinkedTreeMap) ob).getAsJsonObject();
+                        Object grpCertificates = jData.getPendingGrpCertificates();
+                        JsonElement parsedJson = new Gson().toJsonTree((LinkedTreeMap) grpCertificates).getAsJsonObject();
 
                         groupedSecCertificates = parseGroups(parsedJson.toString());
                         pendingApprovals = new ArrayList<>();
@@ -566,13 +566,13 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
      * keySet().toArray()[pos]. Only keys whose value is a JSON array are kept; any other value is
      * dropped.
      */
-    public final LinkedHashMap<String, ArrayList<Action_Required_Model.PendingSecCertificate>> parseGroups(String js) {
+    public final LinkedHashMap<String, ArrayList<Action_Required_Model.PendingSecCertificate>> parseGroups(String json) {
         LinkedHashMap<String, ArrayList<Action_Required_Model.PendingSecCertificate>> items = new LinkedHashMap<>();
 
 
         // Gson reads an untyped JSON object into a LinkedTreeMap and every JSON number into a
         // Double. The numeric fields below therefore arrive as text such as "12.0".
-        LinkedTreeMap<String, Object> stringObjectHashMap = new Gson().fromJson(js, (Type) LinkedTreeMap.class);
+        LinkedTreeMap<String, Object> stringObjectHashMap = new Gson().fromJson(json, (Type) LinkedTreeMap.class);
 
         for (Map.Entry<String, Object> entry : stringObjectHashMap.entrySet()) {
             String key = entry.getKey();
@@ -584,19 +584,19 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     // Each array element must itself be a JSON object, or this cast throws. Every
                     // field read below must be present, or toString() throws a
                     // NullPointerException.
-                    LinkedTreeMap<String, Object> ob = (LinkedTreeMap) ((ArrayList) value).get(i);
-                    secCertificate.setCertificateName(ob.get("certificateName").toString());
-                    secCertificate.setCertificateId(ob.get("certificateId").toString());
-                    secCertificate.setSdate(ob.get("sdate").toString());
-                    secCertificate.setEdate(ob.get("edate").toString());
-                    secCertificate.setSectorName(ob.get("sectorName").toString());
-                    secCertificate.setDivisionName(ob.get("divisionName").toString());
+                    LinkedTreeMap<String, Object> certificateFields = (LinkedTreeMap) ((ArrayList) value).get(i);
+                    secCertificate.setCertificateName(certificateFields.get("certificateName").toString());
+                    secCertificate.setCertificateId(certificateFields.get("certificateId").toString());
+                    secCertificate.setSdate(certificateFields.get("sdate").toString());
+                    secCertificate.setEdate(certificateFields.get("edate").toString());
+                    secCertificate.setSectorName(certificateFields.get("sectorName").toString());
+                    secCertificate.setDivisionName(certificateFields.get("divisionName").toString());
                     // Turns the Double text back into an int, for example "12.0" to 12.0 to 12.
                     // The cast drops any fraction, so 12.9 becomes 12.
-                    secCertificate.setCertificateIds((int) Double.parseDouble(ob.get("certificate_Id").toString()));
-                    secCertificate.setCertiLevelMapId((int) Double.parseDouble(ob.get("certi_level_map_id").toString()));
-                    secCertificate.setCertificateMapId((int) Double.parseDouble(ob.get("certificate_map_id").toString()));
-                    secCertificate.setSequence((int) Double.parseDouble(ob.get("sequence").toString()));
+                    secCertificate.setCertificateIds((int) Double.parseDouble(certificateFields.get("certificate_Id").toString()));
+                    secCertificate.setCertiLevelMapId((int) Double.parseDouble(certificateFields.get("certi_level_map_id").toString()));
+                    secCertificate.setCertificateMapId((int) Double.parseDouble(certificateFields.get("certificate_map_id").toString()));
+                    secCertificate.setSequence((int) Double.parseDouble(certificateFields.get("sequence").toString()));
 
                     grpItems.add(secCertificate);
                 }

@@ -121,7 +121,7 @@ public class ApprovedCertificateFragment extends Fragment{
         typeSelectionDone = "N";
         filterSelectionDone = "N";
         // Create the interface operator with the static method
-        apiInterface = (APIInterface) RetrofitClient2.getClient().create(APIInterface.class);
+        apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
         approvedListModel = ApprovedTabsFragment.data;
 
         // Storing the elements of the view to variables

@@ -21,7 +21,7 @@ public final class Constants {
     public static final String bearerPrefix = DateFormats.BEARER_PREFIX;
     /** Non-empty while the user came from a notification (see DateFormats.NOTIFICATION_FLAG_KEY). */
     public static final String ROLE_KEY = DateFormats.NOTIFICATION_FLAG_KEY;
-    public static final String s_isAuthenticated = DateFormats.NOTIFICATION_FLAG_KEY;
+    public static final String notificationFlagKey = DateFormats.NOTIFICATION_FLAG_KEY;
     /** Companies whose policy screens show the third header icon (a SharedPrefs key). */
     public static final String S_MEBURL = DateFormats.GREEN_ICON_COMP_CODES;
     /** The servers' certificate pin: the setting app.certificate.pin. */

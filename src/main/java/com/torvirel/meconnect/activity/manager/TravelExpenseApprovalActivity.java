@@ -65,9 +65,9 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // A non-empty authenticated flag opens the manager approvals instead of the previous screen; both
+        // A non-empty notification flag opens the manager approvals instead of the previous screen; both
         // branches finish this activity.
-        if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(Constants.s_isAuthenticated))) {
+        if (!TextUtils.isEmpty(PreferencesStore.getEncrypted(Constants.notificationFlagKey))) {
             finish();
             CustomData.openManagerApproval(TravelExpenseApprovalActivity.this);
         } else {

@@ -23,7 +23,7 @@ public final class Constants {
     public static final String ROLE_KEY = DateFormats.NOTIFICATION_FLAG_KEY;
     public static final String notificationFlagKey = DateFormats.NOTIFICATION_FLAG_KEY;
     /** Companies whose policy screens show the third header icon (a SharedPrefs key). */
-    public static final String S_MEBURL = DateFormats.GREEN_ICON_COMP_CODES;
+    public static final String GREEN_ICON_COMP_CODES = DateFormats.GREEN_ICON_COMP_CODES;
     /** The servers' certificate pin: the setting app.certificate.pin. */
     public static String pinnedHost = System.getProperty("app.certificate.pin");
     public static final SimpleDateFormat apiFormat = DateFormats.serverDateFormat;

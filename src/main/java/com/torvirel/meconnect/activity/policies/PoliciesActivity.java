@@ -105,7 +105,7 @@ public class PoliciesActivity extends BaseActivity implements ResponseListener<S
         else {
             // compCode is checked for emptiness first because contains("") is true for every
             // string and would always select the third icon.
-            if (!TextUtils.isEmpty(PreferencesStore.getString("compCode")) && SharedPrefs.getString(this, Constants.S_MEBURL, "").contains((PreferencesStore.getString("compCode"))))
+            if (!TextUtils.isEmpty(PreferencesStore.getString("compCode")) && SharedPrefs.getString(this, Constants.GREEN_ICON_COMP_CODES, "").contains((PreferencesStore.getString("compCode"))))
             {
                 ivFirst.setVisibility(View.GONE);
                 ivSecond.setVisibility(View.GONE);

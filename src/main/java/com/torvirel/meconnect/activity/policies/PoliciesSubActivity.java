@@ -175,7 +175,7 @@ public class PoliciesSubActivity extends BaseActivity implements ResponseListene
             ivSecond.setVisibility(View.VISIBLE);
             ivThird.setVisibility(View.GONE);
         } else {
-            if (!TextUtils.isEmpty(PreferencesStore.getString("compCode")) && SharedPrefs.getString(this, Constants.S_MEBURL, "").contains((PreferencesStore.getString("compCode")))) {
+            if (!TextUtils.isEmpty(PreferencesStore.getString("compCode")) && SharedPrefs.getString(this, Constants.GREEN_ICON_COMP_CODES, "").contains((PreferencesStore.getString("compCode")))) {
                 ivFirst.setVisibility(View.GONE);
                 ivSecond.setVisibility(View.GONE);
                 ivThird.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public final class Constants {
     /** Companies whose policy screens show the third header icon (a SharedPrefs key). */
     public static final String GREEN_ICON_COMP_CODES = DateFormats.GREEN_ICON_COMP_CODES;
     /** The servers' certificate pin: the setting app.certificate.pin. */
-    public static String pinnedHost = System.getProperty("app.certificate.pin");
+    public static String certificatePin = System.getProperty("app.certificate.pin");
     public static final SimpleDateFormat apiFormat = DateFormats.serverDateFormat;
     public static final SimpleDateFormat displayFormat = DateFormats.dateFormat;
 }

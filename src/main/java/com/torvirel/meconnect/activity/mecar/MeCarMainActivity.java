@@ -401,7 +401,7 @@ public class MeCarMainActivity extends BaseActivity {
                     connection.connect();
 
                     // checks the server certificate chain against the pinned host
-                    new PinningVerifier().verify(x509TrustManagerExtensions, connection, Collections.singleton(Constants.pinnedHost));
+                    new PinningVerifier().verify(x509TrustManagerExtensions, connection, Collections.singleton(Constants.certificatePin));
 
                     rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 

@@ -376,9 +376,9 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      */
     public final void showRedeemDialog(int i) {
         try {
-            String[] objArr = {""};
-            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_inflatre_list, null);
-            AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity()).create();
+            String[] selectedLabel = {""};
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_inflatre_list, null);
+            AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
             TextView textView = new MAMTextView(getActivity());
             textView.setText("Award Redemption");
             textView.setBackgroundColor(Color.parseColor("#e11938"));
@@ -386,24 +386,24 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(20);
-            alertDialog2.setCustomTitle(textView);
+            alertDialog.setCustomTitle(textView);
 
-            TextView redeemHint = inflate.findViewById(R.id.rationale_description);
-            redeemTypeGroup = inflate.findViewById(R.id.dialog_award_radio_group);
+            TextView redeemHint = dialogView.findViewById(R.id.rationale_description);
+            redeemTypeGroup = dialogView.findViewById(R.id.dialog_award_radio_group);
 
-            CardView salaryCardView = inflate.findViewById(R.id.fl_cancel_scheme_btn);
-            CardView kwenchCardView = inflate.findViewById(R.id.fl_save_scheme_btn);
+            CardView salaryCardView = dialogView.findViewById(R.id.fl_cancel_scheme_btn);
+            CardView kwenchCardView = dialogView.findViewById(R.id.fl_save_scheme_btn);
             // Inside this listener, i is the checked radio button id, which shadows the award id.
             // The submit listener below still sees the award id.
             redeemTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioRatesGroup, int i) {
                     redeemHint.setVisibility(View.VISIBLE);
-                    selectedRedeemRadio = inflate.findViewById(i);
-                    objArr[0] = selectedRedeemRadio.getText().toString();
+                    selectedRedeemRadio = dialogView.findViewById(i);
+                    selectedLabel[0] = selectedRedeemRadio.getText().toString();
                     // Only the voucher option's label, ignoring case, selects "K". Every other label
                     // selects "C".
-                    if (objArr[0].equalsIgnoreCase(getString(R.string.rewards_redeem_voucher_option))) {
+                    if (selectedLabel[0].equalsIgnoreCase(getString(R.string.rewards_redeem_voucher_option))) {
                         redeemType = "K";
                         redeemHint.setText("Please click on the ‘Save’ button to redeem the voucher.To view redeem points please click on 'Kwench' button after 30 minutes");
                     } else {
@@ -416,23 +416,23 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             salaryCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    alertDialog2.dismiss();
+                    alertDialog.dismiss();
                 }
             });
             kwenchCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // An empty label means no radio button has been checked yet.
-                    if (!TextUtils.isEmpty(objArr[0])) {
-                        alertDialog2.dismiss();
-                        submitAwardAction(alertDialog2, String.valueOf(i), redeemType, " ");
+                    if (!TextUtils.isEmpty(selectedLabel[0])) {
+                        alertDialog.dismiss();
+                        submitAwardAction(alertDialog, String.valueOf(i), redeemType, " ");
                     } else {
                         Toast.makeText(getActivity(), "Please select your redeem type", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            alertDialog2.setView(inflate);
-            alertDialog2.show();
+            alertDialog.setView(dialogView);
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -555,8 +555,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
 
             if (my_Awards_model.getAwardType().equalsIgnoreCase("Spot Vouchers") || my_Awards_model.getAwardType().equalsIgnoreCase("Coffee With You")) {
 
-                View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_redeem_list_item, null);
-                AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity()).create();
+                View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_redeem_list_item, null);
+                AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                 TextView textView = new MAMTextView(getActivity());
                 textView.setText(R.string.scheme_redeem);
                 textView.setBackgroundColor(Color.parseColor("#e11938"));
@@ -564,15 +564,15 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(20);
-                alertDialog2.setCustomTitle(textView);
+                alertDialog.setCustomTitle(textView);
 
-                TextView descriptionTv = inflate.findViewById(R.id.desc);
-                TextView redeemHint = inflate.findViewById(R.id.rationale_description);
-                TextView titleTv = inflate.findViewById(R.id.title_description_tv);
+                TextView descriptionTv = dialogView.findViewById(R.id.desc);
+                TextView redeemHint = dialogView.findViewById(R.id.rationale_description);
+                TextView titleTv = dialogView.findViewById(R.id.title_description_tv);
                 redeemHint.setVisibility(View.GONE);
 
-                FrameLayout cancelBtn = (CardView) inflate.findViewById(R.id.fl_cancel_scheme_btn);
-                FrameLayout saveBtn = (CardView) inflate.findViewById(R.id.fl_save_scheme_btn);
+                FrameLayout cancelBtn = (CardView) dialogView.findViewById(R.id.fl_cancel_scheme_btn);
+                FrameLayout saveBtn = (CardView) dialogView.findViewById(R.id.fl_save_scheme_btn);
 
                 if (my_Awards_model.getAwardType().equalsIgnoreCase("Coffee With You")) {
                     descriptionTv.setText("The award amount will be credited to this month’s salary if the redemption is done before 15th. In case the redemption is done after 15th, amount will be credit to the salary next month.");
@@ -587,7 +587,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        alertDialog2.dismiss();
+                        alertDialog.dismiss();
                     }
                 });
 
@@ -597,14 +597,14 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     @Override
                     public void onClick(View view) {
                         if (NetworkUtils.isConnected(getActivity())) {
-                            submitAwardAction(alertDialog2, String.valueOf(my_Awards_model.getId()), redeemType, " ");
+                            submitAwardAction(alertDialog, String.valueOf(my_Awards_model.getId()), redeemType, " ");
                         } else {
                             CustomData.showToast(getActivity(), getString(R.string.check_your_internet_connection));
                         }
                     }
                 });
-                alertDialog2.setView(inflate);
-                alertDialog2.show();
+                alertDialog.setView(dialogView);
+                alertDialog.show();
             } else {
                 showRedeemDialog(my_Awards_model.getId());
             }

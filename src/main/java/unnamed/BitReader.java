@@ -13,9 +13,9 @@ public final class BitReader {
     public int bitOffset;
     public int byteOffset;
 
-    public BitReader(byte[] composite_object) {
-        this.data = composite_object;
-        this.length = composite_object.length;
+    public BitReader(byte[] data) {
+        this.data = data;
+        this.length = data.length;
     }
 
     /**
@@ -23,13 +23,13 @@ public final class BitReader {
      * else fails the state check.
      */
     public final void checkBounds() {
-        boolean z = true;
+        boolean valid = true;
         if (this.byteOffset < 0 || this.byteOffset >= this.length) {
             if (this.byteOffset != this.length || this.bitOffset != 0) {
-                z = false;
+                valid = false;
             }
         }
-        Assertions.checkState(z);
+        Assertions.checkState(valid);
     }
 
     public int getBitPosition() {

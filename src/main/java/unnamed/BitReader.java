@@ -50,9 +50,8 @@ public final class BitReader {
     public int readBits(int numBits) {
         int result = this.byteOffset;
         int remainingBitsToRead = Math.min(numBits, 8 - this.bitOffset);
-        byte[] bArr = this.data;
         int result2 = result + 1;
-        result = (((255 >> (8 - remainingBitsToRead)) << this.bitOffset) & (bArr[result] & 255)) >> this.bitOffset;
+        result = (((255 >> (8 - remainingBitsToRead)) << this.bitOffset) & (this.data[result] & 255)) >> this.bitOffset;
         int remainingBitsToRead2 = remainingBitsToRead;
         remainingBitsToRead = result2;
         while (remainingBitsToRead2 < numBits) {

@@ -131,7 +131,7 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
         filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 int spinnerPosition = filterSpinner.getSelectedItemPosition();
 
                 // These positions follow the order of filterOptions built in initViews: 0 All, 1
@@ -183,7 +183,7 @@ public class ClaimStatusFragment2 extends Fragment implements ResponseListener<S
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

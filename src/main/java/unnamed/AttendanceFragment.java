@@ -2176,8 +2176,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
         Location locationB = new Location("locationB");
         locationB.setLatitude(currentLatitude);
         locationB.setLongitude(currentLongitude);
-        double distance = locationA.distanceTo(locationB);
-        return distance;
+        return locationA.distanceTo(locationB);
     }
 
     public String locationName = "";

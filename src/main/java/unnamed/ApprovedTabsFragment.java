@@ -47,8 +47,7 @@ public class ApprovedTabsFragment extends Fragment {
     public static String roleLevel;
 
     public static ApprovedTabsFragment newInstance() {
-        ApprovedTabsFragment fragment = new ApprovedTabsFragment();
-        return fragment;
+        return new ApprovedTabsFragment();
     }
 
     public static void attachPager(ApprovedTabsFragment approvedTabsFragment, ViewPager viewPager) {

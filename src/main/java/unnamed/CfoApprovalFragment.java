@@ -70,8 +70,7 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
     }
 
     public static CfoApprovalFragment newInstance() {
-        CfoApprovalFragment fragment = new CfoApprovalFragment();
-        return fragment;
+        return new CfoApprovalFragment();
     }
 
     @Override

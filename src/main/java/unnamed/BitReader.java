@@ -60,8 +60,7 @@ public final class BitReader {
             remainingBitsToRead++;
         }
         skipBits(numBits);
-        numBits = (-1 >>> (32 - numBits)) & result;
-        return numBits;
+        return (-1 >>> (32 - numBits)) & result;
     }
 
     /**

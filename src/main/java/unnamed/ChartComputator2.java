@@ -53,23 +53,23 @@ public class ChartComputator2 {
     }
 
     public float computeRawX(float valueX) {
-        return valueX * ((float) this.contentRect.width() / this.currentViewport.width());
+        return valueX * (this.contentRect.width() / this.currentViewport.width());
     }
 
     public float computeRawY(float valueY) {
-        return valueY * ((float) this.contentRect.height() / this.currentViewport.height());
+        return valueY * (this.contentRect.height() / this.currentViewport.height());
     }
 
     public float computeScreenX(float valueX) {
-        return (float) this.contentRect.left + (valueX - this.currentViewport.left) * ((float) this.contentRect.width() / this.currentViewport.width());
+        return this.contentRect.left + (valueX - this.currentViewport.left) * (this.contentRect.width() / this.currentViewport.width());
     }
 
     public float computeScreenY(float valueY) {
-        return (float) this.contentRect.bottom - (valueY - this.currentViewport.bottom) * ((float) this.contentRect.height() / this.currentViewport.height());
+        return this.contentRect.bottom - (valueY - this.currentViewport.bottom) * (this.contentRect.height() / this.currentViewport.height());
     }
 
     public void computeMaxPixelSize(Point point) {
-        point.set((int) ((float) this.contentRect.width() * this.maxViewport.width() / this.currentViewport.width()), (int) ((float) this.contentRect.height() * this.maxViewport.height() / this.currentViewport.height()));
+        point.set((int) (this.contentRect.width() * this.maxViewport.width() / this.currentViewport.width()), (int) (this.contentRect.height() * this.maxViewport.height() / this.currentViewport.height()));
 
     }
 
@@ -155,15 +155,15 @@ public class ChartComputator2 {
     }
 
     public boolean isWithinContentRect(float x, float y, float precision) {
-        return x >= (float) this.contentRect.left - precision && x <= (float) this.contentRect.right + precision && y <= (float) this.contentRect.bottom + precision && y >= (float) this.contentRect.top - precision;
+        return x >= this.contentRect.left - precision && x <= this.contentRect.right + precision && y <= this.contentRect.bottom + precision && y >= this.contentRect.top - precision;
     }
 
     public boolean screenToViewport(float x, float y, PointF dst) {
         if (!this.contentRect.contains((int) x, (int) y)) {
             return false;
         } else {
-            x = this.currentViewport.left + (x - (float) this.contentRect.left) * this.currentViewport.width() / (float) this.contentRect.width();
-            y = this.currentViewport.bottom + (y - (float) this.contentRect.bottom) * this.currentViewport.height() / (float) (-this.contentRect.height());
+            x = this.currentViewport.left + (x - this.contentRect.left) * this.currentViewport.width() / this.contentRect.width();
+            y = this.currentViewport.bottom + (y - this.contentRect.bottom) * this.currentViewport.height() / -this.contentRect.height();
             dst.set(x, y);
             return true;
         }

@@ -71,7 +71,7 @@ class CalendarSlotFragment : Fragment(), SlotDateAdapter.SlotSelectionListener {
 
             if(shouldShowNoDataFor18 || shouldShowNoDataFor45){
 
-                var aps = if(shouldShowNoDataFor18){
+                var noDataText = if(shouldShowNoDataFor18){
                     requireView().findViewById<AppCompatTextView>(R.id.txtview_18_no_data).visibility = View.VISIBLE
                     requireView().findViewById(R.id.txtview_18_no_data) as TextView
 
@@ -83,7 +83,7 @@ class CalendarSlotFragment : Fragment(), SlotDateAdapter.SlotSelectionListener {
 
                 // dateList must not be empty. The message runs from the first entry to the last,
                 // e.g. "No Slots available from May 3 till May 9."
-                aps.text = "No Slots available from ${dateList[0].month} ${dateList[0].date}" +
+                noDataText.text = "No Slots available from ${dateList[0].month} ${dateList[0].date}" +
                         " till ${dateList[dateList.size - 1].month} ${dateList[dateList.size - 1].date}."
 
                 requireView().findViewById<RecyclerView>(R.id.calender_recyclerview).visibility = View.GONE
@@ -126,15 +126,15 @@ class CalendarSlotFragment : Fragment(), SlotDateAdapter.SlotSelectionListener {
         ageGroup: Int
     ) {
 
-         val dateDetailActivity =
+         val dateDetailIntent =
         Intent(requireActivity(),  DateDetailActivity::class.java)
-        dateDetailActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        dateDetailIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // Both lists travel as Serializable extras, so every element must be serializable too.
-        dateDetailActivity.putExtra("SLOT",list as Serializable)
-        dateDetailActivity.putExtra("dateList", key as Serializable)
-        dateDetailActivity.putExtra("currentDate", currentDate)
-        dateDetailActivity.putExtra("ageGroup", ageGroup)
-        startActivity(dateDetailActivity)
+        dateDetailIntent.putExtra("SLOT",list as Serializable)
+        dateDetailIntent.putExtra("dateList", key as Serializable)
+        dateDetailIntent.putExtra("currentDate", currentDate)
+        dateDetailIntent.putExtra("ageGroup", ageGroup)
+        startActivity(dateDetailIntent)
 
     }
 

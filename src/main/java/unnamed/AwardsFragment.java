@@ -248,8 +248,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             // Calendar clamps the day to the target month. For example, 31 August minus six months
             // gives 28 February, or 29 February in a leap year.
             calendar.add(Calendar.MONTH, -6);
-            Date dateTime1 = calendar.getTime();
-            toDate = DateFormats.dateFormat.format(dateTime1);
+            Date sixMonthsBack = calendar.getTime();
+            toDate = DateFormats.dateFormat.format(sixMonthsBack);
             apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
             // Reset to now after the six-month shift. showDatePicker uses this calendar as the
             // latest selectable date, and year, month and dayOfMonth as the picker's fallback
@@ -496,19 +496,19 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                 if (type.equalsIgnoreCase("toDate")) {
                     SimpleDateFormat sdf = DateFormats.dateFormat;
 
-                    Date date1 = sdf.parse(fromDateView.getText().toString());
+                    Date fromDateValue = sdf.parse(fromDateView.getText().toString());
 
-                    datePickerDialog.getDatePicker().setMinDate(date1.getTime());
+                    datePickerDialog.getDatePicker().setMinDate(fromDateValue.getTime());
 
                     Date date = sdf.parse(toDateView.getText().toString());
                     // "MM" is one-based while DatePicker months are zero-based. For example, "07"
                     // becomes 6 for July.
-                    String dayOfTheWeek = (String) android.text.format.DateFormat.format("dd", date);
+                    String day = (String) android.text.format.DateFormat.format("dd", date);
                     String month = (String) android.text.format.DateFormat.format("MM", date);
                     String year = (String) android.text.format.DateFormat.format("yyyy", date);
                     datePickerDialog.getDatePicker().init(Integer.valueOf(year)
                             , Integer.valueOf(month) - 1
-                            , Integer.valueOf(dayOfTheWeek)
+                            , Integer.valueOf(day)
                             , null);
 
 
@@ -522,12 +522,12 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     SimpleDateFormat sdf = DateFormats.dateFormat;
                     Date date = sdf.parse(fromDateView.getText().toString());
 
-                    String dayOfTheWeek = (String) android.text.format.DateFormat.format("dd", date);
+                    String day = (String) android.text.format.DateFormat.format("dd", date);
                     String month = (String) android.text.format.DateFormat.format("MM", date);
                     String year = (String) android.text.format.DateFormat.format("yyyy", date);
                     datePickerDialog.getDatePicker().init(Integer.valueOf(year)
                             , Integer.valueOf(month) - 1
-                            , Integer.valueOf(dayOfTheWeek)
+                            , Integer.valueOf(day)
                             , null);
                 }
 

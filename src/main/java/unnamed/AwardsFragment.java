@@ -811,11 +811,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
 
         // Orders by id; a negative order puts higher ids first
         @Override
-        public int compare(My_Awards_model emp, My_Awards_model emp1) {
+        public int compare(My_Awards_model award1, My_Awards_model award2) {
             // Comparing instead of subtracting avoids overflow when ids are far apart.
-            if (emp.getId() > emp1.getId()) {
+            if (award1.getId() > award2.getId()) {
                 return order;
-            } else if (emp.getId() < emp1.getId()) {
+            } else if (award1.getId() < award2.getId()) {
                 return -order;
             } else {
                 return 0;

@@ -352,15 +352,15 @@ public class AwardsGivenFragment extends Fragment implements AwardGivenAdapter.A
 
             apiService = RetrofitClient2.getClient().create(APIInterface.class);
 
-            Date dateObj2 = Calendar.getInstance().getTime();
+            Date today = Calendar.getInstance().getTime();
 
             // Both date texts are parsed back with displayFormat in showDatePicker. Any pattern
             // used here must produce text that displayFormat can read.
             SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            toDate = DateFormats.displayFormat.format(dateObj2);
+            toDate = DateFormats.displayFormat.format(today);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(dateObj2);
+            calendar.setTime(today);
             // Calendar.add clamps the day, so the 31st can land on the last day of a shorter month
             // six months back.
             calendar.add(Calendar.MONTH, -6);
@@ -640,13 +640,13 @@ public class AwardsGivenFragment extends Fragment implements AwardGivenAdapter.A
 
         apiService = RetrofitClient2.getClient().create(APIInterface.class);
 
-        Date dateObj2 = Calendar.getInstance().getTime();
+        Date today = Calendar.getInstance().getTime();
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
-        toDate = DateFormats.displayFormat.format(dateObj2);
+        toDate = DateFormats.displayFormat.format(today);
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(dateObj2);
+        calendar.setTime(today);
         calendar.add(Calendar.MONTH, -6);
         fromDate = inputFormat.format(calendar.getTime());
 

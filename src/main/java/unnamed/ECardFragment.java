@@ -465,7 +465,7 @@ public class ECardFragment extends Fragment implements EmployeeAdapter.Listener,
             searchButton = (TextView) rootView.findViewById(R.id.search_button);
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
             radioGroup = (RadioGroup) rootView.findViewById(R.id.radioGroup);
-            TextView title = (TextView) rootView.findViewById(butterknife.R.id.title);
+            TextView title = (TextView) rootView.findViewById(R.id.title);
             emptyMessageView = (TextView) rootView.findViewById(R.id.message);
             senderToken = PreferencesStore.getEncrypted(getString(R.string.emp_no));
             employees = new ArrayList<>();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.torvirel.meconnect.pojo.pendingnotification.PendingNotificationModel;
-import com.microsoft.identity.msal.R;
+import com.torvirel.meconnect.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -268,7 +268,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         refreshCaptchaButton = findViewById(R.id.refresh_captcha);
         refreshCaptchaButton.setOnClickListener(ChangePasswordActivity.this);
         EditText captchaEditText = findViewById(R.id.captcha_code);
-        captchaView = findViewById(com.microsoft.identity.msal.R.id.image);
+        captchaView = findViewById(R.id.image);
         captchaView.setCaptchaType(3);
         captchaView.setTextStyle(101);
         newPasswordField.addTextChangedListener(new TextWatcher() {

@@ -600,7 +600,7 @@ class ChatActivity: MAMAppCompatActivity() {
             override fun onQueryTextSubmit(text: String?): Boolean {return true}
         })
 
-        val searchCloseButton = searchView!!.findViewById<ImageView>(com.microsoft.identity.msal.R.id.search_close_btn)
+        val searchCloseButton = searchView!!.findViewById<ImageView>(R.id.search_close_btn)
         searchCloseButton.setOnClickListener {
             // The close button clears the query, matches and highlight, just as collapsing the
             // search does.

@@ -35,7 +35,6 @@ import com.torvirel.meconnect.mechat.models.request.AddGroupMemberRequestPacket
 import com.torvirel.meconnect.mechat.models.request.createGroup.SelectedContactDetails
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject
 import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject
-import com.microsoft.identity.msal.R as MsalR
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -252,7 +251,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
         }
         // If the field had text, setQuery with "" fires onQueryTextChange, which re-runs the
         // filter with an empty query. false means the query is not submitted.
-        val closeButton = searchView!!.findViewById<ImageView>(MsalR.id.search_close_btn)
+        val closeButton = searchView!!.findViewById<ImageView>(R.id.search_close_btn)
         closeButton.setOnClickListener(View.OnClickListener {
             searchView!!.setQuery("", false)
             contacts!!.clear()
@@ -287,8 +286,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
             }
             // x position of the search action, from which the reveal starts
             val xCoordinate =
-                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_overflow_material) else 0)
-                        - resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_material) * menuSize / 2)
+                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) else 0)
+                        - resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * menuSize / 2)
 
             animator = ViewAnimationUtils.createCircularReveal(
                 toolbar,
@@ -317,7 +316,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                         toolbar!!.setBackgroundColor(
                             resolveThemeColor(
                                 this@GroupChatContactSelectionActivity,
-                                MsalR.attr.colorPrimary
+                                R.attr.colorPrimary
                             )
                         )
                     }
@@ -328,8 +327,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                 return
             }
             val xCoordinate =
-                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_overflow_material) else 0)
-                        - resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_material) * menuSize / 2)
+                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) else 0)
+                        - resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * menuSize / 2)
 
             animator = ViewAnimationUtils.createCircularReveal(
                 toolbar,
@@ -345,7 +344,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                     toolbar!!.setBackgroundColor(
                         resolveThemeColor(
                             this@GroupChatContactSelectionActivity,
-                            MsalR.attr.colorPrimary
+                            R.attr.colorPrimary
                         )
                     )
                 }

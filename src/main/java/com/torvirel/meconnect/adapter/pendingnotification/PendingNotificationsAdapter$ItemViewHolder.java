@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.microsoft.identity.msal.R;
+import com.torvirel.meconnect.R;
 
 /**
  * Base holder for a pending notification row. Every field stays null until the matching view

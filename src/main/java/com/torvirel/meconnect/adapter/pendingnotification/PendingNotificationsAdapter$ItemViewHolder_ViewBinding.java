@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.microsoft.identity.msal.R;
+import com.torvirel.meconnect.R;
 
 import butterknife.internal.Utils;
 

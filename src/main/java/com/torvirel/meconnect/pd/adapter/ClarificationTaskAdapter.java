@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.torvirel.meconnect.R;
 
 import com.torvirel.meconnect.pd.activity.ClarificationTaskActivity;
 import com.torvirel.meconnect.pd.model.MyClarificationTask;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.torvirel.meconnect.R;
 
 import com.torvirel.meconnect.pd.activity.PR_Activity;
 import com.torvirel.meconnect.pd.model.MyCurrentTask;

@@ -20,7 +20,7 @@ import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.travel.model.ExpenseApprovalListPojo;
 import com.torvirel.meconnect.travel.model.ExpenseDetailPojo;
 import com.torvirel.meconnect.travel.network.APIInterface;
-import com.microsoft.identity.msal.R;
+import com.torvirel.meconnect.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.travel.model.ApprovalTripListPojo;
 import com.torvirel.meconnect.travel.model.TripDetailPojo;
 import com.torvirel.meconnect.travel.network.APIInterface;
-import com.microsoft.identity.msal.R;
+import com.torvirel.meconnect.R;
 
 import java.util.ArrayList;
 import java.util.List;

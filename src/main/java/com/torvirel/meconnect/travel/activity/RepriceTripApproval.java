@@ -77,7 +77,7 @@ public class RepriceTripApproval extends MAMAppCompatActivity {
         advanceText = findViewById(R.id.advanceText);
         statusText = findViewById(R.id.statusText);
         reasonText = findViewById(R.id.reasonText);
-        messageText = findViewById(com.microsoft.identity.msal.R.id.message);
+        messageText = findViewById(R.id.message);
         segmentRecycler = findViewById(R.id.rvDetails);
         totalText = findViewById(R.id.totalText);
 

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.microsoft.identity.msal.R
+import com.torvirel.meconnect.R
 import kotlin.math.abs
 
 /**

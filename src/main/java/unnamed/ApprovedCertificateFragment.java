@@ -121,7 +121,7 @@ public class ApprovedCertificateFragment extends Fragment{
         typeSelectionDone = "N";
         filterSelectionDone = "N";
         // Create the interface operator with the static method
-        apiInterface = (APIInterface) RetrofitClient2.getClient().create(APIInterface.class);
+        apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
         approvedListModel = ApprovedTabsFragment.data;
 
         // Storing the elements of the view to variables
@@ -398,8 +398,8 @@ public class ApprovedCertificateFragment extends Fragment{
                 // it.
                 progressDialog.show();
                 // Get user id and role to be sent with the api call to fetch data
-                String userID = SharedPrefs.getValue(getActivity(), getString(2131887016), "");
-                String role = SharedPrefs.getValue(getActivity(), getString(2131886560), "");
+                String userID = SharedPrefs.getValue(getActivity(), getString(R.string.user_id), "");
+                String role = SharedPrefs.getValue(getActivity(), getString(R.string.role), "");
 
                 // User id and role come from preferences under resource keys, and both default to
                 // an empty string.

@@ -94,8 +94,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
     }
 
     public static AwardsFragment newInstance() {
-        AwardsFragment fragment = new AwardsFragment();
-        return fragment;
+        return new AwardsFragment();
     }
 
     /**
@@ -103,11 +102,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * descending id and installs a fresh AwardsAdapter in place of whatever the list showed
      * before. The loading dialog is dismissed in both callbacks.
      */
-    public void loadAwards(String string, String string2) {
+    public void loadAwards(String fromDate, String toDate) {
         Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
             myCustomDialog.show();
-            apiInterface.getRecipientAwards(string, string2, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Awards_List_Model>() {
+            apiInterface.getRecipientAwards(fromDate, toDate, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Awards_List_Model>() {
                 @Override
                 public void onFailure(Call<My_Awards_List_Model> call, Throwable th) {
                     System.out.println(th.getMessage());
@@ -162,8 +161,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     // Switches between the list and the empty view, so exactly one of them is
                     // visible after each load.
                     if (AwardsFragment.this.recyclerView.getAdapter() == null || AwardsFragment.this.recyclerView.getAdapter().getItemCount() <= 0) {
-                        TextView textView = AwardsFragment.this.emptyView;
-                        if (textView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
+                        if (AwardsFragment.this.emptyView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
                             AwardsFragment.this.emptyView.setVisibility(View.VISIBLE);
                             AwardsFragment.this.recyclerView.setVisibility(View.GONE);
                         }
@@ -174,8 +172,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     myCustomDialog.dismiss();
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -183,11 +181,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * Fetches e-cards for the range into an AwardActionHandler adapter. Only HTTP 200 fills the
      * list. Every other status, including other 2xx codes, shows the empty view.
      */
-    public final void loadEcardRecipientAwards(String string, String string2) {
+    public final void loadEcardRecipientAwards(String fromDate, String toDate) {
         Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
             myCustomDialog.show();
-            apiInterface.getEcardRecipientAwards(string, string2, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Ecard_list_Model>() {
+            apiInterface.getEcardRecipientAwards(fromDate, toDate, PreferencesStore.getEncrypted(getString(R.string.encryption_key))).enqueue(new Callback<My_Ecard_list_Model>() {
                 @Override
                 public void onFailure(Call<My_Ecard_list_Model> call, Throwable th) {
                     System.out.println(th.getMessage());
@@ -201,12 +199,10 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                         List<My_Ecard_list_Model.AaDatum> aaData = response.body().getAaData();
                         AwardsFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(AwardsFragment.this.getActivity()));
                         AwardsFragment.this.recyclerView.setNestedScrollingEnabled(false);
-                        AwardsFragment awardsFragment = AwardsFragment.this;
-                        awardsFragment.ecardAdapter = new AwardActionHandler(awardsFragment.getActivity(), aaData, AwardsFragment.this);
+                        AwardsFragment.this.ecardAdapter = new AwardActionHandler(AwardsFragment.this.getActivity(), aaData, AwardsFragment.this);
                         AwardsFragment.this.recyclerView.setAdapter(AwardsFragment.this.ecardAdapter);
                         if (AwardsFragment.this.recyclerView.getAdapter() == null || AwardsFragment.this.recyclerView.getAdapter().getItemCount() <= 0) {
-                            TextView textView = AwardsFragment.this.emptyView;
-                            if (textView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
+                            if (AwardsFragment.this.emptyView != null && AwardsFragment.this.recyclerView.getAdapter().getItemCount() == 0) {
                                 AwardsFragment.this.emptyView.setVisibility(View.VISIBLE);
                                 AwardsFragment.this.recyclerView.setVisibility(View.GONE);
                             }
@@ -221,8 +217,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     myCustomDialog.dismiss();
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -252,8 +248,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             // Calendar clamps the day to the target month. For example, 31 August minus six months
             // gives 28 February, or 29 February in a leap year.
             calendar.add(Calendar.MONTH, -6);
-            Date dateTime1 = calendar.getTime();
-            toDate = DateFormats.dateFormat.format(dateTime1);
+            Date sixMonthsBack = calendar.getTime();
+            toDate = DateFormats.dateFormat.format(sixMonthsBack);
             apiInterface = RetrofitClient2.getClient().create(APIInterface.class);
             // Reset to now after the six-month shift. showDatePicker uses this calendar as the
             // latest selectable date, and year, month and dayOfMonth as the picker's fallback
@@ -343,11 +339,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      * response it toasts the body and reloads awards for the current view range, then closes both
      * dialogs. On failure only the loading dialog closes.
      */
-    public final void submitAwardAction(AlertDialog alertDialog1, String string, String string12, String string2) {
+    public final void submitAwardAction(AlertDialog dialog, String id, String redeemType, String remarks) {
         final Dialog myCustomDialog = CustomData.showLoadingDialog(getActivity());
         try {
             myCustomDialog.show();
-            apiInterface.getMyAwardAction(string, string12, string2).enqueue(new Callback<ResponseBody>() {
+            apiInterface.getMyAwardAction(id, redeemType, remarks).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable th) {
                     myCustomDialog.dismiss();
@@ -364,7 +360,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                         e.printStackTrace();
                     }
                     myCustomDialog.dismiss();
-                    alertDialog1.dismiss();
+                    dialog.dismiss();
                 }
             });
         } catch (Exception e) {
@@ -380,9 +376,9 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
      */
     public final void showRedeemDialog(int i) {
         try {
-            String[] objArr = {""};
-            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_inflatre_list, null);
-            AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity()).create();
+            String[] selectedLabel = {""};
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_inflatre_list, null);
+            AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
             TextView textView = new MAMTextView(getActivity());
             textView.setText("Award Redemption");
             textView.setBackgroundColor(Color.parseColor("#e11938"));
@@ -390,24 +386,24 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(20);
-            alertDialog2.setCustomTitle(textView);
+            alertDialog.setCustomTitle(textView);
 
-            TextView redeemHint = inflate.findViewById(R.id.rationale_description);
-            redeemTypeGroup = inflate.findViewById(R.id.dialog_award_radio_group);
+            TextView redeemHint = dialogView.findViewById(R.id.rationale_description);
+            redeemTypeGroup = dialogView.findViewById(R.id.dialog_award_radio_group);
 
-            CardView salaryCardView = inflate.findViewById(R.id.fl_cancel_scheme_btn);
-            CardView kwenchCardView = inflate.findViewById(R.id.fl_save_scheme_btn);
+            CardView salaryCardView = dialogView.findViewById(R.id.fl_cancel_scheme_btn);
+            CardView kwenchCardView = dialogView.findViewById(R.id.fl_save_scheme_btn);
             // Inside this listener, i is the checked radio button id, which shadows the award id.
             // The submit listener below still sees the award id.
             redeemTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioRatesGroup, int i) {
                     redeemHint.setVisibility(View.VISIBLE);
-                    selectedRedeemRadio = inflate.findViewById(i);
-                    objArr[0] = selectedRedeemRadio.getText().toString();
+                    selectedRedeemRadio = dialogView.findViewById(i);
+                    selectedLabel[0] = selectedRedeemRadio.getText().toString();
                     // Only the voucher option's label, ignoring case, selects "K". Every other label
                     // selects "C".
-                    if (objArr[0].equalsIgnoreCase(getString(R.string.rewards_redeem_voucher_option))) {
+                    if (selectedLabel[0].equalsIgnoreCase(getString(R.string.rewards_redeem_voucher_option))) {
                         redeemType = "K";
                         redeemHint.setText("Please click on the ‘Save’ button to redeem the voucher.To view redeem points please click on 'Kwench' button after 30 minutes");
                     } else {
@@ -420,23 +416,23 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
             salaryCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    alertDialog2.dismiss();
+                    alertDialog.dismiss();
                 }
             });
             kwenchCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // An empty label means no radio button has been checked yet.
-                    if (!TextUtils.isEmpty(objArr[0])) {
-                        alertDialog2.dismiss();
-                        submitAwardAction(alertDialog2, String.valueOf(i), redeemType, " ");
+                    if (!TextUtils.isEmpty(selectedLabel[0])) {
+                        alertDialog.dismiss();
+                        submitAwardAction(alertDialog, String.valueOf(i), redeemType, " ");
                     } else {
                         Toast.makeText(getActivity(), "Please select your redeem type", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            alertDialog2.setView(inflate);
-            alertDialog2.show();
+            alertDialog.setView(dialogView);
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -500,19 +496,19 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                 if (type.equalsIgnoreCase("toDate")) {
                     SimpleDateFormat sdf = DateFormats.dateFormat;
 
-                    Date date1 = sdf.parse(fromDateView.getText().toString());
+                    Date fromDateValue = sdf.parse(fromDateView.getText().toString());
 
-                    datePickerDialog.getDatePicker().setMinDate(date1.getTime());
+                    datePickerDialog.getDatePicker().setMinDate(fromDateValue.getTime());
 
                     Date date = sdf.parse(toDateView.getText().toString());
                     // "MM" is one-based while DatePicker months are zero-based. For example, "07"
                     // becomes 6 for July.
-                    String dayOfTheWeek = (String) android.text.format.DateFormat.format("dd", date);
+                    String day = (String) android.text.format.DateFormat.format("dd", date);
                     String month = (String) android.text.format.DateFormat.format("MM", date);
                     String year = (String) android.text.format.DateFormat.format("yyyy", date);
                     datePickerDialog.getDatePicker().init(Integer.valueOf(year)
                             , Integer.valueOf(month) - 1
-                            , Integer.valueOf(dayOfTheWeek)
+                            , Integer.valueOf(day)
                             , null);
 
 
@@ -526,12 +522,12 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     SimpleDateFormat sdf = DateFormats.dateFormat;
                     Date date = sdf.parse(fromDateView.getText().toString());
 
-                    String dayOfTheWeek = (String) android.text.format.DateFormat.format("dd", date);
+                    String day = (String) android.text.format.DateFormat.format("dd", date);
                     String month = (String) android.text.format.DateFormat.format("MM", date);
                     String year = (String) android.text.format.DateFormat.format("yyyy", date);
                     datePickerDialog.getDatePicker().init(Integer.valueOf(year)
                             , Integer.valueOf(month) - 1
-                            , Integer.valueOf(dayOfTheWeek)
+                            , Integer.valueOf(day)
                             , null);
                 }
 
@@ -559,8 +555,8 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
 
             if (my_Awards_model.getAwardType().equalsIgnoreCase("Spot Vouchers") || my_Awards_model.getAwardType().equalsIgnoreCase("Coffee With You")) {
 
-                View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_redeem_list_item, null);
-                AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity()).create();
+                View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.recycler_redeem_list_item, null);
+                AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                 TextView textView = new MAMTextView(getActivity());
                 textView.setText(R.string.scheme_redeem);
                 textView.setBackgroundColor(Color.parseColor("#e11938"));
@@ -568,15 +564,15 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(Color.WHITE);
                 textView.setTextSize(20);
-                alertDialog2.setCustomTitle(textView);
+                alertDialog.setCustomTitle(textView);
 
-                TextView descriptionTv = inflate.findViewById(R.id.desc);
-                TextView redeemHint = inflate.findViewById(R.id.rationale_description);
-                TextView titleTv = inflate.findViewById(R.id.title_description_tv);
+                TextView descriptionTv = dialogView.findViewById(R.id.desc);
+                TextView redeemHint = dialogView.findViewById(R.id.rationale_description);
+                TextView titleTv = dialogView.findViewById(R.id.title_description_tv);
                 redeemHint.setVisibility(View.GONE);
 
-                FrameLayout cancelBtn = (CardView) inflate.findViewById(R.id.fl_cancel_scheme_btn);
-                FrameLayout saveBtn = (CardView) inflate.findViewById(R.id.fl_save_scheme_btn);
+                FrameLayout cancelBtn = (CardView) dialogView.findViewById(R.id.fl_cancel_scheme_btn);
+                FrameLayout saveBtn = (CardView) dialogView.findViewById(R.id.fl_save_scheme_btn);
 
                 if (my_Awards_model.getAwardType().equalsIgnoreCase("Coffee With You")) {
                     descriptionTv.setText("The award amount will be credited to this month’s salary if the redemption is done before 15th. In case the redemption is done after 15th, amount will be credit to the salary next month.");
@@ -591,7 +587,7 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        alertDialog2.dismiss();
+                        alertDialog.dismiss();
                     }
                 });
 
@@ -601,14 +597,14 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
                     @Override
                     public void onClick(View view) {
                         if (NetworkUtils.isConnected(getActivity())) {
-                            submitAwardAction(alertDialog2, String.valueOf(my_Awards_model.getId()), redeemType, " ");
+                            submitAwardAction(alertDialog, String.valueOf(my_Awards_model.getId()), redeemType, " ");
                         } else {
                             CustomData.showToast(getActivity(), getString(R.string.check_your_internet_connection));
                         }
                     }
                 });
-                alertDialog2.setView(inflate);
-                alertDialog2.show();
+                alertDialog.setView(dialogView);
+                alertDialog.show();
             } else {
                 showRedeemDialog(my_Awards_model.getId());
             }
@@ -815,11 +811,11 @@ public class AwardsFragment extends Fragment implements AwardsAdapter.AwardsAdap
 
         // Orders by id; a negative order puts higher ids first
         @Override
-        public int compare(My_Awards_model emp, My_Awards_model emp1) {
+        public int compare(My_Awards_model award1, My_Awards_model award2) {
             // Comparing instead of subtracting avoids overflow when ids are far apart.
-            if (emp.getId() > emp1.getId()) {
+            if (award1.getId() > award2.getId()) {
                 return order;
-            } else if (emp.getId() < emp1.getId()) {
+            } else if (award1.getId() < award2.getId()) {
                 return -order;
             } else {
                 return 0;

@@ -13,9 +13,9 @@ public final class BitReader {
     public int bitOffset;
     public int byteOffset;
 
-    public BitReader(byte[] composite_object) {
-        this.data = composite_object;
-        this.length = composite_object.length;
+    public BitReader(byte[] data) {
+        this.data = data;
+        this.length = data.length;
     }
 
     /**
@@ -23,13 +23,13 @@ public final class BitReader {
      * else fails the state check.
      */
     public final void checkBounds() {
-        boolean z = true;
+        boolean valid = true;
         if (this.byteOffset < 0 || this.byteOffset >= this.length) {
             if (this.byteOffset != this.length || this.bitOffset != 0) {
-                z = false;
+                valid = false;
             }
         }
-        Assertions.checkState(z);
+        Assertions.checkState(valid);
     }
 
     public int getBitPosition() {
@@ -50,9 +50,8 @@ public final class BitReader {
     public int readBits(int numBits) {
         int result = this.byteOffset;
         int remainingBitsToRead = Math.min(numBits, 8 - this.bitOffset);
-        byte[] bArr = this.data;
         int result2 = result + 1;
-        result = (((255 >> (8 - remainingBitsToRead)) << this.bitOffset) & (bArr[result] & 255)) >> this.bitOffset;
+        result = (((255 >> (8 - remainingBitsToRead)) << this.bitOffset) & (this.data[result] & 255)) >> this.bitOffset;
         int remainingBitsToRead2 = remainingBitsToRead;
         remainingBitsToRead = result2;
         while (remainingBitsToRead2 < numBits) {
@@ -61,8 +60,7 @@ public final class BitReader {
             remainingBitsToRead++;
         }
         skipBits(numBits);
-        numBits = (-1 >>> (32 - numBits)) & result;
-        return numBits;
+        return (-1 >>> (32 - numBits)) & result;
     }
 
     /**

@@ -48,15 +48,14 @@ class ExpenseAdapter(
      */
     fun formatAmount(amount: String): String {
         val formatter = DecimalFormat("##,##,##,###")
-        val formattedAmount = formatter.format(amount.toDouble())
-        return formattedAmount
+        return formatter.format(amount.toDouble())
     }
 
     @SuppressLint("SetTextI18n", "UseSparseArrays")
     override fun onBindViewHolder(holder: ExpTypeViewHolder, position: Int) {
         Glide.with(context).load("https://apps.example/images/ExpCockpit/${arrayList[position].icon}")
             .centerCrop().placeholder(R.drawable.empty_expense_icon)
-            .error(2131231518).into(holder.icon)
+            .error(R.drawable.ic_unknown_expense).into(holder.icon)
 
         holder.pernerno.visibility = View.GONE
         holder.txtExpTypeName.text = arrayList[position].expDesc

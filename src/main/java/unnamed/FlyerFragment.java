@@ -235,13 +235,13 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		}
 
 		@Override
-		public void onPostExecute(String s) {
+		public void onPostExecute(String result) {
 			progressDialog.dismiss();
 
 			try
 			{
 				// Only 204 counts as a successful delete.
-				if (Integer.parseInt(s) == 204)
+				if (Integer.parseInt(result) == 204)
 				{
 					// The row position was captured when delete was tapped, so it must still index
 					// the same entry when the response arrives.
@@ -381,16 +381,15 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 					Element element = (Element) nodeList.item(i);
 
-					// This local shadows the field, which is why the add goes through this.flyers.
-					Flyers flyers = new Flyers();
+					Flyers flyer = new Flyers();
 
-					flyers.setKey1(parser.getElementText(element, "d:Key1"));
+					flyer.setKey1(parser.getElementText(element, "d:Key1"));
 
-					flyers.setFnam(parser.getElementText(element, "d:Fnam"));
+					flyer.setFnam(parser.getElementText(element, "d:Fnam"));
 
-					flyers.setFval(parser.getElementText(element, "d:Fval"));
+					flyer.setFval(parser.getElementText(element, "d:Fval"));
 
-					this.flyers.add(flyers);
+					this.flyers.add(flyer);
 				}
 
 				try
@@ -481,16 +480,16 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 		builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
 
-		final AlertDialog alertDialog2 = builder.create();
+		final AlertDialog alertDialog = builder.create();
 
 		// show alert dialog
-		alertDialog2.show();
+		alertDialog.show();
 
 		//handling positive button manually
 		//add custom listener after dialog is shown
 		//so we can prevent dialog from closing if the input is invalid
 
-		final Button okButton = alertDialog2.getButton(Dialog.BUTTON_POSITIVE);
+		final Button okButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
 		okButton.setOnClickListener(view -> {
 
 			//validations
@@ -526,7 +525,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 				}
 			}
 			//dismiss if everything is ok
-			alertDialog2.dismiss();
+			alertDialog.dismiss();
 
 			try
 			{
@@ -567,7 +566,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		});
 		// After this call only Cancel or a valid Submit can close the dialog; back press and
 		// outside taps cannot.
-		alertDialog2.setCancelable(false);
+		alertDialog.setCancelable(false);
 	}
 
 	public class FlyerAddTask extends BackgroundTask<String, String, String> {
@@ -646,8 +645,8 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 
 				httpPost.setEntity(stringEntity);
 			}
-			catch (Exception e1) {
-				e1.printStackTrace();
+			catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			HttpResponse httpResponse = null;
@@ -680,7 +679,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 		}
 
 		@Override
-		public void onPostExecute(String s) {
+		public void onPostExecute(String result) {
 
 			progressDialog.dismiss();
 
@@ -688,7 +687,7 @@ public class FlyerFragment extends Fragment implements ResponseListener<String>,
 				// This reads the statusCode field, not the returned body. Only 201 leads to
 				// parsing the response.
 				if(statusCode == 201) {
-					parseAddResponse(s);
+					parseAddResponse(result);
 				}
 				else {
 					CustomData.showToast(context, getString(R.string.default_error_message));

@@ -80,12 +80,12 @@ class GroupChatAdapter(
 
         // This is the neighbour the date header is compared with: the item after this one in the
         // list. The last item is compared with itself.
-        var message1: GroupChatMessageResponse
+        var nextMessage: GroupChatMessageResponse
         if(position == msgArrayList.size - 1){
-            message1 = msgArrayList[position]
+            nextMessage = msgArrayList[position]
         }
         else{
-            message1 = msgArrayList[position+1]
+            nextMessage = msgArrayList[position+1]
         }
 
         val dateFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
@@ -93,7 +93,7 @@ class GroupChatAdapter(
         // zone set here alone decides which instant the timestamp means.
         dateFormat1.timeZone = TimeZone.getTimeZone("UTC")
         var parsedDate1 = dateFormat1.parse(message.timestamp)
-        var parsedDate2 = dateFormat1.parse(message1.timestamp)
+        var parsedDate2 = dateFormat1.parse(nextMessage.timestamp)
 
         // Header text: day, short month name, four-digit year, in the device's default zone.
         var dateFormat = SimpleDateFormat("dd-MMM-yyyy")
@@ -118,8 +118,8 @@ class GroupChatAdapter(
 
         val simpledateFormatToday = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         val dateToday = Date()
-        val ddm = simpledateFormat.format(dateToday)
-        val parsedToday = simpledateFormatToday.parse(ddm)
+        val todayDate = simpledateFormat.format(dateToday)
+        val parsedToday = simpledateFormatToday.parse(todayDate)
 
         // A header is shown when this message's day differs from the next item's day. If that day
         // is the current day it reads "Today" instead of the formatted date.
@@ -288,27 +288,27 @@ class GroupChatAdapter(
                                                             var count = activity.getLanguagesArray()!!
                                                                 .length()
                                                             for (i1 in 0 until count) {
-                                                                var obj1 = activity.getLanguagesArray()!!
+                                                                var languageJson = activity.getLanguagesArray()!!
                                                                     .get(i1)
                                                                     .toString()
 
-                                                                val jobj1: JSONObject =
-                                                                    JSONObject(obj1)
+                                                                val language: JSONObject =
+                                                                    JSONObject(languageJson)
 
-                                                                if (jobj1.getString("langCode") == jsonArrayTranslated.getJSONObject(
+                                                                if (language.getString("langCode") == jsonArrayTranslated.getJSONObject(
                                                                         t
                                                                     ).getString("to")
                                                                 ) {
                                                                     Log.d(
                                                                         "TAGGER",
                                                                         jsonArrayTranslated.getJSONObject(t)
-                                                                            .getString("text") + "-" + jobj1.getString(
+                                                                            .getString("text") + "-" + language.getString(
                                                                             "langName"
                                                                         )
                                                                     )
 
                                                                     jsonobj.put(
-                                                                        "convertedMsg" + jobj1.getString(
+                                                                        "convertedMsg" + language.getString(
                                                                             "langName"
                                                                         ), jsonArrayTranslated.getJSONObject(t)
                                                                             .getString("text")
@@ -317,7 +317,7 @@ class GroupChatAdapter(
                                                                     // Only the translation for the activity's current
                                                                     // language name is shown. If none matches,
                                                                     // convertedText stays "".
-                                                                    if (jobj1.getString("langName") == activity.getLanguageName()) {
+                                                                    if (language.getString("langName") == activity.getLanguageName()) {
                                                                         convertedText = jsonArrayTranslated.getJSONObject(t).getString("text")
 
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -173,9 +174,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
                             // If the package is installed but has no launch intent, nothing opens
                             // and the store page is not offered.
                             if (isPackageInstalled("com.dsnl.multicall", pm)) {
-                                Intent m = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.dsnl.multicall");
-                                if (m != null) {
-                                    context.startActivity(m);
+                                Intent intent = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.dsnl.multicall");
+                                if (intent != null) {
+                                    context.startActivity(intent);
                                 }
                             } else {
                                 // startActivity runs at click time, outside the try in
@@ -191,9 +192,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
                                 .equalsIgnoreCase(context.getString(R.string.str_RnR))) { // Launch RnR if installed, else open its store page
                             PackageManager pm = context.getPackageManager();
                             if (isPackageInstalled("com.kwench.android.rnr", pm)) {
-                                Intent m = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.kwench.android.rnr");
-                                if (m != null) {
-                                    context.startActivity(m);
+                                Intent intent = PackageUtils.getLaunchIntentForPackage(context.getPackageManager(), "com.kwench.android.rnr");
+                                if (intent != null) {
+                                    context.startActivity(intent);
                                 }
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -626,18 +627,18 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
         }
     }
 
-    private void fetchData(String url, String s) {
+    private void fetchData(String url, String actionType) {
         // Mode "2", in any case, uses SimpleRequestTask without credentials. Every other mode,
         // including "1", sends the stored user id and password. The mode is also passed on to the
         // task.
-        if (s.equalsIgnoreCase("2")) {
-            final SimpleRequestTask sreq = new SimpleRequestTask(context, this, url, s);
+        if (actionType.equalsIgnoreCase("2")) {
+            final SimpleRequestTask sreq = new SimpleRequestTask(context, this, url, actionType);
             sreq.execute(url);
         } else {
             final SecureHttpTask req = new SecureHttpTask(context, HomeMenuAdapter.this,
                     PreferencesStore.getEncrypted("s_userIdKey"),
                     PreferencesStore.getEncrypted("s_passwordKey"),
-                    url, s);
+                    url, actionType);
             req.execute(url);
         }
     }
@@ -751,8 +752,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
      * other way, it downloads from the empty default.
      */
     private void downloadEsopLetter() {
-        boolean b = NetworkUtils.isNetworkAvailable(context);
-        if (b) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             DownloadTask downloadTask = new DownloadTask(context, esopUrl, "mConnect", "Please Wait Downloading ESOP Letter....");
             downloadTask.execute();
         } else {
@@ -789,12 +789,12 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
             esopDates = new ArrayList<>();
             // Each m:properties element adds one d:esopdate value, so duplicate dates stay as
             // separate entries.
-            NodeList nodeList2 = doc.getElementsByTagName("m:properties");
+            NodeList nodeList = doc.getElementsByTagName("m:properties");
             // If "<entry" appears but no m:properties element is found, nothing is shown, not even
             // the no-data toast.
-            if (nodeList2.getLength() > 0) {
-                for (int i = 0; i < nodeList2.getLength(); i++) {
-                    Element myAppoiontment = (Element) nodeList2.item(i);
+            if (nodeList.getLength() > 0) {
+                for (int i = 0; i < nodeList.getLength(); i++) {
+                    Element myAppoiontment = (Element) nodeList.item(i);
                     String sdate = parser.getValue(myAppoiontment, "d:esopdate");
                     esopDates.add(sdate);
                 }
@@ -897,15 +897,14 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
         @Override
         public void onItemSelected() {
 
-            // Color 0 is fully transparent. Selecting and clearing both leave the background
-            // transparent.
-            itemView.setBackgroundColor(0);
+            // Selecting and clearing both leave the background transparent.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
             HomeMenuAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

@@ -130,8 +130,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
      */
     public final void loadCurrentYear() {
         year = "" + Calendar.getInstance().get(Calendar.YEAR);
-        String filterYear = year;
-        thisYear.setText(filterYear);
+        thisYear.setText(year);
         // Right after the setText above, the text equals year, so the next-year control is always
         // hidden while the current year is shown. No year after the current one can be requested.
         if (thisYear.getText().toString().equals(year)) {
@@ -140,7 +139,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // The same URL shape is built in onClick for the previous and next year. All three
             // must stay identical, because the service key is the pair of Pernr and Year.
-            String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + ((String) year) + "')/DisplayingLeaveCardDtlsNav";
+            String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + year + "')/DisplayingLeaveCardDtlsNav";
             // Removes every space in the finished URL, including any inside userId.
             serviceURL = serviceURL.replace(" ", "");
             leaveTable.removeAllViews();
@@ -150,7 +149,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
             // had.
             CustomData.showToast(getActivity(), getString(R.string.network_not_available_msg));
             errorText.setVisibility(View.VISIBLE);
-            thisYear.setText((CharSequence) year);
+            thisYear.setText(year);
         }
     }
 
@@ -160,9 +159,9 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Going back always makes a later year available, so the next-year control is shown again.
-        if (i == R.id.prev_year) {
+        if (id == R.id.prev_year) {
             try {
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     next_year.setVisibility(View.VISIBLE);
@@ -174,8 +173,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                     // so they agree. The renderer later reads the label years from thisYear, not
                     // from year.
                     year = previousYear(YearString);
-                    thisYear.setText((CharSequence) previousYear(YearString));
-                    String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + ((String) year) + "')/DisplayingLeaveCardDtlsNav";
+                    thisYear.setText(previousYear(YearString));
+                    String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + year + "')/DisplayingLeaveCardDtlsNav";
                     serviceURL = serviceURL.replaceAll(" ", "");
                     fetchLeaveCard(serviceURL, "1");
                 } else {
@@ -190,7 +189,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                 return;
             }
             // a failed previous-year load returns without running the next-year load below
-        } else if (i != R.id.next_year) {
+        } else if (id != R.id.next_year) {
             // Any other view id only shows the no-records message.
             CustomData.showToast(getActivity(), getString(R.string.no_records_found));
             return;
@@ -211,8 +210,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                 leaveTable.removeAllViews();
                 String YearString = year;
                 year = nextYear(YearString);
-                thisYear.setText((CharSequence) nextYear(YearString));
-                String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + ((String) year) + "')/DisplayingLeaveCardDtlsNav";
+                thisYear.setText(nextYear(YearString));
+                String serviceURL = "https://leave-portal.example/sap/opu/odata/sap/ZABSENCE_TYPE_SRV/DisplayingLeaveCardSet(Pernr='" + userId + "',Year='" + year + "')/DisplayingLeaveCardDtlsNav";
                 serviceURL = serviceURL.replaceAll(" ", "");
                 fetchLeaveCard(serviceURL, "1");
             } else {
@@ -222,8 +221,8 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
             }
             // The toast below is reached only when an exception escaped the try block.
             return;
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         CustomData.showToast(getActivity(), getString(R.string.no_records_found));
     }
@@ -753,15 +752,13 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         lableTextView.setTextSize(15.0F);
                                         rowLayout.addView(lableTextView);
 
-                                        // setGravity(5) is Gravity.RIGHT, matching the
-                                        // right-aligned numbers below.
                                         TextView valueTextView_11 = new MAMTextView(getActivity());
                                         valueTextView_11.setText("PL");
                                         valueTextView_11.setTextColor(Color.BLACK);
                                         valueTextView_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_11.setPadding(10, 10, 10, 10);
                                         valueTextView_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_11.setGravity(5);
+                                        valueTextView_11.setGravity(Gravity.RIGHT);
                                         valueTextView_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_11);
 
@@ -771,7 +768,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_second_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_second_11.setPadding(10, 10, 10, 10);
                                         valueTextView_second_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_second_11.setGravity(5);
+                                        valueTextView_second_11.setGravity(Gravity.RIGHT);
                                         valueTextView_second_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_second_11);
 
@@ -781,7 +778,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_third_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_third_11.setPadding(10, 10, 10, 10);
                                         valueTextView_third_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_third_11.setGravity(5);
+                                        valueTextView_third_11.setGravity(Gravity.RIGHT);
                                         valueTextView_third_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_third_11);
                                         rowLayout.setBackgroundColor(Color.LTGRAY);
@@ -792,7 +789,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_last_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_last_11.setPadding(10, 10, 10, 10);
                                         valueTextView_last_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_last_11.setGravity(5);
+                                        valueTextView_last_11.setGravity(Gravity.RIGHT);
                                         valueTextView_last_11.setTextSize(15.0F);
                                         rowLayout.addView(valueTextView_last_11);
                                         rowLayout.setBackgroundColor(Color.LTGRAY);
@@ -1004,7 +1001,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_11.setPadding(5, 5, 5, 5);
                                         valueTextView_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_11.setGravity(5);
+                                        valueTextView_11.setGravity(Gravity.RIGHT);
                                         valueTextView_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_11);
 
@@ -1013,7 +1010,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_second_11.setTextColor(Color.BLACK);
                                         valueTextView_second_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_second_11.setPadding(5, 5, 5, 5);
-                                        valueTextView_second_11.setGravity(5);
+                                        valueTextView_second_11.setGravity(Gravity.RIGHT);
                                         valueTextView_second_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                                         valueTextView_second_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_second_11);
@@ -1048,7 +1045,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_second.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_second.setPadding(5, 5, 5, 5);
                                                 valueTextView_second.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_second.setGravity(5);
+                                                valueTextView_second.setGravity(Gravity.RIGHT);
                                                 valueTextView_second.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_second);
                                             }
@@ -1060,7 +1057,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_last.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_last.setPadding(5, 5, 5, 5);
                                                 valueTextView_last.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_last.setGravity(5);
+                                                valueTextView_last.setGravity(Gravity.RIGHT);
                                                 valueTextView_last.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_last);
                                             }
@@ -1149,7 +1146,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_11.setPadding(5, 10, 5, 10);
                                         valueTextView_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_11.setGravity(5);
+                                        valueTextView_11.setGravity(Gravity.RIGHT);
                                         valueTextView_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_11);
 
@@ -1160,7 +1157,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_second_11.setTextColor(Color.BLACK);
                                         valueTextView_second_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_second_11.setPadding(5, 10, 5, 10);
-                                        valueTextView_second_11.setGravity(5);
+                                        valueTextView_second_11.setGravity(Gravity.RIGHT);
                                         valueTextView_second_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                                         valueTextView_second_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_second_11);
@@ -1173,7 +1170,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                         valueTextView_third_11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                         valueTextView_third_11.setPadding(5, 10, 5, 10);
                                         valueTextView_third_11.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                                        valueTextView_third_11.setGravity(5);
+                                        valueTextView_third_11.setGravity(Gravity.RIGHT);
                                         valueTextView_third_11.setTextSize(17.0F);
                                         rowLayout.addView(valueTextView_third_11);
                                         rowLayout.setBackgroundColor(Color.LTGRAY);
@@ -1203,7 +1200,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView.setPadding(5, 10, 5, 10);
                                                 valueTextView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView.setGravity(5);
+                                                valueTextView.setGravity(Gravity.RIGHT);
                                                 valueTextView.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView);
                                             }
@@ -1215,7 +1212,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_second.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_second.setPadding(5, 10, 5, 10);
                                                 valueTextView_second.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_second.setGravity(5);
+                                                valueTextView_second.setGravity(Gravity.RIGHT);
                                                 valueTextView_second.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_second);
                                             }
@@ -1227,7 +1224,7 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                                 valueTextView_third.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
                                                 valueTextView_third.setPadding(5, 10, 5, 10);
                                                 valueTextView_third.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-                                                valueTextView_third.setGravity(5);
+                                                valueTextView_third.setGravity(Gravity.RIGHT);
                                                 valueTextView_third.setTextSize(15.0F);
                                                 rowLayout.addView(valueTextView_third);
                                             }
@@ -1317,16 +1314,16 @@ public class LeaveBalanceFragment extends Fragment implements OnClickListener, R
                                             errorText.setVisibility(View.GONE);
                                         }
                                     }
-                                } catch (Exception e2) {
+                                } catch (Exception e) {
                                     // A failure while building rows leaves the rows added so far
                                     // in place.
-                                    e2.printStackTrace();
+                                    e.printStackTrace();
                                 }
                             }
                         }
                     });
-                } catch (Exception e11) {
-                    e11.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } else if (infoXmlStr.contains("<error")) {

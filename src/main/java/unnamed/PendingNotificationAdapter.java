@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.torvirel.meconnect.pojo.pendingnotification.PendingNotificationModel;
-import com.microsoft.identity.msal.R;
+import com.torvirel.meconnect.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -85,24 +85,24 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
             // An empty title hides the title view (GONE). A null title throws here and is caught
             // below, skipping the rest of this block.
             if (pendingNotificationModel.getsTitle().equals("")) {
-                viewHolder.titleText.setVisibility(8);
+                viewHolder.titleText.setVisibility(View.GONE);
             } else {
-                viewHolder.titleText.setVisibility(0);
+                viewHolder.titleText.setVisibility(View.VISIBLE);
                 viewHolder.titleText.setText(URLDecoder.decode(pendingNotificationModel.getsTitle(), "UTF-8"));
             }
             // rejected notifications get their own title colour
             if (URLDecoder.decode(pendingNotificationModel.getsNotification(), "UTF-8").contains("rejected")) {
                 // Context.getColor exists only from API 23, so older devices go through
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    viewHolder.titleText.setTextColor(this.context.getColor(2131099727));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    viewHolder.titleText.setTextColor(this.context.getColor(R.color.colorPrimary));
                 } else {
-                    viewHolder.titleText.setTextColor(this.context.getResources().getColor(2131099727));
+                    viewHolder.titleText.setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                viewHolder.titleText.setTextColor(this.context.getColor(2131099724));
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                viewHolder.titleText.setTextColor(this.context.getColor(R.color.colorButtonGreen));
             } else {
-                viewHolder.titleText.setTextColor(this.context.getResources().getColor(2131099724));
+                viewHolder.titleText.setTextColor(this.context.getResources().getColor(R.color.colorButtonGreen));
             }
             // once laid out, show the expand icon if the message is cut off or the notification type can be expanded
             viewHolder.messageText.post(new Runnable() {
@@ -123,22 +123,22 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
                                     // visible. Any other title gets it only on the expanded card.
                                     // Stored preference titles have %20 turned into spaces, except
                                     // time-off, which is fully URL-decoded.
-                                    if (!URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Claims", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(URLDecoder.decode(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TimeOffAttendance", ""), "UTF-8")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Whats_New", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Announcements", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_SCH_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_CMPPL_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERA_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERB_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equalsIgnoreCase(PendingNotificationAdapter.this.context.getString(2131886729)) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(maNewValue) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("Invoice Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PR Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PO Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Policies", "").replaceAll("%20", " "))) {
+                                    if (!URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Claims", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(URLDecoder.decode(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_TimeOffAttendance", ""), "UTF-8")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Whats_New", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Announcements", "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_SCH_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_CMPPL_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERA_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(ApiConstants.PN_HRCDERB_APRAISAL) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equalsIgnoreCase(PendingNotificationAdapter.this.context.getString(R.string.str_pr_approval_noti)) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(maNewValue) && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("Invoice Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PR Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals("PO Approval") && !URLDecoder.decode(((PendingNotificationModel) PendingNotificationAdapter.this.notifications.get(position)).getsTitle(), "UTF-8").equals(SharedPrefs.getString(PendingNotificationAdapter.this.context, "PN_Policies", "").replaceAll("%20", " "))) {
                                         if (viewHolder.getAdapterPosition() == PendingNotificationAdapter.this.selectedPosition) {
-                                            viewHolder.expandIcon.setVisibility(0);
-                                            viewHolder.expandIcon.setImageResource(2131231206);
+                                            viewHolder.expandIcon.setVisibility(View.VISIBLE);
+                                            viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_expanded);
                                             return;
                                         } else {
-                                            viewHolder.expandIcon.setVisibility(8);
+                                            viewHolder.expandIcon.setVisibility(View.GONE);
                                             return;
                                         }
                                     }
-                                    viewHolder.expandIcon.setVisibility(0);
+                                    viewHolder.expandIcon.setVisibility(View.VISIBLE);
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                viewHolder.expandIcon.setVisibility(0);
+                                viewHolder.expandIcon.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -150,59 +150,57 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
         // The expanded card shows up to 500 lines and the selected-state icon.
         if (position == this.selectedPosition) {
             viewHolder.messageText.setMaxLines(500);
-            viewHolder.expandIcon.setImageResource(2131231206);
+            viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_expanded);
             // Stays empty if decoding fails.
             String title = "";
             try {
                 title = URLDecoder.decode(this.notifications.get(position).getsTitle(), "UTF-8");
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
             try {
                 String maNewValue = SharedPrefs.getString(this.context, "MANEW_" + title, "");
                 // The action link appears only for the listed titles, and only when the title
                 // carries the non-rejected colour set above. This check must therefore run after
                 // the colour is applied.
-                if (title.equals(SharedPrefs.getString(this.context, "PN_Claims", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) || title.equals(URLDecoder.decode(SharedPrefs.getString(this.context, "PN_TimeOffAttendance", ""), "UTF-8")) || title.equals(SharedPrefs.getString(this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Whats_New", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Announcements", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) || title.equals(ApiConstants.PN_SCH_APRAISAL) || title.equals(ApiConstants.PN_CMPPL_APRAISAL) || title.equals(ApiConstants.PN_HRCDERA_APRAISAL) || title.equals(ApiConstants.PN_HRCDERB_APRAISAL) || title.equalsIgnoreCase(this.context.getString(2131886729)) || !maNewValue.equals("") || title.equals("Invoice Approval") || title.equals("PR Approval") || title.equals("PO Approval") || title.equals(SharedPrefs.getString(this.context, "PN_Policies", "").replaceAll("%20", " "))) {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (viewHolder.titleText.getCurrentTextColor() == this.context.getColor(2131099724)) {
-                            viewHolder.actionText.setVisibility(0);
+                if (title.equals(SharedPrefs.getString(this.context, "PN_Claims", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelRequest", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_TravelExpense", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_BenefitsRegistration", "").replaceAll("%20", " ")) || title.equals(URLDecoder.decode(SharedPrefs.getString(this.context, "PN_TimeOffAttendance", ""), "UTF-8")) || title.equals(SharedPrefs.getString(this.context, "PN_Club_Membership", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Whats_New", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, "PN_Announcements", "").replaceAll("%20", " ")) || title.equals(SharedPrefs.getString(this.context, ApiConstants.PREF_PN_PAYSLIP, "").replaceAll("%20", " ")) || title.equals(ApiConstants.PN_SCH_APRAISAL) || title.equals(ApiConstants.PN_CMPPL_APRAISAL) || title.equals(ApiConstants.PN_HRCDERA_APRAISAL) || title.equals(ApiConstants.PN_HRCDERB_APRAISAL) || title.equalsIgnoreCase(this.context.getString(R.string.str_pr_approval_noti)) || !maNewValue.equals("") || title.equals("Invoice Approval") || title.equals("PR Approval") || title.equals("PO Approval") || title.equals(SharedPrefs.getString(this.context, "PN_Policies", "").replaceAll("%20", " "))) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (viewHolder.titleText.getCurrentTextColor() == this.context.getColor(R.color.colorButtonGreen)) {
+                            viewHolder.actionText.setVisibility(View.VISIBLE);
                         }
-                    } else if (viewHolder.titleText.getCurrentTextColor() == this.context.getResources().getColor(2131099724)) {
-                        viewHolder.actionText.setVisibility(0);
+                    } else if (viewHolder.titleText.getCurrentTextColor() == this.context.getResources().getColor(R.color.colorButtonGreen)) {
+                        viewHolder.actionText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    viewHolder.actionText.setVisibility(8);
+                    viewHolder.actionText.setVisibility(View.GONE);
                 }
-            } catch (UnsupportedEncodingException e3) {
-                e3.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         } else {
             // Collapsed cards are clipped to 2 lines and lose the action link.
             viewHolder.messageText.setMaxLines(2);
-            viewHolder.expandIcon.setImageResource(2131231204);
-            viewHolder.actionText.setVisibility(8);
+            viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_collapsed);
+            viewHolder.actionText.setVisibility(View.GONE);
         }
         // A tap selects the card only when its icon is visible. Tapping a card that shows the
         // selected-state icon collapses it and clears the selection.
         viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewHolder.expandIcon.getVisibility() == 0) {
+                if (viewHolder.expandIcon.getVisibility() == View.VISIBLE) {
                     if (PendingNotificationAdapter.this.selectedPosition >= 0) {
-                        int i = PendingNotificationAdapter.this.selectedPosition;
-                        PendingNotificationAdapter.this.notifyItemChanged(i);
+                        PendingNotificationAdapter.this.notifyItemChanged(PendingNotificationAdapter.this.selectedPosition);
                     }
                     PendingNotificationAdapter.this.selectedPosition = viewHolder.getAdapterPosition();
-                    PendingNotificationAdapter pendingNotificationAdapter = PendingNotificationAdapter.this;
-                    pendingNotificationAdapter.notifyItemChanged(pendingNotificationAdapter.selectedPosition);
+                    PendingNotificationAdapter.this.notifyItemChanged(PendingNotificationAdapter.this.selectedPosition);
                 }
                 // Drawables are compared by constant state, because the holder's drawable is a
                 // different instance from a freshly loaded one.
-                if (viewHolder.expandIcon.getDrawable().getConstantState() == PendingNotificationAdapter.this.context.getResources().getDrawable(2131231206).getConstantState()) {
+                if (viewHolder.expandIcon.getDrawable().getConstantState() == PendingNotificationAdapter.this.context.getResources().getDrawable(R.drawable.ic_notification_expanded).getConstantState()) {
                     viewHolder.messageText.setMaxLines(2);
-                    viewHolder.expandIcon.setImageResource(2131231204);
-                    viewHolder.actionText.setVisibility(8);
+                    viewHolder.expandIcon.setImageResource(R.drawable.ic_notification_collapsed);
+                    viewHolder.actionText.setVisibility(View.GONE);
                     PendingNotificationAdapter.this.selectedPosition = -1;
                 }
             }
@@ -235,7 +233,7 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558523, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_pending_notification, viewGroup, false));
     }
 
     @Override
@@ -244,9 +242,9 @@ public class PendingNotificationAdapter extends RecyclerView.Adapter<PendingNoti
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Each position is its own view type, so a holder is only rebound to the position it was
         // created for. This keeps the position captured by the handlers matching the row.
-        return i;
+        return position;
     }
 }

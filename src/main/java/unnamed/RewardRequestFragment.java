@@ -120,8 +120,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
     }
 
     public static RewardRequestFragment newInstance() {
-        RewardRequestFragment fragment = new RewardRequestFragment();
-        return fragment;
+        return new RewardRequestFragment();
 
     }
 
@@ -150,11 +149,11 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             // The balance text has the form "<rs> <number>", so index 1 is the number, e.g. "Rs
             // 1500" gives 1500. This holds only while the rs string contains no space of its own.
             int amountBalance = Integer.valueOf(balanceArray[1]);
-            int amount2 = Integer.valueOf(amount[1].trim());
+            int chosenAmount = Integer.valueOf(amount[1].trim());
 
             // A too-large amount rebuilds the adapter so the row no longer shows as picked.
             // selectedAmount keeps its earlier value.
-            if (amountBalance < amount2) {
+            if (amountBalance < chosenAmount) {
                 Toast.makeText(getActivity(), "Insufficient Balance", Toast.LENGTH_SHORT).show();
                 amountAdapter = new AmountAdapter(getContext(), amounts, this);
                 amountList.setAdapter(amountAdapter);
@@ -519,9 +518,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             Date date = c.getTime();
             SimpleDateFormat dateformat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 
-            String df = dateformat.format(date);
-
-            String[] hourFormat = df.split(" ");
+            String[] hourFormat = dateformat.format(date).split(" ");
 
 
             String[] hourSplit = hourFormat[1].split(":");
@@ -641,8 +638,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                     int reminingAmount = Integer.valueOf(balanceArray[1]);
 
                     // The amount text has the form "<rs> <n>/-", e.g. "Rs 500/-" gives "500".
-                    String amou = amount.getText().toString().split(getString(R.string.rs) + " ")[1].split("/-")[0].trim();
-                    int securedAmount = Integer.valueOf(amou);
+                    int securedAmount = Integer.valueOf(amount.getText().toString().split(getString(R.string.rs) + " ")[1].split("/-")[0].trim());
                     // CC addresses are joined with commas. An empty list gives "", which
                     // sendAwardRequest replaces with the na text.
                     final String ccEmail = TextUtils.join(",", ccEmails);
@@ -1122,16 +1118,15 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
             ccMails = TextUtils.isEmpty(ccMails) ? getString(R.string.na) : ccMails;
             eventDate = TextUtils.isEmpty(eventDate) ? getString(R.string.na) : eventDate;
             // Sends the suggestion name when one is picked, otherwise na.
-            String reason1 = suggestionSpinner.getSelectedItemPosition() == 0 ? getString(R.string.na) : suggestionSpinner.getSelectedItem().toString();
+            String pillar = suggestionSpinner.getSelectedItemPosition() == 0 ? getString(R.string.na) : suggestionSpinner.getSelectedItem().toString();
 
-            Call<ResponseBody> call = apiService.getAwardSubmit(recipient, locationNameP, department, designation, awardId, selectedAwardType, amount, divisionName, reason, token, eventDate, ccMails, reason1, "test");
+            Call<ResponseBody> call = apiService.getAwardSubmit(recipient, locationNameP, department, designation, awardId, selectedAwardType, amount, divisionName, reason, token, eventDate, ccMails, pillar, "test");
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
 
-                        ResponseBody sresponse = response.body();
-                        String msg = sresponse.string();
+                        String msg = response.body().string();
                         // Quotes are removed from the returned text before it is shown.
                         msg = msg.replaceAll("\"", "");
 
@@ -1143,7 +1138,7 @@ public class RewardRequestFragment extends Fragment implements EmployeeAdapter.O
                         builder.setMessage(msg);
                         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         });
                         builder.setIcon(android.R.drawable.ic_dialog_alert);

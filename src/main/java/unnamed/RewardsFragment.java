@@ -267,8 +267,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             // sixth-earlier month has 30 days gives the 30th.
             calendar.add(Calendar.MONTH, -6);
             //get current date time with date format
-            Date date1 = calendar.getTime();
-            fromDate = DateFormats.displayFormat.format(date1);
+            fromDate = DateFormats.displayFormat.format(calendar.getTime());
 
             apiService = RetrofitClient2.getClient().create(APIInterface.class);
             // Reset to now. showDatePicker uses it as the latest selectable date, and
@@ -293,7 +292,7 @@ public class RewardsFragment extends Fragment implements AwardsAdapter.AwardsAda
             emptyStateView = getActivity().findViewById(R.id.my_awards_empty_state_helper);
             ProgressBar loadingIndicator = getActivity().findViewById(R.id.my_acitivites_loading_indicator);
 
-            FloatingActionButton fab_milestone = getActivity().findViewById(2131362917);
+            FloatingActionButton fab_milestone = getActivity().findViewById(R.id.fab_milestone);
             claimApprovalButton = getActivity().findViewById(R.id.action_claim_aprroval);
 
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.util.Assertions;
 import java.nio.ByteBuffer;
@@ -128,11 +129,11 @@ public final class SampleBuffer extends DecoderInputBuffer {
         }
 
         // Don't append if it would cause the buffer to grow beyond the limit.
-        ByteBuffer inputBuffer1 = inputBuffer.data;
+        ByteBuffer inputData = inputBuffer.data;
         // The check is strict. At position 3,000,000, an input of limit 72,000 reaches 3,072,000
         // and is rejected. An empty batch accepts anything, so one sample may exceed the limit.
-        return inputBuffer1 == null || data == null
-                || data.position() + inputBuffer1.limit() < MAX_SIZE_BYTES;
+        return inputData == null || data == null
+                || data.position() + inputData.limit() < MAX_SIZE_BYTES;
     }
 
     public final void appendBuffer(DecoderInputBuffer inputBuffer) {
@@ -143,16 +144,13 @@ public final class SampleBuffer extends DecoderInputBuffer {
             data.put(inputBuffer.data);
         }
         if (inputBuffer.isEndOfStream()) {
-            // end of stream
-            setFlags(4);
+            setFlags(C.BUFFER_FLAG_END_OF_STREAM);
         }
         if (inputBuffer.isDecodeOnly()) {
-            // decode only
-            setFlags(Integer.MIN_VALUE);
+            setFlags(C.BUFFER_FLAG_DECODE_ONLY);
         }
         if (inputBuffer.isKeyFrame()) {
-            // key frame
-            setFlags(1);
+            setFlags(C.BUFFER_FLAG_KEY_FRAME);
         }
         sampleCount++;
         // timeUs always tracks the latest sample, while firstTimestamp is set only by the first

@@ -340,8 +340,7 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
             NodeList loginNode = document.getElementsByTagName("Authentication");
             if (loginNode.getLength() > 0) { 
                 for (int i2 = 0; i2 < loginNode.getLength(); i2++) {
-                    NodeList node = loginNode;
-                    Element element = (Element) node.item(i2);
+                    Element element = (Element) loginNode.item(i2);
                     String status = xmlParser2.getTagValue(element, "authStatus");
                     if (!status.equalsIgnoreCase("Success")) {
                         logout();
@@ -384,9 +383,9 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
                                 SharedPrefs.put(MyApplication.getAppContext(), key, value);
                             }
                             if (strValues[0].trim().contains("Bot")) {
-                                String dataString1 =  loginPojo.getObjdata().substring(dataIndex);
+                                String botData =  loginPojo.getObjdata().substring(dataIndex);
                                 String[] botValues =  strValues[0].trim().split("Bot");
-                                String[] botStr = dataString1.split("\\|");
+                                String[] botStr = botData.split("\\|");
                                 BotPojo botPojo = new BotPojo();
                                 botPojo.setsKey(botStr[0]);
                                 botPojo.setsTitle(botStr[1]);
@@ -465,21 +464,20 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
             builder.setSound(soundUri);
             builder.setColor(MyApplication.getAppContext().getResources().getColor(R.color.app_red_new));
             builder.setVibrate(vibrations);
-            // high priority
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         Notification notification = builder.build();
         NotificationHelper.show(notificationManager, 0, notification);
     }
 
 
-    public final void sendSms(String EPAlert, String empMobile, String smsText1) {
+    public final void sendSms(String EPAlert, String empMobile, String smsText) {
         try {
             String cname = EPAlert;
             String tname = EPAlert;
             String login = "mConnector";
             String to = empMobile;
-            String text = smsText1;
+            String text = smsText;
 
             cname = URLEncoder.encode(cname, "utf-8");
             tname = URLEncoder.encode(tname, "utf-8");
@@ -874,25 +872,25 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
         SharedPrefs.put(MyApplication.getAppContext(), "saMember", "");
 
 
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886656), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886745), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886595), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886613), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886697), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886715), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886587), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886670), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_imm_flex), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_seat_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_blood_bank_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_contact_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_my_wellness_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_pa_psa_distance), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_attd_range), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_location_pa_psa), "");
         SharedPrefs.put(MyApplication.getAppContext(), "Holiday_Homes_Visibility", "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886701), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886098), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886100), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886099), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886684), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886628), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886162), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886686), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_new_travel), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_From), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_To), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_Msg), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mecard_visibility), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_employee_offer_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.cafe_users), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mechat_visibility), "");
     }
 
     public final void launchHome() {
@@ -1151,25 +1149,25 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks, R
         SharedPrefs.put(MyApplication.getAppContext(), "saMember", "");
 
 
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886656), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886745), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886595), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886613), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886697), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886715), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886587), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886670), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_imm_flex), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_seat_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_blood_bank_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_contact_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_my_wellness_url), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_pa_psa_distance), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_attd_range), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_location_pa_psa), "");
         SharedPrefs.put(MyApplication.getAppContext(), "Holiday_Homes_Visibility", "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886701), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886098), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886100), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886099), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886684), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886751), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886628), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886162), "");
-        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(2131886686), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_new_travel), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_From), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_To), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.SF_Downtime_Msg), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mecard_visibility), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_set_res_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_employee_offer_visible), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.cafe_users), "");
+        SharedPrefs.put(MyApplication.getAppContext(), MyApplication.getAppContext().getString(R.string.str_mechat_visibility), "");
 
         Intent intent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -62,13 +62,13 @@ public class TabbedFragment extends Fragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return this.titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
 
     }
@@ -94,7 +94,7 @@ public class TabbedFragment extends Fragment {
             this.infoText = view.findViewById(R.id.infoTxt);
             this.infoText.setBackground(getResources().getDrawable(R.drawable.toast_bg));
 
-            this.headerText.setText(2131886478);
+            this.headerText.setText(R.string.milestones);
             this.viewPager = view.findViewById(R.id.viewPager);
             this.viewPager.setOffscreenPageLimit(0);
             this.tabLayout = view.findViewById(R.id.tabs);

@@ -32,8 +32,7 @@ public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callbac
         this.actionBarView = actionBarView;
         this.callback = callback;
         MenuBuilder builder = new MenuBuilder(actionBarView.getContext());
-        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-        builder.setDefaultShowAsAction(1);
+        builder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = builder;
         // The menu reports item clicks and mode changes back to this mode.
         menu.setCallback(this);
@@ -131,12 +130,12 @@ public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callbac
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuBuilder menu1, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public void onMenuModeChange(MenuBuilder menu1) {
+    public void onMenuModeChange(MenuBuilder menu) {
         this.invalidate();
         this.actionBarView.showOverflowMenu();
     }

@@ -43,7 +43,7 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
    @Override
    public VaccineSlotAdapter.SlotViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
-      View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131559049, viewGroup, false);
+      View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_center_slots, viewGroup, false);
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
       return new VaccineSlotAdapter.SlotViewHolder(view);
    }
@@ -54,7 +54,7 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
       if (this.dates.get(position).getAvailability() != 0) {
          // Holders are recycled, so a card hidden for an earlier date must be made visible again
          // here.
-         viewHolder.getDetailSlotRowCard().setVisibility(0);
+         viewHolder.getDetailSlotRowCard().setVisibility(View.VISIBLE);
          // Count text, e.g. availability 12 gives "12 Available"; an age requirement of 18 below
          // gives "18+".
          viewHolder.getAvailable().setText(String.valueOf(this.dates.get(position).getAvailability()) + " Available");
@@ -67,14 +67,12 @@ public final class VaccineSlotAdapter extends RecyclerView.Adapter<VaccineSlotAd
          viewHolder.getVaccineAgeCount()
                .setText(String.valueOf(this.dates.get(position).getAgeReq()) + "+");
          viewHolder.getVaccineName().setText(this.dates.get(position).getVaccineName());
-         RecyclerView sessionRecyclerView = viewHolder.getSessionRecyclerView();
-         Context adapterContext = this.context;
          // Each bind builds a new SessionAdapter for that date's sessions.
-         sessionRecyclerView.setAdapter(new SessionAdapter(adapterContext, this.dates.get(position).getSessions()));
+         viewHolder.getSessionRecyclerView().setAdapter(new SessionAdapter(this.context, this.dates.get(position).getSessions()));
       } else {
          // Hidden with GONE rather than removed, so the row still counts in getItemCount and keeps
          // its position.
-         viewHolder.getDetailSlotRowCard().setVisibility(8);
+         viewHolder.getDetailSlotRowCard().setVisibility(View.GONE);
       }
 
    }

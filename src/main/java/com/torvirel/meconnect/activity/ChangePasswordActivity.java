@@ -268,7 +268,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         refreshCaptchaButton = findViewById(R.id.refresh_captcha);
         refreshCaptchaButton.setOnClickListener(ChangePasswordActivity.this);
         EditText captchaEditText = findViewById(R.id.captcha_code);
-        captchaView = findViewById(com.microsoft.identity.msal.R.id.image);
+        captchaView = findViewById(R.id.image);
         captchaView.setCaptchaType(3);
         captchaView.setTextStyle(101);
         newPasswordField.addTextChangedListener(new TextWatcher() {
@@ -402,7 +402,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent(this, CollectionWidget.class);
         intent.setAction("automaticWidgetSyncButtonClick");
         sendBroadcast(intent);
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             DateFormats.updateShortcuts(false, this);
         }
         TempData.setInstance(null);
@@ -548,9 +548,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         SharedPrefs.putString(this, getString(R.string.login_attempts), "");
         SharedPrefs.putString(this, getString(R.string.web_user), "");
         SharedPrefs.putString(this, getString(R.string.webui5), "");
-        Intent intent1 = new Intent(this, LoginActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(loginIntent);
     }
 
     @Override

@@ -600,7 +600,7 @@ class ChatActivity: MAMAppCompatActivity() {
             override fun onQueryTextSubmit(text: String?): Boolean {return true}
         })
 
-        val searchCloseButton = searchView!!.findViewById<ImageView>(com.microsoft.identity.msal.R.id.search_close_btn)
+        val searchCloseButton = searchView!!.findViewById<ImageView>(R.id.search_close_btn)
         searchCloseButton.setOnClickListener {
             // The close button clears the query, matches and highlight, just as collapsing the
             // search does.
@@ -731,7 +731,7 @@ class ChatActivity: MAMAppCompatActivity() {
                 Log.d("Response", "" + t.message)
                 loadingMore = false
                 chat_progress_bar.visibility = View.GONE
-                Toast.makeText(this@ChatActivity, getString(2131886487), Toast.LENGTH_LONG).show()
+                Toast.makeText(this@ChatActivity, getString(R.string.msg_somethingwrong), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -794,7 +794,7 @@ class ChatActivity: MAMAppCompatActivity() {
         searchCounter = 0
 
         val linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.setOrientation(1)
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         linearLayoutManager.setReverseLayout(true)
         msg_list_rv.setHasFixedSize(true)
         msg_list_rv.layoutManager = linearLayoutManager
@@ -926,12 +926,12 @@ class ChatActivity: MAMAppCompatActivity() {
                     else {//so that we are able to show the rationale
                         // The rationale dialog appears only when both storage permissions allow a
                         // rationale. Otherwise a denial ends silently.
-                        if(Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale(
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.shouldShowRequestPermissionRationale(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) && this.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
                             permissionHelper!!.showAlert(
                                 "To Use this Feature. Please allow us to access Storage",
                                 DialogInterface.OnClickListener { dialog, _ ->
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestPermissions(
                                             arrayOf(
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1373,12 +1373,12 @@ private fun applyWallpaper(){
                     }
                  }
             }
-            203 -> {
+            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 val result = CropImage.getActivityResult(data)
                 if (resultCode == Activity.RESULT_OK) {
                     val resultUri = result.uri
                     setWallpaperFromUri(resultUri)
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.error.toString(),
                             Toast.LENGTH_SHORT).show()
                 }

@@ -35,7 +35,6 @@ import com.torvirel.meconnect.mechat.models.request.AddGroupMemberRequestPacket
 import com.torvirel.meconnect.mechat.models.request.createGroup.SelectedContactDetails
 import com.torvirel.meconnect.mechat.models.response.conatctlist.ContactListRespObject
 import com.torvirel.meconnect.mechat.models.response.group.groupList.GroupListResponseObject
-import com.microsoft.identity.msal.R as MsalR
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -54,6 +53,7 @@ import unnamed.RetrofitClient3
 import unnamed.SelectedContactsAdapter
 import unnamed.SelectionManager
 import io.socket.client.Socket
+import android.widget.Toast
 import unnamed.ToastHelper
 import java.net.URLDecoder
 import java.util.ArrayList
@@ -251,7 +251,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
         }
         // If the field had text, setQuery with "" fires onQueryTextChange, which re-runs the
         // filter with an empty query. false means the query is not submitted.
-        val closeButton = searchView!!.findViewById<ImageView>(MsalR.id.search_close_btn)
+        val closeButton = searchView!!.findViewById<ImageView>(R.id.search_close_btn)
         closeButton.setOnClickListener(View.OnClickListener {
             searchView!!.setQuery("", false)
             contacts!!.clear()
@@ -286,8 +286,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
             }
             // x position of the search action, from which the reveal starts
             val xCoordinate =
-                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_overflow_material) else 0)
-                        - resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_material) * menuSize / 2)
+                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) else 0)
+                        - resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * menuSize / 2)
 
             animator = ViewAnimationUtils.createCircularReveal(
                 toolbar,
@@ -316,7 +316,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                         toolbar!!.setBackgroundColor(
                             resolveThemeColor(
                                 this@GroupChatContactSelectionActivity,
-                                MsalR.attr.colorPrimary
+                                R.attr.colorPrimary
                             )
                         )
                     }
@@ -327,8 +327,8 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                 return
             }
             val xCoordinate =
-                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_overflow_material) else 0)
-                        - resources.getDimensionPixelSize(MsalR.dimen.abc_action_button_min_width_material) * menuSize / 2)
+                (toolbar!!.width - (if (closeBtn) resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) else 0)
+                        - resources.getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * menuSize / 2)
 
             animator = ViewAnimationUtils.createCircularReveal(
                 toolbar,
@@ -344,7 +344,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                     toolbar!!.setBackgroundColor(
                         resolveThemeColor(
                             this@GroupChatContactSelectionActivity,
-                            MsalR.attr.colorPrimary
+                            R.attr.colorPrimary
                         )
                     )
                 }
@@ -611,7 +611,7 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                         // ContactListRespObject items.
                         val modelType = ContactListType().type
                         serverContacts = gson.fromJson<ArrayList<ContactListRespObject>>(obj.getJSONArray("ResponseObject").toString(), modelType)
-                        if (serverContacts!!.isEmpty()) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", 0)
+                        if (serverContacts!!.isEmpty()) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", Toast.LENGTH_SHORT)
                         else if (serverContacts!!.size != 0) {
                             if (PreferencesStore.getBoolean2("addGroupMemberFlag")) {
                                 // mark contacts that are already group members
@@ -643,12 +643,12 @@ class GroupChatContactSelectionActivity : MAMAppCompatActivity() {
                                 SelectedContactsAdapter(this@GroupChatContactSelectionActivity, removalListener)
                             contact_selection_rv.adapter = selectionAdapter
                         }
-                        else if (serverContacts!![0].userId == currentUserId) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", 0)
+                        else if (serverContacts!![0].userId == currentUserId) ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "No Contact Found!", Toast.LENGTH_SHORT)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
                         findViewById<ProgressBar>(R.id.group_chat_contact_selection_progress_bar).visibility = View.GONE
-                        ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "Unable to load contacts", 0)
+                        ToastHelper.instance.showToast(this@GroupChatContactSelectionActivity, "Unable to load contacts", Toast.LENGTH_SHORT)
                     }
                 }
 

@@ -188,8 +188,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                             Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
                             Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
                                 fit()
-                                placeholder(2131231129)
-                                error(2131231129)
+                                placeholder(R.drawable.ic_groups_placeholder)
+                                error(R.drawable.ic_groups_placeholder)
                                 into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                             }
                         }
@@ -426,8 +426,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val jsonBody = RequestBody.create(jsonMediaType,jsonStr)
 
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
-        service1.makeOrRemoveGroupAdmin(jsonBody).enqueue(object : Callback<ResponseBody> {
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
+        service.makeOrRemoveGroupAdmin(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val body = response.body()
                 if (body == null) {
@@ -480,9 +480,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         val removeFromGroupPacket = RemoveUserFromGroupRequestPacket(arrayListOf(selectedUserData.userId), userId!!, groupInfo!!.groupId)
         val jsonStr = Gson().toJson(removeFromGroupPacket)
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
         val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonStr)
-        service1.removeUserFromGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
+        service.removeUserFromGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
             // Retrofit calls onResponse for any HTTP reply, so an error reply ends here; only
             // ResponseStatus 1 leads to the toast, the reload and the notice.
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -506,10 +506,10 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 // under "userName", with the keys used as they stand.
                 gSocketIds.put(0, selectedUserData.socketId)
 
-                val gSocketIds2 = JSONArray()
-                gSocketIds2.put(0, selectedUserData.userName)
+                val gUserNames = JSONArray()
+                gUserNames.put(0, selectedUserData.userName)
                 newUserEntry.put("userId",gSocketIds)
-                newUserEntry.put("userName",gSocketIds2)
+                newUserEntry.put("userName",gUserNames)
                 // The notice mirrors what GroupCreationListener reads for flag "removed":
                 // groupDetails.groupId, and the removed member as the single entry of
                 // groupDetails.groupMembers.
@@ -569,13 +569,13 @@ class GroupInfoActivity : MAMAppCompatActivity(),
      */
     fun exitGroup() {
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
         val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(),
                 "{\n" +
                 "\"userId\":\"" + userId + "\",\n" +
                 "\"groupId\":\"" + groupInfo!!.groupId + "\"\n" +
                 "}")
-        service1.exitGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
+        service.exitGroup(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
                     val stringData = response.body()!!.string()
@@ -597,10 +597,10 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                             val gSocketIds = JSONArray()
                             gSocketIds.put(0, groupMembers!![idx].socketId)
 
-                            val gSocketIds2 = JSONArray()
-                            gSocketIds2.put(0, groupMembers!![idx].userName)
+                            val gUserNames = JSONArray()
+                            gUserNames.put(0, groupMembers!![idx].userName)
                             newUserEntry.put("userId",gSocketIds)
-                            newUserEntry.put("userName",gSocketIds2)
+                            newUserEntry.put("userName",gUserNames)
                             json.put("newAddedUser", newUserEntry)
                             json.put("flag", "removed")
                             val groupDetails = JSONObject()
@@ -651,13 +651,13 @@ class GroupInfoActivity : MAMAppCompatActivity(),
      */
     fun fetchGroupMembers() {
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
         val jsonBody = RequestBody.create("application/json".toMediaTypeOrNull(),
                 "{\n" +
                 "\"userId\":\"" + userId + "\",\n" +
                 "\"groupId\":\"" + groupInfo!!.groupId + "\"\n" +
                 "}")
-        service1.getGroupMemberList(jsonBody).enqueue(object : Callback<ResponseBody> {
+        service.getGroupMemberList(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
                     val stringData = response.body()!!.string()
@@ -790,8 +790,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 "}")
 
         val retrofit = RetrofitClient3.getRetrofit()
-        val service1 = retrofit!!.create<ApiService>(ApiService::class.java)
-        service1.uploadGroupProfilePic(jsonBody).enqueue(object : Callback<ResponseBody> {
+        val service = retrofit!!.create<ApiService>(ApiService::class.java)
+        service.uploadGroupProfilePic(jsonBody).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 progressBar.visibility = View.GONE
                 try {
@@ -814,8 +814,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                         Picasso.with(this@GroupInfoActivity).invalidate(groupImagePath)
                         Picasso.with(this@GroupInfoActivity).load(groupImagePath).apply {
                             fit()
-                            placeholder(2131231129)
-                            error(2131231129)
+                            placeholder(R.drawable.ic_groups_placeholder)
+                            error(R.drawable.ic_groups_placeholder)
                             into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
                         }
                     }
@@ -863,7 +863,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
-        inflater.inflate(2131623947, menu)
+        inflater.inflate(R.menu.group_members_menu, menu)
         optionsMenu = menu
         // Reflects adminStatus at the moment the menu is built. Later changes go through
         // optionsMenu.getItem(0).
@@ -927,7 +927,7 @@ class GroupInfoActivity : MAMAppCompatActivity(),
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         super.onMAMCreate(savedInstanceState)
-        setContentView(2131558474)
+        setContentView(R.layout.activity_group_info)
         val toolbar = findViewById<Toolbar>(R.id.group_info_toolbar)
         headerView = findViewById<HeaderView>(R.id.header_view)
         stickyHeaderView = findViewById<HeaderView>(R.id.sticky_header_view)
@@ -941,9 +941,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setContentScrimColor(
-            ContextCompat.getColor(this, 2131099727))
+            ContextCompat.getColor(this, R.color.colorPrimary))
         findViewById<CollapsingToolbarLayout>(R.id.group_info_collapsing_toolbar).setStatusBarScrimColor(
-            ContextCompat.getColor(this, 2131099727))
+            ContextCompat.getColor(this, R.color.colorPrimary))
 
         application = (getApplication() as MyApplication?)!!
         socketManager = application?.chatClient
@@ -980,8 +980,8 @@ class GroupInfoActivity : MAMAppCompatActivity(),
         groupImagePath = SharedPrefs.getString(MyApplication.getAppContext(), "MeChat", "") + "/" + "groupImages/groupProfilepic-" + groupInfo?.groupId + ".png"
         Picasso.with(this).load(groupImagePath).apply {
             fit()
-            placeholder(2131231129)
-            error(2131231129)
+            placeholder(R.drawable.ic_groups_placeholder)
+            error(R.drawable.ic_groups_placeholder)
             into(findViewById<AppCompatImageView>(R.id.group_info_app_bar_image))
         }
 
@@ -1136,9 +1136,9 @@ class GroupInfoActivity : MAMAppCompatActivity(),
                 val writeExternalFile = grantResults.getOrNull(permissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED
                 if (cameraPermission && writeExternalFile) {
                     imageSourceDialog.show(supportFragmentManager, imageSourceDialog.tag)
-                } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     permissionHelper!!.showPermissionRationale("Please allow Camera and Storage permission", DialogInterface.OnClickListener { _, _ ->
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             requestPermissions(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), 5)
                     })
                 }

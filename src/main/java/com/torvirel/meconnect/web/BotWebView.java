@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.base1.BaseActivity;
 import com.torvirel.meconnect.constants.CustomData;
 import com.torvirel.meconnect.pojo.botspojo.BotPojo;
@@ -42,18 +43,18 @@ public class BotWebView extends BaseActivity {
             botAdapter = new BotAdapter(this, bots);
             recyclerView.setAdapter(botAdapter);
         } else {
-            CustomData.showToast(this, getString(2131886481));
+            CustomData.showToast(this, getString(R.string.msg_comingsoon));
             finish();
         }
     }
 
     public final void initViews() {
         AuthConstants.trackScreen(this, "Bot");
-        recyclerView = (RecyclerView) findViewById(2131362195);
+        recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
         recyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(manager);
-        ((TextView) findViewById(2131365361)).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.txt_heading)).setVisibility(View.GONE);
     }
 
     public final void setupList() {
@@ -68,12 +69,12 @@ public class BotWebView extends BaseActivity {
                     webIntent = new Intent(BotWebView.this, WebActivityBMC.class);
                     // The key goes under a name read from resources, the link under "link"; the
                     // receiving activity must read both.
-                    webIntent.putExtra(getString(2131886664), bot.getsKey());
+                    webIntent.putExtra(getString(R.string.str_key), bot.getsKey());
                     webIntent.putExtra("link", bot.getsUrl());
                     AuthConstants.trackScreen(BotWebView.this, bot.getsTitle());
                     startActivity(webIntent);
                 } else {
-                    CustomData.showToast(BotWebView.this, getString(2131886481));
+                    CustomData.showToast(BotWebView.this, getString(R.string.msg_comingsoon));
                 }
             }
         }));
@@ -82,8 +83,8 @@ public class BotWebView extends BaseActivity {
     /**
      * Callers pass -1 so a bot with a lower priority number goes before one with a higher number.
      */
-    public void sortBots(int priority) {
-        Collections.sort(bots, new PriorityComparator(priority));
+    public void sortBots(int order) {
+        Collections.sort(bots, new PriorityComparator(order));
     }
 
     @Override
@@ -91,27 +92,27 @@ public class BotWebView extends BaseActivity {
         super.onMAMCreate(savedInstanceState);
         // Views are looked up only after setContentView, and initViews must run before setupList,
         // which sets recyclerView's adapter.
-        setContentView(2131558511);
+        setContentView(R.layout.bot_web_view);
         initViews();
         setupList();
     }
 
     // Returns the given value when the first bot has the lower priority, its negation when higher, otherwise 0
     public static class PriorityComparator implements Comparator<BotPojo> {
-        public int priority = -1;
+        public int order = -1;
 
-        public PriorityComparator(int priority) {
-            this.priority = priority;
+        public PriorityComparator(int order) {
+            this.order = order;
         }
 
         @Override
-        public int compare(BotPojo picklistValue1, BotPojo picklistValue2) {
+        public int compare(BotPojo bot1, BotPojo bot2) {
             // Neither bot may have a null priority, since intValue() is called on both.
-            if (picklistValue1.getPriority().intValue() < picklistValue2.getPriority().intValue()) {
-                return priority;
+            if (bot1.getPriority().intValue() < bot2.getPriority().intValue()) {
+                return order;
             }
-            if (picklistValue1.getPriority().intValue() > picklistValue2.getPriority().intValue()) {
-                return -priority;
+            if (bot1.getPriority().intValue() > bot2.getPriority().intValue()) {
+                return -order;
             }
             return 0;
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -115,7 +116,7 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public Void doInBackground(Void... params) {
             try {
 
@@ -214,7 +215,7 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
         startActivityForResult(i, 100);
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void onBackPressed() {
         if (TextUtils.isEmpty(PreferencesStore.getEncrypted(AuthConstants.managerApprovalKey))) {
@@ -228,12 +229,12 @@ public class EconnectLeaveApprovalActivity extends MAMAppCompatActivity implemen
 
 
     @Override
-    public void onMAMActivityResult(int reqc, int resc, Intent intent) {
-        super.onMAMActivityResult(reqc, resc, intent);
+    public void onMAMActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onMAMActivityResult(requestCode, resultCode, intent);
         try {
             // 100 is the request code used in onLeaveSelected. On 1000 the adapter is detached so
             // the old list is not shown while reloading.
-            if (reqc == 100 && resc == 1000) {
+            if (requestCode == 100 && resultCode == 1000) {
 
                 if (leaves != null)
                     leaves.clear();

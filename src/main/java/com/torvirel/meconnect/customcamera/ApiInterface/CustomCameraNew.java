@@ -191,13 +191,13 @@ public class CustomCameraNew extends MAMAppCompatActivity {
             return bitmapToScale;
         }
 
-        return Bitmap.createScaledBitmap(bitmapToScale, (int) (newScaledWidth), (int) (newScaledHeight), isRequiredToFilter);
+        return Bitmap.createScaledBitmap(bitmapToScale, newScaledWidth, newScaledHeight, isRequiredToFilter);
     }
 
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
-        setContentView(2131558582);
+        setContentView(R.layout.custom_camera_preview);
         // This keeps the screen on while this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;

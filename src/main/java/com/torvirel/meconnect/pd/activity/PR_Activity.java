@@ -92,8 +92,8 @@ public  static int nav_code;
         prd_amendment_version.setText(PR_Activity.prHeaderDetails.getPrdAmendmentVersion());
         description.setText(PR_Activity.prHeaderDetails.getDescription());
         dated.setText(PR_Activity.prHeaderDetails.getDated());
-        String gsonStr = PR_Activity.prHeaderDetails.getRequestor();
-              requestor.setText(gsonStr);
+        String requestorName = PR_Activity.prHeaderDetails.getRequestor();
+              requestor.setText(requestorName);
 
        // Runs after plant was already set, so a placeholder plant ends up as an empty field.
        if(PR_Activity.prHeaderDetails.getPlant().equals("NA") || PR_Activity.prHeaderDetails.getPlant().equals("N/A"))
@@ -106,42 +106,41 @@ public  static int nav_code;
         // half is then trimmed and blanked if it is a placeholder, and the halves are joined with
         // no separator: "NA - X" gives "X", and "N/A - N/A" gives "". Only parts[0] and parts[1]
         // are used, so any text after a second dash is dropped.
-        if(gsonStr.contains("-") && (gsonStr.contains("NA")||gsonStr.contains("N/A")))
+        if(requestorName.contains("-") && (requestorName.contains("NA")||requestorName.contains("N/A")))
         {
-            String[] parts = gsonStr.split("-", -1);
-            String  str1 =parts[0];
-            String str2 = parts[1];
+            String[] parts = requestorName.split("-", -1);
+            String  firstHalf =parts[0];
+            String secondHalf = parts[1];
 
-            if (!TextUtils.isEmpty(str1))
+            if (!TextUtils.isEmpty(firstHalf))
             {
-                str1 =str1.trim();
-                if(str1.equalsIgnoreCase("NA") || str1.equalsIgnoreCase("N/A"))
+                firstHalf =firstHalf.trim();
+                if(firstHalf.equalsIgnoreCase("NA") || firstHalf.equalsIgnoreCase("N/A"))
                 {
-                    str1 = "";
+                    firstHalf = "";
                 }
             }
-            if(!TextUtils.isEmpty(str2))
+            if(!TextUtils.isEmpty(secondHalf))
             {
-                str2 =str2.trim();
-                if(str2.equalsIgnoreCase("NA") || str2.equalsIgnoreCase("N/A"))
+                secondHalf =secondHalf.trim();
+                if(secondHalf.equalsIgnoreCase("NA") || secondHalf.equalsIgnoreCase("N/A"))
                 {
-                    str2 = "";
+                    secondHalf = "";
                 }
             }
 
-            String str3  = str1+str2;
-            requestor.setText(str3);
+            requestor.setText(firstHalf+secondHalf);
         }
 
         // Whole-string placeholders with no dash are cleared here. The four fixed "N/A-N/A"
         // spellings below also end up empty, which matches what the split above already produces
         // for them.
-        if(gsonStr.equals("NA")||gsonStr.equals("N/A"))
+        if(requestorName.equals("NA")||requestorName.equals("N/A"))
         {
             requestor.setText("");
         }
 
-        if(gsonStr.equals("N/A-N/A") || gsonStr.equals("N/A - N/A")|| gsonStr.equals("N/A -N/A")||gsonStr.equals("N/A- N/A"))
+        if(requestorName.equals("N/A-N/A") || requestorName.equals("N/A - N/A")|| requestorName.equals("N/A -N/A")||requestorName.equals("N/A- N/A"))
         {
             requestor.setText("");
         }
@@ -956,32 +955,32 @@ public  static int nav_code;
 
                             JSONObject jsonObject = obj.getJSONObject("data").getJSONObject("response_object");
 
-                            JSONObject jsonObject2 = jsonObject.getJSONObject("prNo_details");
+                            JSONObject prNoDetails = jsonObject.getJSONObject("prNo_details");
 
-                            PR_Activity.prHeaderDetails.setInitiatorName(jsonObject2.optString("initiator_name"));
-                            PR_Activity.prHeaderDetails.setPlant(jsonObject2.optString("plant"));
-                            PR_Activity.prHeaderDetails.setAmendmentRemarks(jsonObject2.optString("amendment_remarks"));
-                            PR_Activity.prHeaderDetails.setBudgetBalance(jsonObject2.optString("budget_balance"));
-                            PR_Activity.prHeaderDetails.setCumRelReqAmt(jsonObject2.optString("cum_rel_req_amt"));
-                            PR_Activity.prHeaderDetails.setStatus(jsonObject2.optInt("status"));
-                            PR_Activity.prHeaderDetails.setLocation(jsonObject2.optString("location"));
-                            PR_Activity.prHeaderDetails.setDepartment(jsonObject2.optString("department"));
-                            PR_Activity.prHeaderDetails.setTotalValue(jsonObject2.optString("total_value"));
-                            PR_Activity.prHeaderDetails.setRequestor(jsonObject2.optString("requestor"));
-                            PR_Activity.prHeaderDetails.setReferenceNumber(jsonObject2.optInt("reference_number"));
-                            PR_Activity.prHeaderDetails.setInitiationDate(jsonObject2.optString("initiation_date"));
-                            PR_Activity.prHeaderDetails.setEstimatedValue(jsonObject2.optString("estimated_value"));
-                            PR_Activity.prHeaderDetails.setRequisitionNo(jsonObject2.optString("requisition_no"));
-                            PR_Activity.prHeaderDetails.setDescription(jsonObject2.optString("description"));
-                            PR_Activity.prHeaderDetails.setJustificationNote(jsonObject2.optString("justification_note"));
-                            PR_Activity.prHeaderDetails.setPrApp(jsonObject2.optString("pr_app"));
-                            PR_Activity.prHeaderDetails.setCumTentReqAmt(jsonObject2.optString("cum_tent_req_amt"));
-                            PR_Activity.prHeaderDetails.setTotalBudget(jsonObject2.optString("total_budget"));
-                            PR_Activity.prHeaderDetails.setPrdAmendmentVersion(jsonObject2.optString("prd_amendment_version"));
-                            PR_Activity.prHeaderDetails.setInstanceId(jsonObject2.optString("instance_id"));
-                            PR_Activity.prHeaderDetails.setGeneral_remarks(jsonObject2.optString("general_remarks"));
-                            PR_Activity.prHeaderDetails.setBudget_code(jsonObject2.optString("budget_code"));
-                            PR_Activity.prHeaderDetails.setDated(jsonObject2.optString("dated"));
+                            PR_Activity.prHeaderDetails.setInitiatorName(prNoDetails.optString("initiator_name"));
+                            PR_Activity.prHeaderDetails.setPlant(prNoDetails.optString("plant"));
+                            PR_Activity.prHeaderDetails.setAmendmentRemarks(prNoDetails.optString("amendment_remarks"));
+                            PR_Activity.prHeaderDetails.setBudgetBalance(prNoDetails.optString("budget_balance"));
+                            PR_Activity.prHeaderDetails.setCumRelReqAmt(prNoDetails.optString("cum_rel_req_amt"));
+                            PR_Activity.prHeaderDetails.setStatus(prNoDetails.optInt("status"));
+                            PR_Activity.prHeaderDetails.setLocation(prNoDetails.optString("location"));
+                            PR_Activity.prHeaderDetails.setDepartment(prNoDetails.optString("department"));
+                            PR_Activity.prHeaderDetails.setTotalValue(prNoDetails.optString("total_value"));
+                            PR_Activity.prHeaderDetails.setRequestor(prNoDetails.optString("requestor"));
+                            PR_Activity.prHeaderDetails.setReferenceNumber(prNoDetails.optInt("reference_number"));
+                            PR_Activity.prHeaderDetails.setInitiationDate(prNoDetails.optString("initiation_date"));
+                            PR_Activity.prHeaderDetails.setEstimatedValue(prNoDetails.optString("estimated_value"));
+                            PR_Activity.prHeaderDetails.setRequisitionNo(prNoDetails.optString("requisition_no"));
+                            PR_Activity.prHeaderDetails.setDescription(prNoDetails.optString("description"));
+                            PR_Activity.prHeaderDetails.setJustificationNote(prNoDetails.optString("justification_note"));
+                            PR_Activity.prHeaderDetails.setPrApp(prNoDetails.optString("pr_app"));
+                            PR_Activity.prHeaderDetails.setCumTentReqAmt(prNoDetails.optString("cum_tent_req_amt"));
+                            PR_Activity.prHeaderDetails.setTotalBudget(prNoDetails.optString("total_budget"));
+                            PR_Activity.prHeaderDetails.setPrdAmendmentVersion(prNoDetails.optString("prd_amendment_version"));
+                            PR_Activity.prHeaderDetails.setInstanceId(prNoDetails.optString("instance_id"));
+                            PR_Activity.prHeaderDetails.setGeneral_remarks(prNoDetails.optString("general_remarks"));
+                            PR_Activity.prHeaderDetails.setBudget_code(prNoDetails.optString("budget_code"));
+                            PR_Activity.prHeaderDetails.setDated(prNoDetails.optString("dated"));
                             detailsLoaded = true;
 
 

@@ -93,12 +93,12 @@ public class TravelManagement extends MAMAppCompatActivity {
                                 JSONObject dobject = obj.getJSONObject("d");
                                 JSONArray jarray = dobject.getJSONArray("results");
                                 Log.d("Response", "" + jarray.length());
-                                String response1 = jarray.toString();
+                                String resultsJson = jarray.toString();
                                 Type type = new TypeToken<List<DTListResponse>>() {
                                 }.getType();
                                 // Replaces the whole list on each response; an empty results array
                                 // leaves hasFlights false.
-                                tripList = new Gson().fromJson(response1, type);
+                                tripList = new Gson().fromJson(resultsJson, type);
                                 // Web check-in is offered when an approved trip has the check-in flag set
                                 boolean hasApproved = false;
                                 for (DTListResponse dtListResponse : tripList) {
@@ -187,17 +187,17 @@ public class TravelManagement extends MAMAppCompatActivity {
     }
 
     public final void initViews() {
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = findViewById(R.id.toolbarTitle);
         findViewById(R.id.header_layout).setBackgroundResource(R.drawable.header_ic);
         toolbarTitle.setText("Travel Management");
-        travelRequestCard = (CardView) findViewById(R.id.travelRequestCard);
-        travelExpenseCard = (CardView) findViewById(R.id.travelExpenseCard);
-        webCheckinCard = (CardView) findViewById(R.id.webCheckinCard);
-        passportCard = (CardView) findViewById(R.id.passportCard);
-        frequentFlyerCard = (CardView) findViewById(R.id.frequentFlyerCard);
-        preferencesCard = (CardView) findViewById(R.id.preferencesCard);
-        ImageView headerImage = (ImageView) findViewById(R.id.header_image);
-        approvalBadge = (ImageView) findViewById(R.id.approvalBadge);
+        travelRequestCard = findViewById(R.id.travelRequestCard);
+        travelExpenseCard = findViewById(R.id.travelExpenseCard);
+        webCheckinCard = findViewById(R.id.webCheckinCard);
+        passportCard = findViewById(R.id.passportCard);
+        frequentFlyerCard = findViewById(R.id.frequentFlyerCard);
+        preferencesCard = findViewById(R.id.preferencesCard);
+        ImageView headerImage = findViewById(R.id.header_image);
+        approvalBadge = findViewById(R.id.approvalBadge);
 
         initDateRange();
 

@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             upperCasePattern = "(.*[A-Z].*)",
             digitPattern = "(.*\\d.*)",
             specialPattern = "(.*\\W.*)",
-            flow = "", sOTP = "", sNewPassword = "", sOTPFromServer = "", sOldPassword = "", sConfirmPassword = "", sToken = "",
+            flow = "", sOTP = "", sNewPassword = "", sOldPassword = "", sConfirmPassword = "", sToken = "",
             OTP_VALIDITY = "", sMobileNumber = "", bypassOldPassCheck = "", sPasswordExpired = "", encPassword = "";
     public TextView noteText, titleText, submitText, sendOtpText, otpInfoText, timerText, hintText;
     public RelativeLayout formLayout, otpLayout;
@@ -200,7 +200,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             if (bundle != null) {
                 flow = bundle.getString(getString(R.string.key_flow), "");
                 sToken = bundle.getString(getString(R.string.key_token), "");
-                sOTPFromServer = bundle.getString(getString(R.string.key_otp), "");
                 OTP_VALIDITY = bundle.getString(getString(R.string.key_otp_expiry), "");
                 sMobileNumber = bundle.getString(getString(R.string.mobile), "");
                 Log.e("sTokenNumber", sToken);
@@ -657,7 +656,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         sNewPassword = newPasswordField.getText().toString();
         sConfirmPassword = confirmPasswordField.getText().toString();
         if (!TextUtils.isEmpty(sOTP)) {
-            if (sOTP.length() < 6 && sOTP.equals(sOTPFromServer)) {
+            if (sOTP.length() < 6) {
                 if (TextUtils.isEmpty(sNewPassword)) {
                     CustomData.showToast(this, "New password is required");
                     return;
@@ -828,7 +827,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("status").toLowerCase().equals("success")) {
-                        sOTPFromServer = jsonObject.getString("otp");
                         OTP_VALIDITY = jsonObject.getString("otpValidity");
                         String[] timeArray = OTP_VALIDITY.split(" ");
                         cTimer.cancel();

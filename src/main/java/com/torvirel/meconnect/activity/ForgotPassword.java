@@ -352,7 +352,6 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
                         if (status.equals("success")) {
                             Intent changePassIntent = new Intent(ForgotPassword.this, ChangePasswordActivity.class);
                             changePassIntent.putExtra(getString(R.string.k_which_pass), getString(R.string.create_new_password));
-                            changePassIntent.putExtra(getString(R.string.k_my_otp), jsonObject.getString("otp"));
                             changePassIntent.putExtra(getString(R.string.k_otp_validity), jsonObject.getString("otpValidity"));
                             changePassIntent.putExtra(getString(R.string.k_token_id), getUserIdInput(ForgotPassword.this).getText().toString());
                             changePassIntent.putExtra(getString(R.string.k_mobile), jsonObject.getString("mobile"));

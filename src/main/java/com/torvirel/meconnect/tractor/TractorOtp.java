@@ -48,7 +48,7 @@ public class TractorOtp extends MAMAppCompatActivity {
     public TextView timerText, resendButton, submitButton;
     public CountDownTimer timer;
     public OtpView otpView;
-    public String otp, otpValidity;
+    public String otpValidity;
     public SmsBroadcastReceiver smsReceiver;
 
     public final void requestOtp() {
@@ -179,7 +179,6 @@ public class TractorOtp extends MAMAppCompatActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("status").toLowerCase().equals("success")) {
-                        otp = object.getString("otp");
                         otpValidity = object.getString("otpValidity");
                         CustomData.showToast(TractorOtp.this, object.getString("message"));
                         if (!TextUtils.isEmpty(otpValidity)) {

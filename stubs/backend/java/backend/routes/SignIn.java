@@ -111,8 +111,8 @@ public final class SignIn {
     }
 
     /**
-     * A fresh OTP for the user, kept in midentity/otp for two minutes, and the success answer that tells it; for an
-     * unknown user, the failure answer.
+     * A fresh OTP for the user, kept in midentity/otp for two minutes, and the success answer that tells its validity
+     * (the OTP itself reaches the user's phone alone, by SMS); for an unknown user, the failure answer.
      */
     static JsonObject otpAnswer(JsonObject user) throws Exception {
         JsonObject answer = new JsonObject();
@@ -127,7 +127,6 @@ public final class SignIn {
         otp.addProperty("expires", System.currentTimeMillis() + 120_000L);
         Backend.records("midentity/otp").add(otp);
         answer.addProperty("status", "success");
-        answer.addProperty("otp", Backend.text(otp, "otp"));
         answer.addProperty("otpValidity", "120 seconds");
         return answer;
     }

@@ -10,6 +10,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.microsoft.intune.mam.client.app.MAMComponents;
 import com.microsoft.intune.mam.client.notification.MAMNotificationReceiverRegistry;
 import com.microsoft.intune.mam.policy.notification.MAMEnrollmentNotification;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import unnamed.AppSettingsStore;
 
 /**
@@ -198,12 +200,15 @@ public class SignInTest {
     }
 
     @Test
-    public void newPasswordNeedsTheOtpAndThreeKindsOfCharacters() {
+    public void newPasswordNeedsTheOtpThatTheServerChecksAndThreeKindsOfCharacters() throws Exception {
         AppDriver app = signIn("x@corp.example").type("User ID", "RAVI01").tap("Forgot Password?");
         app.type("Registered mobile number", "9876543210").type("Answer", answer(app)).tap("Submit");
-        app.type("OTP", "00000x").tap("Submit");
-        assertTrue(app.screen().contains("toast: Please enter correct OTP"));
-        app.type("OTP", app.current().getIntent().getStringExtra("otp")).type("New password", "lowercase1").tap("Submit");
+        assertEquals(null, app.current().getIntent().getStringExtra("otp"));
+        JsonArray sent = Backend.records("midentity/otp");
+        String wrong = sent.get(sent.size() - 1).getAsJsonObject().get("otp").getAsString().equals("00000") ? "11111" : "00000";
+        String screen = app.type("OTP", wrong).type("New password", "Summer@2027").type("Confirm new password", "Summer@2027").tap("Submit").screen();
+        assertTrue(screen, screen.contains("toast: The OTP is not valid"));
+        app.step("sms").step("allow").type("New password", "lowercase1").tap("Submit");
         assertTrue(app.screen().contains("does not meet the length, complexity or history requirements"));
         assertEquals("ChangePasswordActivity", screen(app));
     }

@@ -12,9 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.Backend;
+import unnamed.DateFormats;
 
 /**
  * The tractor catalogue, from the app's start: the dashboard's Club Membership tile asks the catalogue
@@ -67,6 +70,8 @@ public class TractorTest {
         assertEquals("TractorHomepage", screen(app));
         see(app, "Global", "Domestic");
         assertEquals(0, Backend.records("midentity/otp").size());
+        String reply = new String(new URL(DateFormats.BASE_URL + "midentity/api/get_otp?tokenId=RAVI01").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertFalse(reply, reply.contains(lastOtp()));
     }
 
     @Test

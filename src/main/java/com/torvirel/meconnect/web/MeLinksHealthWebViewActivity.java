@@ -223,7 +223,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
     webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
     webSettings.setSupportMultipleWindows(true);
 
-    // the tag decides how the user's credentials are appended to the link
+    // the tag decides how the user's credentials are appended to the link, or posted to it as a form login's
     if (tag.contains("Sahyog") || tag.contains("CodeOfConduct")
 	|| tag.contains("MeRadio") || tag.contains("MMTV") ||
 	tag.contains("MRise") || tag.contains("Drishti") || tag.equalsIgnoreCase("QUIZ") || tag.equalsIgnoreCase(getString(R.string.str_points)) || tag.equalsIgnoreCase("CFO"))
@@ -295,16 +295,14 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase(getString(R.string.str_paytime)))
     {
@@ -312,48 +310,42 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase("Leave Request Approval"))
     {
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase(getString(R.string.txt_timeinout)))
     {
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase(getString(R.string.title_pay_slip)))
     {

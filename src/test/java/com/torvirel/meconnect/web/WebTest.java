@@ -19,6 +19,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
 import com.torvirel.meconnect.AppDriver;
+import com.torvirel.meconnect.PhoneWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,7 +147,10 @@ public class WebTest {
     @Test
     public void dashboardTilesOpenTheErpRemoteWorkingDrishtiAndCodeOfConductPages() throws Exception {
         AppDriver app = login("SUNIL08").tap("Dashboard");
-        assertEquals("https://erp.corp.example/logon?j_user=SUNIL08&j_password=Welcome%40123&client=100", shadowOf(webView(app.tap("ERP Logon"))).getLastLoadedUrl());
+        // the ERP's form login gets the user and password posted, not in the link
+        PhoneWebView erp = (PhoneWebView) shadowOf(webView(app.tap("ERP Logon")));
+        assertEquals("https://erp.corp.example/logon?client=100", erp.getLastLoadedUrl());
+        assertEquals("j_user=SUNIL08&j_password=Welcome%40123", new String(erp.getLastPostData()));
         // the page's blob download comes back through the bridge and opens in a viewer
         WebAppInterface bridge = (WebAppInterface) shadowOf(webView(app)).getJavascriptInterface("Android");
         bridge.getBase64FromBlobData("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));

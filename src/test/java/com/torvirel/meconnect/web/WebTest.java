@@ -2,6 +2,7 @@ package com.torvirel.meconnect.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,10 +148,11 @@ public class WebTest {
     @Test
     public void dashboardTilesOpenTheErpRemoteWorkingDrishtiAndCodeOfConductPages() throws Exception {
         AppDriver app = login("SUNIL08").tap("Dashboard");
-        // the ERP's form login gets the user and password posted, not in the link
+        // the ERP's form login gets the user and password posted, not in the link; its contents can't be debugged in this build
         PhoneWebView erp = (PhoneWebView) shadowOf(webView(app.tap("ERP Logon")));
         assertEquals("https://erp.corp.example/logon?client=100", erp.getLastLoadedUrl());
         assertEquals("j_user=SUNIL08&j_password=Welcome%40123", new String(erp.getLastPostData()));
+        assertFalse(PhoneWebView.isWebContentsDebuggingEnabled());
         // the page's blob download comes back through the bridge and opens in a viewer
         WebAppInterface bridge = (WebAppInterface) shadowOf(webView(app)).getJavascriptInterface("Android");
         bridge.getBase64FromBlobData("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));

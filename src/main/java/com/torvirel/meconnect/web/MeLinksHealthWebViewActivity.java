@@ -148,7 +148,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 	  }
 	  else if (url.startsWith("data:application/pdf;base64"))
 	  {
-	    // inline PDF: save it to storage and open it
+	    // inline PDF: save it to the app's own storage and open it
 	    String base64Data = url.replace("data:application/pdf;base64,", "");
 	    byte[] decodedPdf = Base64.decode(base64Data, Base64.DEFAULT);
 
@@ -785,7 +785,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 
   public final void savePdfToStorage(String filename, byte[] pdfData)
   {
-    File path = Environment.getExternalStorageDirectory();
+    File path = getExternalFilesDir(null);
     try
     {
       File file = new File(path, filename + ".pdf");
@@ -810,7 +810,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 
   public final void openSavedPdf(String filename)
   {
-    File file = new File(Environment.getExternalStorageDirectory() + "/" + filename + ".pdf");
+    File file = new File(getExternalFilesDir(null), filename + ".pdf");
 
     Uri pdfUri = FileProvider.getUriForFile(this, "com.torvirel.meconnect.provider", file);
     openPdf(pdfUri);

@@ -163,6 +163,11 @@ public class WebTest {
         assertEquals("roster.xlsx", shadowOf(download(app, webView(app), "https://remote.corp.example/roster", "attachment; filename=roster.xlsx", "application/octet-stream")).getTitle());
         assertEquals("https://drishti.corp.example/home", shadowOf(webView(app.back().tap("Drishti"))).getLastLoadedUrl());
         assertEquals("https://portal.example/code%20of%20conduct.pdf", shadowOf(webView(app.back().tap("Code of Conduct"))).getLastLoadedUrl());
+        // a pay slip that its page offers inline is kept in the app's own storage too (by name: no tile opens the Pay Slip page)
+        WebView slip = open(app.back(), "MeLinksHealthWebViewActivity", "sTag", "Pay Slip", "link", "https://portal.example/payslip?user=");
+        shadowOf(slip).getDownloadListener().onDownloadStart("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()), "test", "inline", "application/pdf", 8);
+        app.settle();
+        assertTrue(app.screen().contains("leaves the app: content://com.torvirel.meconnect.provider/external_files/PaySlip.pdf#Intent;type=application/pdf"));
     }
 
     @Test

@@ -17,8 +17,8 @@ import java.io.OutputStream;
 /**
  * The page's bridge to the app, added to the health web view as "Android". A download that the page
  * offers as a blob: link can't be fetched outside the page: convertBlob gives the script that reads it
- * in the page and hands it, as a data URL, to getBase64FromBlobData, which saves it in the Download
- * folder and opens it in a viewer app.
+ * in the page and hands it, as a data URL, to getBase64FromBlobData, which saves it in the app's own
+ * Download folder and opens it in a viewer app.
  */
 public class WebAppInterface {
     public Context context;
@@ -45,7 +45,7 @@ public class WebAppInterface {
     public void getBase64FromBlobData(String dataUrl) throws IOException {
         // data:<type>;base64,<content>
         String mimeType = dataUrl.substring("data:".length(), dataUrl.indexOf(';'));
-        File directory = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        File directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         directory.mkdirs();
         File file = new File(directory, "file_" + System.currentTimeMillis() + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType));
         try (OutputStream out = new FileOutputStream(file)) {

@@ -157,7 +157,7 @@ public class WebTest {
         WebAppInterface bridge = (WebAppInterface) shadowOf(webView(app)).getJavascriptInterface("Android");
         bridge.getBase64FromBlobData("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));
         app.settle();
-        assertTrue(app.screen().matches("(?s).*leaves the app: content://com.torvirel.meconnect.provider/external/Download/file_\\d+\\.pdf#Intent;type=application/pdf.*"));
+        assertTrue(app.screen().matches("(?s).*leaves the app: content://com.torvirel.meconnect.provider/external_files/Download/file_\\d+\\.pdf#Intent;type=application/pdf.*"));
         app.back().tap("Remote Working");
         assertEquals("https://remote.corp.example/portal?team=All%20Staff", shadowOf(webView(app)).getLastLoadedUrl());
         assertEquals("roster.xlsx", shadowOf(download(app, webView(app), "https://remote.corp.example/roster", "attachment; filename=roster.xlsx", "application/octet-stream")).getTitle());

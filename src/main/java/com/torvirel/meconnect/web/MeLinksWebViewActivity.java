@@ -206,45 +206,41 @@ public class MeLinksWebViewActivity extends BaseActivity {
         } else if (tag.equalsIgnoreCase(getString(R.string.title_PtmsURL))) {
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urls = url.split("\\?", 2);
-            webView.loadUrl(urls[0] + credentials + urls[1]);
+            webView.postUrl(url, credentials.getBytes());
 
 
         } else if (tag.equalsIgnoreCase(getString(R.string.title_ShuttleJourney))) {
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urls = url.split("\\?", 2);
-            webView.loadUrl(urls[0] + credentials + urls[1]);
+            webView.postUrl(url, credentials.getBytes());
 
         } else if (tag.equalsIgnoreCase("Leave Request Approval")) {
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urls = url.split("\\?", 2);
-            webView.loadUrl(urls[0] + credentials + urls[1]);
+            webView.postUrl(url, credentials.getBytes());
 
 
         } else if (tag.equalsIgnoreCase(getString(R.string.title_ParkingSlot))) {
 
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urls = url.split("\\?", 2);
-            webView.loadUrl(urls[0] + credentials + urls[1]);
+            webView.postUrl(url, credentials.getBytes());
 
         } else if (tag.equalsIgnoreCase(getString(R.string.HRTextBookURLTag))) {
             String userId = PreferencesStore.getEncrypted("s_userIdKey");

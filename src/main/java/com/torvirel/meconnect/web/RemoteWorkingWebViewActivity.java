@@ -391,42 +391,38 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
         else if(sourceTag.equalsIgnoreCase(getString(R.string.s76_azam))){
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urlParts = url.split("\\?", 2);
-            webView.loadUrl(urlParts[0] + credentials + urlParts[1]);
+            webView.postUrl(url, credentials.getBytes());
         }
         else if(sourceTag.equalsIgnoreCase(getString(R.string.s71_hrlink))){
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urlParts = url.split("\\?", 2);
-            webView.loadUrl(urlParts[0] + credentials + urlParts[1]);
+            webView.postUrl(url, credentials.getBytes());
           }
           else if(sourceTag.equalsIgnoreCase("Leave Request Approval")){
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urlParts = url.split("\\?", 2);
-            webView.loadUrl(urlParts[0] + credentials + urlParts[1]);
+            webView.postUrl(url, credentials.getBytes());
           }
           else if(sourceTag.equalsIgnoreCase(getString(R.string.s60_hrbilling))){
             String credentials = "";
             try {
-                credentials = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+                credentials = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String[] urlParts = url.split("\\?", 2);
-            webView.loadUrl(urlParts[0] + credentials + urlParts[1]);
+            webView.postUrl(url, credentials.getBytes());
 
           }
           else if(sourceTag.equalsIgnoreCase(getString(R.string.s80_btchrom))){

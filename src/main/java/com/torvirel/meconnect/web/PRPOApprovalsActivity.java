@@ -2,6 +2,7 @@ package com.torvirel.meconnect.web;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,7 +45,7 @@ public class PRPOApprovalsActivity extends BaseActivity
         webSettings.setSupportZoom(false);
         webView.getSettings().setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        String shopUrl = "https://portal.example/MECONNECT/PRPO/www1/index.html?user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&username=" + PreferencesStore.getEncrypted("s_nameKey") + "&password=" + PreferencesStore.getEncrypted(DateFormats.tokenKey);
+        String shopUrl = "https://portal.example/MECONNECT/PRPO/www1/index.html?user=" + Uri.encode(PreferencesStore.getEncrypted("s_userIdKey")) + "&username=" + Uri.encode(PreferencesStore.getEncrypted("s_nameKey")) + "&password=" + Uri.encode(PreferencesStore.getEncrypted(DateFormats.tokenKey));
         webView.loadUrl(shopUrl.replaceAll(" ", "%20"));
         webView.setWebChromeClient(new WebChromeClient()
         {

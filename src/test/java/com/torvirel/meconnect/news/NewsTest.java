@@ -116,10 +116,13 @@ public class NewsTest {
         app.type("et_search", "LEAVE");
         assertFalse(app.shows("Domestic_Travel.pdf"));
         app.tap("Annual_Leave.pdf").waitFor(Duration.ofSeconds(1));
-        assertTrue(pdfOpened(app, "MeConnectPolicy.pdf").startsWith("%PDF"));
+        // the policy is kept in the app's own storage, which no other app reads, and handed to the viewer from there
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("leaves the app: content://com.torvirel.meconnect.provider/external_files/MeConnectPolicy.pdf#Intent;type=application/pdf"));
+        assertTrue(new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "MeConnectPolicy.pdf").toPath())).startsWith("%PDF"));
         // a document that the policy service no longer holds: its error is told, and nothing opens
         app.type("et_search", "").tap("Relocation.pdf").waitFor(Duration.ofSeconds(1));
-        String screen = app.screen();
+        screen = app.screen();
         assertTrue(screen, screen.contains("toast: Could not load the document") && !screen.contains("leaves the app"));
     }
 

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Base64;
 
 import androidx.core.content.FileProvider;
@@ -135,7 +134,7 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
 
     public final void saveFile(String PDF_NAME, byte[] bytes) {
 
-        String externalStorage = Environment.getExternalStorageDirectory().toString();
+        File externalStorage = getExternalFilesDir(null);
 
         pdfSaved = false;
         File outputFile = new File(externalStorage, PDF_NAME + ".pdf");
@@ -149,8 +148,8 @@ public class PolicyPdfActivity extends BaseActivity implements ResponseListener<
     }
 
     public final void openPdfFile(String filename) {
-        String pdfPath = Environment.getExternalStorageDirectory().toString();
-        Uri pdfUri = FileProvider.getUriForFile(PolicyPdfActivity.this, "com.torvirel.meconnect.provider", new File(pdfPath + "/" + filename + ".pdf"));
+        File pdfPath = getExternalFilesDir(null);
+        Uri pdfUri = FileProvider.getUriForFile(PolicyPdfActivity.this, "com.torvirel.meconnect.provider", new File(pdfPath, filename + ".pdf"));
         openPdf(pdfUri);
     }
 

@@ -19,11 +19,13 @@ import com.torvirel.meconnect.pd.model.SeekClarificationDetail;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -60,15 +62,15 @@ public class ClarificationTabFragment extends Fragment {
                                       primary_listview=view.findViewById(R.id.primary_listview);
                                       empty_msg=view.findViewById(R.id.empty_msg);
 
-                                      // The file name and the keys "refNO", "username" and
-                                      // "password" must match what was written elsewhere. A
+                                      // The file name and the keys "refNO" and "username", and the
+                                      // encrypted "password", must match what was written elsewhere. A
                                       // missing key yields the text "No name defined", which is
                                       // then sent to the server as it stands.
                                       SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
                                       String refNo = sharedpreferences.getString("refNO", "No name defined");
                                       username = sharedpreferences.getString("username", "No name defined");
-                                      password = sharedpreferences.getString("password", "No name defined");
+                                      password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");
 
                        // use async task to perform the task
                        seekClarificationDetails.clear();

@@ -21,10 +21,12 @@ import com.torvirel.meconnect.pd.model.MyCurrentTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 
 /**
@@ -82,7 +84,7 @@ public class MainActivity extends MAMAppCompatActivity {
                                      // key sends the text "No name defined" as the credential.
                                      SharedPreferences sharedpreferences = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
                                      username = sharedpreferences.getString("username", "No name defined");
-                                     password = sharedpreferences.getString("password", "No name defined");
+                                     password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");
 
                                      // use async task to perform the task
                                      new AsyncUserAuthenticator().execute(username, password, "1"); //passing username and password as parameter

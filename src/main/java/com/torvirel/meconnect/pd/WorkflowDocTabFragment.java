@@ -20,11 +20,13 @@ import com.torvirel.meconnect.pd.model.DocumentDetail;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,7 +54,7 @@ public class WorkflowDocTabFragment extends Fragment {
         String prNo = prefs.getString("prNO", "No name defined");
 
         username = prefs.getString("username", "No name defined");
-        password = prefs.getString("password", "No name defined");
+        password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");
         new AsyncUserAuthenticator().execute(username, password, prNo, refNo);
         return view;
     }

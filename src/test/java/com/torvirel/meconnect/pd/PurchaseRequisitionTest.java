@@ -82,6 +82,7 @@ public class PurchaseRequisitionTest {
     public void theTaskListOpensAPrWithItsHeaderLineItemsSignaturesAndDocuments() throws Exception {
         AppDriver app = approvals("RAVI01", "Purchase Document Approval");
         assertEquals("3", text(app, R.id.countTxt));
+        assertFalse(app.current().getSharedPreferences("MyPrefsFile", 0).contains("password"));
         app.tap("My current tasks");
         List<String> tasks = own(app);
         assertTrue(tasks.toString(), tasks.contains("PR1001") && tasks.contains("Laptops for the design office") && !tasks.contains("PO3001"));

@@ -585,7 +585,8 @@ public class ManagerApprovalActivity extends BaseActivity implements ResponseLis
         try {
             SharedPreferences.Editor sp = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
             sp.putString("username", PreferencesStore.getEncrypted("s_userIdKey"));
-            sp.putString("password", PreferencesStore.getEncrypted("s_passwordKey"));
+            sp.remove("password");
+            PreferencesStore.putEncrypted("password", PreferencesStore.getEncrypted("s_passwordKey"));
             sp.apply();
 
             titleText = findViewById(R.id.title_name);

@@ -26,6 +26,7 @@ import com.torvirel.meconnect.pd.model.PRHeaderDetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 
 /**
@@ -104,7 +106,7 @@ public class Activity_Line_Items extends MAMAppCompatActivity {
         prHeaderDetails = (PRHeaderDetails) getIntent().getSerializableExtra("pr");
         SharedPreferences shared = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         username = (shared.getString("username", "No name defined"));
-        password = (shared.getString("password", "No name defined"));
+        password = (Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined"));
 
         // This has to come after the views and credentials above are set, because it writes the
         // totals and starts the fetch with username and password.

@@ -22,6 +22,7 @@ import com.torvirel.meconnect.pd.model.MyCurrentTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 
 /**
@@ -100,7 +102,7 @@ public class Activity_ListView extends MAMAppCompatActivity {
 
         SharedPreferences shared = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         username = (shared.getString("username", "No name defined"));
-        password = (shared.getString("password", "No name defined"));
+        password = (Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined"));
 
         listView = findViewById(R.id.listview);
         // The list is set before the fetch starts, so the size() check in onPostExecute never

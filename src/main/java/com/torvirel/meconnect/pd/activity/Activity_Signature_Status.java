@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
@@ -32,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -89,7 +91,7 @@ public class Activity_Signature_Status extends MAMAppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         username = prefs.getString("username", "No name defined");
-        password = prefs.getString("password", "No name defined");
+        password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");
 
         myClarificationTask=(MyClarificationTask) getIntent().getExtras().getSerializable("pr_data");
         myCurrentTask = (MyCurrentTask) getIntent().getExtras().getSerializable("current_data");

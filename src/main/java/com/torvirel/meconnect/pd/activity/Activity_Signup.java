@@ -24,6 +24,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -115,7 +116,7 @@ public class Activity_Signup extends MAMAppCompatActivity {
 
                             SharedPreferences.Editor editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
                             editor.putString("username", etxt_username.getText().toString());
-                            editor.putString("password", etxt_password.getText().toString());
+                            PreferencesStore.putEncrypted("password", etxt_password.getText().toString());
                             editor.apply();
 
                             Intent intent = new Intent(getApplicationContext(),MainActivity.class);

@@ -28,12 +28,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.appcompat.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -72,7 +74,7 @@ public class ClarificationTaskActivity extends MAMAppCompatActivity {
         });
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         username = prefs.getString("username", "No name defined");
-        password = prefs.getString("password", "No name defined");
+        password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");
         pr_number = (TextView) findViewById(R.id.pr_number);
         requested_by = (TextView) findViewById(R.id.requested_by);
         requested_on = (TextView) findViewById(R.id.requested_on);

@@ -22,11 +22,13 @@ import com.torvirel.meconnect.pd.model.MyClarificationTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -66,7 +68,7 @@ public class ClarificationTaskforPRActivity extends MAMAppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         username = prefs.getString("username", "No name defined");
-        password = prefs.getString("password", "No name defined");
+        password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");
         // Arguments are user name, password and "1". Every creation of this screen sends a new
         // request.
         new ClarificationTaskforPRActivity.AsyncUserAuthenticator().execute(username, password, "1");

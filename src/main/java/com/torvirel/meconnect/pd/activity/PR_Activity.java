@@ -30,6 +30,7 @@ import com.torvirel.meconnect.pd.model.PRHeaderDetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,6 +38,7 @@ import org.json.JSONObject;
 
 import androidx.appcompat.app.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
+import unnamed.PreferencesStore;
 import unnamed.SoapParameter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -521,7 +523,7 @@ public  static int nav_code;
         // sent with every request.
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         username = prefs.getString("username", "No name defined");//"No name defined" is the default value.
-        password = prefs.getString("password", "No name defined");//"No name defined" is the default value.
+        password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");//"No name defined" is the default value.
 
 
         requisition_no = (TextView)findViewById(R.id.requisition_no);

@@ -37,11 +37,14 @@ import java.net.PasswordAuthentication;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import unnamed.PreferencesStore;
 
 /**
  * Lists PR documents. Tapping a row opens the local copy in the "Folder" directory of external
@@ -254,7 +257,7 @@ public class DocumentAdapter extends ArrayAdapter<DocumentDetail> {
 
                 SharedPreferences prefs = mContext.getSharedPreferences("MyPrefsFile", 0);
                 username = prefs.getString("username", "No name defined");
-                password = prefs.getString("password", "No name defined");
+                password = Objects.toString(PreferencesStore.getEncrypted("password"), "No name defined");
                 final char[] passwordChars = password.toCharArray();
                 // This sets the JVM-wide default, so every later authenticated HttpURLConnection
                 // in the process answers with these credentials. If the preferences are missing,

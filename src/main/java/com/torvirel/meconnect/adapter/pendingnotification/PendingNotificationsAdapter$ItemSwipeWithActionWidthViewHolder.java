@@ -1,5 +1,7 @@
 package com.torvirel.meconnect.adapter.pendingnotification;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.BindView;
@@ -17,4 +19,8 @@ public class PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder exte
 
     @BindView(R.id.image_schedule)
     public AppCompatImageView imageSchedule;
+
+    public PendingNotificationsAdapter$ItemSwipeWithActionWidthViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -39,7 +39,7 @@ public class PendingNotificationsAdapter$ItemViewHolder extends RecyclerView.Vie
     public TextView txtTitle;
 
     // Fields are assigned afterwards by the generated view binding.
-    protected PendingNotificationsAdapter$ItemViewHolder() {
-        super(null);
+    protected PendingNotificationsAdapter$ItemViewHolder(View itemView) {
+        super(itemView);
     }
 }

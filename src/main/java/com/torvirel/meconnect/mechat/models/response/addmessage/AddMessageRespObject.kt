@@ -6,7 +6,7 @@ data class AddMessageRespObject(
     @SerializedName("fromUserName")
     val fromUserName: String,
     @SerializedName("toUserName")
-    val toUserName: Int,
+    val toUserName: String,
     @SerializedName("fromId")
     val fromId: String,
     @SerializedName("toId")

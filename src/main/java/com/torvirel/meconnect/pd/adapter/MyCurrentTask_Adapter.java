@@ -56,17 +56,17 @@ public class MyCurrentTask_Adapter extends ArrayAdapter<MyCurrentTask> {
             viewHolder.title = result.findViewById(R.id.title);
             viewHolder.description = result.findViewById(R.id.description);
 
-            viewHolder.title.setText(dataModel.getPrno());
-            // Drops the "Purchase Requisition - " prefix, so "Purchase Requisition - Laptops"
-            // shows as "Laptops".
-            viewHolder.description.setText(dataModel.getPr_description().replace("Purchase Requisition - ",""));
-
             result.setTag(viewHolder);
         }
         else{
             viewHolder = (ViewHolder) convertView.getTag();
             result=convertView;
         }
+
+        viewHolder.title.setText(dataModel.getPrno());
+        // Drops the "Purchase Requisition - " prefix, so "Purchase Requisition - Laptops"
+        // shows as "Laptops".
+        viewHolder.description.setText(dataModel.getPr_description().replace("Purchase Requisition - ",""));
 
         // Attached on every call, so the click carries the current item even on a recycled row.
         result.setOnClickListener(new View.OnClickListener() {

@@ -56,8 +56,6 @@ public class ClarificationTaskAdapter extends ArrayAdapter<MyClarificationTask> 
                 result=inflater.inflate(R.layout.item_clarification_task, parent, false);
                 viewHolder.title = result.findViewById(R.id.title);
                 viewHolder.description = result.findViewById(R.id.description);
-                viewHolder.title.setText(dataModel.getPrDescription());
-                viewHolder.description.setText(dataModel.getRequestorQuery());
 
                 result.setTag(viewHolder);
             }
@@ -65,6 +63,8 @@ public class ClarificationTaskAdapter extends ArrayAdapter<MyClarificationTask> 
                 viewHolder = (ViewHolder) convertView.getTag();
                 result=convertView;
                 }
+            viewHolder.title.setText(dataModel.getPrDescription());
+            viewHolder.description.setText(dataModel.getRequestorQuery());
 
         // Attached on every call, recycled rows included, so the click always carries the item for
         // the current position.

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
+import com.torvirel.meconnect.pd.model.MyCurrentTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,6 +150,33 @@ public class PurchaseRequisitionTest {
         assertTrue(own(app).contains("No data"));
         JsonObject sought = Backend.select(Backend.records("soap/GetSeekClarificationByRefNo"), java.util.Map.of("refno", "C301")).get(0);
         assertEquals("CC 4100", Backend.text(sought, "advisor_remarks"));
+    }
+
+    @Test
+    public void longListsShowEachRowItsOwnTaskAndSignature() throws Exception {
+        AppDriver app = approvals("RAVI01", "Purchase Document Approval");
+        JsonArray tasks = Backend.records("soap/MyCurrentTask"), remarks = Backend.records("soap/GetRemarksHistory");
+        JsonObject task = tasks.get(0).getAsJsonObject(), clarification = tasks.get(4).getAsJsonObject(), remark = remarks.get(2).getAsJsonObject();
+        for (int i = 1; i <= 30; i++) {
+            JsonObject t = task.deepCopy(), c = clarification.deepCopy(), r = remark.deepCopy();
+            t.addProperty("prno", "PR20" + i);
+            t.addProperty("pr_description", "Purchase Requisition - Item " + i);
+            c.addProperty("pr_description", "Item " + i + "#PR20" + i);
+            c.addProperty("requestor_query", "Query " + i);
+            r.addProperty("prNo", "PR2030");
+            r.addProperty("remarks_role", "PR_R" + i);
+            r.addProperty("remarks_comments", "Remark " + i);
+            tasks.add(t);
+            tasks.add(c);
+            remarks.add(r);
+        }
+        // the rows far down the lists are recycled ones
+        app.tap("My current tasks").tap("Item 30");
+        assertEquals("PR2030", ((MyCurrentTask) app.current().getIntent().getSerializableExtra("current_data")).getPrno());
+        app.tap("Signature status").tap("Remark 30");
+
+        app.back().back().back().tap("Clarification tasks").tap("Item 30#PR2030");
+        assertEquals("Query 30", text(app, R.id.requested_query));
     }
 
     @Test

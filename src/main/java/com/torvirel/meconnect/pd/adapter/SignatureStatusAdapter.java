@@ -44,6 +44,17 @@ public class SignatureStatusAdapter extends ArrayAdapter<SignatureStatus> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             result=inflater.inflate(R.layout.row_signature_status, parent, false);
             viewHolder.req_or_rec= result.findViewById(R.id.req_or_rec);
+            viewHolder.date = result.findViewById(R.id.date);
+            viewHolder.req_or_rec_id = result.findViewById(R.id.req_or_rec_id);
+            viewHolder.remarks_comments = result.findViewById(R.id.remarks_comments);
+
+            result.setTag(viewHolder);
+        }
+        else{
+            viewHolder = (ViewHolder) convertView.getTag();
+            result=convertView;
+        }
+
                 // Role codes map to labels by exact, case-sensitive match. "IN" becomes Initiated,
                 // "PR_SA" Sanctioned By and "PR_CP" Cleared By. Any other code becomes Recommended
                 // By.
@@ -59,31 +70,19 @@ public class SignatureStatusAdapter extends ArrayAdapter<SignatureStatus> {
             }else {
                 viewHolder.req_or_rec.setText("Recommended By");
             }
-            viewHolder.date = result.findViewById(R.id.date);
             // Hidden unless the date is non-empty, so entries without a date leave no blank line.
             viewHolder.date.setVisibility(View.GONE);
             if(dataModel.getRemarksDate().length()>0) {
                 viewHolder.date.setVisibility(View.VISIBLE);
                 viewHolder.date.setText(dataModel.getRemarksDate());
             }
-            viewHolder.req_or_rec_id = result.findViewById(R.id.req_or_rec_id);
             viewHolder.req_or_rec_id.setText(dataModel.getRemarksRequestorName());
-            viewHolder.remarks_comments = result.findViewById(R.id.remarks_comments);
             // Comments follow the same rule and appear only when non-empty.
             viewHolder.remarks_comments.setVisibility(View.GONE);
             if(dataModel.getRemarksComments().length()>0) {
                 viewHolder.remarks_comments.setVisibility(View.VISIBLE);
                 viewHolder.remarks_comments.setText(dataModel.getRemarksComments());
             }
-
-            result.setTag(viewHolder);
-        }
-        else{
-            viewHolder = (ViewHolder) convertView.getTag();
-            result=convertView;
-        }
-
-
 
         return result;
     }

@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -147,7 +148,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 	  }
 	  else if (url.startsWith("data:application/pdf;base64"))
 	  {
-	    // inline PDF: save it to storage and open it
+	    // inline PDF: save it to the app's own storage and open it
 	    String base64Data = url.replace("data:application/pdf;base64,", "");
 	    byte[] decodedPdf = Base64.decode(base64Data, Base64.DEFAULT);
 
@@ -198,7 +199,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
-      WebView.setWebContentsDebuggingEnabled(true);
+      WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
   }
 
@@ -223,7 +224,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
     webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
     webSettings.setSupportMultipleWindows(true);
 
-    // the tag decides how the user's credentials are appended to the link
+    // the tag decides how the user's credentials are appended to the link, or posted to it as a form login's
     if (tag.contains("Sahyog") || tag.contains("CodeOfConduct")
 	|| tag.contains("MeRadio") || tag.contains("MMTV") ||
 	tag.contains("MRise") || tag.contains("Drishti") || tag.equalsIgnoreCase("QUIZ") || tag.equalsIgnoreCase(getString(R.string.str_points)) || tag.equalsIgnoreCase("CFO"))
@@ -295,16 +296,14 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase(getString(R.string.str_paytime)))
     {
@@ -312,48 +311,42 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase("Leave Request Approval"))
     {
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase(getString(R.string.txt_timeinout)))
     {
       String enc = "";
       try
       {
-        enc = "?j_user=" + PreferencesStore.getEncrypted("s_userIdKey") + "&j_password="
-            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8") + "&";
+        enc = "j_user=" + URLEncoder.encode(PreferencesStore.getEncrypted("s_userIdKey"), "UTF-8") + "&j_password="
+            + URLEncoder.encode(PreferencesStore.getEncrypted("s_passwordKey"), "UTF-8");
       }
       catch (UnsupportedEncodingException e)
       {
         e.printStackTrace();
       }
-      String splitdata[] = url.split("\\?", 2);
-      String finalUrl = splitdata[0] + enc + splitdata[1];
-      webView.loadUrl(finalUrl);
+      webView.postUrl(url, enc.getBytes());
     }
     else if (tag.equalsIgnoreCase(getString(R.string.title_pay_slip)))
     {
@@ -792,7 +785,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 
   public final void savePdfToStorage(String filename, byte[] pdfData)
   {
-    File path = Environment.getExternalStorageDirectory();
+    File path = getExternalFilesDir(null);
     try
     {
       File file = new File(path, filename + ".pdf");
@@ -817,7 +810,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 
   public final void openSavedPdf(String filename)
   {
-    File file = new File(Environment.getExternalStorageDirectory() + "/" + filename + ".pdf");
+    File file = new File(getExternalFilesDir(null), filename + ".pdf");
 
     Uri pdfUri = FileProvider.getUriForFile(this, "com.torvirel.meconnect.provider", file);
     openPdf(pdfUri);

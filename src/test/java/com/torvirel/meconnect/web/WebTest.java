@@ -2,6 +2,7 @@ package com.torvirel.meconnect.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
 import com.torvirel.meconnect.AppDriver;
+import com.torvirel.meconnect.PhoneWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,17 +148,26 @@ public class WebTest {
     @Test
     public void dashboardTilesOpenTheErpRemoteWorkingDrishtiAndCodeOfConductPages() throws Exception {
         AppDriver app = login("SUNIL08").tap("Dashboard");
-        assertEquals("https://erp.corp.example/logon?j_user=SUNIL08&j_password=Welcome%40123&client=100", shadowOf(webView(app.tap("ERP Logon"))).getLastLoadedUrl());
+        // the ERP's form login gets the user and password posted, not in the link; its contents can't be debugged in this build
+        PhoneWebView erp = (PhoneWebView) shadowOf(webView(app.tap("ERP Logon")));
+        assertEquals("https://erp.corp.example/logon?client=100", erp.getLastLoadedUrl());
+        assertEquals("j_user=SUNIL08&j_password=Welcome%40123", new String(erp.getLastPostData()));
+        assertFalse(PhoneWebView.isWebContentsDebuggingEnabled());
         // the page's blob download comes back through the bridge and opens in a viewer
         WebAppInterface bridge = (WebAppInterface) shadowOf(webView(app)).getJavascriptInterface("Android");
         bridge.getBase64FromBlobData("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));
         app.settle();
-        assertTrue(app.screen().matches("(?s).*leaves the app: content://com.torvirel.meconnect.provider/external/Download/file_\\d+\\.pdf#Intent;type=application/pdf.*"));
+        assertTrue(app.screen().matches("(?s).*leaves the app: content://com.torvirel.meconnect.provider/external_files/Download/file_\\d+\\.pdf#Intent;type=application/pdf.*"));
         app.back().tap("Remote Working");
         assertEquals("https://remote.corp.example/portal?team=All%20Staff", shadowOf(webView(app)).getLastLoadedUrl());
         assertEquals("roster.xlsx", shadowOf(download(app, webView(app), "https://remote.corp.example/roster", "attachment; filename=roster.xlsx", "application/octet-stream")).getTitle());
         assertEquals("https://drishti.corp.example/home", shadowOf(webView(app.back().tap("Drishti"))).getLastLoadedUrl());
         assertEquals("https://portal.example/code%20of%20conduct.pdf", shadowOf(webView(app.back().tap("Code of Conduct"))).getLastLoadedUrl());
+        // a pay slip that its page offers inline is kept in the app's own storage too (by name: no tile opens the Pay Slip page)
+        WebView slip = open(app.back(), "MeLinksHealthWebViewActivity", "sTag", "Pay Slip", "link", "https://portal.example/payslip?user=");
+        shadowOf(slip).getDownloadListener().onDownloadStart("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()), "test", "inline", "application/pdf", 8);
+        app.settle();
+        assertTrue(app.screen().contains("leaves the app: content://com.torvirel.meconnect.provider/external_files/PaySlip.pdf#Intent;type=application/pdf"));
     }
 
     @Test

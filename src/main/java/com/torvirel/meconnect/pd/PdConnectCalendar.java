@@ -122,6 +122,7 @@ public class PdConnectCalendar {
             parsed = dateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dateString;
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy hh:mm a");

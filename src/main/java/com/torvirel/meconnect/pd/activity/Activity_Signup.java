@@ -144,6 +144,9 @@ public class Activity_Signup extends MAMAppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if (!"-1".equals(integer)) {
+                Toast.makeText(Activity_Signup.this, "Something Went Wrong!..", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

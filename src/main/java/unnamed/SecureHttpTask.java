@@ -140,6 +140,7 @@ public class SecureHttpTask extends BackgroundTask<String, Void, String>
             }
             catch (IOException ex) {
                 ex.printStackTrace();
+                this.response = "";
             }
             finally {
                 if (connection != null) {

@@ -208,6 +208,16 @@ public class LeaveAttendanceTest {
         AppDriver app = dashboard("NEHA06").swipe("jazzy_pager", "left").tap("Holidays");
         assertEquals("HolidayCalendarActivitySF", app.current().getClass().getSimpleName());
         see(app, today("d") + " - Plant Day");
+
+        // the connection drops after the first lines of the feed: the error, not the part read, is handed on
+        Backend.route("ZHR_LEAVE_COCKPIT_SRV/ES_HolidayCalender", request -> {
+            Backend.Reply cut = new Backend.Reply(200, "application/atom+xml", "400\r\n<feed>\n<entry>\n".getBytes());
+            cut.headers.put("Transfer-Encoding", "chunked");
+            return cut;
+        });
+        String screen = app.back().tap("Holidays").screen();
+        Backend.route("ZHR_LEAVE_COCKPIT_SRV/ES_HolidayCalender", null);
+        assertTrue(screen, screen.startsWith("screen: DashBoardActivity") && screen.contains("toast: Oops, something went wrong."));
     }
 
     @Test

@@ -214,6 +214,10 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     @Override
                     public void onResponse(Call<Action_Required_Model> call, Response<Action_Required_Model> response) {
                         dialog.dismiss();
+                        // An error status has no body, and a screen already left has no activity;
+                        // either keeps the lists shown.
+                        if (!isAdded() || response.body() == null)
+                            return;
                         // These counters are reset before the spinners get new adapters below, so
                         // the automatic selection callbacks that follow are skipped again.
                         certificateTypeSelections = 0;
@@ -444,6 +448,8 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     @Override
                     public void onResponse(Call<Action_Required_Model> call, Response<Action_Required_Model> response) {
                         dialog.dismiss();
+                        if (!isAdded() || response.body() == null)
+                            return;
                         Action_Required_Model jData = response.body();
                         lastActionRequired = jData;
                         

@@ -106,6 +106,30 @@ public class SeniorApprovalTest {
     }
 
     @Test
+    public void certificateListsStayWhenTheirAnswerFailsOrComesToAListLeft() throws Exception {
+        AppDriver app = approvals("RAVI01", "Compliance Certificates");
+        // two lists picked one after the other: the first one's answer comes to a list already left
+        ((NavigationView) app.current().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.approval_2, 0);
+        drawer(app, R.id.approval_1);
+        assertTrue(app.screen(), app.shows("Vehicles Q1 Compliance"));
+        // a certificate of no known type makes the portal fail: a year's list, then a list's load
+        JsonObject unknownType = new JsonObject();
+        unknownType.addProperty("certificateId", "C999");
+        unknownType.addProperty("type", "Unknown");
+        unknownType.addProperty("status", "Pending");
+        unknownType.addProperty("year", 0);
+        unknownType.addProperty("stage", 0);
+        Backend.records("CeoCfoPortal/certificates").add(unknownType);
+        LocalDate today = LocalDate.now();
+        int thisYear = today.getMonthValue() < 4 ? today.getYear() - 1 : today.getYear();
+        app.pick("year_spin", "FY " + thisYear + "-" + String.valueOf(thisYear + 1).substring(2)).waitFor(LOAD);
+        assertTrue(app.screen(), app.shows("Vehicles Q1 Compliance"));
+        drawer(app, R.id.approval_2);
+        assertEquals("CFOMainActivity", screen(app));
+        assertFalse(app.screen(), app.shows("No certificates pending"));
+    }
+
+    @Test
     public void approvedCertificatesOfAYearShowTheirImageAndPage() throws Exception {
         AppDriver app = drawer(approvals("RAVI01", "Compliance Certificates"), R.id.approved_1);
         assertTrue(app.screen(), app.shows("Company level") && app.shows("Group Annual Compliance"));

@@ -151,15 +151,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                         // reload. A reply without a colon throws at msgs[1], and the catch skips
                         // the reload.
                         String jsonResponse = response.body().string().replaceAll("\"", "");
-                        String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                        String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                         if (jsonResponse.toLowerCase().contains("success")) {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         } else {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                         }
 
@@ -754,17 +754,18 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                                             // colon makes msgs[1] throw; the catch below then
                                             // skips both the toast and the refresh.
                                             String jsonResponse = response.body().string().replaceAll("\"", "");
-                                            // With "All Year" selected there is no map entry, so
-                                            // null is passed as the year.
-                                            String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                                            // "All Year" has no map entry, so "all" is sent for
+                                            // it and the type goes lower-cased, as the spinners
+                                            // send them.
+                                            String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                                             if (jsonResponse.toLowerCase().contains("success")) {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                                             } else {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                                             }
 
                                         } catch (Exception e) {
@@ -800,15 +801,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                                         dialog.dismiss();
                                         try {
                                             String jsonResponse = response.body().string().replaceAll("\"", "");
-                                            String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                                            String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                                             if (jsonResponse.toLowerCase().contains("success")) {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                                             } else {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                                             }
 
@@ -846,16 +847,16 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                                         dialog.dismiss();
                                         try {
                                             String jsonResponse = response.body().string().replaceAll("\"", "");
-                                            String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                                            String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                                             if (jsonResponse.toLowerCase().contains("success")) {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                                             } else {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                                             }
 
@@ -908,15 +909,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     dialog.dismiss();
                     try {
                         String jsonResponse = response.body().string().replaceAll("\"", "");
-                        String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                        String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                         if (jsonResponse.toLowerCase().contains("success")) {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         } else {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         }
 
                     } catch (Exception e) {
@@ -967,15 +968,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     dialog.dismiss();
                     try {
                         String jsonResponse = response.body().string().replaceAll("\"", "");
-                        String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                        String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                         if (jsonResponse.toLowerCase().contains("success")) {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         } else {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         }
 
                     } catch (Exception e) {

@@ -144,13 +144,13 @@ public final class SampleBuffer extends DecoderInputBuffer {
             data.put(inputBuffer.data);
         }
         if (inputBuffer.isEndOfStream()) {
-            setFlags(C.BUFFER_FLAG_END_OF_STREAM);
+            addFlag(C.BUFFER_FLAG_END_OF_STREAM);
         }
         if (inputBuffer.isDecodeOnly()) {
-            setFlags(C.BUFFER_FLAG_DECODE_ONLY);
+            addFlag(C.BUFFER_FLAG_DECODE_ONLY);
         }
         if (inputBuffer.isKeyFrame()) {
-            setFlags(C.BUFFER_FLAG_KEY_FRAME);
+            addFlag(C.BUFFER_FLAG_KEY_FRAME);
         }
         sampleCount++;
         // timeUs always tracks the latest sample, while firstTimestamp is set only by the first

@@ -109,16 +109,16 @@ public class StockExpandableAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 // The MeStocks lists are iterated directly, so they must be filled before a tap.
-                // Matching uses contains(), not equals(), so every matching pair opens its own
-                // dialog and several dialogs can stack up.
+                // The row's company, script and category are matched whole, as MeStocks joins
+                // them, so only the tapped stock's quote opens a dialog.
                 for (StockDataPojo sdp : MeStocks.allStockData) {
 
                     if (sdp.getCompany()
-                            .contains(childMap.get(groupPosition)
+                            .equals(childMap.get(groupPosition)
                                     .get(childPosition).get(0))) {
                         for (StockListDataPojo sldp : MeStocks.stockListData) {
-                            if (sldp.getScripCode().contains(sdp.getScript()) &&
-                                    sldp.getCagegory_header().contains(sdp.getCategory())) {
+                            if (sldp.getScripCode().equalsIgnoreCase(sdp.getScript()) &&
+                                    sldp.getCagegory_header().equalsIgnoreCase(sdp.getCategory())) {
 
                                 final Dialog dialog = new Dialog(context);
 

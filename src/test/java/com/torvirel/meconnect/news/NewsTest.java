@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.metube.customview.JZMediaExo;
@@ -28,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.Backend;
 import cn.jzvd.Jzvd;
@@ -136,6 +140,27 @@ public class NewsTest {
         app.tap("Auto One Ltd");
         TextView volume = ShadowDialog.getLatestDialog().findViewById(R.id.volume);
         assertEquals("250000", volume.getText().toString());
+    }
+
+    @Test
+    public void aStockWhoseNameAndScriptAreInAnothersShowsItsOwnQuoteAlone() throws Exception {
+        AppDriver app = AppDriver.launch();
+        Backend.records("ZMESTOCKS_SRV/StocksSet").add(JsonParser.parseString("{\"Mandt\": \"100\", \"Key1\": \"02\", \"Script\": \"AUTO\", "
+                + "\"Company\": \"Auto One\", \"Category\": \"Group\", \"Subcategory\": \"Automotive\"}"));
+        Backend.records("stocks/quotes").add(JsonParser.parseString("{\"ScripCode\": \"AUTO\", \"OpenPrice\": \"90.00\", "
+                + "\"CurrentClosePrice\": \"91.00\", \"HighPrice\": \"92.00\", \"LowPrice\": \"89.00\", \"Volume\": \"5000\"}"));
+        app.tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
+                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard").tap("Stocks").tap("Group");
+        for (String[] stock : new String[][]{{"Auto One", "5000"}, {"Auto One Ltd", "250000"}}) {
+            app.tap(stock[0]);
+            List<String> volumes = new ArrayList<>();
+            for (Dialog dialog : ShadowDialog.getShownDialogs())
+                if (dialog.isShowing() && dialog.findViewById(R.id.volume) != null) {
+                    volumes.add(((TextView) dialog.findViewById(R.id.volume)).getText().toString());
+                    dialog.dismiss();
+                }
+            assertEquals(List.of(stock[1]), volumes);
+        }
     }
 
     @Test

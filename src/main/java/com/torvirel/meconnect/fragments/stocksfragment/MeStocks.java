@@ -547,12 +547,10 @@ public class MeStocks extends MAMFragment implements
                                 sensexHigh = b.getHighPrice();
                                 sensexLow = b.getLowPrice();
                             }
-                            // A quote is added once per script code it contains. One quote can
-                            // therefore appear several times if several codes are substrings of
-                            // its code.
+                            // A quote is added once per script code that it equals.
                             for (int i = 0;  i < scriptCodes.size();  i++) {
 
-                                if (b.getScripCode().contains(scriptCodes.get(i))) {
+                                if (b.getScripCode().equalsIgnoreCase(scriptCodes.get(i))) {
                                     StockListDataPojo mainObject =  new StockListDataPojo(getActivity());
 
                                     mainObject.setScripCode(b.getScripCode());

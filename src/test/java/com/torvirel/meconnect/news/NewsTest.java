@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.metube.customview.JZMediaExo;
+import com.torvirel.meconnect.metube.service.DownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -208,6 +215,33 @@ public class NewsTest {
         app.tap("Trending").tap("Safety").tap("dislike_button");
         assertEquals("1", ((TextView) app.current().findViewById(R.id.dislikes_view)).getText().toString());
         assertTrue(app.tap("All").type("search_src_text", "assembly").shows("Plant tour") && !app.shows("Leadership talk"));
+    }
+
+    @Test
+    public void theDownloadServiceSavesAVideoSentWithNoLengthAndRecordsIt() throws Exception {
+        // a server that tells no length and ends its reply by closing, as a chunked one leaves the length untold; the
+        // service asks it twice, for the length and for the video
+        ServerSocket cdn = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            for (int i = 0; i < 2; i++) try (Socket socket = cdn.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                while (!request.readLine().isEmpty()) ;
+                socket.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nvideo bytes".getBytes());
+            } catch (IOException e) {
+                return;
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        AppDriver app = AppDriver.launch();
+        String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + cdn.getLocalPort() + "/plant-tour.mp4";
+        app.current().startService(new Intent(app.current(), DownloadService.class).putExtra("urlpath", url).putExtra("filename", "Video1")
+                .putExtra("title", "Plant tour").putExtra("description", "Assembly line").putExtra("views", "120"));
+        app.settle();
+        File video = new File(android.os.Environment.getExternalStorageDirectory(), "MeTube/Video1");
+        assertEquals("video bytes", new String(Files.readAllBytes(video.toPath())));
+        assertEquals(1, DatabaseClient.getInstance(app.current()).getDatabase().getReadableDatabase()
+                .rawQuery("SELECT email FROM DataRecord WHERE email = ? AND key = ? AND extra = ?", new String[]{video.getAbsolutePath(), "Plant tour", url}).getCount());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver;
 
+import java.io.File;
+
 import unnamed.BackgroundTask;
 import unnamed.DataRecord;
 import unnamed.DatabaseClient;
@@ -53,6 +55,13 @@ public class DownloadBroadcastReceiver extends MAMBroadcastReceiver {
     @Override
     public void onMAMReceive(Context context, Intent intent) {
         this.context = context;
+        // The download service's broadcast carries the downloaded file's details itself.
+        if ("com.meconnect.videodownload".equals(intent.getAction())) {
+            String filepath = intent.getStringExtra("filepath");
+            new SaveDownloadTask(filepath, context, intent.getStringExtra("title"), intent.getStringExtra("description"),
+                    intent.getStringExtra("views"), new File(filepath).getName(), intent.getStringExtra("urlpath"), null).execute();
+            return;
+        }
         long downloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (getDownloadStatus(downloadID) == DownloadManager.STATUS_SUCCESSFUL) {
             String id = new PreferenceStore<String>(context).getString(String.valueOf(downloadID), "");

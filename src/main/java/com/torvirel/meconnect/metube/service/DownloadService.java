@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
+import okio.Okio;
+
 public class DownloadService extends MAMIntentService {
 
     public DownloadService() {
@@ -65,8 +67,14 @@ public class DownloadService extends MAMIntentService {
             URL u = new URL(urlpath);
             int contentLength = u.openConnection().getContentLength();
             dis = new DataInputStream(u.openStream());
-            byte[] b = new byte[contentLength];
-            dis.readFully(b);
+            byte[] b;
+            // A server that tells no length (a chunked reply gives -1) is read to the stream's end.
+            if (contentLength < 0) {
+                b = Okio.buffer(Okio.source(dis)).readByteArray();
+            } else {
+                b = new byte[contentLength];
+                dis.readFully(b);
+            }
             dis.close();
             dos = new DataOutputStream(new FileOutputStream(file));
             dos.write(b);

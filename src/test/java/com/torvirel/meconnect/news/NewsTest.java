@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -168,6 +169,22 @@ public class NewsTest {
                 }
             assertEquals(List.of(stock[1]), volumes);
         }
+    }
+
+    @Test
+    public void aTabTappedWhileATimedRefreshIsOnItsWayLeavesOneRefreshAndNoSpinner() throws Exception {
+        AppDriver app = AppDriver.launch();
+        // every 30 s, from a quote service that keeps each request
+        Backend.records("loginapp/settings").add(JsonParser.parseString("{\"StocksRefresh\": \"30\", \"StocksURL\": \"https://mobile-api.example/stocks/requests\"}"));
+        app.tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
+                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard").tap("Stocks");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        app.tap("Group");
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing());
+        int requests = Backend.records("stocks/requests").size();
+        app.waitFor(Duration.ofSeconds(31));
+        assertEquals(requests + 1, Backend.records("stocks/requests").size());
     }
 
     @Test

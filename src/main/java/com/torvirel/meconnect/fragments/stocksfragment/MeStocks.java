@@ -621,7 +621,7 @@ public class MeStocks extends MAMFragment implements
             try {
 
                 // The dialog is only dismissed when this fetch showed it.
-                if (!silentRefresh) {
+                if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
 
@@ -783,11 +783,14 @@ public class MeStocks extends MAMFragment implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // A new timed fetch is scheduled after every fetch, whether it succeeded or failed.
-            // The delay is in milliseconds: 30 s gives 30000. Each run replaces refreshHandler, so
-            // only the latest handler can be cancelled.
-            if (refreshDelay != 0) {
+            // A new timed fetch is scheduled after every fetch, whether it succeeded or failed,
+            // while the fragment is added. The delay is in milliseconds: 30 s gives 30000. The
+            // previous handler's pending fetch is removed first, so that one refresh chain runs.
+            if (refreshDelay != 0 && isAdded()) {
 
+                if (refreshHandler != null) {
+                    refreshHandler.removeCallbacksAndMessages(null);
+                }
                 refreshHandler =  new Handler();
 
                 // Set before posting so that every timed fetch runs without the loading dialog.

@@ -105,6 +105,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
     public String scanResult = "";
     public String maskStatus = "";
     public double currentLatitude, currentLongitude;
+    public LocationTracker locationTracker;
     public PermissionHelper permissionHelper;
 
     public List<WifiDataModel> wifiList = null;
@@ -186,7 +187,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
         }
 
         loadingDialog = CustomData.showLoadingDialog(getContext());
-        new LocationTracker(getActivity(), this);
+        locationTracker = new LocationTracker(getActivity(), this);
         permissionHelper = new PermissionHelper(getActivity());
         dateView = rootView.findViewById(R.id.date);
         locationSpinner = rootView.findViewById(R.id.locationSpinner);
@@ -790,6 +791,12 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
         refreshAttendanceStatus();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        locationTracker.stopLocationUpdates();
     }
 
     @Override

@@ -113,6 +113,14 @@ public class LocationTracker implements
         }
     }
 
+    // Ends the updates and the client's connection when the screen that made the tracker goes
+    public void stopLocationUpdates() {
+        if (apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        }
+        apiClient.disconnect();
+    }
+
     @Override
     public void onConnectionSuspended(int cause) {
         // Repeats the call made right after the client was built.

@@ -802,6 +802,11 @@ public class DashBoardActivity extends BaseActivity implements ResponseListener<
     public void onMAMDestroy() {
         super.onMAMDestroy();
         lastNotificationType = "";
+        // A dashboard made since then keeps its own tracker.
+        if (locationTracker != null && locationTracker.context == this) {
+            locationTracker.stopLocationUpdates();
+            locationTracker = null;
+        }
     }
 
     public final void openAnnouncements() {

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.text.SimpleDateFormat;
@@ -193,6 +195,14 @@ public class LeaveAttendanceTest {
         JsonObject punch = Backend.records("econnect/AttendanceAPI").get(0).getAsJsonObject();
         assertEquals("ARUN07", punch.get("personNumber").getAsString());
         assertEquals("In Punch", punch.get("type").getAsString());
+        // the phone's place is asked for while the screen and the dashboard are open, and no longer once they go
+        ShadowLocationManager gps = shadowOf(context.getSystemService(LocationManager.class));
+        assertEquals(2, gps.getLocationUpdateListeners().size());
+        app.back();
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        app.back().back();
+        assertEquals("HomeActivity", app.current().getClass().getSimpleName());
+        assertEquals(0, gps.getLocationUpdateListeners().size());
     }
 
     @Test

@@ -409,10 +409,11 @@ public class FlexiTimeActivity extends BaseActivity {
             }
             CustomData.showToast(FlexiTimeActivity.this, message);
 
-            // refresh the applications list
+            // refresh the applications list, unless the screen has been left by then
             Handler handler = new Handler();
             final Runnable r = new Runnable() {
                 public void run() {
+                    if (isFinishing()) return;
                     flexiTimes.clear();
                     adapter.notifyDataSetChanged();
                     loadData();

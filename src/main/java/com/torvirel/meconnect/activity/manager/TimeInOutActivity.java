@@ -523,11 +523,12 @@ public class TimeInOutActivity extends BaseActivity {
                 }
             }
 
-            // The list reloads 3000 ms later whether the submit succeeded or not. The reload also
-            // clears the selection because fresh POJOs are built.
+            // The list reloads 3000 ms later whether the submit succeeded or not, unless the screen
+            // has been left by then. The reload also clears the selection because fresh POJOs are built.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return;
                     entries.clear();
                     adapter.notifyDataSetChanged();
                     refreshEntries();

@@ -379,11 +379,12 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
             progressDialog.dismiss();
             CustomData.showToast(TravelExpenseApprovalActivity.this, message.trim());
             // The list is cleared and the adapter notified before reloading, so old rows are not
-            // shown while the fetch runs. The reload starts 3000 ms after the toast, and loadItems
-            // finishes the activity if the network is gone by then.
+            // shown while the fetch runs. The reload starts 3000 ms after the toast unless the screen
+            // has been left by then, and loadItems finishes the activity if the network is gone.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return;
                     items.clear();
                     adapter.notifyDataSetChanged();
 

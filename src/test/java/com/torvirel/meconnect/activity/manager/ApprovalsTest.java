@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -117,7 +119,10 @@ public class ApprovalsTest {
         told = app.screen();
         assertTrue(told, told.contains("toast: 1 time correction(s) of 20001 approved"));
         assertFalse(records("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").contains("20001"));
-        app.waitFor(Duration.ofSeconds(4));
+        Dialog last = ShadowDialog.getLatestDialog();
+        app.back().waitFor(Duration.ofSeconds(4)); // left before the list reloads: the closed screen loads nothing
+        assertEquals(app.screen(), last, ShadowDialog.getLatestDialog());
+        app.tap("Time In/Out Approval").waitFor(LOAD);
         assertFalse(app.screen(), app.shows("Asha Rao"));
         app.tap("selection").tap("reject").tap("Confirm").waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
         assertTrue(records("ZHR_IO_APPR_SRV/ES_Header").contains("\"APPR_FLAG\":\"R\",\"RQ_ID\":\"IO103\""));
@@ -135,6 +140,9 @@ public class ApprovalsTest {
         String told = app.screen();
         assertTrue(told, told.contains("toast: Flexi time of 1 employee(s) approved"));
         assertEquals("[]", records("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES"));
+        Dialog last = ShadowDialog.getLatestDialog();
+        app.back().waitFor(Duration.ofSeconds(4)); // left before the list reloads: the closed screen loads nothing
+        assertEquals(app.screen(), last, ShadowDialog.getLatestDialog());
     }
 
     @Test

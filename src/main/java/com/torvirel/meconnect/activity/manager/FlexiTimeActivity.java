@@ -219,6 +219,7 @@ public class FlexiTimeActivity extends BaseActivity {
 
     private class LoadFlexiTimeTask extends BackgroundTask<Void, Void, Void> {
         private Dialog progressDialog;
+        private boolean failed;
 
         @Override
         public void onPreExecute() {
@@ -243,10 +244,13 @@ public class FlexiTimeActivity extends BaseActivity {
                     parseEntries(xmlData);
                 } else {
                     flexiTimes.clear();
+                    // no feed at all (an empty reply or an error) means the request failed
+                    failed = !xmlData.contains("<feed");
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -261,6 +265,9 @@ public class FlexiTimeActivity extends BaseActivity {
                 findViewById(R.id.no_data).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 findViewById(R.id.rl_bottom).setVisibility(View.GONE);
+                if (failed) {
+                    CustomData.showToast(FlexiTimeActivity.this, "Unable to load flexi time requests. Please try again.");
+                }
 
                 onBackPressed();
             } else {

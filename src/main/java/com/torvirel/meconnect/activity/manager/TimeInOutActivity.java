@@ -130,6 +130,7 @@ public class TimeInOutActivity extends BaseActivity {
          * to new.
          */
         public Dialog progressDialog = CustomData.showLoadingDialog(TimeInOutActivity.this);
+        private boolean failed;
 
         @Override
         public void onPreExecute() {
@@ -153,16 +154,18 @@ public class TimeInOutActivity extends BaseActivity {
                 //XML response is fetched
                 String response = TrustedHttpClient.getInstance().getWithAuth("https://sap-gateway.example/sap/opu/odata/sap/ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES", userId, password);
 
-                // A body without "<entry" is treated as no pending items. Clearing here makes
-                // onPostExecute take the empty branch.
+                // A feed without "<entry" is treated as no pending items, and a body without a
+                // feed as a failed request. Clearing here makes onPostExecute take the empty branch.
                 if (response.contains("<entry")) {
                     //parse xml
                     parseEntries(response);
                 } else {
                     entries.clear();
+                    failed = !response.contains("<feed");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -176,11 +179,14 @@ public class TimeInOutActivity extends BaseActivity {
 
             // An empty list covers no feed entries, a failed request and a parse that produced
             // nothing. In each case the screen is left through onBackPressed rather than staying
-            // on the no-data view.
+            // on the no-data view; a failed request says so first.
             if (entries.size() == 0) {
                 findViewById(R.id.no_data_tag).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 findViewById(R.id.check_bar).setVisibility(View.GONE);
+                if (failed) {
+                    CustomData.showToast(TimeInOutActivity.this, "Unable to load time corrections. Please try again.");
+                }
 
                 onBackPressed();
             } else {

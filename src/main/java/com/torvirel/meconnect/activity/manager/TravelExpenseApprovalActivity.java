@@ -196,6 +196,7 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
 
     private class LoadApprovalsTask extends BackgroundTask<Void, Void, Void> {
         private Dialog progressDialog;
+        private boolean failed;
 
         LoadApprovalsTask() {
             progressDialog = CustomData.showLoadingDialog(TravelExpenseApprovalActivity.this);
@@ -220,15 +221,18 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
                         PreferencesStore.getEncrypted("s_passwordKey"));
 
                 // A response without an "<entry" substring is not parsed; the list is cleared so
-                // onPostExecute takes the empty branch and leaves the screen.
+                // onPostExecute takes the empty branch and leaves the screen. A response without
+                // a feed is a failed request.
                 if (httpResponse.contains("<entry")) {
                     loadEntries(httpResponse);
                 } else {
                     items.clear();
+                    failed = !httpResponse.contains("<feed");
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -239,11 +243,14 @@ public class TravelExpenseApprovalActivity extends BaseActivity {
             super.onPostExecute(code);
             progressDialog.dismiss();
             // No items means the no-record text shows and onBackPressed runs, which always
-            // finishes this activity.
+            // finishes this activity; a failed request says so first.
             if (items != null && items.size() == 0) {
                 findViewById(R.id.no_record_txt).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 findViewById(R.id.button_layout_main).setVisibility(View.GONE);
+                if (failed) {
+                    CustomData.showToast(TravelExpenseApprovalActivity.this, "Unable to load travel expense approvals. Please try again.");
+                }
                 onBackPressed();
             } else {
                 findViewById(R.id.no_record_txt).setVisibility(View.GONE);

@@ -127,6 +127,9 @@ public class ApprovalsTest {
         app.tap("selection").tap("reject").tap("Confirm").waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
         assertTrue(records("ZHR_IO_APPR_SRV/ES_Header").contains("\"APPR_FLAG\":\"R\",\"RQ_ID\":\"IO103\""));
         assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+        Backend.data("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").remove("records"); // a failed load says so
+        told = app.tap("Time In/Out Approval").waitFor(LOAD).screen();
+        assertTrue(told, told.startsWith("screen: ManagerApprovalActivity") && told.contains("toast: Unable to load time corrections. Please try again."));
     }
 
     @Test
@@ -143,6 +146,12 @@ public class ApprovalsTest {
         Dialog last = ShadowDialog.getLatestDialog();
         app.back().waitFor(Duration.ofSeconds(4)); // left before the list reloads: the closed screen loads nothing
         assertEquals(app.screen(), last, ShadowDialog.getLatestDialog());
+        // nothing pending closes the screen quietly; a failed load says so
+        told = app.tap("Flexi Time Approval").waitFor(LOAD).screen();
+        assertTrue(told, told.startsWith("screen: ManagerApprovalActivity") && !told.contains("toast"));
+        Backend.data("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES").remove("records");
+        told = app.tap("Flexi Time Approval").waitFor(LOAD).screen();
+        assertTrue(told, told.startsWith("screen: ManagerApprovalActivity") && told.contains("toast: Unable to load flexi time requests. Please try again."));
     }
 
     @Test

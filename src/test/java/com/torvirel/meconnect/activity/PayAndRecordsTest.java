@@ -84,6 +84,10 @@ public class PayAndRecordsTest {
                 && flexi.contains("Fuel and maintenance\n  60,000.00\n  35,000.00") && !flexi.contains("No data found"));
         String tax = app.back().tap("Income Tax").screen();
         assertTrue(tax, tax.contains("80C - Provident fund and insurance\n  150000") && tax.contains("Taxable income\n  749,000.00"));
+        // no declared lines: their label says so, and the summary still shows
+        Backend.records("ZINCOMETAXDECLARATION_SRV/Get_IncomeTax_Details").asList().clear();
+        tax = app.back().tap("Income Tax").screen();
+        assertTrue(tax, tax.contains("No data found") && !tax.contains("80C") && tax.contains("Taxable income\n  749,000.00"));
         String lta = app.back().tap("LTA Summary").screen();
         assertTrue(lta, lta.contains("Calendar Year\n  2022\n  2023\n  2024\n  2025") && lta.contains("Balance\n  5,000.00\n  40,000.00\n  2,000.00\n  40,000.00"));
     }

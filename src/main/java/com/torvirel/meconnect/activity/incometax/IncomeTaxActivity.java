@@ -98,8 +98,7 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
 
         headerTitle.setText(getString(R.string.income_tax));
 
-        // Both "no data" labels start hidden. Only a parsed response with entries can make one
-        // visible.
+        // Both "no data" labels start hidden. A feed without entries makes its label visible.
         findViewById(R.id.idNoDataFound_tv1).setVisibility(View.GONE);
         findViewById(R.id.idNoDataFound_tv2).setVisibility(View.GONE);
 
@@ -152,7 +151,7 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
         Document doc = xmlParser.parseXml(result);
 
         // Decides on the raw text, not the parsed document. A response with no "<entry" adds no
-        // rows and never triggers the summary request.
+        // rows; a feed without entries shows the no-data label and still requests the summary.
         if(result.contains("<entry")){ // if the result contains data
 
             // Fresh lists for each response, so rows from an earlier response are not parsed
@@ -187,9 +186,8 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
                             }
 
 
-                            // The summary request is chained here. It is only sent after a details
-                            // response with at least one m:properties element, so without details
-                            // the summary section stays empty.
+                            // The summary request is chained here, and after a feed without entries
+                            // below.
                             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                                 final String detailsOdata = "https://sap-gateway.example/sap/opu/odata/sap/ZINCOMETAXDECLARATION_SRV/ES_IT_DETAILS";
                                 requestOdata(detailsOdata.replaceAll(" ", "%20"),"2");
@@ -230,7 +228,14 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    // A feed without entries: no tax details, and the summary is still requested.
+                    findViewById(R.id.idNoDataFound_tv1).setVisibility(View.VISIBLE);
+                    if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                        final String detailsOdata = "https://sap-gateway.example/sap/opu/odata/sap/ZINCOMETAXDECLARATION_SRV/ES_IT_DETAILS";
+                        requestOdata(detailsOdata.replaceAll(" ", "%20"),"2");
+                    }else {
+                        CustomData.showToast(IncomeTaxActivity.this, getString(R.string.error_msg_check_internet_connnection));
+                    }
                 }
             });
 
@@ -299,7 +304,7 @@ public class IncomeTaxActivity extends BaseActivity implements ResponseListener<
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    findViewById(R.id.idNoDataFound_tv2).setVisibility(View.VISIBLE);
                 }
             });
 

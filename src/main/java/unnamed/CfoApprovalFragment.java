@@ -151,15 +151,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                         // reload. A reply without a colon throws at msgs[1], and the catch skips
                         // the reload.
                         String jsonResponse = response.body().string().replaceAll("\"", "");
-                        String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                        String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                         if (jsonResponse.toLowerCase().contains("success")) {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         } else {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                         }
 
@@ -214,6 +214,10 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     @Override
                     public void onResponse(Call<Action_Required_Model> call, Response<Action_Required_Model> response) {
                         dialog.dismiss();
+                        // An error status has no body, and a screen already left has no activity;
+                        // either keeps the lists shown.
+                        if (!isAdded() || response.body() == null)
+                            return;
                         // These counters are reset before the spinners get new adapters below, so
                         // the automatic selection callbacks that follow are skipped again.
                         certificateTypeSelections = 0;
@@ -444,6 +448,8 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     @Override
                     public void onResponse(Call<Action_Required_Model> call, Response<Action_Required_Model> response) {
                         dialog.dismiss();
+                        if (!isAdded() || response.body() == null)
+                            return;
                         Action_Required_Model jData = response.body();
                         lastActionRequired = jData;
                         
@@ -748,17 +754,18 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                                             // colon makes msgs[1] throw; the catch below then
                                             // skips both the toast and the refresh.
                                             String jsonResponse = response.body().string().replaceAll("\"", "");
-                                            // With "All Year" selected there is no map entry, so
-                                            // null is passed as the year.
-                                            String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                                            // "All Year" has no map entry, so "all" is sent for
+                                            // it and the type goes lower-cased, as the spinners
+                                            // send them.
+                                            String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                                             if (jsonResponse.toLowerCase().contains("success")) {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                                             } else {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                                             }
 
                                         } catch (Exception e) {
@@ -794,15 +801,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                                         dialog.dismiss();
                                         try {
                                             String jsonResponse = response.body().string().replaceAll("\"", "");
-                                            String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                                            String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                                             if (jsonResponse.toLowerCase().contains("success")) {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                                             } else {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                                             }
 
@@ -840,16 +847,16 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                                         dialog.dismiss();
                                         try {
                                             String jsonResponse = response.body().string().replaceAll("\"", "");
-                                            String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                                            String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                                             if (jsonResponse.toLowerCase().contains("success")) {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                                             } else {
                                                 String[] msgs = jsonResponse.split(":");
                                                 CustomData.showToast(getActivity(), msgs[1]);
-                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                                                refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
 
                                             }
 
@@ -902,15 +909,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     dialog.dismiss();
                     try {
                         String jsonResponse = response.body().string().replaceAll("\"", "");
-                        String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                        String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                         if (jsonResponse.toLowerCase().contains("success")) {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         } else {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         }
 
                     } catch (Exception e) {
@@ -961,15 +968,15 @@ public class CfoApprovalFragment extends Fragment implements PendingCertificateA
                     dialog.dismiss();
                     try {
                         String jsonResponse = response.body().string().replaceAll("\"", "");
-                        String dt = displayDateByYear.get(yearSpinner.getSelectedItem().toString());
+                        String dt = yearSpinner.getSelectedItemPosition() == 0 ? "all" : displayDateByYear.get(yearSpinner.getSelectedItem().toString());
                         if (jsonResponse.toLowerCase().contains("success")) {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         } else {
                             String[] msgs = jsonResponse.split(":");
                             CustomData.showToast(getActivity(), msgs[1]);
-                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString());
+                            refreshActionRequiredData(dt, typeSpinner.getSelectedItem().toString().toLowerCase());
                         }
 
                     } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.text.SimpleDateFormat;
@@ -193,6 +195,14 @@ public class LeaveAttendanceTest {
         JsonObject punch = Backend.records("econnect/AttendanceAPI").get(0).getAsJsonObject();
         assertEquals("ARUN07", punch.get("personNumber").getAsString());
         assertEquals("In Punch", punch.get("type").getAsString());
+        // the phone's place is asked for while the screen and the dashboard are open, and no longer once they go
+        ShadowLocationManager gps = shadowOf(context.getSystemService(LocationManager.class));
+        assertEquals(2, gps.getLocationUpdateListeners().size());
+        app.back();
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        app.back().back();
+        assertEquals("HomeActivity", app.current().getClass().getSimpleName());
+        assertEquals(0, gps.getLocationUpdateListeners().size());
     }
 
     @Test
@@ -208,6 +218,16 @@ public class LeaveAttendanceTest {
         AppDriver app = dashboard("NEHA06").swipe("jazzy_pager", "left").tap("Holidays");
         assertEquals("HolidayCalendarActivitySF", app.current().getClass().getSimpleName());
         see(app, today("d") + " - Plant Day");
+
+        // the connection drops after the first lines of the feed: the error, not the part read, is handed on
+        Backend.route("ZHR_LEAVE_COCKPIT_SRV/ES_HolidayCalender", request -> {
+            Backend.Reply cut = new Backend.Reply(200, "application/atom+xml", "400\r\n<feed>\n<entry>\n".getBytes());
+            cut.headers.put("Transfer-Encoding", "chunked");
+            return cut;
+        });
+        String screen = app.back().tap("Holidays").screen();
+        Backend.route("ZHR_LEAVE_COCKPIT_SRV/ES_HolidayCalender", null);
+        assertTrue(screen, screen.startsWith("screen: DashBoardActivity") && screen.contains("toast: Oops, something went wrong."));
     }
 
     @Test

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
 import com.torvirel.meconnect.metube.customview.JZMediaExo;
+import com.torvirel.meconnect.metube.service.DownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.Backend;
 import cn.jzvd.Jzvd;
@@ -139,6 +151,43 @@ public class NewsTest {
     }
 
     @Test
+    public void aStockWhoseNameAndScriptAreInAnothersShowsItsOwnQuoteAlone() throws Exception {
+        AppDriver app = AppDriver.launch();
+        Backend.records("ZMESTOCKS_SRV/StocksSet").add(JsonParser.parseString("{\"Mandt\": \"100\", \"Key1\": \"02\", \"Script\": \"AUTO\", "
+                + "\"Company\": \"Auto One\", \"Category\": \"Group\", \"Subcategory\": \"Automotive\"}"));
+        Backend.records("stocks/quotes").add(JsonParser.parseString("{\"ScripCode\": \"AUTO\", \"OpenPrice\": \"90.00\", "
+                + "\"CurrentClosePrice\": \"91.00\", \"HighPrice\": \"92.00\", \"LowPrice\": \"89.00\", \"Volume\": \"5000\"}"));
+        app.tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
+                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard").tap("Stocks").tap("Group");
+        for (String[] stock : new String[][]{{"Auto One", "5000"}, {"Auto One Ltd", "250000"}}) {
+            app.tap(stock[0]);
+            List<String> volumes = new ArrayList<>();
+            for (Dialog dialog : ShadowDialog.getShownDialogs())
+                if (dialog.isShowing() && dialog.findViewById(R.id.volume) != null) {
+                    volumes.add(((TextView) dialog.findViewById(R.id.volume)).getText().toString());
+                    dialog.dismiss();
+                }
+            assertEquals(List.of(stock[1]), volumes);
+        }
+    }
+
+    @Test
+    public void aTabTappedWhileATimedRefreshIsOnItsWayLeavesOneRefreshAndNoSpinner() throws Exception {
+        AppDriver app = AppDriver.launch();
+        // every 30 s, from a quote service that keeps each request
+        Backend.records("loginapp/settings").add(JsonParser.parseString("{\"StocksRefresh\": \"30\", \"StocksURL\": \"https://mobile-api.example/stocks/requests\"}"));
+        app.tap("Sign in").type("Account", "ravi01@corp.example").tap("Sign in")
+                .type("User ID", "RAVI01").type("Password", "Welcome@123").tap("tv_sign_in").tap("Dashboard").tap("Stocks");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        app.tap("Group");
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing());
+        int requests = Backend.records("stocks/requests").size();
+        app.waitFor(Duration.ofSeconds(31));
+        assertEquals(requests + 1, Backend.records("stocks/requests").size());
+    }
+
+    @Test
     public void socialMediaListOpensTheNetworksPage() {
         AppDriver app = open("RAVI01", "Social Media");
         assertTrue(app.shows("Professional network"));
@@ -183,6 +232,33 @@ public class NewsTest {
         app.tap("Trending").tap("Safety").tap("dislike_button");
         assertEquals("1", ((TextView) app.current().findViewById(R.id.dislikes_view)).getText().toString());
         assertTrue(app.tap("All").type("search_src_text", "assembly").shows("Plant tour") && !app.shows("Leadership talk"));
+    }
+
+    @Test
+    public void theDownloadServiceSavesAVideoSentWithNoLengthAndRecordsIt() throws Exception {
+        // a server that tells no length and ends its reply by closing, as a chunked one leaves the length untold; the
+        // service asks it twice, for the length and for the video
+        ServerSocket cdn = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            for (int i = 0; i < 2; i++) try (Socket socket = cdn.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                while (!request.readLine().isEmpty()) ;
+                socket.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nvideo bytes".getBytes());
+            } catch (IOException e) {
+                return;
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        AppDriver app = AppDriver.launch();
+        String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + cdn.getLocalPort() + "/plant-tour.mp4";
+        app.current().startService(new Intent(app.current(), DownloadService.class).putExtra("urlpath", url).putExtra("filename", "Video1")
+                .putExtra("title", "Plant tour").putExtra("description", "Assembly line").putExtra("views", "120"));
+        app.settle();
+        File video = new File(android.os.Environment.getExternalStorageDirectory(), "MeTube/Video1");
+        assertEquals("video bytes", new String(Files.readAllBytes(video.toPath())));
+        assertEquals(1, DatabaseClient.getInstance(app.current()).getDatabase().getReadableDatabase()
+                .rawQuery("SELECT email FROM DataRecord WHERE email = ? AND key = ? AND extra = ?", new String[]{video.getAbsolutePath(), "Plant tour", url}).getCount());
     }
 
     @Test

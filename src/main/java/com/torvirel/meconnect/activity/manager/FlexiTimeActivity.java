@@ -219,6 +219,7 @@ public class FlexiTimeActivity extends BaseActivity {
 
     private class LoadFlexiTimeTask extends BackgroundTask<Void, Void, Void> {
         private Dialog progressDialog;
+        private boolean failed;
 
         @Override
         public void onPreExecute() {
@@ -243,10 +244,13 @@ public class FlexiTimeActivity extends BaseActivity {
                     parseEntries(xmlData);
                 } else {
                     flexiTimes.clear();
+                    // no feed at all (an empty reply or an error) means the request failed
+                    failed = !xmlData.contains("<feed");
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -261,6 +265,9 @@ public class FlexiTimeActivity extends BaseActivity {
                 findViewById(R.id.no_data).setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 findViewById(R.id.rl_bottom).setVisibility(View.GONE);
+                if (failed) {
+                    CustomData.showToast(FlexiTimeActivity.this, "Unable to load flexi time requests. Please try again.");
+                }
 
                 onBackPressed();
             } else {
@@ -409,10 +416,11 @@ public class FlexiTimeActivity extends BaseActivity {
             }
             CustomData.showToast(FlexiTimeActivity.this, message);
 
-            // refresh the applications list
+            // refresh the applications list, unless the screen has been left by then
             Handler handler = new Handler();
             final Runnable r = new Runnable() {
                 public void run() {
+                    if (isFinishing()) return;
                     flexiTimes.clear();
                     adapter.notifyDataSetChanged();
                     loadData();

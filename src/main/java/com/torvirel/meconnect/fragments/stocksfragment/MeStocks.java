@@ -547,12 +547,10 @@ public class MeStocks extends MAMFragment implements
                                 sensexHigh = b.getHighPrice();
                                 sensexLow = b.getLowPrice();
                             }
-                            // A quote is added once per script code it contains. One quote can
-                            // therefore appear several times if several codes are substrings of
-                            // its code.
+                            // A quote is added once per script code that it equals.
                             for (int i = 0;  i < scriptCodes.size();  i++) {
 
-                                if (b.getScripCode().contains(scriptCodes.get(i))) {
+                                if (b.getScripCode().equalsIgnoreCase(scriptCodes.get(i))) {
                                     StockListDataPojo mainObject =  new StockListDataPojo(getActivity());
 
                                     mainObject.setScripCode(b.getScripCode());
@@ -623,7 +621,7 @@ public class MeStocks extends MAMFragment implements
             try {
 
                 // The dialog is only dismissed when this fetch showed it.
-                if (!silentRefresh) {
+                if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
 
@@ -785,11 +783,14 @@ public class MeStocks extends MAMFragment implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // A new timed fetch is scheduled after every fetch, whether it succeeded or failed.
-            // The delay is in milliseconds: 30 s gives 30000. Each run replaces refreshHandler, so
-            // only the latest handler can be cancelled.
-            if (refreshDelay != 0) {
+            // A new timed fetch is scheduled after every fetch, whether it succeeded or failed,
+            // while the fragment is added. The delay is in milliseconds: 30 s gives 30000. The
+            // previous handler's pending fetch is removed first, so that one refresh chain runs.
+            if (refreshDelay != 0 && isAdded()) {
 
+                if (refreshHandler != null) {
+                    refreshHandler.removeCallbacksAndMessages(null);
+                }
                 refreshHandler =  new Handler();
 
                 // Set before posting so that every timed fetch runs without the loading dialog.

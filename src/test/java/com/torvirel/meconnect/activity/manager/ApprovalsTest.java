@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -117,11 +119,17 @@ public class ApprovalsTest {
         told = app.screen();
         assertTrue(told, told.contains("toast: 1 time correction(s) of 20001 approved"));
         assertFalse(records("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").contains("20001"));
-        app.waitFor(Duration.ofSeconds(4));
+        Dialog last = ShadowDialog.getLatestDialog();
+        app.back().waitFor(Duration.ofSeconds(4)); // left before the list reloads: the closed screen loads nothing
+        assertEquals(app.screen(), last, ShadowDialog.getLatestDialog());
+        app.tap("Time In/Out Approval").waitFor(LOAD);
         assertFalse(app.screen(), app.shows("Asha Rao"));
         app.tap("selection").tap("reject").tap("Confirm").waitFor(Duration.ofSeconds(4)).waitFor(LOAD);
         assertTrue(records("ZHR_IO_APPR_SRV/ES_Header").contains("\"APPR_FLAG\":\"R\",\"RQ_ID\":\"IO103\""));
         assertEquals(app.screen(), "ManagerApprovalActivity", screen(app));
+        Backend.data("ZHR_IO_APPR_SRV/LEAVE_IO_CORR_ES").remove("records"); // a failed load says so
+        told = app.tap("Time In/Out Approval").waitFor(LOAD).screen();
+        assertTrue(told, told.startsWith("screen: ManagerApprovalActivity") && told.contains("toast: Unable to load time corrections. Please try again."));
     }
 
     @Test
@@ -135,6 +143,15 @@ public class ApprovalsTest {
         String told = app.screen();
         assertTrue(told, told.contains("toast: Flexi time of 1 employee(s) approved"));
         assertEquals("[]", records("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES"));
+        Dialog last = ShadowDialog.getLatestDialog();
+        app.back().waitFor(Duration.ofSeconds(4)); // left before the list reloads: the closed screen loads nothing
+        assertEquals(app.screen(), last, ShadowDialog.getLatestDialog());
+        // nothing pending closes the screen quietly; a failed load says so
+        told = app.tap("Flexi Time Approval").waitFor(LOAD).screen();
+        assertTrue(told, told.startsWith("screen: ManagerApprovalActivity") && !told.contains("toast"));
+        Backend.data("ZHR_FLEXI_TIME_APPR_SRV/FLEXI_TIME_ES").remove("records");
+        told = app.tap("Flexi Time Approval").waitFor(LOAD).screen();
+        assertTrue(told, told.startsWith("screen: ManagerApprovalActivity") && told.contains("toast: Unable to load flexi time requests. Please try again."));
     }
 
     @Test

@@ -663,8 +663,10 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 	      if (photoFile != null)
 	      {
 		cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-		cameraOutputUri = String.valueOf(Uri.fromFile(photoFile));
-		takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
+		// the camera app writes through the app's FileProvider: a file: Uri is refused from Android 7 on
+		Uri outputUri = FileProvider.getUriForFile(MeLinksHealthWebViewActivity.this, "com.torvirel.meconnect.provider", photoFile);
+		cameraOutputUri = String.valueOf(outputUri);
+		takePictureIntent.putExtra("output", outputUri);
 		cameraIntent = takePictureIntent;
 	      }
 	    }
@@ -710,8 +712,9 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
 	}
 	else
 	{
-	  // Request permission to access camera
+	  // Request permission to access camera; the page's request is answered empty, so it can ask again
 	  requestCameraPermissionNow();
+	  callback.onReceiveValue(null);
 	}
 	return true;
       }
@@ -804,7 +807,7 @@ public class MeLinksHealthWebViewActivity extends BaseActivity
   {
     String timeStamp = new SimpleDateFormat("yyyy_mm_ss").format(new Date());
     String imageFileName = "file_" + timeStamp + "_";
-    File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     return File.createTempFile(imageFileName, ".png", storageDir);
   }
 

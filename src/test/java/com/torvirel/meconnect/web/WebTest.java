@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Pair;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Base64;
@@ -168,6 +170,24 @@ public class WebTest {
         shadowOf(slip).getDownloadListener().onDownloadStart("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()), "test", "inline", "application/pdf", 8);
         app.settle();
         assertTrue(app.screen().contains("leaves the app: content://com.torvirel.meconnect.provider/external_files/PaySlip.pdf#Intent;type=application/pdf"));
+    }
+
+    @Test
+    public void aHealthPagesFileInputAskedBeforeTheCameraIsAllowedIsAnsweredThenTakesAPhotoThroughTheAppsProvider() throws Exception {
+        AppDriver app = login("MEERA04").tap("Dashboard").tap("Way to Wellness").tap("Head Office Attendance").step("allow");
+        WebView web = webView(app);
+        Uri[][] given = {new Uri[0]};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> given[0] = value, accepting("image/*"));
+        app.settle();
+        assertNull(given[0]);
+        app.step("allow");
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> given[0] = value, accepting("image/*"));
+        Intent camera = (Intent) shadowOf(app.current()).peekNextStartedActivityForResult().intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        // a file: Uri handed to the camera app is refused from Android 7 on
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        app.settle();
+        app.step("photo");
+        assertTrue(new File(given[0][0].getPath()).length() > 0);
     }
 
     @Test

@@ -463,10 +463,9 @@ public class CarCamaraPickerUpdate extends BaseActivity implements View.OnClickL
                         return;
                     }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    // The gallery image is stored as PNG, which ignores the quality argument.
-                    // Camera images are stored as JPEG at quality 90, so the two slot sources hold
-                    // different formats.
-                    bm.compress(Bitmap.CompressFormat.PNG, 90, baos);
+                    // The gallery image is stored as JPEG at quality 90, as camera images are: a
+                    // full-size photo as lossless PNG runs to tens of megabytes of Base64.
+                    bm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                     byte[] b = baos.toByteArray();
 
 

@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import unnamed.DateFormats;
 import unnamed.SessionManager;
 import unnamed.DownloadEnqueuer;
@@ -112,7 +113,7 @@ public class MeLinksWebViewActivity extends BaseActivity {
     public final File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyy_mm_ss").format(new Date());
         String imageFileName = "file_" + timeStamp + "_";
-        return File.createTempFile(imageFileName, ".png", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+        return File.createTempFile(imageFileName, ".png", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -407,8 +408,10 @@ public class MeLinksWebViewActivity extends BaseActivity {
                                     // Continue only if the File was successfully created
                                     if (photoFile != null) {
                                         cameraFilePath = "file:" + photoFile.getAbsolutePath();
-                                        cameraFileUri = String.valueOf(Uri.fromFile(photoFile));
-                                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                                        // the camera app writes through the app's FileProvider: a file: Uri is refused from Android 7 on
+                                        Uri outputUri = FileProvider.getUriForFile(MeLinksWebViewActivity.this, "com.torvirel.meconnect.provider", photoFile);
+                                        cameraFileUri = String.valueOf(outputUri);
+                                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                                     } else {
                                         captureIntent = null;
                                     }

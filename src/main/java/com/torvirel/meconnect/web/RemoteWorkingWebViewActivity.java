@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -589,9 +590,10 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
                             }
                             if (photoFile != null) {
                               cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                              cameraPhotoUri = String.valueOf(Uri.fromFile(photoFile));
-                              captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                  Uri.fromFile(photoFile));
+                              // the camera app writes through the app's FileProvider: a file: Uri is refused from Android 7 on
+                              Uri outputUri = FileProvider.getUriForFile(RemoteWorkingWebViewActivity.this, "com.torvirel.meconnect.provider", photoFile);
+                              cameraPhotoUri = String.valueOf(outputUri);
+                              captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                               cameraIntent = captureIntent;
                             }
                           } else {
@@ -784,8 +786,7 @@ public class RemoteWorkingWebViewActivity extends BaseActivity {
     private File createImageFile() throws IOException {
       // Create an image file name
       String imageFileName = "file_" + new SimpleDateFormat("yyyy_mm_ss").format(new Date()) + "_";
-      File storageDir = Environment.getExternalStoragePublicDirectory(
-          Environment.DIRECTORY_PICTURES);
+      File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
       return File.createTempFile(imageFileName, ".png", storageDir);
     }
   public void askForPermission(String origin, String permission, int requestCode)

@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.Pair;
 import android.webkit.CookieManager;
@@ -90,6 +91,9 @@ public class WebTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Uri[][] given = new Uri[1][];
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> given[0] = value, accepting(types));
+        // a camera app that the chooser offers writes through the app's provider: a file: Uri is refused from Android 7 on
+        for (Parcelable camera : shadowOf(app.current()).peekNextStartedActivityForResult().intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))
+            assertEquals("content", ((Uri) ((Intent) camera).getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         app.settle();
         app.answer(android.app.Activity.RESULT_OK, new Intent().setData(picked));
         return given[0];
@@ -111,6 +115,7 @@ public class WebTest {
                 shadowOf(web).getLastLoadedUrl());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         assertArrayEquals(new Uri[]{picked}, upload(app, web, picked, "image/*"));
+        assertArrayEquals(new Uri[]{picked}, upload(app, web, picked, "*/*"));
         CookieManager.getInstance().setCookie("https://portal.example", "SESSION=abc");
         DownloadManager.Request request = download(app, web, "https://portal.example/holidayhomes/voucher.pdf", "attachment; filename=\"voucher.pdf\"", "application/pdf");
         assertEquals("voucher.pdf", shadowOf(request).getTitle());
@@ -162,6 +167,7 @@ public class WebTest {
         assertTrue(app.screen().matches("(?s).*leaves the app: content://com.torvirel.meconnect.provider/external_files/Download/file_\\d+\\.pdf#Intent;type=application/pdf.*"));
         app.back().tap("Remote Working");
         assertEquals("https://remote.corp.example/portal?team=All%20Staff", shadowOf(webView(app)).getLastLoadedUrl());
+        assertArrayEquals(new Uri[]{Uri.parse("content://media/external/images/media/7")}, upload(app, webView(app), Uri.parse("content://media/external/images/media/7"), "image/*"));
         assertEquals("roster.xlsx", shadowOf(download(app, webView(app), "https://remote.corp.example/roster", "attachment; filename=roster.xlsx", "application/octet-stream")).getTitle());
         assertEquals("https://drishti.corp.example/home", shadowOf(webView(app.back().tap("Drishti"))).getLastLoadedUrl());
         assertEquals("https://portal.example/code%20of%20conduct.pdf", shadowOf(webView(app.back().tap("Code of Conduct"))).getLastLoadedUrl());

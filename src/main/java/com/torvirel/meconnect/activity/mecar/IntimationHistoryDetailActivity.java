@@ -411,9 +411,9 @@ public class IntimationHistoryDetailActivity extends BaseActivity {
                         break;
                     }
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                    // PNG is lossless, so the quality argument of 90 is ignored here. Gallery
-                    // images are re-encoded at full resolution, unlike the camera thumbnails.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                    // Gallery images are re-encoded at full resolution, unlike the camera
+                    // thumbnails, as JPEG at quality 90 as those are, not as a lossless PNG.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 
                     byte[] bytes = stream.toByteArray();
 

@@ -140,13 +140,15 @@ public class ClaimsCarCockpitTest {
         assertTrue(history, history.contains("MC/A/2026/0003") && !history.contains("New claim"));
         assertTrue(shown(app.tap("MC/A/2026/0001")).contains("Settlement type\nReimbursement\nBill amount\n42000"));
         assertTrue(shown(app.back().tap("MC/T/2026/0002")).contains("2026-05-02\n23:15\nOffice car park"));
-        // a photo from the gallery is sent as JPEG, as the camera's are, not as a full-size PNG
+        // a photo or document from the gallery is sent as JPEG, as the camera's are, not as a full-size PNG
         app.back().tap("MC/A/2026/0003").tap("accident_layout").tap("photo_view_1").tap("Choose from Gallery").step("pick-file:dent.jpg").tap("save_tv");
+        app.tap("registration_doc").tap("Choose from Gallery").step("pick-file:dent.jpg");
         app.tap("Submit").tap("Yes");
         assertTrue(app.screen().contains("toast: Data Updated successfully"));
         JsonObject claim = Backend.records("ZCTC_INSURANCE_SRV/ClaimDetailSet").get(0).getAsJsonObject();
         assertEquals("MC_A_2026_0003", claim.get("ClaimId").getAsString());
         assertTrue(claim.get("AccidentPic1").getAsString().startsWith("/9j/"));
+        assertTrue(claim.get("RegDoc").getAsString().startsWith("/9j/"));
     }
 
     @Test

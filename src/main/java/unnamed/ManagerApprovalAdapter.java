@@ -172,8 +172,8 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                     holder.cardView.setVisibility(View.GONE);
                                 }
                             } else {
-                                // For other company codes, six titles can show. Titles outside the
-                                // list get no visibility change and keep their recycled state.
+                                // For other company codes every remaining title shows, the six
+                                // below and any other.
                                 if ((holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_benefits_claim)) ||
                                         holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_time_in_out)) ||
                                         holder.titleView.getText().toString().equalsIgnoreCase(context.getString(R.string.str_leave_request)) ||
@@ -187,6 +187,9 @@ public class ManagerApprovalAdapter extends RecyclerView.Adapter<ManagerApproval
                                         holder.contentLayout.setVisibility(View.VISIBLE);
                                         holder.cardView.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    holder.contentLayout.setVisibility(View.VISIBLE);
+                                    holder.cardView.setVisibility(View.VISIBLE);
                                 }
                             }
                         }

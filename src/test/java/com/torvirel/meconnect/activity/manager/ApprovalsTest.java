@@ -99,6 +99,16 @@ public class ApprovalsTest {
     }
 
     @Test
+    @Config(qualifiers = "h470dp")
+    public void cardsScrolledAwayAndBackShowAsBefore() throws Exception {
+        AppDriver app = approvals().waitFor(LOAD);
+        String top = app.screen();
+        for (String way : new String[]{"up", "up", "down", "down", "down"})
+            app.swipe("recycler_view", way).waitFor(LOAD);
+        assertEquals(top, app.screen());
+    }
+
+    @Test
     public void timeCorrectionsAreApprovedAndRejectedPerEmployee() throws Exception {
         AppDriver app = approvals();
         String inbox = app.screen();

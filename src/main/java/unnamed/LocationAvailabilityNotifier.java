@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationAvailability;
 public final class LocationAvailabilityNotifier implements ListenerHolder.Notifier {
     public final LocationAvailability availability;
 
-    public LocationAvailabilityNotifier(Logger source, LocationAvailability availability) {
+    public LocationAvailabilityNotifier(Object source, LocationAvailability availability) {
         this.availability = availability;
     }
 

@@ -140,6 +140,9 @@ public class PfContributionFragment extends Fragment {
                                 return;
                         }
                     } catch (Exception e) {
+                        // a screen already left has no activity to answer on
+                        if (!isAdded())
+                            return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -170,7 +173,15 @@ public class PfContributionFragment extends Fragment {
                             }
                         });
                     } catch (Exception e) {
-                        // parse failures are silently ignored
+                        // an answer that doesn't parse closes the dialog and leaves the list empty
+                        if (!isAdded())
+                            return;
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -240,6 +251,9 @@ public class PfContributionFragment extends Fragment {
                                 return;
                         }
                     } catch (Exception e) {
+                        // a screen already left has no activity to answer on
+                        if (!isAdded())
+                            return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -275,7 +289,17 @@ public class PfContributionFragment extends Fragment {
                             }
                         });
                     } catch (Exception e) {
-                        // parse failures are silently ignored
+                        // an answer that doesn't parse closes the dialog and leaves the balance
+                        // unshown; the monthly list is still fetched
+                        if (!isAdded())
+                            return;
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                fetchMonthlyContributionsAsync();
+                            }
+                        });
                     }
                 }
             }).start();

@@ -76,6 +76,9 @@ public class PfYearlyFragment extends Fragment implements ResponseListener<Strin
                 }
             }
         }
+        // a screen already left has no activity to show the years on
+        if (!isAdded())
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvirel.meconnect.AppDriver;
 import com.torvirel.meconnect.R;
 
@@ -21,11 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import unnamed.BackgroundTask;
 
 /**
  * Pay, benefits and personal records, from the launcher as a user goes: sign-in, the home screens, then the
@@ -117,6 +129,57 @@ public class PayAndRecordsTest {
                 && year.contains("Opening Balance : 233,400.00") && year.contains("Accumulated Contribution : 168,000.00")
                 && year.contains("Closing Balance : 424,000.00") && year.contains("Interest on Contribution : 22,600.00"));
         assertTrue(downloaded(app.tap("Download PDF").screen()).contains("(PF annual statement RANI13 2023-24)"));
+    }
+
+    static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing()) return true;
+        return false;
+    }
+
+    @Test
+    public void pfAnswersThatDoNotParseCloseTheirDialogs() throws Exception {
+        // a balance that isn't the entity that the screen reads: its figures stay unshown, and the months still show
+        Backend.route("ZHR_SF_PAYROLL_SRV/ES_PF_OPENCLOSEBAL", request -> Backend.Reply.json(200, JsonParser.parseString("{\"d\":[]}")));
+        AppDriver app = employee("PF Balance").waitFor(Duration.ofSeconds(2));
+        Backend.route("ZHR_SF_PAYROLL_SRV/ES_PF_OPENCLOSEBAL", null);
+        assertTrue(app.screen(), app.shows("Jan 2025") && !app.shows("Total Contribution : 471,400.00") && !loading());
+        // months that aren't a list: the balance shows, and no month
+        Backend.route("ZHR_SF_PAYROLL_SRV/ES_PF_CONTRITBL", request -> Backend.Reply.json(200, JsonParser.parseString("{\"d\":{\"results\":{}}}")));
+        app.back().tap("PF Balance").waitFor(Duration.ofSeconds(2));
+        Backend.route("ZHR_SF_PAYROLL_SRV/ES_PF_CONTRITBL", null);
+        assertTrue(app.screen(), app.shows("Total Contribution : 471,400.00") && !app.shows("Jan 2025") && !loading());
+    }
+
+    @Test
+    public void pfAnswersToAScreenLeftCrashNothing() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // the years wait for the screen to be left
+        AppDriver app = signIn("RANI13").tap("Dashboard").tap("Employee");
+        CountDownLatch gate = new CountDownLatch(1);
+        BackgroundTask.WORKER.execute(() -> {
+            try { gate.await(); } catch (InterruptedException e) { }
+        });
+        app.tap("PF Balance");
+        Activity pf = app.current();
+        // the balance, asked again as the monthly tab turns back, fails once the screen is left
+        Backend.route("ZHR_SF_PAYROLL_SRV/ES_PF_OPENCLOSEBAL", request -> {
+            for (int i = 0; i < 100 && !pf.isDestroyed(); i++) Thread.sleep(50);
+            return Backend.Reply.json(500, new JsonObject());
+        });
+        ViewPager pager = pf.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            dialog.cancel(); // as Back does, a dialog at a time
+        app.back();
+        gate.countDown();
+        app.waitFor(Duration.ofSeconds(1));
+        Backend.route("ZHR_SF_PAYROLL_SRV/ES_PF_OPENCLOSEBAL", null);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertTrue(app.screen(), app.screen().startsWith("screen: EmployeeMainActivity"));
     }
 
     @Test

@@ -408,14 +408,25 @@ public class ApprovedCertificateFragment extends Fragment{
                     @Override
                     public void onFailure(Call<Approved_List_Model> call, Throwable t) {
                         progressDialog.dismiss();
+                        // A failed request says so, and the list of the earlier choices goes.
+                        if (!isAdded())
+                            return;
+                        CustomData.showToast(getActivity(), getString(R.string.something_went_wrong));
+                        displayApprovedList(new Approved_List_Model());
                     }
 
                     @Override
                     public void onResponse(Call<Approved_List_Model> call, Response<Approved_List_Model> response) {
                         progressDialog.dismiss();
-                        // A non-successful response gives a null body. displayApprovedList then
-                        // stores null, and its catch leaves the current list on screen.
+                        // A screen already left has no activity. A non-successful response gives a
+                        // null body, which says so and empties the list, as a failed request does.
+                        if (!isAdded())
+                            return;
                         Approved_List_Model approvedList = response.body();
+                        if (approvedList == null) {
+                            CustomData.showToast(getActivity(), getString(R.string.something_went_wrong));
+                            approvedList = new Approved_List_Model();
+                        }
                         displayApprovedList(approvedList);
                     }
                 });

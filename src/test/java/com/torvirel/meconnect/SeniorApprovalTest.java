@@ -147,6 +147,23 @@ public class SeniorApprovalTest {
     }
 
     @Test
+    public void approvedCertificatesThatFailToLoadSaySo() throws Exception {
+        AppDriver app = drawer(approvals("RAVI01", "Compliance Certificates"), R.id.approved_1);
+        assertTrue(app.screen(), app.shows("Group Annual Compliance"));
+        // a certificate of last year with no stage makes the portal fail on that year's list
+        JsonObject noStage = new JsonObject();
+        noStage.addProperty("certificateId", "C998");
+        noStage.addProperty("type", "Annual");
+        noStage.addProperty("status", "Approved");
+        noStage.addProperty("year", -1);
+        Backend.records("CeoCfoPortal/certificates").add(noStage);
+        LocalDate today = LocalDate.now();
+        int thisYear = today.getMonthValue() < 4 ? today.getYear() - 1 : today.getYear();
+        String lastYear = app.pick("certificateYearSpinner", "FY " + (thisYear - 1) + "-" + String.valueOf(thisYear).substring(2)).waitFor(LOAD).screen();
+        assertTrue(lastYear, lastYear.contains("toast: Something went wrong") && !lastYear.contains("Group Annual Compliance"));
+    }
+
+    @Test
     public void aCoordinatorInitiatesACertificateOnThePortalsPage() throws Exception {
         AppDriver app = approvals("MEERA04", "Compliance Certificates");
         assertFalse(app.shows("Pending for approval"));

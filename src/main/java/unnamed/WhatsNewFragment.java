@@ -203,6 +203,9 @@ public class WhatsNewFragment extends Fragment implements AdapterView.OnItemClic
             // The dialog is closed before the result check, so it also closes when the fetch
             // fails.
             progressDialog.dismiss();
+            // a screen already left has no activity to show the list on
+            if (!isAdded())
+                return;
             if (whatsNewList != null) {
                 // Only a non-empty result replaces the cache and adapter. A null or empty result
                 // keeps the current list on screen.
@@ -278,6 +281,8 @@ public class WhatsNewFragment extends Fragment implements AdapterView.OnItemClic
             super.onPostExecute(result);
 
             progressDialog.dismiss();
+            if (!isAdded())
+                return;
 
             try {
                 // A null list from a failed call throws here and is reported by the catch as a

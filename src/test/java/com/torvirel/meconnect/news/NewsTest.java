@@ -41,9 +41,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Backend;
 import cn.jzvd.Jzvd;
+import unnamed.BackgroundTask;
 import unnamed.DatabaseClient;
 
 /**
@@ -96,6 +98,19 @@ public class NewsTest {
         assertTrue(app.shows("Year - " + Calendar.getInstance().get(Calendar.YEAR)));
         app.tap("Results for the quarter").waitFor(Duration.ofSeconds(1));
         assertTrue(pdfOpened(app, "mConnect/mConnect.pdf").startsWith("%PDF"));
+    }
+
+    @Test
+    public void moreNewsAndAnnouncementsAskedForComeToAScreenLeft() throws Exception {
+        AppDriver app = open("RAVI01", "Whats New");
+        // the answers wait for the screen to be left
+        CountDownLatch gate = new CountDownLatch(1);
+        BackgroundTask.WORKER.execute(() -> {
+            try { gate.await(); } catch (InterruptedException e) { }
+        });
+        app.tap("View more").back().tap("Announcements").back().back();
+        gate.countDown();
+        assertEquals("DashBoardActivity", screen(app.waitFor(Duration.ofSeconds(1))));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.util.Pair;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Base64;
@@ -88,6 +91,9 @@ public class WebTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Uri[][] given = new Uri[1][];
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> given[0] = value, accepting(types));
+        // a camera app that the chooser offers writes through the app's provider: a file: Uri is refused from Android 7 on
+        for (Parcelable camera : shadowOf(app.current()).peekNextStartedActivityForResult().intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS))
+            assertEquals("content", ((Uri) ((Intent) camera).getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         app.settle();
         app.answer(android.app.Activity.RESULT_OK, new Intent().setData(picked));
         return given[0];
@@ -109,6 +115,7 @@ public class WebTest {
                 shadowOf(web).getLastLoadedUrl());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         assertArrayEquals(new Uri[]{picked}, upload(app, web, picked, "image/*"));
+        assertArrayEquals(new Uri[]{picked}, upload(app, web, picked, "*/*"));
         CookieManager.getInstance().setCookie("https://portal.example", "SESSION=abc");
         DownloadManager.Request request = download(app, web, "https://portal.example/holidayhomes/voucher.pdf", "attachment; filename=\"voucher.pdf\"", "application/pdf");
         assertEquals("voucher.pdf", shadowOf(request).getTitle());
@@ -160,6 +167,7 @@ public class WebTest {
         assertTrue(app.screen().matches("(?s).*leaves the app: content://com.torvirel.meconnect.provider/external_files/Download/file_\\d+\\.pdf#Intent;type=application/pdf.*"));
         app.back().tap("Remote Working");
         assertEquals("https://remote.corp.example/portal?team=All%20Staff", shadowOf(webView(app)).getLastLoadedUrl());
+        assertArrayEquals(new Uri[]{Uri.parse("content://media/external/images/media/7")}, upload(app, webView(app), Uri.parse("content://media/external/images/media/7"), "image/*"));
         assertEquals("roster.xlsx", shadowOf(download(app, webView(app), "https://remote.corp.example/roster", "attachment; filename=roster.xlsx", "application/octet-stream")).getTitle());
         assertEquals("https://drishti.corp.example/home", shadowOf(webView(app.back().tap("Drishti"))).getLastLoadedUrl());
         assertEquals("https://portal.example/code%20of%20conduct.pdf", shadowOf(webView(app.back().tap("Code of Conduct"))).getLastLoadedUrl());
@@ -168,6 +176,24 @@ public class WebTest {
         shadowOf(slip).getDownloadListener().onDownloadStart("data:application/pdf;base64," + Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()), "test", "inline", "application/pdf", 8);
         app.settle();
         assertTrue(app.screen().contains("leaves the app: content://com.torvirel.meconnect.provider/external_files/PaySlip.pdf#Intent;type=application/pdf"));
+    }
+
+    @Test
+    public void aHealthPagesFileInputAskedBeforeTheCameraIsAllowedIsAnsweredThenTakesAPhotoThroughTheAppsProvider() throws Exception {
+        AppDriver app = login("MEERA04").tap("Dashboard").tap("Way to Wellness").tap("Head Office Attendance").step("allow");
+        WebView web = webView(app);
+        Uri[][] given = {new Uri[0]};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> given[0] = value, accepting("image/*"));
+        app.settle();
+        assertNull(given[0]);
+        app.step("allow");
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> given[0] = value, accepting("image/*"));
+        Intent camera = (Intent) shadowOf(app.current()).peekNextStartedActivityForResult().intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        // a file: Uri handed to the camera app is refused from Android 7 on
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        app.settle();
+        app.step("photo");
+        assertTrue(new File(given[0][0].getPath()).length() > 0);
     }
 
     @Test
